@@ -1,0 +1,43 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solnotor.mywellness.fijisportclub.R;
+
+import o2.a_2;
+import o2.b_2;
+
+/**
+ * Binds a ScrollView root holding deviceCalendarList. It offers only bind, with no inflate or
+ * getRoot.
+ */
+public final class DeviceCalendarBinding implements a_2 {
+  private final ScrollView rootView;
+
+  public final RecyclerView deviceCalendarList;
+
+  private DeviceCalendarBinding(ScrollView rootView,
+      RecyclerView deviceCalendarList) {
+    this.rootView = rootView;
+    this.deviceCalendarList = deviceCalendarList;
+  }
+
+  public static DeviceCalendarBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.deviceCalendarList;
+      RecyclerView deviceCalendarList = (RecyclerView) b_2.a(rootView, id);
+      if (deviceCalendarList == null) {
+        break missingId;
+      }
+
+      // The root must be a ScrollView, or this cast throws ClassCastException.
+      return new DeviceCalendarBinding((ScrollView) rootView, deviceCalendarList);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,60 @@
+package app.chat
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.v2.data.messenger.local.model.Message
+import com.solnotor.mywellness.v2.features.coach.chat.view.ChatCardLayout
+import java.text.DateFormat
+import ob.b_2
+
+/**
+ * Base for every chat row; subclasses choose type and layout and share the holder, formatters and
+ * selection flag declared here.
+ */
+abstract class ChatMessageItem(var message: Message) :
+    b_2<Message, ChatMessageItem, ChatMessageItem.MessageViewHolder>(message) {
+
+    val showAvatar = false
+    /**
+     * Both formats follow the device's default locale at item creation; the time uses the short
+     * style.
+     */
+    val timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT)!!
+    val dateFormat = DateFormat.getDateInstance()!!
+    var selected: Boolean = false
+
+    // Clears the message text when the view holder is recycled
+    override fun d(holder: MessageViewHolder) {
+        super.d(holder)
+        holder.messageText?.text = null
+    }
+
+    // Creates the view holder for the inflated item view
+    override fun u(v: View): MessageViewHolder {
+        return MessageViewHolder(v)
+    }
+
+    class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        /**
+         * Each view is nullable because not every layout contains every id, so binders must
+         * null-check them.
+         */
+        val messageText: TextView? = view.findViewById(R.id.message)
+        val dateText: TextView? = view.findViewById(R.id.date)
+        val iconImage: ImageView? = view.findViewById(R.id.icon)
+        val image: ImageView? = view.findViewById(R.id.image)
+        val cardLayout: ChatCardLayout? = view.findViewById(R.id.card)
+    }
+
+    /**
+     * Equal message ids always give the same identifier, so a rebuilt item for the same message
+     * keeps its id.
+     */
+    init {
+        // The item identifier is derived from the message id
+        e(message.id.hashCode().toLong())
+    }
+}

@@ -1,0 +1,1034 @@
+package com.solnotor.mywellness.v2.features.classes.details
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.format.DateFormat
+import android.transition.Fade
+import android.view.Menu
+import android.view.MenuItem
+import androidx.core.app.ActivityCompat
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.afollestad.materialdialogs.MaterialDialog
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.ClassParticipant
+import com.solnotor.mywellness.sdk.android.apis.client.meet.model.Meeting
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.EntityType
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PermissionInfo
+import com.solnotor.mywellness.sdk.android.arch.core.Status
+import com.solnotor.mywellness.sdk.android.core.model.RoomLayout
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
+import com.solnotor.mywellness.v2.features.classes.details.participants.CalendarEventParticipantsActivity
+import com.solnotor.mywellness.v2.features.classes.details.pass.CalendarEventPassActivity
+import com.solnotor.mywellness.v2.features.classes.details.roomlayout.CalendarEventRoomLayoutActivity
+import com.solnotor.mywellness.v2.features.classes.details.rules.CalendarEventFennoTraActivity
+import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventActionView
+import com.solnotor.mywellness.v2.features.shared.FacilityBaseActivity
+import com.solnotor.mywellness.v2.features.shared.flashbar.Flashbar
+import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragment
+import com.solnotor.mywellness.v2.features.alsalor.AlsalorCheckBottomSheetDialogFragment
+import com.solnotor.sdk.theme.widget.SolnotorButton
+import app.binding.ActivityCalendarEventBinding
+import app.player.PlayerManager
+import app.player.AlarmPermissions
+import utils.getMainColor
+import utils.contrastColor
+import utils.orFalse
+import utils.showErrorDialog
+import app.util.format.ColorUtils
+import app.delegates.ThemedAppBarListener
+import widgets.Constraint
+import calendarclass.actions.ClassActionHandler
+import drawables.ViewUtils
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import extensions.show
+import extensions.hide
+import extensions.getIconSize
+import extensions.getDimenPixelSize
+import extensions.getColorCompat
+import extensions.tintIcon
+import extensions.getDateString
+import app.payments2.PaymentUtils
+import failures.ApiErrorMapper
+import app.calendar.reminders.ClassReminderScheduler
+import helpers.applyCalendarEventStatus
+import meeting.startVideoMeeting
+import analytics.Analytics
+import images.loadPlaceholder
+import images.loadWithListener
+import images.load
+import resource.ResourceObserver
+import network.ApiResult
+import results.isSuccess
+import results.dataOrNull
+import results.requireData
+import results.httpException
+import results.observeOnce
+import results.observeResult
+import permissions.canBePurchased
+import viewmodel.CalendarEventViewModel
+import config.Constants
+import events.EventBus
+import booking.ClassAction
+import entities.FacilityStaff
+import subscription.UserSubscription
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallbacks {
+    
+    companion object {
+        fun createIntent(
+            context: Context, facilityId: String, eventId: String, partitionDate: Int, image: String = "",
+            forceFetch: Boolean = false, paymentId: String? = null,
+        ): Intent {
+            return Intent(context, CalendarEventActivity::class.java)
+                .putExtra("facilityId", facilityId)
+                .putExtra("eventId", eventId)
+                .putExtra("partitionDate", partitionDate)
+                .putExtra("image", image)
+                .putExtra("forceFetch", forceFetch)
+                .putExtra("paymentId", paymentId)
+        }
+        
+        fun createIntentForEvent(context: Context, event: CalendarEvent, forceFetch: Boolean = false): Intent {
+            return createIntent(
+                context,
+                event.facilityId,
+                event.eventId,
+                event.partitionDate,
+                event.imageUrl,
+                forceFetch,
+                null
+            )
+        }
+    }
+    
+    private lateinit var binding: ActivityCalendarEventBinding
+    private lateinit var colorAppBarLayout: ThemedAppBarListener
+    private var playerManager: PlayerManager? = null
+    private var isPlaying = false
+    private var isVideoHidden = false
+    private var volume = 0f
+    private var meeting: Meeting? = null
+    private var isSubscribed = false
+    private var meetingMenuItem: MenuItem? = null
+    private var rulesMenuItem: MenuItem? = null
+    private var reverseActionMenuItem: MenuItem? = null
+    private var calendarEvent: CalendarEvent? = null
+    private var facility: FacilityStaff? = null
+    private var participants: List<ClassParticipant>? = null
+    private var roomLayout: RoomLayout? = null
+    private var facilityProfile: FacilityPublicProfile? = null
+    private var partitionDate: Int = 0
+    private var imageLoaded = false
+    private var pendingPaymentId: String? = null
+    private val viewModel by lazy { ViewModelProvider(this).get(CalendarEventViewModel::class.java) }
+    private var facilityId = ""
+    private var eventId = ""
+    private var classActionHandler: ClassActionHandler? = null
+    private var hasStarted = false
+    
+    private val actionListener = object : CalendarEventActionView.CalendarEventActionListener {
+        
+        override fun onJoin(event: CalendarEvent, roundButton: SolnotorButton?) {
+            joinMeeting(event, roundButton)
+        }
+        
+        override fun onStatusInfo(event: CalendarEvent, roundButton: SolnotorButton?) {
+            applyCalendarEventStatus(
+                Flashbar.Builder(this@CalendarEventActivity),
+                event.bookingStatus(isSubscribed, meeting != null),
+            ) {
+            }
+        }
+        
+        override fun onPass(event: CalendarEvent, roundButton: SolnotorButton?) {
+            startActivity(
+                CalendarEventPassActivity.createIntent(
+                    this@CalendarEventActivity,
+                    event
+                )
+            )
+        }
+        
+        override fun onBook(
+            event: CalendarEvent,
+            roundButton: SolnotorButton?,
+            eventStatus: CalendarEvent.BookingStatus,
+        ) {
+            val alarmManager = getSystemService(Context.ALARM_SERVICE) as? AlarmManager
+            if (alarmManager != null) {
+                val check = AlarmPermissions.check(alarmManager)
+                if (!check.first && check.second != null) {
+                    startActivity(check.second!!)
+                } else {
+                    roundButton?.showLoading()
+                    val profile = facilityProfile
+                    if (profile != null && ClassReminderScheduler.requiresPermissionCheck(eventStatus, profile)) {
+                        viewModel.checkPermission(this@CalendarEventActivity, event)
+                            .observeResult(this@CalendarEventActivity) { result ->
+                                roundButton?.hideLoading()
+                                val nextStepButtonLabel = getString(R.string.service_confirm_booking)
+                                handlePermission(result, nextStepButtonLabel, "alsalor_check_flow_book") {
+                                    bookEvent()
+                                }
+                            }
+                        return
+                    }
+                    bookEvent()
+                }
+            }
+        }
+        
+        override fun onRoomLayout(
+            event: CalendarEvent,
+            roundButton: SolnotorButton?,
+            eventStatus: CalendarEvent.BookingStatus,
+        ) {
+            openRoomLayout()
+        }
+        
+        override fun onUnbook(event: CalendarEvent, roundButton: SolnotorButton?, callback: (Boolean) -> Unit) {
+            ClassReminderScheduler.confirmUnbook(this@CalendarEventActivity, event, callback)
+        }
+    }
+    
+    private fun onParticipantsClick() {
+        val event = calendarEvent ?: return
+        
+        if (event.isBookable) {
+            Analytics.getInstance().logEvent("classParticipants")
+        } else {
+            Analytics.getInstance().logEvent("classInterested")
+        }
+        
+        if (event.hasRoomLayout) {
+            openRoomLayout()
+        } else {
+            val intent = CalendarEventParticipantsActivity.createIntent(
+                this, event.facilityId, event.eventId, event.partitionDate
+            )
+            this@CalendarEventActivity.startActivityForResult(intent, 113)
+        }
+    }
+    
+    private fun openRoomLayout() {
+        val event = calendarEvent ?: return
+        val imageUrl = facility?.pictureUrl ?: ""
+        val name = facility?.displayName ?: ""
+        this.startActivityForResult(
+            CalendarEventRoomLayoutActivity.createIntent(this, event, imageUrl, name),
+            113
+        )
+    }
+    
+    private val eventReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            if (intent?.action == "VideoChatPreStart") {
+                val partitionDate = intent.getIntExtra("partitionDate", 0)
+                val eventId = intent.getStringExtra("") ?: ""
+                if (eventId == calendarEvent?.eventId && partitionDate == calendarEvent?.partitionDate) {
+                    loadMeeting()
+                }
+            }
+        }
+    }
+
+    private fun muteAudio() {
+        volume = 0f
+        playerManager?.setVolume(0f)
+        binding.audioToggle.setImageResource(R.drawable.audio_off)
+    }
+    
+    private fun unmuteAudio() {
+        volume = 1f
+        playerManager?.setVolume(1f)
+        binding.audioToggle.setImageResource(R.drawable.audio_on)
+    }
+    
+    private fun joinMeeting(event: CalendarEvent, roundButton: SolnotorButton?) {
+        Analytics.getInstance().logEvent("calendarEventJoinMeeting")
+        roundButton?.showLoading()
+        
+        if (this@CalendarEventActivity.getString(R.string.environment) == "devext") {
+            openMeeting(event, true)
+        } else {
+            viewModel.checkPermission(this@CalendarEventActivity, event).observeResult(this) { result ->
+                roundButton?.hideLoading()
+                val nextStepButtonLabel = getString(R.string.confirm_starting)
+                handlePermission(
+                    permissionResult = result,
+                    nextStepButtonLabel = nextStepButtonLabel,
+                    requestTag = "alsalor_check_flow_join"
+                ) { isFree ->
+                    openMeeting(event, isFree)
+                }
+            }
+        }
+    }
+    
+    private fun loadMeeting() {
+        if (calendarEvent?.isMeetingEnabled == true) {
+            viewModel.getMeeting(this, calendarEvent!!.meetingId).observe(this, object : ResourceObserver<Meeting> {
+                override fun onSuccess(data: Meeting) {
+                    meeting = data
+                    updateStatus()
+                }
+            })
+        }
+    }
+    
+    private fun loadEvent(
+        facilityId: String,
+        eventId: String,
+        partitionDate: Int,
+    ) {
+        viewModel.getEvent(this, facilityId, eventId, partitionDate, true)
+            .observe(this, object : ResourceObserver<CalendarEvent> {
+                override fun onLoading() {}
+
+                override fun onError(data: CalendarEvent?, message: String) {
+                    showLoadingError()
+                }
+
+                override fun onSuccess(data: CalendarEvent) {
+                    binding.container.show()
+                    binding.loadingView.hide()
+                    bindEvent(data)
+                }
+            })
+    }
+    
+    private fun loadFacility(
+        facilityId: String,
+        eventId: String,
+        partitionDate: Int,
+    ) {
+        viewModel.getUserSubscription(this, facilityId).observe(this, object : ResourceObserver<UserSubscription> {
+            override fun onError(data: UserSubscription?, message: String) {
+                isSubscribed = data != null && data.isSubscribed
+                updateStatus()
+            }
+
+            override fun onSuccess(data: UserSubscription) {
+                onError(data)
+            }
+        })
+        viewModel.getFacilityProfile(this, facilityId).observe(this, object : ResourceObserver<FacilityPublicProfile> {
+            override fun onSuccess(data: FacilityPublicProfile) {
+                facilityProfile = data
+            }
+        })
+
+        if (!Constants.useCustomColors) {
+            binding.eventAction.setBackgroundResource(R.color.main_colour)
+            binding.eventSpotsLeft.setTextColor(getColorCompat(R.color.accent_colour))
+            binding.eventActionParticipants.setTextColor(getColorCompat(R.color.accent_colour))
+        }
+        // Main colour at 50% alpha
+        val secondaryTextColor = ColorUtils.withAlpha(getColorCompat(R.color.main_colour), "80")
+        binding.eventDescriptionTitle.setTextColor(secondaryTextColor)
+        binding.eventInstructionsTitle.setTextColor(secondaryTextColor)
+        binding.eventActionButton.setOnPrimaryColorBackground(true)
+        binding.eventActionButton.setShowExtraInfo(false)
+        binding.eventActionExtra.setOnClickListener {
+            onParticipantsClick()
+        }
+
+        loadEvent(facilityId, eventId, partitionDate)
+    }
+    
+    private fun openMeeting(
+        event: CalendarEvent,
+        isFree: Boolean,
+    ) {
+        startVideoMeeting(
+            this,
+            event.meetingId,
+            event.name,
+            event.details,
+            TimeUnit.MILLISECONDS.convert(event.durationMinutes, TimeUnit.MINUTES),
+            event.eventId,
+            event.partitionDate,
+            isFree
+        )
+    }
+    
+    private fun loadImage(image: String) {
+        if (image.isBlank()) {
+            binding.eventImage.loadPlaceholder(R.drawable.place_holder_card_image)
+        } else if (!imageLoaded) {
+            imageLoaded = true
+            binding.eventImage.loadWithListener(image) {
+                supportStartPostponedEnterTransition()
+            }
+        }
+    }
+
+    private fun handlePermission(
+        permissionResult: ApiResult<PermissionInfo>,
+        nextStepButtonLabel: String,
+        requestTag: String,
+        nextStep: (isLastPaymentPurchase: Boolean) -> Unit,
+    ) {
+        if (permissionResult.isSuccess()) {
+            if (permissionResult.dataOrNull()?.isAllowed.orFalse()) {
+                nextStep.invoke(true)
+            } else if (permissionResult.dataOrNull()?.canBePurchased().orFalse()) {
+                AlsalorCheckBottomSheetDialogFragment.create(
+                    AlsalorCheckBottomSheetDialogFragment.BundleInfo(
+                        permissionResult.requireData().title ?: "",
+                        permissionResult.requireData().productId ?: 0,
+                        nextStepButtonLabel
+                    ),
+                    bundleOf("alsalor_check_result_flow" to requestTag)
+                ).show(supportFragmentManager, "AlsalorCheckBottomSheetDialogFragment")
+            } else {
+                nextStep.invoke(false)
+            }
+        } else {
+            val exception = permissionResult.httpException()
+            if (exception != null && exception.code() == 403) {
+                showProductPurchasable()
+            } else {
+                showErrorDialog(
+                    PaymentUtils.getErrorMessage(
+                        this,
+                        ApiErrorMapper.toApiError(permissionResult)
+                    )
+                )
+            }
+        }
+    }
+    
+    private fun bookEvent(event: CalendarEvent? = calendarEvent) {
+        if (event == null) return
+        viewModel.book(this@CalendarEventActivity, event, pendingPaymentId).observeOnce(
+            this,
+            object : ClassActionHandler(this@CalendarEventActivity) {
+                override fun onEventBooked(bookedEvent: CalendarEvent) {
+                    ClassReminderScheduler.scheduleReminder(this@CalendarEventActivity, bookedEvent)
+                }
+
+                override fun onRetry() {
+                    actionListener.onBook(event, null, event.bookingStatus(isSubscribed, meeting != null))
+                }
+
+                override fun onPermissionRequired(actionResult: ClassActionHandler) {
+                    classActionHandler = actionResult
+                    ActivityCompat.requestPermissions(this@CalendarEventActivity, arrayOf<String>(), 453)
+                }
+
+                override fun onSuccess(data: ClassAction.Result) {
+                    super.onSuccess(data)
+                    bindEvent(data.event)
+                    this@CalendarEventActivity.setResult(Activity.RESULT_OK)
+                }
+            }
+        )
+    }
+    
+    private fun showProductPurchasable() {
+        ProductPurchasableDialogFragment.create(
+            "filter_none",
+            calendarEvent!!.let {
+                ProductPurchasableDialogFragment.InfoBundle(
+                    it.executionMode,
+                    it.eventTypeId,
+                    EntityType.Class,
+                    ClassReminderScheduler.getEventUrl(this, it),
+                    null
+                )
+            },
+        ).show(supportFragmentManager, "ProductPurchasableDialogFragment")
+    }
+    
+    private fun toggleVideo() {
+        if (!hasStarted) return
+        if (volume == 0f) {
+            unmuteAudio()
+        } else {
+            muteAudio()
+        }
+    }
+    
+    private fun playVideoToggle() {
+        if (!hasStarted) return 
+        if (isPlaying) {
+            hideVideo()
+        } else {
+            showVideo()
+        }
+    }
+    
+    @Synchronized
+    private fun updateStatus() {
+        val calendarEvent = calendarEvent ?: return
+        val eventStatus = calendarEvent.bookingStatus(isSubscribed, meeting != null)
+        reverseActionMenuItem?.let { menuItem ->
+            when (eventStatus) {
+                is CalendarEvent.BookingStatus.Pending,
+                is CalendarEvent.BookingStatus.Open,
+                is CalendarEvent.BookingStatus.Closed,
+                is CalendarEvent.BookingStatus.Full,
+                is CalendarEvent.BookingStatus.Other,
+                    -> {
+                    val isShown = when (this.calendarEvent!!.userStatus) {
+                        CalendarEvent.UserStatus.Participant -> {
+                            menuItem.setTitle(R.string.class_unbook)
+                            true
+                        }
+                        
+                        CalendarEvent.UserStatus.WaitingList -> {
+                            menuItem.setTitle(R.string.class_remove_from_waiting_list)
+                            true
+                        }
+                        
+                        else -> {
+                            menuItem.title = ""
+                            false
+                        }
+                    }
+                    menuItem.isVisible = isShown
+                }
+                
+                else -> {
+                    // No op
+                }
+            }
+        }
+
+        binding.eventAction.show()
+        binding.eventActionButton.bind(this.calendarEvent!!, isSubscribed, meeting != null, true, eventStatus)
+        binding.eventActionButton.setButtonClickListener(actionListener)
+
+        binding.eventStatus.hide()
+        if (this.calendarEvent!!.isBookable) {
+            when (this.calendarEvent!!.checkInStatus) {
+                CalendarEvent.CheckInStatus.None -> {
+                    if (
+                        this.calendarEvent!!.userStatus == CalendarEvent.UserStatus.Participant ||
+                        this.calendarEvent!!.userStatus == CalendarEvent.UserStatus.WaitingList
+                    ){
+                        binding.eventStatus.show()
+                    }
+                }
+                else -> {
+                    binding.eventStatus.show()
+                }
+            }
+            binding.eventStatus.setup(this.calendarEvent!!, eventStatus)
+        }
+    }
+    
+    @Synchronized
+    private fun updateSpotsText() {
+        val tintColor = this.getMainColor()
+        val iconSize = this.getIconSize(R.dimen.icon_size_24dp)
+        val iconPadding = this.getIconSize(R.dimen.icon_size_24dp)
+        val eventStatus = calendarEvent!!.bookingStatus(isSubscribed, meeting != null)
+        var spotsLeftText = ""
+        if (calendarEvent?.isBookable == true) {
+            if (eventStatus is CalendarEvent.BookingStatus.Booked) {
+                if (calendarEvent!!.availablePlaces > 0) {
+                    spotsLeftText = this.getString(R.string.class_spots_left, calendarEvent!!.availablePlaces)
+                } else {
+                    if (calendarEvent!!.hasWaitingList) {
+                        val waitingListCount = calendarEvent!!.waitingListCount ?: 0
+                        spotsLeftText = if (waitingListCount == 0) {
+                            this.getString(R.string.class_spots_left, calendarEvent!!.availablePlaces)
+                        } else {
+                            this.getString(R.string.class_waiting_count, waitingListCount.toString())
+                        }
+                    } else {
+                        spotsLeftText = this.getString(R.string.class_to_much_participants)
+                    }
+                }
+            } else if (eventStatus is CalendarEvent.BookingStatus.Waiting) {
+                spotsLeftText = this.getString(R.string.class_waiting_count, eventStatus.waitingCount.toString())
+            } else {
+                val leftSeats = (calendarEvent!!.maxParticipants ?: 0) - calendarEvent!!.participantsCount
+                spotsLeftText = this.getString(R.string.class_spots_left, if (leftSeats < 0) 0 else leftSeats)
+            }
+
+            if (calendarEvent!!.userStatus == CalendarEvent.UserStatus.Participant) {
+                spotsLeftText = this.getString(R.string.common_book_successfully)
+            }
+        }
+        
+        if (spotsLeftText.isNotBlank()) {
+            val eventBookingStatusMessage = SpannableStringBuilder("$spotsLeftText ")
+            val spotsLeftImage = ViewUtils.getTintedDrawable(this, R.drawable.ic_action_arrow_down, tintColor)
+            spotsLeftImage.setBounds(0, 0, iconSize, iconPadding)
+            eventBookingStatusMessage.setSpan(
+                Constraint(spotsLeftImage),
+                eventBookingStatusMessage.length - 1,
+                eventBookingStatusMessage.length,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            binding.eventSpotsLeft.text = eventBookingStatusMessage
+        }
+        
+        if (eventStatus is CalendarEvent.BookingStatus.Opens) {
+            val openDate = calendarEvent!!.bookingOpensDate
+            if (openDate != null) {
+                binding.eventActionParticipants.text =
+                    getString(
+                        R.string.class_opens_short,
+                        openDate.getDateString("") + " - " + DateFormat.getTimeFormat(this).format(openDate)
+                    )
+            }
+        } else {
+            val participantsNumber = participants?.size ?: 0
+            val message: String = if (participantsNumber == 0) ""
+            else if (calendarEvent!!.isBookable) this.getString(
+                R.string.eventdetail_participants,
+                participantsNumber
+            ) else this.getString(R.string.class_people_interested, participantsNumber)
+
+            val participantMessage: CharSequence = if (message.isNotBlank()) {
+                val eventParticipantsMessage = SpannableStringBuilder("  $message  ")
+                val participantsImage = ViewUtils.getTintedDrawable(this, R.drawable.ic_people, tintColor)
+                participantsImage.setBounds(0, 0, iconSize, iconPadding)
+                eventParticipantsMessage.setSpan(
+                    Constraint(participantsImage),
+                    0,
+                    1,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+                eventParticipantsMessage
+            } else ""
+            binding.eventActionParticipants.text = participantMessage
+        }
+    }
+    
+    // Player callbacks
+    override fun onPlayerReady() {
+        if (!hasStarted) {
+            hasStarted = true
+            playVideoToggle()
+        }
+    }
+    
+    override fun onPlaybackStopped() {
+        if (isPlaying) {
+            isVideoHidden = true
+            isPlaying = false
+            binding.playVideo.show()
+        }
+    }
+    
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?,
+    ) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if ((requestCode == 113 ||
+            requestCode == 122) &&
+            resultCode == Activity.RESULT_OK
+        ) {
+            setResult(Activity.RESULT_OK)
+            calendarEvent?.let {
+                loadEvent(it.facilityId, it.eventId, it.partitionDate)
+            }
+        }
+    }
+    
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val transition = Fade()
+        transition.duration = 500
+        window.enterTransition = transition
+        
+        binding = ActivityCalendarEventBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        
+        setupToolbar(binding.toolbar, true)
+        supportActionBar?.title = ""
+
+        binding.collapsingToolbar.title = ""
+        colorAppBarLayout = object : ThemedAppBarListener(this, toolbar = binding.toolbar) {
+            override fun onExpanded() {
+                super.onExpanded()
+                if (isPlaying) hideVideo()
+                meetingMenuItem?.tintIcon(this@CalendarEventActivity.getMainColor())
+            }
+
+            override fun onCollapsed() {
+                super.onCollapsed()
+                meetingMenuItem?.tintIcon(if (hasDarkBackground()) Color.WHITE else Color.BLACK)
+            }
+        }
+        binding.appBar.addOnOffsetChangedListener(colorAppBarLayout)
+
+        playerManager = PlayerManager(this, binding.playerVideoView, null, this)
+        if (savedInstanceState == null) {
+            if (intent.action == Intent.ACTION_VIEW) {
+                val data = ClassReminderScheduler.parseDeepLink(intent.data ?: Uri.EMPTY)
+                if (data != null) {
+                    facilityId = data.first
+                    eventId = data.second
+                    partitionDate = data.third
+                }
+            } else {
+                val extras = intent.extras
+                if (extras != null) {
+                    facilityId = extras.getString("facilityId", "")
+                    eventId = extras.getString("eventId", "")
+                    partitionDate = extras.getInt("partitionDate", 0)
+                    val image = extras.getString("image", "")
+                    extras.getBoolean("forceFetch")
+                    loadImageIfNeeded(image)
+                }
+            }
+        } else {
+            facilityId = savedInstanceState.getString("facilityId", "")
+            eventId = savedInstanceState.getString("eventId", "")
+            partitionDate = savedInstanceState.getInt("partitionDate", 0)
+        }
+        if (facilityId.isEmpty() || eventId.isEmpty() || partitionDate == 0 ) {
+            showLoadingError()
+            return
+        }
+        binding.container.hide()
+        binding.loadingView.show()
+        loadFacility(facilityId, eventId, partitionDate)
+
+        val paymentId = intent.getStringExtra("paymentId")
+        if (!paymentId.isNullOrBlank()) {
+            if (!paymentId.startsWith("trial", true)) {
+                pendingPaymentId = paymentId
+            }
+            viewModel
+                .getEvent(this, facilityId, eventId, partitionDate)
+                .observeOnce(this, object : ResourceObserver<CalendarEvent> {
+                    override fun onSuccess(data: CalendarEvent) {
+                        lifecycleScope.launch(Dispatchers.IO) {
+                            ClassReminderScheduler.scheduleReminder(this@CalendarEventActivity, data)
+                        }
+                    }
+                })
+        }
+
+        supportFragmentManager.setFragmentResultListener(
+            "AlsalorCheckBottomSheetDialogFragment::result_action_key_next_step",
+            this
+        ) { _, bundle -> onNextStepResult(bundle) }
+    }
+    
+    private fun loadImageIfNeeded(image: String) {
+        if (image.isNotBlank()) {
+            supportPostponeEnterTransition()
+            loadImage(image)
+        }
+    }
+    
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        this.menuInflater.inflate(R.menu.activity_calendar_event, menu)
+        meetingMenuItem = menu.findItem(R.id.action_calendar_event)?.apply {
+            ViewUtils.tintMenuItem(this, this@CalendarEventActivity.getMainColor())
+            setOnMenuItemClickListener {
+                Analytics.getInstance().logEvent("classDetailMore")
+                false
+            }
+        }
+        rulesMenuItem = menu.findItem(R.id.action_rules)
+        reverseActionMenuItem = menu.findItem(R.id.action_calendar_event_reverse_action)
+        return super.onCreateOptionsMenu(menu)
+    }
+    
+    override fun onDestroy() {
+        playerManager?.release()
+        super.onDestroy()
+    }
+    
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            android.R.id.home -> finish()
+            R.id.action_calendar_event_reverse_action -> {
+                val anActivity = this@CalendarEventActivity
+                val anHandler = object : ClassActionHandler(anActivity) {
+                    override fun onEventBooked(bookedEvent: CalendarEvent) {}
+
+                    override fun onRetry() {}
+
+                    override fun onPermissionRequired(actionResult: ClassActionHandler) {}
+
+                    override fun onSuccess(data: ClassAction.Result) {
+                        super.onSuccess(data)
+                        anActivity.bindEvent(data.event)
+                        anActivity.setResult(Activity.RESULT_OK)
+                    }
+                }
+                val status = calendarEvent!!.bookingStatus(isSubscribed, meeting != null)
+                when (status) {
+                    is CalendarEvent.BookingStatus.Pending,
+                    is CalendarEvent.BookingStatus.Open,
+                    is CalendarEvent.BookingStatus.Closed,
+                    is CalendarEvent.BookingStatus.Full,
+                    is CalendarEvent.BookingStatus.Other,
+                    -> {
+                        when (calendarEvent!!.userStatus) {
+                            CalendarEvent.UserStatus.Participant -> {
+                                viewModel.unbook(this, calendarEvent!!).observe(this, anHandler)
+                            }
+                            
+                            CalendarEvent.UserStatus.WaitingList -> {
+                                viewModel.leaveWaitingList(this, calendarEvent!!).observe(this, anHandler)
+                            }
+
+                            else -> {}
+                        }
+                    }
+                    
+                    else -> {
+                        // No op
+                    }
+                }
+            }
+            
+            R.id.action_rules -> openFennoTra()
+            else -> return super.onOptionsItemSelected(item)
+        }
+        
+        return true
+    }
+    
+    private fun openFennoTra() {
+        Analytics.getInstance().logEvent("classRules")
+        startActivity(CalendarEventFennoTraActivity.createIntent(this))
+    }
+    
+    override fun onPause() {
+        hideVideo()
+        playerManager?.suspendPlayback()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(eventReceiver)
+        super.onPause()
+    }
+    
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        classActionHandler?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+    
+    override fun onResume() {
+        super.onResume()
+        playerManager?.resume()
+        LocalBroadcastManager.getInstance(this).registerReceiver(
+            eventReceiver, IntentFilter("VideoChatPreStart")
+        )
+    }
+    
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (calendarEvent != null) {
+            outState.putString("facilityId", calendarEvent!!.facilityId)
+            outState.putString("eventId", calendarEvent!!.eventId)
+            outState.putInt("partitionDate", calendarEvent!!.partitionDate)
+        }
+    }
+    
+    override fun onStart() {
+        super.onStart()
+        EventBus.register(CalendarEventActivity::class.java, "ActionEventRefresh")
+            .observe(this) {
+            loadEvent(facilityId, eventId, partitionDate)
+        }
+    }
+    
+    override fun onStop() {
+        super.onStop()
+        EventBus.unregister(CalendarEventActivity::class.java, "ActionEventRefresh")
+    }
+    
+    private fun hideVideo() {
+        isPlaying = false
+        playerManager?.pause()
+        binding.playVideo.show()
+    }
+    
+    private fun showVideo() {
+        isPlaying = true
+        if (binding.eventImage.alpha != 0f) {
+            binding.eventImage.animate().alpha(0f).setDuration(500L).start()
+        }
+        playerManager?.play(if (isVideoHidden) 0L else null)
+        isVideoHidden = false
+        binding.playVideo.hide()
+    }
+    
+    private fun bindEvent(calendarEvent: CalendarEvent) {
+        this.calendarEvent = calendarEvent
+        val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        manager.cancel(ClassReminderScheduler.getNotificationId(calendarEvent))
+        manager.cancel(668)
+        manager.cancel(668)
+        manager.cancel(672)
+        updateStatus()
+        supportActionBar?.title = calendarEvent.name
+        binding.eventName.text = calendarEvent.name
+        binding.eventStaffName.let { staffName ->
+            if (!calendarEvent.isVirtual) {
+                staffName.text = getString(R.string.eventdetail_with, calendarEvent.staffName)
+            } else {
+                val text = getString(R.string.virtual_class) + "  "
+                val spannableString = SpannableString(text)
+                val infoIcon = ViewUtils.getTintedDrawable(this, R.drawable.ic_info_small, staffName.contrastColor)
+                infoIcon.setBounds(
+                    0,
+                    0,
+                    staffName.getDimenPixelSize(R.dimen.icon_size_24dp),
+                    staffName.getDimenPixelSize(R.dimen.icon_size_24dp)
+                )
+                spannableString.setSpan(
+                    Constraint(infoIcon),
+                    text.length - 1,
+                    text.length,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+                staffName.text = spannableString
+                staffName.setOnClickListener { showVirtualClassInfo(this) }
+            }
+        }
+        binding.eventFacilityRoom.text = "${calendarEvent.facility?.name ?: ""}" + calendarEvent.room
+        binding.eventLiveStreaming.let { liveStreaming ->
+            if (calendarEvent.isLiveStreaming) {
+                binding.eventFacilityRoom.hide()
+                liveStreaming.root.show()
+            } else {
+                binding.eventFacilityRoom.show()
+                liveStreaming.root.hide()
+            }
+        }
+
+        val startDate = calendarEvent.startDate
+        val endDate = calendarEvent.endDate
+        binding.eventDate.text = ("${startDate.getDateString("EEEE")}, " +
+                startDate.getDateString(DateFormat.getBestDateTimePattern(Locale.getDefault(), "MMM dd")))
+            .uppercase(Locale.getDefault())
+
+        val dateFormat = DateFormat.getTimeFormat(this)
+        binding.eventStartEndHour.text = "${dateFormat.format(startDate)}" +
+                "${dateFormat.format(endDate)}"
+        if (calendarEvent.instructions.isNotBlank()) {
+            binding.eventInstructions.text = calendarEvent.instructions
+            binding.eventInstructions.show()
+            binding.eventInstructionsTitle.show()
+            binding.eventInstructionsDivider.show()
+        } else {
+            binding.eventInstructions.hide()
+            binding.eventInstructionsTitle.hide()
+            binding.eventInstructionsDivider.hide()
+        }
+        loadImage(calendarEvent.imageUrl)
+        if (calendarEvent.isVirtual) {
+            binding.eventStaffImage.setImageResource(R.drawable.ic_virtual)
+        } else {
+            viewModel.getStaff(this, calendarEvent.staffId).observe(this, object : ResourceObserver<FacilityStaff> {
+                override fun onSuccess(data: FacilityStaff) {
+                    facility = data
+                    val logoPath = data.pictureUrl
+                    if (logoPath.isNotBlank()) binding.eventStaffImage.load(
+                        logoPath
+                    )
+                }
+            })
+        }
+        if (calendarEvent.isDifferentTimezone) {
+            binding.eventTimezoneInfo.show()
+        } else {
+            binding.eventTimezoneInfo.hide()
+        }
+
+        val descriptionResource = viewModel.getClassDescription(this, calendarEvent.eventTypeId)
+        descriptionResource.observe(this) {
+            if (it?.status == Status.SUCCESS) {
+                val descriptionText = it?.data?.description.orEmpty()
+                if (descriptionText.isNotBlank()) {
+                    binding.eventDescription.text = descriptionText
+                    binding.eventDescriptionTitle.show()
+                    binding.eventDescription.show()
+                } else {
+                    binding.eventDescriptionTitle.hide()
+                    binding.eventDescription.hide()
+                }
+                val videoUrl = it?.data?.videoUrl?.replace("", "") ?: ""
+                if (videoUrl.isNotBlank()) {
+                    playerManager!!.prepare(
+                        videoUrl,
+                        loop = false,
+                        volume = volume
+                    )
+                    playerManager!!.resume()
+                    binding.playVideoLayout.show()
+                    binding.playVideoLayout.setOnClickListener { playVideoToggle() }
+                    binding.audioToggle.setOnClickListener { toggleVideo() }
+                }
+            }
+        }
+
+        viewModel.getRoomLayout(
+            this,
+            calendarEvent.eventId,
+            calendarEvent.partitionDate
+        ).observe(this) {
+            if (it?.status == Status.SUCCESS) {
+                roomLayout = it?.data
+                updateSpotsText()
+            }
+        }
+
+        viewModel.getParticipants(
+            this,
+            calendarEvent.eventId,
+            calendarEvent.partitionDate
+        ).observe(this) {
+
+            if (it?.status == Status.SUCCESS) {
+                participants = it?.data ?: emptyList()
+                updateSpotsText()
+            }
+        }
+
+        loadMeeting()
+    }
+    
+    private fun showVirtualClassInfo(activity: CalendarEventActivity) {
+        val dialog = MaterialDialog(activity)
+        dialog.message(R.string.virtual_class_info)
+        dialog.positiveButton(R.string.common_ok)
+        dialog.show()
+    }
+    
+    private fun onNextStepResult(bundle: Bundle) {
+        (bundle.getString("alsalor_check_result_flow")
+            ?: return).also {
+            when (it) {
+                "alsalor_check_flow_join" -> {
+                    openMeeting(calendarEvent!!, false)
+                }
+
+                "alsalor_check_flow_book" -> {
+                    bookEvent()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,587 @@
+package com.solnotor.mywellness.v2.features.classes.details.roomlayout
+
+import app.player.AlarmPermissions
+import analytics.Analytics
+import android.app.Activity
+import android.app.AlarmManager
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.format.DateFormat
+import android.view.MenuItem
+import android.widget.TextView
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import base.ModuleActivity
+import booking.ActionResult
+import calendarclass.actions.ClassActionHandler
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.ClassParticipant
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.EntityType
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PermissionInfo
+import com.solnotor.mywellness.sdk.android.core.model.RoomLayout
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
+import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventActionView
+import com.solnotor.mywellness.v2.features.shared.flashbar.Flashbar
+import com.solnotor.mywellness.v2.features.shared.widget.layoutmanager.FixedGridLayoutManager
+import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragment
+import com.solnotor.mywellness.v2.features.alsalor.AlsalorCheckBottomSheetDialogFragment
+import com.solnotor.sdk.theme.widget.SolnotorButton
+import common.getThemeIconColor
+import common.orFalse
+import common.showErrorDialog
+import config.Constants
+import databinding.ActivityCalendarEventRoomLayoutBinding
+import drawables.getTintedDrawable
+import errors.errorOrNull
+import extensions.dataOrNull
+import extensions.httpException
+import extensions.isSuccessful
+import extensions.observeResource
+import extensions.upsellingInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import messages.ErrorMessages
+import observer.ResultCallback
+import permissions.canBeUpsold
+import app.calendar.reminders.ClassReminderScheduler
+import reminders.applyCalendarEventStatus
+import result.Resource
+import spans.CenteredImageSpan
+import staff.Staff
+import utils.formatDate
+import utils.getColorFromRes
+import utils.getDimensionPx
+import utils.hide
+import utils.show
+import viewmodel.CalendarEventViewModel
+import views.attachMinimap
+import java.util.Locale
+
+/**
+ *  View that shows the upcoming calendar event map with participants and provide action button.
+ */
+class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayoutAdapter.PlaceListener {
+
+    private lateinit var binding: ActivityCalendarEventRoomLayoutBinding
+
+    private lateinit var viewModel: CalendarEventViewModel
+
+    private var calendarEvent: CalendarEvent? = null
+    private var roomLayout: RoomLayout? = null
+    private var participants: List<ClassParticipant>? = null
+
+    private lateinit var adapter: CalendarEventRoomLayoutAdapter
+
+    private var selectedPlace: CalendarEventRoomLayoutAdapter.Place? = null
+
+    private var facility: FacilityPublicProfile? = null
+
+    private var actionHandler: ClassActionHandler? = null
+
+    private var imageUrl = ""
+
+    private var instructorName = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = ActivityCalendarEventRoomLayoutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        setupToolbar(binding.toolbar, true, true, true)
+
+        viewModel = ViewModelProvider(this).get(CalendarEventViewModel::class.java)
+
+        binding.recyclerView.setHasFixedSize(true)
+
+        if (intent.getStringExtra("image")?.isNotBlank() == true) {
+            imageUrl = intent.getStringExtra("image") ?: ""
+        }
+        if (intent.getStringExtra("instructor")?.isNotBlank() == true) {
+            instructorName = intent.getStringExtra("instructor") ?: ""
+        }
+        if (!Constants.useActionColour) {
+            binding.contentLayout.setBackgroundResource(R.color.main_colour)
+            binding.eventAction.setBackgroundResource(R.color.main_colour)
+
+            val color = getColorFromRes(R.color.accent_colour)
+            binding.eventActionExtra.setTextColor(color)
+            binding.eventActionParticipants.setTextColor(color)
+        }
+        binding.eventActionButton.setOnPrimaryColorBackground(true)
+        binding.eventActionButton.setShowExtraInfo(false)
+
+        val facilityId = intent.extras?.getString("facilityId", "") ?: ""
+        val eventId = intent.extras?.getString("eventId", "") ?: ""
+        val partitionDate = intent.getIntExtra("partitionDate", 0)
+
+        if (facilityId.isEmpty() || eventId.isEmpty() || partitionDate == 0) {
+            onDataError()
+            return
+        }
+
+        loadFacilityAndEvent(facilityId, eventId, partitionDate)
+
+        supportFragmentManager.setFragmentResultListener(
+            "AlsalorCheckBottomSheetDialogFragment::result_action_key_next_step",
+            this
+        ) { _, bundle ->
+            onNextStepResult(bundle)
+        }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            finish()
+            return true
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String?>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        actionHandler?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
+
+    private fun loadFacilityAndEvent(facilityId: String, eventId: String, partitionDate: Int) {
+        binding.pageLoading.show()
+        binding.recyclerView.hide()
+
+        viewModel.getFacility(this, facilityId).observe(this, object : ResultCallback<FacilityPublicProfile>() {
+            override fun onSuccess(data: FacilityPublicProfile) {
+                this@CalendarEventRoomLayoutActivity.facility = data
+            }
+        })
+        viewModel.getEvent(this, facilityId, eventId, partitionDate).observe(this, object : ResultCallback<CalendarEvent>() {
+            override fun onSuccess(data: CalendarEvent) {
+                calendarEvent = data
+                updateStatusLabel(data.getStatus())
+                updateActionLayout()
+                if (imageUrl.isEmpty() || instructorName.isEmpty()) {
+                    loadStaff(data.staffId)
+                }
+                loadEventData(eventId, partitionDate)
+            }
+
+            override fun onError(data: CalendarEvent?, message: String) {
+                onDataError()
+            }
+        })
+    }
+
+    private fun loadEventData(eventId: String, partitionDate: Int, action: ActionResult.Action? = null) {
+        binding.pageLoading.show()
+        binding.recyclerView.hide()
+        participants = null
+        roomLayout = null
+        viewModel.getRoomLayout(this, eventId, partitionDate).observe(this, object : ResultCallback<RoomLayout>() {
+            override fun onSuccess(data: RoomLayout) {
+                this@CalendarEventRoomLayoutActivity.roomLayout = data
+                setupRoomLayout(action)
+            }
+
+            override fun onError(data: RoomLayout?, message: String) {
+                onDataError()
+            }
+        })
+        viewModel.getParticipants(this, eventId, partitionDate).observe(this, object : ResultCallback<List<ClassParticipant>>() {
+            override fun onSuccess(data: List<ClassParticipant>) {
+                participants = data
+                setupRoomLayout(action)
+            }
+        })
+    }
+
+    private fun handlePermissionResult(
+        permissionResult: Resource<PermissionInfo>,
+        nextStepButtonLabel: String,
+        nextStep: (success: Boolean) -> Unit
+    ) {
+        when {
+            permissionResult.isSuccessful() -> when {
+                permissionResult.dataOrNull()?.allowed.orFalse() -> nextStep(true)
+                permissionResult.dataOrNull()?.canBeUpsold().orFalse() -> {
+                    val destinationId = permissionResult.upsellingInfo().destinationId ?: ""
+                    val resId = permissionResult.upsellingInfo().titleResId ?: 0
+                    AlsalorCheckBottomSheetDialogFragment.newInstance(
+                        AlsalorCheckBottomSheetDialogFragment.BundleInfo(
+                            destinationId,
+                            resId,
+                            nextStepButtonLabel
+                        )
+                    ).show(supportFragmentManager, "AlsalorCheckBottomSheetDialogFragment")
+                }
+                else -> nextStep(false)
+            }
+            permissionResult.httpException()?.code() == 403 -> {
+                showProductPurchasable()
+            }
+            else -> showErrorDialog(ErrorMessages.getMessage(this, permissionResult.errorOrNull()))
+        }
+    }
+
+    private fun bookEvent() {
+        val event = calendarEvent ?: return
+        viewModel.bookEvent(this, event, null)
+            .observe(this, object : ClassActionHandler(this) {
+                override fun onSuccess(actionResult: ActionResult.Action) {
+                    super.onSuccess(actionResult)
+                    calendarEvent = actionResult.event
+                    loadEventData(event.eventId, event.partitionDate, actionResult)
+                    updateStatusLabel(event.getStatus())
+                    updateActionLayout()
+                    setResult(Activity.RESULT_OK)
+                }
+
+                override fun onScheduleReminder(event: CalendarEvent) {
+                    ClassReminderScheduler.scheduleReminder(this@CalendarEventRoomLayoutActivity, event)
+                }
+
+                override fun onPermissionRequired(actionResult: ClassActionHandler) {
+                    actionHandler = actionResult
+                    ActivityCompat.requestPermissions(this@CalendarEventRoomLayoutActivity, arrayOf(), 453)
+                }
+
+                override fun onRetryBooking() {
+                    actionListener.onBookClick(event, null, event.getStatus(false, false))
+                }
+            })
+    }
+
+    private fun onNextStepResult(bundle: Bundle) {
+        bookEvent()
+    }
+
+    private val actionListener = object : CalendarEventActionView.ActionListener {
+        override fun onReminderClick(event: CalendarEvent, actionButton: SolnotorButton?, onResult: (success: Boolean) -> Unit) = ClassReminderScheduler.toggleReminder(
+            this@CalendarEventRoomLayoutActivity,
+            event,
+            onResult
+        )
+
+        override fun onActionClick(event: CalendarEvent, actionButton: SolnotorButton?) {
+        }
+
+        override fun onBookClick(event: CalendarEvent, actionButton: SolnotorButton?, eventStatus: CalendarEvent.BookingStatus) {
+            val manager = getSystemService(Context.ALARM_SERVICE) as? AlarmManager ?: return
+
+            val (canScheduleAlarms, settingsIntent) = AlarmPermissions.check(manager)
+            if (!canScheduleAlarms && settingsIntent != null) {
+                Analytics.getInstance().logEvent("OpenSystemSettingsForAlarmPermission")
+                startActivity(settingsIntent)
+                return
+            }
+
+            actionButton?.showLoading()
+
+            val facility = this@CalendarEventRoomLayoutActivity.facility
+            if (facility != null && ClassReminderScheduler.requiresPermissionCheck(eventStatus, facility)) {
+                viewModel.checkPermission(this@CalendarEventRoomLayoutActivity, event)
+                    .observeResource(this@CalendarEventRoomLayoutActivity) { permissionResult ->
+                        actionButton?.hideLoading()
+                        val nextStepButtonLabel = getString(R.string.service_confirm_booking)
+                        handlePermissionResult(permissionResult, nextStepButtonLabel) {
+                            bookEvent()
+                        }
+                    }
+                return
+            }
+
+            bookEvent()
+        }
+
+        override fun onWaitingListClick(event: CalendarEvent, actionButton: SolnotorButton?, eventStatus: CalendarEvent.BookingStatus) {
+            onBookClick(event, actionButton, eventStatus)
+        }
+
+        override fun onStatusClick(event: CalendarEvent, actionButton: SolnotorButton?) {
+            Flashbar.Builder(this@CalendarEventRoomLayoutActivity)
+                .applyCalendarEventStatus(event.getStatus()) {
+                    bookEvent()
+                }
+        }
+
+        override fun onInfoClick(event: CalendarEvent, actionButton: SolnotorButton?) {
+            // NO ACTION
+        }
+    }
+
+    private fun setSelectedPlace(place: CalendarEventRoomLayoutAdapter.Place?) {
+        selectedPlace = place
+        calendarEvent?.stationId = place?.layoutPlace?.id
+        adapter.setSelectedPlace(place)
+    }
+
+    private fun showProductPurchasable() {
+        ProductPurchasableDialogFragment.newInstance(
+            "filter_none",
+            ProductPurchasableDialogFragment.InfoBundle(
+                calendarEvent!!.executionMode,
+                calendarEvent!!.entityId,
+                EntityType.Class,
+                ClassReminderScheduler.getRemindMeInfo(this, calendarEvent!!),
+                null
+            )
+        ).show(supportFragmentManager, "ProductPurchasableDialogFragment")
+    }
+
+    @Synchronized
+    private fun updateActionLayout() {
+        if (calendarEvent == null) {
+            return
+        }
+        binding.eventAction.show()
+
+        binding.eventActionButton.bind(calendarEvent!!, false, false)
+        val eventStatus = calendarEvent!!.getStatus(false, false)
+        when {
+            eventStatus is CalendarEvent.BookingStatus.NotYetOpen -> {
+                binding.eventActionButton.alpha = 1f
+                binding.eventActionButton.setButtonClickListener(actionListener)
+            }
+            eventStatus is CalendarEvent.BookingStatus.InWaitingList -> {
+                binding.eventActionButton.alpha = 1f
+                binding.eventActionButton.setButtonClickListener(actionListener)
+            }
+            eventStatus is CalendarEvent.BookingStatus.Booked -> {
+                binding.eventActionButton.alpha = 1f
+                binding.eventActionButton.setButtonClickListener(actionListener)
+            }
+            else -> {
+                if (selectedPlace != null) {
+                    binding.eventActionButton.alpha = 1f
+                    binding.eventActionButton.setButtonClickListener(actionListener)
+                } else {
+                    binding.eventActionButton.alpha = 0.5f
+                    binding.eventActionButton.removeButtonClickListener()
+                }
+            }
+        }
+    }
+
+    @Synchronized
+    private fun updateStatusLabel(eventStatus: CalendarEvent.BookingStatus?) {
+        if (calendarEvent == null) {
+            return
+        }
+        val drawableColor = getThemeIconColor()
+        val drawableWidth = getDimensionPx(R.dimen.icon_size_24dp)
+        val drawableHeight = getDimensionPx(R.dimen.icon_size_24dp)
+
+        var spotsLeft = ""
+        if (calendarEvent!!.isBookable) {
+            spotsLeft = if (eventStatus is CalendarEvent.BookingStatus.Bookable) {
+                if (calendarEvent!!.availablePlaces > 0) {
+                    getString(R.string.class_spots_left, calendarEvent!!.availablePlaces)
+                } else {
+                    if (calendarEvent!!.hasWaitingList) {
+                        val waitingList = calendarEvent!!.waitingListCount ?: 0
+                        if (waitingList == 0) {
+                            getString(R.string.class_spots_left, calendarEvent!!.availablePlaces)
+                        } else {
+                            getString(R.string.class_waiting_count, waitingList.toString())
+                        }
+                    } else {
+                        getString(R.string.class_to_much_participants)
+                    }
+                }
+            } else {
+                if (eventStatus is CalendarEvent.BookingStatus.InWaitingList) {
+                    getString(R.string.class_waiting_count, eventStatus.position.toString())
+                } else {
+                    var calculatedSpotsLeft = (calendarEvent!!.maxParticipants ?: 0) - calendarEvent!!.participantsCount
+                    if (calculatedSpotsLeft < 0) {
+                        calculatedSpotsLeft = 0
+                    }
+                    getString(R.string.class_spots_left, calculatedSpotsLeft)
+                }
+            }
+            if (calendarEvent!!.userStatus == CalendarEvent.UserStatus.Participant) {
+                spotsLeft = getString(R.string.common_book_successfully)
+            }
+        }
+        if (spotsLeft.isNotBlank()) {
+            val statusLabel: TextView = binding.eventActionExtra
+            val spannableString = SpannableStringBuilder("$spotsLeft ")
+            val statusIcon = getTintedDrawable(R.drawable.ic_action_arrow_down, drawableColor)
+            statusIcon.setBounds(0, 0, drawableWidth, drawableHeight)
+            spannableString.setSpan(CenteredImageSpan(statusIcon), spannableString.length - 1, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            statusLabel.text = spannableString
+        }
+
+        if (eventStatus is CalendarEvent.BookingStatus.NotYetOpen) {
+            calendarEvent!!.bookingOpensOn?.let { openTime ->
+                binding.eventActionParticipants.text = getString(
+                    R.string.class_opens_short,
+                    openTime.formatDate("") + " - " + DateFormat.getTimeFormat(this).format(openTime)
+                )
+            }
+        } else {
+            val participantsNumber = participants?.size ?: 0
+            var participantsCount = if (calendarEvent!!.isBookable) {
+                getString(R.string.eventdetail_participants, participantsNumber)
+            } else {
+                getString(R.string.class_people_interested, participantsNumber)
+            }
+            val participantsLabel: TextView = binding.eventActionParticipants
+            val spannableString = SpannableStringBuilder("  $participantsCount  ")
+            val statusIcon: Drawable = getTintedDrawable(
+                R.drawable.ic_people,
+                drawableColor
+            )
+            statusIcon.setBounds(0, 0, drawableWidth, drawableHeight)
+            spannableString.setSpan(
+                CenteredImageSpan(statusIcon),
+                0,
+                1,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            participantsLabel.text = spannableString
+        }
+    }
+
+    @Synchronized
+    private fun setupRoomLayout(action: ActionResult.Action? = null) {
+        if (participants == null || roomLayout == null) {
+            return
+        }
+        adapter = CalendarEventRoomLayoutAdapter(this, roomLayout!!, calendarEvent?.getStatus() is CalendarEvent.BookingStatus.Bookable, this)
+        adapter.setData(roomLayout!!, participants ?: emptyList())
+        adapter.setInstructorImage(imageUrl)
+        adapter.setInstructorName(instructorName)
+
+        viewModel.getUserProfile(this).observe(this, object : ResultCallback<UserProfile>() {
+            override fun onSuccess(data: UserProfile) {
+                adapter.setCurrentUserId(data.userId)
+                autoSelectStation(action)
+            }
+
+            override fun onError(data: UserProfile?, message: String) {
+                if (data != null) {
+                    onSuccess(data)
+                }
+            }
+        })
+
+        val layoutManager = FixedGridLayoutManager()
+        layoutManager.setColumnCount(roomLayout!!.columns!!)
+
+        binding.recyclerMap.setMapBackgroundColor(ColorUtils.setAlphaComponent(ContextCompat.getColor(this, if (Constants.useActionColour) R.color.action_colour else R.color.accent_colour), 51))
+        binding.recyclerMap.setIndicatorColor(Constants.indicatorColor)
+
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.attachMinimap(binding.recyclerMap)
+
+        binding.pageLoading.hide()
+        binding.recyclerView.show()
+
+        updateStatusLabel(calendarEvent?.getStatus())
+        updateActionLayout()
+    }
+
+    private fun autoSelectStation(action: ActionResult.Action?) {
+        if (calendarEvent?.stationId == null) {
+            setSelectedPlace(null)
+        }
+        val eventStatus = calendarEvent?.getStatus()
+        if (eventStatus is CalendarEvent.BookingStatus.Bookable) {
+            // look up the first station not taken by a participant off the main thread
+            lifecycleScope.launch(Dispatchers.Default) {
+                val allocated = participants?.map { it.placeId } ?: emptyList()
+                roomLayout?.places
+                    ?.filter { it.type.lowercase() == "station" }
+                    ?.filter { !allocated.contains(it.id) }
+                    ?.firstOrNull()
+                    ?.let { place ->
+                        withContext(Dispatchers.Main) {
+                            setSelectedPlace(CalendarEventRoomLayoutAdapter.Place(layoutPlace = place, participant = null))
+                            updateActionLayout()
+                        }
+                    }
+            }
+        }
+    }
+
+    private fun loadStaff(staffId: String) {
+        viewModel.getStaff(this, staffId)
+            .observe(this, object : ResultCallback<Staff>() {
+                override fun onSuccess(data: Staff) {
+                    imageUrl = data.pictureUrl
+                    instructorName = data.name
+                    setupRoomLayout()
+                }
+            })
+    }
+
+    override fun onPlaceSelected(place: CalendarEventRoomLayoutAdapter.Place, participant: ClassParticipant?) {
+        val event = calendarEvent ?: return
+        // selection is not allowed before booking opens
+        val eventStatus = event.getStatus(false, false)
+        if (eventStatus is CalendarEvent.BookingStatus.NotYetOpen) {
+            return
+        }
+        if (place.layoutPlace?.type?.lowercase(Locale.getDefault()) == "station") {
+            if (place.layoutPlace?.available == true) {
+                if (place.participant == null || place.participant == participant) {
+                    setSelectedPlace(place)
+                } else if (place == selectedPlace) {
+                    setSelectedPlace(null)
+                }
+            } else {
+                setSelectedPlace(null)
+            }
+        } else {
+            setSelectedPlace(null)
+        }
+        updateActionLayout()
+    }
+
+    companion object {
+
+        fun createIntent(
+            context: Context,
+            calendarEvent: CalendarEvent,
+            instructorPictureUrl: String = "",
+            instructorName: String = ""
+        ): Intent = createIntentFromIds(
+            context,
+            calendarEvent.facilityId,
+            calendarEvent.eventId,
+            calendarEvent.partitionDate,
+            instructorPictureUrl,
+            instructorName
+        )
+
+        fun createIntentFromIds(
+            context: Context,
+            facilityId: String,
+            eventId: String,
+            partitionDate: Int,
+            instructorPictureUrl: String,
+            instructorName: String
+        ): Intent = Intent(
+            context,
+            CalendarEventRoomLayoutActivity::class.java
+        ).putExtra("facilityId", facilityId)
+            .putExtra("eventId", eventId)
+            .putExtra("partitionDate", partitionDate)
+            .putExtra("image", instructorPictureUrl)
+            .putExtra("instructor", instructorName)
+
+    }
+}

@@ -1,0 +1,236 @@
+package com.solnotor.mywellness.v2.features.payments.user
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.UserSubscriptionsBinding
+import app.payments.FeedbackViewModel
+import app.ui.extensions.showErrorDialog
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.v2.features.shared.FacilityBaseActivity
+import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragment
+import fo.EventBus
+import fo.LocalChanges
+import jk.ViewUtils
+import ki.dataOrNull
+import ki.errorMessage
+import ki.isSuccess
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import no.FlowConverter
+import pm.Tracker
+import rm.RecyclerDividerDecoration
+import rm.RecyclerSpacingDecoration
+import xf.ProductInterval
+import xf.ProductIntervalUtils
+
+/**
+ * Lists the user's subscriptions under an active header, followed by an expired header when any
+ * have expired.
+ */
+class UserSubscriptionListActivity : FacilityBaseActivity() {
+
+    companion object Launcher {
+
+        fun createIntent(context: Context): Intent {
+            return Intent(context, UserSubscriptionListActivity::class.java)
+        }
+    }
+
+    private var addMenuItem: MenuItem? = null
+    private lateinit var subscriptionAdapter: PurchaseAdapter
+    private val viewModel by lazy {
+        ViewModelProvider(this).get(
+            FeedbackViewModel::class.java
+        )
+    }
+    private lateinit var binding: UserSubscriptionsBinding
+
+    private fun onRefresh() {
+        // Clearing items leaves the list blank until the reload fills it. The pull-to-refresh
+        // spinner stops at once because the loading view takes over.
+        subscriptionAdapter.items = listOf()
+        binding.swipeRefresh.isRefreshing = false
+        retrieveUserSubscriptionList()
+    }
+
+    private fun showAddSubscriptionDialog() {
+        val matchFilter = "filter_only_subscription"
+        val builder = ProductPurchasableDialogFragment.InfoBundle(
+            isPackage = false
+        )
+
+        ProductPurchasableDialogFragment.FACTORY.newInstance(
+            matchFilter,
+            builder
+        ).show(supportFragmentManager, "ProductPurchasableDialogFragment")
+    }
+
+    private fun openExistingSubscription(item: ProductInterval) {
+        Tracker.getInstance().track("existingSubscription")
+        startActivity(UserSubscriptionActivity.createIntent(this, item))
+    }
+
+    private fun retrieveUserSubscriptionList() {
+        ViewUtils.show(binding.loadingView)
+        // The observation is bound to this activity's lifecycle.
+        FlowConverter.observe(viewModel.getUserSubscriptions(this), this) { subscriptions ->
+
+                if (subscriptions.isSuccess()) {
+                    // Null data counts as an empty list and leads to the empty view.
+                    val data = subscriptions.dataOrNull() ?: listOf()
+                    if (data.isNotEmpty()) {
+                        ViewUtils.hide(binding.emptyBinding.root)
+                        // split into active and expired subscriptions off the main thread
+                        CoroutineScope(Dispatchers.Default).launch {
+                            val activeSubs = data.filterNot { item ->
+                                ProductIntervalUtils.isExpired(
+                                    item
+                                )
+                            }
+                            // Every subscription not kept as active counts as expired.
+                            val expiredSubs = data.minus(activeSubs)
+
+                            val finalList = mutableListOf<Any>()
+
+                            // The active header always appears. With no active subscriptions, a
+                            // buy button fills that section.
+                            if (activeSubs.isNotEmpty()) {
+                                finalList.add(getString(R.string.payments_active_subscriptions))
+                                finalList.addAll(activeSubs)
+                            } else {
+                                finalList.add(getString(R.string.payments_active_subscriptions))
+                                finalList.add(PurchaseAdapter.BuyButtonItem())
+                            }
+
+                            if (expiredSubs.isNotEmpty()) {
+                                finalList.add(getString(R.string.payments_expire_subscriptions))
+                                finalList.addAll(expiredSubs)
+
+                            }
+
+                            // The adapter and menu item are updated back on the main thread.
+                            withContext(Dispatchers.Main) {
+                                subscriptionAdapter.items = finalList
+                                // The add action is visible only when there is no active
+                                // subscription. Before the menu is inflated, the null item skips
+                                // this.
+                                addMenuItem?.isVisible = activeSubs.isEmpty()
+                            }
+                        }
+
+                    } else {
+                        // With no data, the active header still sits above the empty view.
+                        subscriptionAdapter.items = listOf(getString(R.string.payments_active_subscriptions))
+                        ViewUtils.show(binding.emptyBinding.root)
+                    }
+                } else {
+                    // The retry action reruns the whole load.
+                    showErrorDialog(
+                        this,
+                        subscriptions.errorMessage(),
+                        { retrieveUserSubscriptionList() }
+
+                    )
+                }
+                // This runs right after the background grouping is launched. For non-empty data,
+                // the loading view can hide before the adapter is filled.
+                ViewUtils.hide(binding.loadingView)
+            }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 120) {
+            retrieveUserSubscriptionList()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = UserSubscriptionsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupToolbar(
+            binding.toolbarBinding.toolbar,
+            true
+        )
+        val recyclerView = binding.recyclerView
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        subscriptionAdapter = PurchaseAdapter()
+        recyclerView.adapter = subscriptionAdapter
+        recyclerView.setHasFixedSize(true)
+        val spacingElement = recyclerView.resources
+            .getDimensionPixelSize(R.dimen.element_spacing)
+        recyclerView.addItemDecoration(
+            RecyclerSpacingDecoration(spacingElement, true, false)
+                .setIncludeEdge(true)
+        )
+        recyclerView.addItemDecoration(
+            RecyclerDividerDecoration(
+                spacingElement,
+                true,
+                true
+            )
+        )
+
+        subscriptionAdapter.setPurchaseClickListener { item ->
+            if (!ProductIntervalUtils.isExpired(item)) {
+                openExistingSubscription(item)
+            }
+        }
+
+        subscriptionAdapter.setBuyClickListener {
+            Tracker.getInstance().track("viewSubscription")
+            showAddSubscriptionDialog()
+        }
+
+        binding.emptyBinding.emptyButton.setOnClickListener {
+            Tracker.getInstance().track("viewSubscription")
+            showAddSubscriptionDialog()
+        }
+
+
+
+        binding.swipeRefresh.setOnRefreshListener { onRefresh() }
+
+        // Any non-null change posted under this key reloads the list.
+        EventBus.observe(UserSubscriptionListActivity::class.java, "UserSubscriptionChange").observe(this) { data: LocalChanges? ->
+            if (data != null) {
+                retrieveUserSubscriptionList()
+            }
+        }
+
+        retrieveUserSubscriptionList()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_user_subscriptions, menu)
+        // Kept so the list load can toggle the add action's visibility.
+        addMenuItem = menu.findItem(R.id.actionAdd)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the observer registered in onCreate.
+        EventBus.unregister(UserSubscriptionListActivity::class.java)
+    }
+
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.actionAdd -> {
+                Tracker.getInstance().track("addNewSubscription")
+                showAddSubscriptionDialog()
+                return true
+            }
+            else -> return super.onOptionsItemSelected(item)
+        }
+    }
+}

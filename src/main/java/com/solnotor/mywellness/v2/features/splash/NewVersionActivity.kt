@@ -1,0 +1,84 @@
+package com.solnotor.mywellness.v2.features.splash
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.binding.ActivityNewVersionBinding
+import app.home.BaseActivity
+import extensions.getAccentColor
+import extensions.getMainColor
+import extensions.getPrimaryColor
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
+import utils.ActivityThemeUtils
+
+class NewVersionActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityNewVersionBinding
+
+    companion object NewVersionLauncher {
+
+        fun createIntent(
+            context: Context,
+            packageName: String,
+            updateType: Int
+        ): Intent {
+            // These extra keys must match the ones read in onCreate.
+            return Intent(context, NewVersionActivity::class.java)
+                .putExtra("packageName", packageName)
+                .putExtra("updateType", updateType)
+        }
+
+    }
+
+    /**
+     * Back is ignored, so the close button's action is the only way out.
+     */
+    override fun onBackPressed() {
+        // Do not back on this activity
+    }
+
+    private fun onActionClicked(updateType: Int, activity: NewVersionActivity, packageName: String, view: View) {
+        // Type 0 just closes the screen. Any other value opens the store listing and leaves this
+        // screen open, since back is disabled.
+        if (updateType == 0) {
+            activity.finish()
+        } else {
+            ActivityThemeUtils.openPlayStore(activity, packageName)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setTransparentStatusBar()
+
+        binding = ActivityNewVersionBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val mainColor = getMainColor(this)
+        binding.container.setBackgroundColor(mainColor)
+        setStatusBarColor2(mainColor)
+
+        // A missing extra reads as 0, so the screen can then be dismissed.
+        val updateType = intent.getIntExtra("updateType", 0)
+        // Falls back to this app's own package when no name was passed.
+        val packageName = intent.getStringExtra("packageName") ?: this.packageName
+
+        val accentColor = getAccentColor(this)
+        val primaryColor = getPrimaryColor(this)
+
+        binding.description.setTextColor(accentColor)
+        binding.icon.setColorFilter(accentColor)
+
+        // The pressed state swaps the accent and primary colours.
+        val colors = RoundButton.newCustomizations()
+            .setBackgroundColor(accentColor).setBorderColor(accentColor)
+            .setTextColor(primaryColor).setPressedBackgroundColor(primaryColor)
+            .setPressedBorderColor(primaryColor).setPressedTextColor(accentColor)
+        binding.closeButton
+            .setCustomizations(colors.setText(getString(R.string.common_ok)))
+        binding.closeButton.setOnClickListener { v -> onActionClicked(updateType, this, packageName, v) }
+    }
+
+}
