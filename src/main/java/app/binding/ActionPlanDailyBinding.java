@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
 /**
  * Holder for fragment_action_plan_daily; every field is non-null once bind returns.
  */
-public final class ActionPlanDailyBinding implements o2.a_2 {
+public final class ActionPlanDailyBinding implements ViewBinding {
   private final RelativeLayout root;
 
   public final LinearLayout layoutEmptyState;
@@ -61,25 +63,25 @@ public final class ActionPlanDailyBinding implements o2.a_2 {
     int id;
     missingId: {
       id = R.id.layout_empty_state;
-      LinearLayout layoutEmptyState = (LinearLayout) o2.b_2.a(rootView, id);
+      LinearLayout layoutEmptyState = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyState == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) o2.b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      MyWellnessLoadingView progress = (MyWellnessLoadingView) o2.b_2.a(rootView, id);
+      MyWellnessLoadingView progress = (MyWellnessLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) o2.b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

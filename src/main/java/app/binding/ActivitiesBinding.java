@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.solnotor.mywellness.fijisportclub.R;
 
-public final class ActivitiesBinding implements o2.a_2 {
+public final class ActivitiesBinding implements ViewBinding {
 
     private final RelativeLayout mRootView;
 
@@ -29,7 +31,9 @@ public final class ActivitiesBinding implements o2.a_2 {
         this.toolbar = toolbar;
     }
 
-    public RelativeLayout b() {
+    @Override
+
+    public RelativeLayout getRoot() {
         return mRootView;
     }
 
@@ -37,13 +41,13 @@ public final class ActivitiesBinding implements o2.a_2 {
         int id;
         missingId: {
             id = R.id.layoutSwipeRefresh;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) o2.b_2.a(rootView, id);
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) o2.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -51,7 +55,7 @@ public final class ActivitiesBinding implements o2.a_2 {
             // The toolbar is found as a plain View and then handed to ToolbarBinding.bind. A
             // failure inside that call is not reported with this method's message.
             id = R.id.toolbar;
-            View toolbar = o2.b_2.a(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

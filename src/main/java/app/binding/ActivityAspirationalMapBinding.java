@@ -13,14 +13,14 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.v2.features.training.program.wizard.suggestedprograms.aspirations.AspirationsView;
 import com.solnotor.mywellness.v2.features.training.program.wizard.suggestedprograms.aspirations.DescriptionsView;
 
-import layoutbinding.LayoutBinding;
-import layoutbinding.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_aspirational_map. All six children are required, and the root must be a
  * RelativeLayout.
  */
-public final class ActivityAspirationalMapBinding implements LayoutBinding {
+public final class ActivityAspirationalMapBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final AppBarLayout appBarLayout;
@@ -81,37 +81,37 @@ public final class ActivityAspirationalMapBinding implements LayoutBinding {
     missingId: {
       // app_bar_layout is the only snake_case id here, and the field is still appBarLayout.
       id = R.id.app_bar_layout;
-      AppBarLayout appBarLayout = LayoutBindings.findChildView(rootView, id);
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.textLabel;
-      MyWellnessTextView textLabel = LayoutBindings.findChildView(rootView, id);
+      MyWellnessTextView textLabel = ViewBindings.findChildViewById(rootView, id);
       if (textLabel == null) {
         break missingId;
       }
 
       id = R.id.textLastUpdate;
-      MyWellnessTextView textLastUpdate = LayoutBindings.findChildView(rootView, id);
+      MyWellnessTextView textLastUpdate = ViewBindings.findChildViewById(rootView, id);
       if (textLastUpdate == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = LayoutBindings.findChildView(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewAspirations;
-      AspirationsView aspirationsView = LayoutBindings.findChildView(rootView, id);
+      AspirationsView aspirationsView = ViewBindings.findChildViewById(rootView, id);
       if (aspirationsView == null) {
         break missingId;
       }
 
       id = R.id.viewDescriptions;
-      DescriptionsView descriptionsView = LayoutBindings.findChildView(rootView, id);
+      DescriptionsView descriptionsView = ViewBindings.findChildViewById(rootView, id);
       if (descriptionsView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +20,7 @@ import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
 
 import eu.acolombo.minimap.MinimapView;
 
-public final class ActivityCalendarEventRoomBinding implements o2.a_2 {
+public final class ActivityCalendarEventRoomBinding implements ViewBinding {
     private final LinearLayout rootLayout;
 
     public final LinearLayout contentLayout;
@@ -57,7 +59,8 @@ public final class ActivityCalendarEventRoomBinding implements o2.a_2 {
     }
 
     @NonNull
-    public LinearLayout getRootLayout() {
+    @Override
+    public LinearLayout getRoot() {
         return rootLayout;
     }
 
@@ -94,19 +97,19 @@ public final class ActivityCalendarEventRoomBinding implements o2.a_2 {
             // event_action resolves to the container. The button has its own id,
             // event_action_button.
             id = R.id.event_action;
-            RelativeLayout eventActionContainer = (RelativeLayout) o2.b_2.a(rootView, id);
+            RelativeLayout eventActionContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (eventActionContainer == null) {
                 break missingId;
             }
 
             id = R.id.event_action_button;
-            CalendarEventActionView eventActionButton = (CalendarEventActionView) o2.b_2.a(rootView, id);
+            CalendarEventActionView eventActionButton = (CalendarEventActionView) ViewBindings.findChildViewById(rootView, id);
             if (eventActionButton == null) {
                 break missingId;
             }
 
             id = R.id.event_action_extra;
-            MyWellnessTextView eventActionExtra = (MyWellnessTextView) o2.b_2.a(rootView, id);
+            MyWellnessTextView eventActionExtra = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
             if (eventActionExtra == null) {
                 break missingId;
             }
@@ -114,31 +117,31 @@ public final class ActivityCalendarEventRoomBinding implements o2.a_2 {
             // The resource id keeps the spelling event_action_partecipants, while the field name
             // differs.
             id = R.id.event_action_partecipants;
-            MyWellnessTextView eventActionParticipants = (MyWellnessTextView) o2.b_2.a(rootView, id);
+            MyWellnessTextView eventActionParticipants = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
             if (eventActionParticipants == null) {
                 break missingId;
             }
 
             id = R.id.pageLoading;
-            MyWellnessLoadingView pageLoading = (MyWellnessLoadingView) o2.b_2.a(rootView, id);
+            MyWellnessLoadingView pageLoading = (MyWellnessLoadingView) ViewBindings.findChildViewById(rootView, id);
             if (pageLoading == null) {
                 break missingId;
             }
 
             id = R.id.recycler_map;
-            MinimapView recyclerMap = (MinimapView) o2.b_2.a(rootView, id);
+            MinimapView recyclerMap = (MinimapView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerMap == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) o2.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) o2.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

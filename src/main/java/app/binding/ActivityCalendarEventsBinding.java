@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
 /**
  * Holder for activity_calendar_events; all fields are non-null after bind.
  */
-public final class ActivityCalendarEventsBinding implements o2.a_2 {
+public final class ActivityCalendarEventsBinding implements ViewBinding {
   private final LinearLayout root;
 
   public final LinearLayout content;
@@ -77,7 +79,7 @@ public final class ActivityCalendarEventsBinding implements o2.a_2 {
     int id;
     missingId: {
       id = R.id.content;
-      LinearLayout content = (LinearLayout) o2.b_2.a(rootView, id);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
@@ -87,31 +89,31 @@ public final class ActivityCalendarEventsBinding implements o2.a_2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.loading_view;
-      MyWellnessLoadingView loadingView = (MyWellnessLoadingView) o2.b_2.a(rootView, id);
+      MyWellnessLoadingView loadingView = (MyWellnessLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.pts_day_value;
-      SolnotorTextView ptsDayValue = (SolnotorTextView) o2.b_2.a(rootView, id);
+      SolnotorTextView ptsDayValue = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (ptsDayValue == null) {
         break missingId;
       }
 
       id = R.id.tabs;
-      TabLayout tabs = (TabLayout) o2.b_2.a(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) o2.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager viewPager = (ViewPager) o2.b_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

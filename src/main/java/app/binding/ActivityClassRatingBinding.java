@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +25,7 @@ import com.solnotor.mywellness.widget.RatingView;
  * View binding for the class rating screen. It holds every required view of activity_class_rating,
  * each found once in bind.
  */
-public final class ActivityClassRatingBinding implements o2.a_2 {
+public final class ActivityClassRatingBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -146,7 +148,8 @@ public final class ActivityClassRatingBinding implements o2.a_2 {
 
     @NonNull
     @Override
-    public CoordinatorLayout b() {
+    @Override
+    public CoordinatorLayout getRoot() {
         return rootView;
     }
 
@@ -181,13 +184,13 @@ public final class ActivityClassRatingBinding implements o2.a_2 {
             id = R.id.buttonSend;
             // A view with the right id but another class throws ClassCastException here rather
             // than the missing-view error.
-            RoundButton buttonSend = (RoundButton) o2.b_2.a(rootView, id);
+            RoundButton buttonSend = (RoundButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonSend == null) {
                 break missingId;
             }
 
             id = R.id.editFeedback;
-            MyWellnessEditText editFeedback = (MyWellnessEditText) o2.b_2.a(rootView, id);
+            MyWellnessEditText editFeedback = (MyWellnessEditText) ViewBindings.findChildViewById(rootView, id);
             if (editFeedback == null) {
                 break missingId;
             }
@@ -197,115 +200,115 @@ public final class ActivityClassRatingBinding implements o2.a_2 {
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
             id = R.id.imageClass;
-            ImageView imageClass = (ImageView) o2.b_2.a(rootView, id);
+            ImageView imageClass = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageClass == null) {
                 break missingId;
             }
 
             id = R.id.imageInstructor;
-            BezelImageView imageInstructor = (BezelImageView) o2.b_2.a(rootView, id);
+            BezelImageView imageInstructor = (BezelImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageInstructor == null) {
                 break missingId;
             }
 
             id = R.id.layoutClass;
-            RelativeLayout layoutClass = (RelativeLayout) o2.b_2.a(rootView, id);
+            RelativeLayout layoutClass = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutClass == null) {
                 break missingId;
             }
 
             id = R.id.layoutClassText;
-            RelativeLayout layoutClassText = (RelativeLayout) o2.b_2.a(rootView, id);
+            RelativeLayout layoutClassText = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutClassText == null) {
                 break missingId;
             }
 
             id = R.id.layoutInstructor;
-            RelativeLayout layoutInstructor = (RelativeLayout) o2.b_2.a(rootView, id);
+            RelativeLayout layoutInstructor = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutInstructor == null) {
                 break missingId;
             }
 
             id = R.id.layoutInstructorText;
-            RelativeLayout layoutInstructorText = (RelativeLayout) o2.b_2.a(rootView, id);
+            RelativeLayout layoutInstructorText = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutInstructorText == null) {
                 break missingId;
             }
 
             id = R.id.ratingClass;
-            RatingView ratingClass = (RatingView) o2.b_2.a(rootView, id);
+            RatingView ratingClass = (RatingView) ViewBindings.findChildViewById(rootView, id);
             if (ratingClass == null) {
                 break missingId;
             }
 
             id = R.id.ratingTrainer;
-            RatingView ratingTrainer = (RatingView) o2.b_2.a(rootView, id);
+            RatingView ratingTrainer = (RatingView) ViewBindings.findChildViewById(rootView, id);
             if (ratingTrainer == null) {
                 break missingId;
             }
 
             id = R.id.separatorClass;
-            View separatorClass = o2.b_2.a(rootView, id);
+            View separatorClass = ViewBindings.findChildViewById(rootView, id);
             if (separatorClass == null) {
                 break missingId;
             }
 
             id = R.id.separatorInstructor;
-            View separatorInstructor = o2.b_2.a(rootView, id);
+            View separatorInstructor = ViewBindings.findChildViewById(rootView, id);
             if (separatorInstructor == null) {
                 break missingId;
             }
 
             id = R.id.swipeRefresh;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) o2.b_2.a(rootView, id);
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
             }
 
             id = R.id.textClass;
-            MyWellnessTextView textClass = (MyWellnessTextView) o2.b_2.a(rootView, id);
+            MyWellnessTextView textClass = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
             if (textClass == null) {
                 break missingId;
             }
 
             id = R.id.textClassDateTime;
-            MyWellnessTextView textClassDateTime = (MyWellnessTextView) o2.b_2.a(rootView, id);
+            MyWellnessTextView textClassDateTime = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
             if (textClassDateTime == null) {
                 break missingId;
             }
 
             id = R.id.textClassName;
-            MyWellnessTextView textClassName = (MyWellnessTextView) o2.b_2.a(rootView, id);
+            MyWellnessTextView textClassName = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
             if (textClassName == null) {
                 break missingId;
             }
 
             id = R.id.textClassNameDivider;
-            MyWellnessTextView textClassNameDivider = (MyWellnessTextView) o2.b_2.a(rootView, id);
+            MyWellnessTextView textClassNameDivider = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
             if (textClassNameDivider == null) {
                 break missingId;
             }
 
             id = R.id.textInstructor;
-            MyWellnessTextView textInstructor = (MyWellnessTextView) o2.b_2.a(rootView, id);
+            MyWellnessTextView textInstructor = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
             if (textInstructor == null) {
                 break missingId;
             }
 
             id = R.id.textInstructorName;
-            MyWellnessTextView textInstructorName = (MyWellnessTextView) o2.b_2.a(rootView, id);
+            MyWellnessTextView textInstructorName = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
             if (textInstructorName == null) {
                 break missingId;
             }
 
             id = R.id.textSkip;
-            MyWellnessTextView textSkip = (MyWellnessTextView) o2.b_2.a(rootView, id);
+            MyWellnessTextView textSkip = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
             if (textSkip == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) o2.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -9,13 +9,13 @@ import android.widget.LinearLayout;
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the two views of item_activity. Both are required, and a missing one throws from bind.
  */
-public final class ActivityItemBinding implements a_2 {
+public final class ActivityItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView imageActivity;
@@ -48,13 +48,13 @@ public final class ActivityItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.imageActivity;
-      ImageView imageActivity = (ImageView) b_2.a(rootView, id);
+      ImageView imageActivity = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageActivity == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      MyWellnessTextView textTitle = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView textTitle = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
 /**
  * View binding for the progress tracking screen: a LinearLayout root plus five required views.
  */
-public final class ActivityMyProgressTrackingBinding implements o2.a_2 {
+public final class ActivityMyProgressTrackingBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -52,7 +54,8 @@ public final class ActivityMyProgressTrackingBinding implements o2.a_2 {
 
     @NonNull
     @Override
-    public LinearLayout b() {
+    @Override
+    public LinearLayout getRoot() {
         return rootView;
     }
 
@@ -83,31 +86,31 @@ public final class ActivityMyProgressTrackingBinding implements o2.a_2 {
         missingId:
         {
             id = R.id.content;
-            LinearLayout content = (LinearLayout) o2.b_2.a(rootView, id);
+            LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.loading_view;
-            MyWellnessLoadingView loadingView = (MyWellnessLoadingView) o2.b_2.a(rootView, id);
+            MyWellnessLoadingView loadingView = (MyWellnessLoadingView) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.outdoor_myprogress_ftp_switch;
-            Switch ftpSwitch = (Switch) o2.b_2.a(rootView, id);
+            Switch ftpSwitch = (Switch) ViewBindings.findChildViewById(rootView, id);
             if (ftpSwitch == null) {
                 break missingId;
             }
 
             id = com.google.android.gms.auth.api.R.id.text;
-            MyWellnessTextView textView = (MyWellnessTextView) o2.b_2.a(rootView, id);
+            MyWellnessTextView textView = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) o2.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -14,14 +14,14 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.sdk.theme.widget.SolnotorImageView;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Each view is looked up once in bind and kept in a final field; b() returns the RelativeLayout
+ * Each view is looked up once in bind and kept in a final field; getRoot() returns the RelativeLayout
  * root.
  */
-public final class ActivityScanNewBinding implements a_2 {
+public final class ActivityScanNewBinding implements ViewBinding {
   public final ImageButton bluetoothButton;
 
   public final SolnotorTextView btWarningText;
@@ -73,7 +73,8 @@ public final class ActivityScanNewBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  @Override
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -103,68 +104,68 @@ public final class ActivityScanNewBinding implements a_2 {
     // still naming that view, so the exception reports the first missing id in this check order.
     missingId: {
       id = R.id.bluetooth;
-      ImageButton bluetoothButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton bluetoothButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (bluetoothButton == null) {
         break missingId;
       }
 
       id = R.id.bt_warning;
-      SolnotorTextView btWarningText = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView btWarningText = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (btWarningText == null) {
         break missingId;
       }
 
       id = R.id.close;
-      ImageButton closeButton = (ImageButton) b_2.a(rootView, id);
+      ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.flash;
-      SolnotorImageView flashImage = (SolnotorImageView) b_2.a(rootView, id);
+      SolnotorImageView flashImage = (SolnotorImageView) ViewBindings.findChildViewById(rootView, id);
       if (flashImage == null) {
         break missingId;
       }
 
       // Unlike its neighbours, this id is read from the auth library's R class.
       id = com.google.android.gms.auth.api.R.id.info;
-      SolnotorImageView infoImage = (SolnotorImageView) b_2.a(rootView, id);
+      SolnotorImageView infoImage = (SolnotorImageView) ViewBindings.findChildViewById(rootView, id);
       if (infoImage == null) {
         break missingId;
       }
 
       id = R.id.scan_img;
-      SolnotorImageView scanImage = (SolnotorImageView) b_2.a(rootView, id);
+      SolnotorImageView scanImage = (SolnotorImageView) ViewBindings.findChildViewById(rootView, id);
       if (scanImage == null) {
         break missingId;
       }
 
       id = R.id.scan_manually;
-      SolnotorTextView scanManuallyText = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView scanManuallyText = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (scanManuallyText == null) {
         break missingId;
       }
 
       id = R.id.scan_qr_container;
-      FrameLayout scanQrContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout scanQrContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (scanQrContainer == null) {
         break missingId;
       }
 
       id = R.id.scan_text_middle;
-      SolnotorTextView scanTextMiddle = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView scanTextMiddle = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (scanTextMiddle == null) {
         break missingId;
       }
 
       id = R.id.scan_text_up;
-      SolnotorTextView scanTextUp = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView scanTextUp = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (scanTextUp == null) {
         break missingId;
       }
 
       id = R.id.scanactivity_instructions_textview;
-      SolnotorTextView scanInstructionsText = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView scanInstructionsText = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (scanInstructionsText == null) {
         break missingId;
       }

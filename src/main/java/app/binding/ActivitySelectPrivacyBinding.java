@@ -11,8 +11,8 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
 
-import o2.ViewBinding;
-import o2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight required children of activity_select_privacy plus a nested toolbar binding.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import com.solnotor.sdk.theme.widget.SolnotorLinearLayout;
  * Holds the root, three direct views, and two included layouts that are wrapped in their own
  * bindings.
  */
-public final class ActivityUserCreditListBinding implements o2.a_2 {
+public final class ActivityUserCreditListBinding implements ViewBinding {
     @NonNull
     private final SolnotorLinearLayout rootLayout;
 
@@ -49,7 +51,8 @@ public final class ActivityUserCreditListBinding implements o2.a_2 {
     }
 
     @NonNull
-    public SolnotorLinearLayout getRootLayout() {
+    @Override
+    public SolnotorLinearLayout getRoot() {
         return rootLayout;
     }
 
@@ -80,26 +83,26 @@ public final class ActivityUserCreditListBinding implements o2.a_2 {
             // emptyView is looked up as a plain View and wrapped at once by
             // CreditEmptyBinding.bind. Any exception from that call propagates before loadingView
             // is checked.
-            View emptyView = o2.b_2.a(rootView, id);
+            View emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
             CreditEmptyBinding binding_emptyView = CreditEmptyBinding.bind(emptyView);
 
             id = R.id.loadingView;
-            MyWellnessLoadingView loadingView = (MyWellnessLoadingView) o2.b_2.a(rootView, id);
+            MyWellnessLoadingView loadingView = (MyWellnessLoadingView) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) o2.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.swipeRefresh;
-            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) o2.b_2.a(rootView, id);
+            SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
             }
@@ -107,7 +110,7 @@ public final class ActivityUserCreditListBinding implements o2.a_2 {
             id = R.id.toolbar;
             // The toolbar include is wrapped by ToolbarBinding.bind the same way. It is the last
             // lookup.
-            View toolbar = o2.b_2.a(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

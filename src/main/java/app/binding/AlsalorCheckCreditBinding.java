@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -11,7 +13,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
 /**
  * Holds the five views of the check-credit layout. Instances come only from bind.
  */
-public final class AlsalorCheckCreditBinding implements o2.a_2 {
+public final class AlsalorCheckCreditBinding implements ViewBinding {
   private final ConstraintLayout mRootView;
 
   public final SolnotorImageView checkCreditImage;
@@ -36,7 +38,9 @@ public final class AlsalorCheckCreditBinding implements o2.a_2 {
     this.validityLabel = validityLabel;
   }
 
-  public ConstraintLayout b() {
+  @Override
+
+  public ConstraintLayout getRoot() {
     return mRootView;
   }
 
@@ -49,31 +53,31 @@ public final class AlsalorCheckCreditBinding implements o2.a_2 {
     int id;
     missingId: {
       id = R.id.alsalorCheckCreditImageView;
-      SolnotorImageView checkCreditImage = (SolnotorImageView) o2.b_2.a(rootView, id);
+      SolnotorImageView checkCreditImage = (SolnotorImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkCreditImage == null) {
         break missingId;
       }
 
       id = R.id.alsalorCheckCreditStepTotFractionLabelView;
-      SolnotorTextView stepTotFractionLabel = (SolnotorTextView) o2.b_2.a(rootView, id);
+      SolnotorTextView stepTotFractionLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (stepTotFractionLabel == null) {
         break missingId;
       }
 
       id = R.id.alsalorCheckCreditTitleView;
-      SolnotorTextView title = (SolnotorTextView) o2.b_2.a(rootView, id);
+      SolnotorTextView title = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.alsalorCheckCreditUsedStepLabelView;
-      SolnotorTextView usedStepLabel = (SolnotorTextView) o2.b_2.a(rootView, id);
+      SolnotorTextView usedStepLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (usedStepLabel == null) {
         break missingId;
       }
 
       id = R.id.alsalorCheckCreditValidityLabelView;
-      SolnotorTextView validityLabel = (SolnotorTextView) o2.b_2.a(rootView, id);
+      SolnotorTextView validityLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (validityLabel == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.sdk.theme.widget.SolnotorImageView;
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required child views of dialog_facility_barcode_image. bind throws if any of them is

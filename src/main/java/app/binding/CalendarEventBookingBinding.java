@@ -16,14 +16,14 @@ import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
 import com.solnotor.mywellness.support.view.CircleImageView;
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_calendar_event_booking. All fifteen public fields are
  * non-null once bind returns.
  */
-public final class CalendarEventBookingBinding implements a_2 {
+public final class CalendarEventBookingBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RoundButton calendarBook;
@@ -118,91 +118,91 @@ public final class CalendarEventBookingBinding implements a_2 {
       // The resource ids are snake_case while the fields are camelCase, so a failure reports
       // calendar_book, not calendarBook.
       id = R.id.calendar_book;
-      RoundButton calendarBook = (RoundButton) b_2.a(rootView, id);
+      RoundButton calendarBook = (RoundButton) ViewBindings.findChildViewById(rootView, id);
       if (calendarBook == null) {
         break missingId;
       }
 
       id = R.id.calendar_booking_footer;
-      LinearLayout calendarBookingFooter = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout calendarBookingFooter = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (calendarBookingFooter == null) {
         break missingId;
       }
 
       id = R.id.calendar_content_layout;
-      LinearLayout calendarContentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout calendarContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (calendarContentLayout == null) {
         break missingId;
       }
 
       id = R.id.calendar_date;
-      MyWellnessTextView calendarDate = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView calendarDate = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarDate == null) {
         break missingId;
       }
 
       id = R.id.calendar_facility;
-      MyWellnessTextView calendarFacility = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView calendarFacility = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarFacility == null) {
         break missingId;
       }
 
       id = R.id.calendar_image;
-      ImageView calendarImage = (ImageView) b_2.a(rootView, id);
+      ImageView calendarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (calendarImage == null) {
         break missingId;
       }
 
       id = R.id.calendar_name;
-      MyWellnessTextView calendarName = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView calendarName = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarName == null) {
         break missingId;
       }
 
       id = R.id.calendar_other_container;
-      FrameLayout calendarOtherContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout calendarOtherContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (calendarOtherContainer == null) {
         break missingId;
       }
 
       id = R.id.calendar_position;
-      MyWellnessTextView calendarPosition = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView calendarPosition = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarPosition == null) {
         break missingId;
       }
 
       id = R.id.calendar_staff_image;
-      CircleImageView calendarStaffImage = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView calendarStaffImage = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (calendarStaffImage == null) {
         break missingId;
       }
 
       id = R.id.calendar_staff_name;
-      MyWellnessTextView calendarStaffName = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView calendarStaffName = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarStaffName == null) {
         break missingId;
       }
 
       id = R.id.calendar_time;
-      MyWellnessTextView calendarTime = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView calendarTime = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (calendarTime == null) {
         break missingId;
       }
 
       id = R.id.content;
-      ScrollView content = (ScrollView) b_2.a(rootView, id);
+      ScrollView content = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      MyWellnessLoadingView loadingView = (MyWellnessLoadingView) b_2.a(rootView, id);
+      MyWellnessLoadingView loadingView = (MyWellnessLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

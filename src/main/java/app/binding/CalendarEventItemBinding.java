@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -15,7 +17,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * Views of one calendar event item, resolved once in bind. Field names do not always match their
  * resource ids; check bind before renaming either.
  */
-public final class CalendarEventItemBinding implements o2.a_2 {
+public final class CalendarEventItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,49 +76,54 @@ public final class CalendarEventItemBinding implements o2.a_2 {
   }
 
   @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public static CalendarEventItemBinding bind(@NonNull View rootView) {
     // The first missing child view breaks out with its id for the error message.
     int id;
     missingId: {
       // eventAction is bound to class_action_view. The field name does not follow the id.
       id = R.id.class_action_view;
-      CalendarEventActionView eventAction = (CalendarEventActionView) o2.b_2.a(rootView, id);
+      CalendarEventActionView eventAction = (CalendarEventActionView) ViewBindings.findChildViewById(rootView, id);
       if (eventAction == null) {
         break missingId;
       }
 
       id = R.id.class_hour;
-      SolnotorTextView classHour = (SolnotorTextView) o2.b_2.a(rootView, id);
+      SolnotorTextView classHour = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (classHour == null) {
         break missingId;
       }
 
       id = R.id.class_image;
-      ImageView classImage = (ImageView) o2.b_2.a(rootView, id);
+      ImageView classImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (classImage == null) {
         break missingId;
       }
 
       id = R.id.class_info;
-      LinearLayout classInfo = (LinearLayout) o2.b_2.a(rootView, id);
+      LinearLayout classInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (classInfo == null) {
         break missingId;
       }
 
       id = R.id.class_name;
-      SolnotorTextView className = (SolnotorTextView) o2.b_2.a(rootView, id);
+      SolnotorTextView className = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (className == null) {
         break missingId;
       }
 
       id = R.id.class_room_facility;
-      SolnotorTextView classRoomFacility = (SolnotorTextView) o2.b_2.a(rootView, id);
+      SolnotorTextView classRoomFacility = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (classRoomFacility == null) {
         break missingId;
       }
 
       id = R.id.class_staff_name;
-      SolnotorTextView classStaffName = (SolnotorTextView) o2.b_2.a(rootView, id);
+      SolnotorTextView classStaffName = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (classStaffName == null) {
         break missingId;
       }
@@ -127,20 +134,20 @@ public final class CalendarEventItemBinding implements o2.a_2 {
       LinearLayout containerClasses = (LinearLayout) rootView;
 
       id = R.id.container_classes;
-      RelativeLayout containerEvent = (RelativeLayout) o2.b_2.a(rootView, id);
+      RelativeLayout containerEvent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerEvent == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // No cast is applied, so divider may be any View type. Only its absence can fail.
-      View divider = o2.b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.event_live_streaming;
-      LinearLayout eventLiveStreaming = (LinearLayout) o2.b_2.a(rootView, id);
+      LinearLayout eventLiveStreaming = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventLiveStreaming == null) {
         break missingId;
       }

@@ -13,14 +13,14 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the activity_calendar_event_pass layout. An instance exists only after all eleven
  * child lookups returned non-null, so none of the public fields is ever null.
  */
-public final class CalendarEventPassBinding implements a_2 {
+public final class CalendarEventPassBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final MyWellnessTextView eventCheckinDate;
@@ -94,67 +94,67 @@ public final class CalendarEventPassBinding implements a_2 {
     // views reaches the return.
     missingId: {
       id = R.id.event_checkin_date;
-      MyWellnessTextView eventCheckinDate = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView eventCheckinDate = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventCheckinDate == null) {
         break missingId;
       }
 
       id = R.id.event_date;
-      MyWellnessTextView eventDate = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView eventDate = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventDate == null) {
         break missingId;
       }
 
       id = R.id.event_facility_room;
-      MyWellnessTextView eventFacilityRoom = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView eventFacilityRoom = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventFacilityRoom == null) {
         break missingId;
       }
 
       id = R.id.event_name;
-      MyWellnessTextView eventName = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView eventName = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventName == null) {
         break missingId;
       }
 
       id = R.id.event_pass_image;
-      ImageView eventPassImage = (ImageView) b_2.a(rootView, id);
+      ImageView eventPassImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eventPassImage == null) {
         break missingId;
       }
 
       id = R.id.event_pass_image_container;
-      FrameLayout eventPassImageContainer = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout eventPassImageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (eventPassImageContainer == null) {
         break missingId;
       }
 
       id = R.id.event_pass_loading;
-      MyWellnessLoadingView eventPassLoading = (MyWellnessLoadingView) b_2.a(rootView, id);
+      MyWellnessLoadingView eventPassLoading = (MyWellnessLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (eventPassLoading == null) {
         break missingId;
       }
 
       id = R.id.event_start_end_hour;
-      MyWellnessTextView eventStartEndHour = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView eventStartEndHour = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventStartEndHour == null) {
         break missingId;
       }
 
       id = R.id.event_station;
-      MyWellnessTextView eventStation = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView eventStation = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventStation == null) {
         break missingId;
       }
 
       id = R.id.image_background;
-      ImageView imageBackground = (ImageView) b_2.a(rootView, id);
+      ImageView imageBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBackground == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 
 import com.solnotor.mywellness.fijisportclub.R;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps an existing view tree with a camera row, a gallery row and a separator between them. The
  * root is kept only in a private field.
  */
-public final class CameraGalleryBinding implements a_2 {
+public final class CameraGalleryBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout layoutCamera;
@@ -29,18 +29,23 @@ public final class CameraGalleryBinding implements a_2 {
     this.separatorGallery = separatorGallery;
   }
 
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public static CameraGalleryBinding bind(View rootView) {
     // Each lookup sets id first, so the first missing view can be reported by name.
     int id;
     missingId: {
       id = R.id.layoutCamera;
-      LinearLayout layoutCamera = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutCamera = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCamera == null) {
         break missingId;
       }
 
       id = R.id.layoutGallery;
-      LinearLayout layoutGallery = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutGallery = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutGallery == null) {
         break missingId;
       }
@@ -48,7 +53,7 @@ public final class CameraGalleryBinding implements a_2 {
       id = R.id.separatorGallery;
       // separatorGallery is kept as a plain View, so any view type under this id passes; only a
       // null result fails.
-      View separatorGallery = b_2.a(rootView, id);
+      View separatorGallery = ViewBindings.findChildViewById(rootView, id);
       if (separatorGallery == null) {
         break missingId;
       }

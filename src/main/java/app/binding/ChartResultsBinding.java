@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -98,15 +99,15 @@ public class ChartResultsBinding extends ResultsChartBinding {
         // Icons, fixed units and default tabs come from resources alone, so they are set on full
         // invalidation only.
         if ((dirty & 128) != 0) {
-            this.statFirst.setIcon(h.a_2.b(getRoot().getContext(), R.drawable.icon_calories_results));
+            this.statFirst.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.icon_calories_results));
             this.statFirst.setUnit(getRoot().getResources().getString(R.string.physical_property_calories_um));
             this.statFirst.setDefaultTab(1);
-            this.statSecond.setIcon(h.a_2.b(getRoot().getContext(), R.drawable.ic_cycling_distance));
+            this.statSecond.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_cycling_distance));
             this.statSecond.setDefaultTab(3);
-            this.statThird.setIcon(h.a_2.b(getRoot().getContext(), R.drawable.ic_icon_moves_results));
+            this.statThird.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_icon_moves_results));
             this.statThird.setUnit(getRoot().getResources().getString(R.string.common_moves));
             this.statThird.setDefaultTab(0);
-            this.statFourth.setIcon(h.a_2.b(getRoot().getContext(), R.drawable.icon_running_distance_results));
+            this.statFourth.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.icon_running_distance_results));
             this.statFourth.setDefaultTab(2);
         }
         // 144 = 0x80|0x10: the model reaches all four cards.

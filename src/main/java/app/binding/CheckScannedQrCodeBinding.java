@@ -13,8 +13,8 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_check_scanned_qr_code, with a RelativeLayout root and four required

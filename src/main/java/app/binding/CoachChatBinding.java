@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
  * Binding for R.layout.activity_coach_chat. The root must be a RelativeLayout, and every view held
  * here is required.
  */
-public final class CoachChatBinding implements o2.a_2 {
+public final class CoachChatBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -79,7 +81,8 @@ public final class CoachChatBinding implements o2.a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  @Override
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -108,49 +111,49 @@ public final class CoachChatBinding implements o2.a_2 {
     int id;
     missingId: {
       id = R.id.chatButtonAdd;
-      ImageView chatButtonAdd = (ImageView) o2.b_2.a(rootView, id);
+      ImageView chatButtonAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chatButtonAdd == null) {
         break missingId;
       }
 
       id = R.id.chatButtonSend;
-      ImageView chatButtonSend = (ImageView) o2.b_2.a(rootView, id);
+      ImageView chatButtonSend = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chatButtonSend == null) {
         break missingId;
       }
 
       id = R.id.chatEditMessage;
-      EditText chatEditMessage = (EditText) o2.b_2.a(rootView, id);
+      EditText chatEditMessage = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (chatEditMessage == null) {
         break missingId;
       }
 
       id = R.id.chatLayoutBottomOverlay;
-      View chatLayoutBottomOverlay = o2.b_2.a(rootView, id);
+      View chatLayoutBottomOverlay = ViewBindings.findChildViewById(rootView, id);
       if (chatLayoutBottomOverlay == null) {
         break missingId;
       }
 
       id = R.id.chatLayoutInput;
-      LinearLayout chatLayoutInput = (LinearLayout) o2.b_2.a(rootView, id);
+      LinearLayout chatLayoutInput = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (chatLayoutInput == null) {
         break missingId;
       }
 
       id = R.id.chatRecyclerView;
-      RecyclerView chatRecyclerView = (RecyclerView) o2.b_2.a(rootView, id);
+      RecyclerView chatRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (chatRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.imageScrollIcon;
-      ImageView imageScrollIcon = (ImageView) o2.b_2.a(rootView, id);
+      ImageView imageScrollIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageScrollIcon == null) {
         break missingId;
       }
 
       id = R.id.layoutPickerGalleryCamera;
-      View layoutPickerGalleryCamera = o2.b_2.a(rootView, id);
+      View layoutPickerGalleryCamera = ViewBindings.findChildViewById(rootView, id);
       if (layoutPickerGalleryCamera == null) {
         break missingId;
       }
@@ -159,19 +162,19 @@ public final class CoachChatBinding implements o2.a_2 {
       CameraGalleryBinding binding_layoutPickerGalleryCamera = CameraGalleryBinding.bind(layoutPickerGalleryCamera);
 
       id = R.id.layoutScrollIndicator;
-      RelativeLayout layoutScrollIndicator = (RelativeLayout) o2.b_2.a(rootView, id);
+      RelativeLayout layoutScrollIndicator = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutScrollIndicator == null) {
         break missingId;
       }
 
       id = R.id.textScrollCount;
-      MyWellnessTextView textScrollCount = (MyWellnessTextView) o2.b_2.a(rootView, id);
+      MyWellnessTextView textScrollCount = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (textScrollCount == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = o2.b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

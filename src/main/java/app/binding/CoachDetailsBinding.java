@@ -9,13 +9,13 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.BezelImageView;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views under a Toolbar root. toolbar and the root are the same object.
  */
-public final class CoachDetailsBinding implements a_2 {
+public final class CoachDetailsBinding implements ViewBinding {
   private final Toolbar rootView;
 
   public final BezelImageView imageProfile;
@@ -44,30 +44,35 @@ public final class CoachDetailsBinding implements a_2 {
     this.toolbar = toolbar;
   }
 
+  @Override
+  public Toolbar getRoot() {
+    return rootView;
+  }
+
   public static CoachDetailsBinding bind(View rootView) {
     // Each lookup sets id first, so the first missing view can be reported by name.
     int id;
     missingId: {
       id = R.id.imageProfile;
-      BezelImageView imageProfile = (BezelImageView) b_2.a(rootView, id);
+      BezelImageView imageProfile = (BezelImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageProfile == null) {
         break missingId;
       }
 
       id = R.id.layoutCoachDetails;
-      LinearLayout layoutCoachDetails = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutCoachDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCoachDetails == null) {
         break missingId;
       }
 
       id = R.id.textName;
-      MyWellnessTextView textName = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView textName = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
       id = R.id.textState;
-      MyWellnessTextView textState = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView textState = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (textState == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.solnotor.mywellness.sdk.android.ui.core.kit.component.EmbeddedInfoRow
 /**
  * View binding for fragment_coach_v2. The root and all three children are required.
  */
-public final class CoachViewBinding implements o2.a_2 {
+public final class CoachViewBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -61,19 +63,19 @@ public final class CoachViewBinding implements o2.a_2 {
         // the exception then names that view's resource.
         missingId: {
             id = R.id.coach_content;
-            RelativeLayout coachContent = (RelativeLayout) o2.b_2.a(rootView, id);
+            RelativeLayout coachContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (coachContent == null) {
                 break missingId;
             }
 
             id = R.id.coach_shimmer;
-            LinearLayout coachShimmer = (LinearLayout) o2.b_2.a(rootView, id);
+            LinearLayout coachShimmer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (coachShimmer == null) {
                 break missingId;
             }
 
             id = R.id.coach_view;
-            EmbeddedInfoRowView coachView = (EmbeddedInfoRowView) o2.b_2.a(rootView, id);
+            EmbeddedInfoRowView coachView = (EmbeddedInfoRowView) ViewBindings.findChildViewById(rootView, id);
             if (coachView == null) {
                 break missingId;
             }

@@ -12,8 +12,8 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class CollectionViewBinding implements ViewBinding
 {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -128,19 +129,19 @@ public class CommonDialogBinding extends DialogCommonBinding  {
         }
 
         if((dirtyFlags & 0x5L) != 0) {
-            textbinding.TextBindingAdapter.setText(this.positiveButton
+            TextViewBindingAdapter.setText(this.positiveButton
                 , paramsPositiveButtonText
             );
             viewholders.ViewHoldersKt.visibleInvisible(this.positiveButton
                 , paramsPositiveButtonTextExists
             );
-            textbinding.TextBindingAdapter.setText(this.negativeButton
+            TextViewBindingAdapter.setText(this.negativeButton
                 , paramsNegativeButtonText
             );
-            textbinding.TextBindingAdapter.setText(this.titleText
+            TextViewBindingAdapter.setText(this.titleText
                 , paramsTitle
             );
-            textbinding.TextBindingAdapter.setText(this.messageText
+            TextViewBindingAdapter.setText(this.messageText
                 , paramsMessage
             );
         }

@@ -12,13 +12,13 @@ import com.solnotor.sdk.theme.widget.SolnotorButton;
 import com.solnotor.sdk.theme.widget.SolnotorImageView;
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for layout part_view_user_credit_list_empty
  */
-public final class CreditEmptyBinding implements a_2 {
+public final class CreditEmptyBinding implements ViewBinding {
   @NonNull
   private final SolnotorLinearLayout rootView;
 
@@ -43,7 +43,8 @@ public final class CreditEmptyBinding implements a_2 {
   /** Returns the root view of this binding. */
   @Override
   @NonNull
-  public SolnotorLinearLayout b() {
+  @Override
+  public SolnotorLinearLayout getRoot() {
     return rootView;
   }
 
@@ -69,19 +70,19 @@ public final class CreditEmptyBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnCreditEmptyView;
-      SolnotorButton btnCreditEmpty = (SolnotorButton) b_2.a(rootView, id);
+      SolnotorButton btnCreditEmpty = (SolnotorButton) ViewBindings.findChildViewById(rootView, id);
       if (btnCreditEmpty == null) {
         break missingId;
       }
 
       id = R.id.creditEmptyImageView;
-      SolnotorImageView creditEmptyImage = (SolnotorImageView) b_2.a(rootView, id);
+      SolnotorImageView creditEmptyImage = (SolnotorImageView) ViewBindings.findChildViewById(rootView, id);
       if (creditEmptyImage == null) {
         break missingId;
       }
 
       id = R.id.creditEmptyLabelView;
-      SolnotorTextView creditEmptyLabel = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView creditEmptyLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (creditEmptyLabel == null) {
         break missingId;
       }

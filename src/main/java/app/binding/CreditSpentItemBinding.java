@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the three labels of R.layout.item_credit_spent. All three are non-null once bind returns.
  */
-public final class CreditSpentItemBinding implements a_2 {
+public final class CreditSpentItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final SolnotorTextView creditSpentDateLabel;
@@ -55,19 +55,19 @@ public final class CreditSpentItemBinding implements a_2 {
       // The resource ids end in "View" but the field names do not, so a failure names
       // creditSpentDateLabelView, not creditSpentDateLabel.
       id = R.id.creditSpentDateLabelView;
-      SolnotorTextView creditSpentDateLabel = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView creditSpentDateLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (creditSpentDateLabel == null) {
         break missingId;
       }
 
       id = R.id.creditSpentFacilityNameView;
-      SolnotorTextView creditSpentFacilityName = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView creditSpentFacilityName = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (creditSpentFacilityName == null) {
         break missingId;
       }
 
       id = R.id.creditSpentNameLabelView;
-      SolnotorTextView creditSpentNameLabel = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView creditSpentNameLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (creditSpentNameLabel == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnotor.mywellness.fijisportclub.R;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a ScrollView root holding deviceCalendarList. It offers only bind, with no inflate or
  * getRoot.
  */
-public final class DeviceCalendarBinding implements a_2 {
+public final class DeviceCalendarBinding implements ViewBinding {
   private final ScrollView rootView;
 
   public final RecyclerView deviceCalendarList;
@@ -25,11 +25,16 @@ public final class DeviceCalendarBinding implements a_2 {
     this.deviceCalendarList = deviceCalendarList;
   }
 
+  @Override
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
   public static DeviceCalendarBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.deviceCalendarList;
-      RecyclerView deviceCalendarList = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView deviceCalendarList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (deviceCalendarList == null) {
         break missingId;
       }

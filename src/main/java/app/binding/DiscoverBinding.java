@@ -11,14 +11,14 @@ import androidx.appcompat.widget.Toolbar;
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_discover. contentLayout is the root itself rather than a looked-up
  * child, so it can never be reported missing.
  */
-public final class DiscoverBinding implements a_2 {
+public final class DiscoverBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView backgroundDiscover;
@@ -77,13 +77,13 @@ public final class DiscoverBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.backgroundDiscover;
-      ImageView backgroundDiscover = (ImageView) b_2.a(rootView, id);
+      ImageView backgroundDiscover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundDiscover == null) {
         break missingId;
       }
 
       id = R.id.imageDiscover;
-      ImageView imageDiscover = (ImageView) b_2.a(rootView, id);
+      ImageView imageDiscover = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageDiscover == null) {
         break missingId;
       }
@@ -93,19 +93,19 @@ public final class DiscoverBinding implements a_2 {
 
       // No lookup happened for contentLayout, so id still held imageDiscover until this line.
       id = R.id.textDescriptionDiscover;
-      MyWellnessTextView textDescriptionDiscover = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView textDescriptionDiscover = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (textDescriptionDiscover == null) {
         break missingId;
       }
 
       id = R.id.textTitleDiscover;
-      MyWellnessTextView textTitleDiscover = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView textTitleDiscover = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitleDiscover == null) {
         break missingId;
       }
 
       id = R.id.toolbarDiscover;
-      Toolbar toolbarDiscover = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbarDiscover = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbarDiscover == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +17,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
 /**
  * Holds twelve views of the equipment connection screen. Instances come only from bind.
  */
-public final class EquipmentConnectionBinding implements o2.a_2 {
+public final class EquipmentConnectionBinding implements ViewBinding {
   private final RelativeLayout mRootView;
 
   public final ImageView background;
@@ -64,7 +66,9 @@ public final class EquipmentConnectionBinding implements o2.a_2 {
     this.trackResultContainer = trackResultContainer;
   }
 
-  public RelativeLayout b() {
+  @Override
+
+  public RelativeLayout getRoot() {
     return mRootView;
   }
 
@@ -94,20 +98,20 @@ public final class EquipmentConnectionBinding implements o2.a_2 {
     int id;
     missingId: {
       id = R.id.background;
-      ImageView background = (ImageView) o2.b_2.a(rootView, id);
+      ImageView background = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
       id = R.id.background_overlay;
       // Kept as a plain View with no cast, so any view type with this id is accepted.
-      View backgroundOverlay = o2.b_2.a(rootView, id);
+      View backgroundOverlay = ViewBindings.findChildViewById(rootView, id);
       if (backgroundOverlay == null) {
         break missingId;
       }
 
       id = R.id.btn_track_result;
-      RoundButton trackResultButton = (RoundButton) o2.b_2.a(rootView, id);
+      RoundButton trackResultButton = (RoundButton) ViewBindings.findChildViewById(rootView, id);
       if (trackResultButton == null) {
         break missingId;
       }
@@ -115,55 +119,55 @@ public final class EquipmentConnectionBinding implements o2.a_2 {
       // This id constant comes from a library R class. The layout's icon view must carry that same
       // id value.
       id = com.google.android.gms.auth.api.R.id.icon;
-      ImageView icon = (ImageView) o2.b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.message;
-      MyWellnessTextView message = (MyWellnessTextView) o2.b_2.a(rootView, id);
+      MyWellnessTextView message = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.pageContent;
-      RelativeLayout pageContent = (RelativeLayout) o2.b_2.a(rootView, id);
+      RelativeLayout pageContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (pageContent == null) {
         break missingId;
       }
 
       id = R.id.pageLoading;
-      RelativeLayout pageLoading = (RelativeLayout) o2.b_2.a(rootView, id);
+      RelativeLayout pageLoading = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (pageLoading == null) {
         break missingId;
       }
 
       id = R.id.rower_app_banner;
-      FrameLayout rowerAppBanner = (FrameLayout) o2.b_2.a(rootView, id);
+      FrameLayout rowerAppBanner = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowerAppBanner == null) {
         break missingId;
       }
 
       id = R.id.skillmill_video;
-      RoundButton skillmillVideoButton = (RoundButton) o2.b_2.a(rootView, id);
+      RoundButton skillmillVideoButton = (RoundButton) ViewBindings.findChildViewById(rootView, id);
       if (skillmillVideoButton == null) {
         break missingId;
       }
 
       id = R.id.title_equipment;
-      MyWellnessTextView titleEquipment = (MyWellnessTextView) o2.b_2.a(rootView, id);
+      MyWellnessTextView titleEquipment = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleEquipment == null) {
         break missingId;
       }
 
       id = R.id.track_result_caption;
-      MyWellnessTextView trackResultCaption = (MyWellnessTextView) o2.b_2.a(rootView, id);
+      MyWellnessTextView trackResultCaption = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (trackResultCaption == null) {
         break missingId;
       }
 
       id = R.id.track_result_container;
-      LinearLayout trackResultContainer = (LinearLayout) o2.b_2.a(rootView, id);
+      LinearLayout trackResultContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (trackResultContainer == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,6 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import callback.ActivityClickHandler;
 import content.ContentList.SkillmillViewModel;
 import formatting.MeasurementFormatter;
-import g1.c_2;
 import java.util.Map;
 import app.util.format.BindingAdapters;
 
@@ -88,8 +88,8 @@ public class EstimatedDurationItemBinding extends SkillmillContentBinding implem
         }
         if (flag_0 != 0) {
             BindingAdapters.loadImage(this.rightImage, imageUrl);
-            c_2.b(this.nameView, name);
-            c_2.b(this.durationView, formattedDuration);
+            TextViewBindingAdapter.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.durationView, formattedDuration);
         }
         // The listener is set only on a full rebind. It is created once in the constructor and
         // never replaced.

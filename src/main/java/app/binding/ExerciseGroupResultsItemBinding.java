@@ -67,7 +67,7 @@ public abstract class ExerciseGroupResultsItemBinding extends ViewDataBinding {
   public static ExerciseGroupResultsItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
     // Both overloads inflate the same layout. This one only fills in the component argument.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.g());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.viewbinding.ViewBindings;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -128,7 +133,7 @@ public class ExerciseItemBinding2 extends WorkoutEngineExerciseBinding implement
                 }
             }
             // The icon shows the bin drawable while checked
-            checkedValueJavaLangObjectNullIconGetContextDrawableIconGetContextDrawableR_drawable_ic_binDrawableIconGetContextDrawableR_drawable_close_24dp = boolValue6 ? h.a_2.b(this.icon.getContext(), R.drawable.ic_bin) : h.a_2.b(this.icon.getContext(), 2131231657);
+            checkedValueJavaLangObjectNullIconGetContextDrawableIconGetContextDrawableR_drawable_ic_binDrawableIconGetContextDrawableR_drawable_close_24dp = boolValue6 ? AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.ic_bin) : AppCompatResources.getDrawable(this.icon.getContext(), 2131231657);
             boolValue10 = !boolValue6;
             // Double negation, so boolValue9 equals the checked state.
             boolValue9 = !boolValue10;
@@ -143,8 +148,8 @@ public class ExerciseItemBinding2 extends WorkoutEngineExerciseBinding implement
         }
 
         if ((dirtyFlags & 0x14L) != 0) {
-            g1.b_2.a(this.icon, checkedValueJavaLangObjectNullIconGetContextDrawableIconGetContextDrawableR_drawable_ic_binDrawableIconGetContextDrawableR_drawable_close_24dp);
-            g1.d_2.b(this.icon, mCallback2, boolValue9);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, checkedValueJavaLangObjectNullIconGetContextDrawableIconGetContextDrawableR_drawable_ic_binDrawableIconGetContextDrawableR_drawable_close_24dp);
+            ViewBindingAdapter.setOnClick(this.icon, mCallback2, boolValue9);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             BindingAdapters.applySelected(this.icon, boolValue11);

@@ -1,5 +1,10 @@
 package app.binding;
 
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.viewbinding.ViewBindings;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -170,18 +175,18 @@ public class ExerciseItemBinding3 extends ListitemTgWorkoutEngineViewerGroupBind
             if (!isExpanded) {
                 // When expanded, arrowImageBackground stays null, and that null is what is passed
                 // for arrowImage below.
-                arrowImageBackground = h.a_2.b(arrowImage.getContext(), 2131231657);
+                arrowImageBackground = AppCompatResources.getDrawable(arrowImage.getContext(), 2131231657);
             }
         }
 
         if ((dirtyFlags & 0x9L) != 0) {
             // Title and subtitle both receive the same exerciseName, which is null when the
             // workout or its details are null.
-            g1.c_2.b(this.titleText, exerciseName);
-            g1.c_2.b(this.subtitleText, exerciseName);
+            TextViewBindingAdapter.setText(this.titleText, exerciseName);
+            TextViewBindingAdapter.setText(this.subtitleText, exerciseName);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            g1.b_2.a(this.arrowImage, arrowImageBackground);
+            ImageViewBindingAdapter.setImageDrawable(this.arrowImage, arrowImageBackground);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Attached only on a full rebind; later property changes keep the same listener.

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -133,9 +134,9 @@ public class ExerciseSummaryBinding extends ExerciseSummaryBindingBase implement
                 this.mboundView0.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-                g1.c_2.b(this.nameView, workoutName);
-                g1.c_2.b(this.summaryView, workoutSummary);
-                g1.c_2.b(this.exercisesView, stringFormatTrainingprogramworkoutexercisesAndroidxDatabindingViewDataBindingSafeUnboxXgetCountNameViewAndroidStringTrainingProgramWorkoutExercises);
+                TextViewBindingAdapter.setText(this.nameView, workoutName);
+                TextViewBindingAdapter.setText(this.summaryView, workoutSummary);
+                TextViewBindingAdapter.setText(this.exercisesView, stringFormatTrainingprogramworkoutexercisesAndroidxDatabindingViewDataBindingSafeUnboxXgetCountNameViewAndroidStringTrainingProgramWorkoutExercises);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,7 +10,6 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
-import adapters.TextBindingAdapter;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -575,7 +575,7 @@ public class ExerciseVideoBinding extends PhysicalActivityBinding
       BindingAdapters.setVisible(this.container, containerVisible);
     if ((dirtyFlags & 0x400080L) != 0L)
     {
-      TextBindingAdapter.setText(this.actionButton, exerciseNameLabel);
+      TextViewBindingAdapter.setText(this.actionButton, exerciseNameLabel);
       this.loadingPanel.setTitle(exerciseNameLabel);
     }
     if (actionButtonDirty != 0L)
@@ -585,11 +585,11 @@ public class ExerciseVideoBinding extends PhysicalActivityBinding
     if ((dirtyFlags & 0x500000L) != 0L)
       BindingAdapters.loadImage(this.avatar, exerciseDescription);
     if ((dirtyFlags & 0x400800L) != 0L)
-      TextBindingAdapter.setText(this.titleView, chartTitle);
+      TextViewBindingAdapter.setText(this.titleView, chartTitle);
     if ((dirtyFlags & 0x430000L) != 0L)
       BindingAdapters.setVisible(this.doneMarkerView, doneMarkerVisible);
     if ((dirtyFlags & 0x440000L) != 0L)
-      TextBindingAdapter.setText(this.descriptionView, exerciseValue);
+      TextViewBindingAdapter.setText(this.descriptionView, exerciseValue);
     if ((dirtyFlags & 0x400400L) != 0L)
       BindingAdapters.setVisible(this.videoProgressLayout, videoProgressLayoutVisible);
     if ((dirtyFlags & 0x600000L) != 0L)
@@ -605,7 +605,7 @@ public class ExerciseVideoBinding extends PhysicalActivityBinding
     if (bodyLayoutDirty != 0L)
       BindingAdapters.setVisible(this.bodyLayout, bodyLayoutVisible);
     if ((dirtyFlags & 0x402000L) != 0L)
-      TextBindingAdapter.setText(this.chartTitleLabel, expansionLabel);
+      TextViewBindingAdapter.setText(this.chartTitleLabel, expansionLabel);
     if ((dirtyFlags & 0x400004L) != 0L)
       BindingAdapters.loadImage(this.thumbnail, videoUrlLabel);
     if ((dirtyFlags & 0x400100L) != 0L)
@@ -613,9 +613,9 @@ public class ExerciseVideoBinding extends PhysicalActivityBinding
     if ((dirtyFlags & 0x400020L) != 0L)
       BindingAdapters.setVisible(this.videoButton, videoButtonVisible);
     if ((dirtyFlags & 0x401000L) != 0L)
-      TextBindingAdapter.setText(this.exerciseTitleView, videoUrl);
+      TextViewBindingAdapter.setText(this.exerciseTitleView, videoUrl);
     if ((dirtyFlags & 0x408000L) != 0L)
-      TextBindingAdapter.setText(this.exerciseDescriptionView, exerciseTitle);
+      TextViewBindingAdapter.setText(this.exerciseDescriptionView, exerciseTitle);
     if ((dirtyFlags & 0x400040L) != 0L)
       BindingAdapters.setVisible(this.expandIcon, expandIconVisible);
     // The included layout runs its own pending bindings after this one, picking up the title set

@@ -9,14 +9,14 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.sdk.theme.widget.SolnotorImageView;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six views of item_subscription_expired. bind fails on the first absent one, in lookup
  * order.
  */
-public final class ExpiredSubscriptionBinding implements a_2 {
+public final class ExpiredSubscriptionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final SolnotorTextView creditSpentDateLabel;
@@ -66,37 +66,37 @@ public final class ExpiredSubscriptionBinding implements a_2 {
       // The three credit ids carry a View suffix that the fields drop, so a failure message names
       // creditSpentDateLabelView and so on.
       id = R.id.creditSpentDateLabelView;
-      SolnotorTextView creditSpentDateLabel = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView creditSpentDateLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (creditSpentDateLabel == null) {
         break missingId;
       }
 
       id = R.id.creditSpentFacilityNameView;
-      SolnotorTextView creditSpentFacilityName = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView creditSpentFacilityName = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (creditSpentFacilityName == null) {
         break missingId;
       }
 
       id = R.id.creditSpentNameLabelView;
-      SolnotorTextView creditSpentNameLabel = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView creditSpentNameLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (creditSpentNameLabel == null) {
         break missingId;
       }
 
       id = R.id.imgInfo;
-      SolnotorImageView imgInfo = (SolnotorImageView) b_2.a(rootView, id);
+      SolnotorImageView imgInfo = (SolnotorImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgInfo == null) {
         break missingId;
       }
 
       id = R.id.imgSubscription;
-      SolnotorImageView imgSubscription = (SolnotorImageView) b_2.a(rootView, id);
+      SolnotorImageView imgSubscription = (SolnotorImageView) ViewBindings.findChildViewById(rootView, id);
       if (imgSubscription == null) {
         break missingId;
       }
 
       id = R.id.txtCompletedOn;
-      SolnotorTextView txtCompletedOn = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView txtCompletedOn = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (txtCompletedOn == null) {
         break missingId;
       }

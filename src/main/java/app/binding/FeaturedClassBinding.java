@@ -18,18 +18,18 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.support.view.InfoView;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_featured_class, resolved once in bind. After a
  * successful bind every field is non-null and final, so the binding must be rebuilt if the view
  * tree is inflated again.
  */
-public final class FeaturedClassBinding implements a_2 {
+public final class FeaturedClassBinding implements ViewBinding {
 
     /**
-     * The inflated root itself. b() returns it, and the coordinatorLayout field holds this same
+     * The inflated root itself. getRoot() returns it, and the coordinatorLayout field holds this same
      * instance.
      */
     private final CoordinatorLayout rootView;
@@ -97,7 +97,8 @@ public final class FeaturedClassBinding implements a_2 {
      * fields.
      */
     @Override
-    public CoordinatorLayout b() {
+    @Override
+    public CoordinatorLayout getRoot() {
         return this.rootView;
     }
 
@@ -130,78 +131,78 @@ public final class FeaturedClassBinding implements a_2 {
     public static FeaturedClassBinding bind(View view) {
         // i always holds the id tried last, so the exception names the first missing view.
         // Reordering the checks changes which id is reported when several views are missing.
-        int i = R.Id.appbar;
-        AppBarLayout appBarLayout = (AppBarLayout) b_2.a(view, i);
+        int i = R.id.appbar;
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
         if (appBarLayout != null) {
-            i = R.Id.audio_video;
-            ImageView imageView = (ImageView) b_2.a(view, i);
+            i = R.id.audio_video;
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
-                i = R.Id.collapsing_toolbar;
-                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) b_2.a(view, i);
+                i = R.id.collapsing_toolbar;
+                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, i);
                 if (collapsingToolbarLayout != null) {
-                    i = R.Id.image;
-                    ImageView imageView2 = (ImageView) b_2.a(view, i);
+                    i = R.id.image;
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView2 != null) {
-                        i = R.Id.infoCalories;
-                        InfoView infoView = (InfoView) b_2.a(view, i);
+                        i = R.id.infoCalories;
+                        InfoView infoView = (InfoView) ViewBindings.findChildViewById(view, i);
                         if (infoView != null) {
-                            i = R.Id.infoCategory;
-                            InfoView infoView2 = (InfoView) b_2.a(view, i);
+                            i = R.id.infoCategory;
+                            InfoView infoView2 = (InfoView) ViewBindings.findChildViewById(view, i);
                             if (infoView2 != null) {
-                                i = R.Id.infoDuration;
-                                InfoView infoView3 = (InfoView) b_2.a(view, i);
+                                i = R.id.infoDuration;
+                                InfoView infoView3 = (InfoView) ViewBindings.findChildViewById(view, i);
                                 if (infoView3 != null) {
-                                    i = R.Id.infoLevel;
-                                    InfoView infoView4 = (InfoView) b_2.a(view, i);
+                                    i = R.id.infoLevel;
+                                    InfoView infoView4 = (InfoView) ViewBindings.findChildViewById(view, i);
                                     if (infoView4 != null) {
-                                        i = R.Id.infoMoves;
-                                        InfoView infoView5 = (InfoView) b_2.a(view, i);
+                                        i = R.id.infoMoves;
+                                        InfoView infoView5 = (InfoView) ViewBindings.findChildViewById(view, i);
                                         if (infoView5 != null) {
-                                            i = R.Id.layoutDescription;
-                                            FrameLayout frameLayout = (FrameLayout) b_2.a(view, i);
+                                            i = R.id.layoutDescription;
+                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                             if (frameLayout != null) {
-                                                i = R.Id.layoutEmpty;
-                                                LinearLayout linearLayout = (LinearLayout) b_2.a(view, i);
+                                                i = R.id.layoutEmpty;
+                                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                 if (linearLayout != null) {
-                                                    i = R.Id.loadingView;
-                                                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) b_2.a(view, i);
+                                                    i = R.id.loadingView;
+                                                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(view, i);
                                                     if (swipeRefreshLayout != null) {
                                                         // The root is cast rather than looked up. A root of
                                                         // another type throws ClassCastException here, but
                                                         // only after the views above were found.
                                                         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
-                                                        i = R.Id.play_video;
-                                                        ImageView imageView3 = (ImageView) b_2.a(view, i);
+                                                        i = R.id.play_video;
+                                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                         if (imageView3 != null) {
-                                                            i = R.Id.play_video_layout;
-                                                            FrameLayout frameLayout2 = (FrameLayout) b_2.a(view, i);
+                                                            i = R.id.play_video_layout;
+                                                            FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                                             if (frameLayout2 != null) {
-                                                                i = R.Id.player_video_view;
-                                                                PlayerView playerView = (PlayerView) b_2.a(view, i);
+                                                                i = R.id.player_video_view;
+                                                                PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, i);
                                                                 if (playerView != null) {
-                                                                    i = R.Id.recyclerClasses;
-                                                                    RecyclerView recyclerView = (RecyclerView) b_2.a(view, i);
+                                                                    i = R.id.recyclerClasses;
+                                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                                                     if (recyclerView != null) {
-                                                                        i = R.Id.textCalendarLabel;
-                                                                        MyWellnessTextView myWellnessTextView = (MyWellnessTextView) b_2.a(view, i);
+                                                                        i = R.id.textCalendarLabel;
+                                                                        MyWellnessTextView myWellnessTextView = (MyWellnessTextView) ViewBindings.findChildViewById(view, i);
                                                                         if (myWellnessTextView != null) {
-                                                                            i = R.Id.textDescription;
-                                                                            MyWellnessTextView myWellnessTextView2 = (MyWellnessTextView) b_2.a(view, i);
+                                                                            i = R.id.textDescription;
+                                                                            MyWellnessTextView myWellnessTextView2 = (MyWellnessTextView) ViewBindings.findChildViewById(view, i);
                                                                             if (myWellnessTextView2 != null) {
-                                                                                i = R.Id.textDescriptionLabel;
-                                                                                MyWellnessTextView myWellnessTextView3 = (MyWellnessTextView) b_2.a(view, i);
+                                                                                i = R.id.textDescriptionLabel;
+                                                                                MyWellnessTextView myWellnessTextView3 = (MyWellnessTextView) ViewBindings.findChildViewById(view, i);
                                                                                 if (myWellnessTextView3 != null) {
-                                                                                    i = R.Id.textHeader;
-                                                                                    MyWellnessTextView myWellnessTextView4 = (MyWellnessTextView) b_2.a(view, i);
+                                                                                    i = R.id.textHeader;
+                                                                                    MyWellnessTextView myWellnessTextView4 = (MyWellnessTextView) ViewBindings.findChildViewById(view, i);
                                                                                     if (myWellnessTextView4 != null) {
-                                                                                        i = R.Id.textNoClass;
-                                                                                        MyWellnessTextView myWellnessTextView5 = (MyWellnessTextView) b_2.a(view, i);
+                                                                                        i = R.id.textNoClass;
+                                                                                        MyWellnessTextView myWellnessTextView5 = (MyWellnessTextView) ViewBindings.findChildViewById(view, i);
                                                                                         if (myWellnessTextView5 != null) {
-                                                                                            i = R.Id.textReadMore;
-                                                                                            MyWellnessTextView myWellnessTextView6 = (MyWellnessTextView) b_2.a(view, i);
+                                                                                            i = R.id.textReadMore;
+                                                                                            MyWellnessTextView myWellnessTextView6 = (MyWellnessTextView) ViewBindings.findChildViewById(view, i);
                                                                                             if (myWellnessTextView6 != null) {
-                                                                                                i = R.Id.toolbar;
-                                                                                                Toolbar toolbar = (Toolbar) b_2.a(view, i);
+                                                                                                i = R.id.toolbar;
+                                                                                                Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
                                                                                                 if (toolbar != null) {
                                                                                                     // The root is passed twice, as rootView and as
                                                                                                     // coordinatorLayout. Argument order must match the

@@ -13,13 +13,13 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
 import com.solnotor.mywellness.v2.features.shared.widget.SolnotorToolbar;
 import com.solnotor.mywellness.v2.features.shared.widget.VerticalSwipeRefreshLayout;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for layout fragment_facility_area
  */
-public final class FendaViaBinding implements a_2 {
+public final class FendaViaBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -54,7 +54,8 @@ public final class FendaViaBinding implements a_2 {
   /** Returns the root view of this binding. */
   @Override
   @NonNull
-  public LinearLayout b() {
+  @Override
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -77,13 +78,13 @@ public final class FendaViaBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.facility_area_container;
-      LinearLayout fendaViaContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout fendaViaContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fendaViaContainer == null) {
         break missingId;
       }
 
       id = R.id.facility_area_content;
-      VerticalSwipeRefreshLayout fendaViaContent = (VerticalSwipeRefreshLayout) b_2.a(rootView, id);
+      VerticalSwipeRefreshLayout fendaViaContent = (VerticalSwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (fendaViaContent == null) {
         break missingId;
       }
@@ -91,19 +92,19 @@ public final class FendaViaBinding implements a_2 {
       // Here pageLoading is a loading view type, unlike the ProgressBar bound to the same id in
       // SsoWebViewBinding, so the cast must match this layout.
       id = R.id.pageLoading;
-      MyWellnessLoadingView pageLoading = (MyWellnessLoadingView) b_2.a(rootView, id);
+      MyWellnessLoadingView pageLoading = (MyWellnessLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (pageLoading == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      SolnotorToolbar toolbar = (SolnotorToolbar) b_2.a(rootView, id);
+      SolnotorToolbar toolbar = (SolnotorToolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnotor.mywellness.fijisportclub.R;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_find_facility_type_list. It needs an included page-loading layout and
  * a recycler_view.
  */
-public final class FindFacilityTypeListBinding implements a_2 {
+public final class FindFacilityTypeListBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -59,7 +59,7 @@ public final class FindFacilityTypeListBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.pageLoading;
-            View pageLoading = b_2.a(rootView, id);
+            View pageLoading = ViewBindings.findChildViewById(rootView, id);
             if (pageLoading == null) {
                 break missingId;
             }
@@ -69,7 +69,7 @@ public final class FindFacilityTypeListBinding implements a_2 {
 
             // The field recyclerView comes from the id recycler_view.
             id = R.id.recycler_view;
-            RecyclerView recyclerView = b_2.a(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for flash_bar_view. The root must be a LinearLayout, and it is exposed twice: as
  * getRoot() and as rootContainer.
  */
-public final class FlashBarViewBinding implements a_2 {
+public final class FlashBarViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout fbContent;
@@ -77,31 +77,31 @@ public final class FlashBarViewBinding implements a_2 {
     // return.
     missingId: {
       id = R.id.fbContent;
-      LinearLayout fbContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout fbContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fbContent == null) {
         break missingId;
       }
 
       id = R.id.fbIcon;
-      ImageView fbIcon = (ImageView) b_2.a(rootView, id);
+      ImageView fbIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fbIcon == null) {
         break missingId;
       }
 
       id = R.id.fbIconBig;
-      ImageView fbIconBig = (ImageView) b_2.a(rootView, id);
+      ImageView fbIconBig = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fbIconBig == null) {
         break missingId;
       }
 
       id = R.id.fbMessage;
-      MyWellnessTextView fbMessage = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView fbMessage = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (fbMessage == null) {
         break missingId;
       }
 
       id = R.id.fbPrimaryAction;
-      RoundButton fbPrimaryAction = (RoundButton) b_2.a(rootView, id);
+      RoundButton fbPrimaryAction = (RoundButton) ViewBindings.findChildViewById(rootView, id);
       if (fbPrimaryAction == null) {
         break missingId;
       }
@@ -111,7 +111,7 @@ public final class FlashBarViewBinding implements a_2 {
       LinearLayout rootContainer = (LinearLayout) rootView;
 
       id = R.id.fbTitle;
-      MyWellnessTextView fbTitle = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView fbTitle = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (fbTitle == null) {
         break missingId;
       }

@@ -14,13 +14,13 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.v2.features.shared.widget.MyWellnessLoadingView;
 import com.solnotor.sdk.theme.widget.SolnotorButton;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the three-argument inflate exists, so callers must always pass the parent and attach flag.
  */
-public final class FragmentCalendarEventsBinding implements a_2 {
+public final class FragmentCalendarEventsBinding implements ViewBinding {
   public final RecyclerView list;
 
   public final RelativeLayout emptyStateLayout;
@@ -47,7 +47,8 @@ public final class FragmentCalendarEventsBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  @Override
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -70,31 +71,31 @@ public final class FragmentCalendarEventsBinding implements a_2 {
     // names.
     missingId: {
       id = R.id.button_retry;
-      SolnotorButton retryButton = (SolnotorButton) b_2.a(rootView, id);
+      SolnotorButton retryButton = (SolnotorButton) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.layout_empty_state;
-      RelativeLayout emptyStateLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout emptyStateLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyStateLayout == null) {
         break missingId;
       }
 
       id = R.id.list;
-      RecyclerView list = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      MyWellnessLoadingView progress = (MyWellnessLoadingView) b_2.a(rootView, id);
+      MyWellnessLoadingView progress = (MyWellnessLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.swipe_refresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import com.solnotor.mywellness.widget.HeightWrappingViewPager;
 import com.solnotor.sdk.theme.widget.SolnotorButton;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * In this file the unqualified R is the auth library's class. The app's layout and most ids are
  * written fully qualified, so dropping a qualifier would resolve a different class's field.
  */
-public final class FragmentPromotionalPicturesBinding implements a_2 {
+public final class FragmentPromotionalPicturesBinding implements ViewBinding {
   public final SolnotorButton infoButton;
 
   public final LinearLayout infoLayout;
@@ -48,7 +48,8 @@ public final class FragmentPromotionalPicturesBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  @Override
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -71,31 +72,31 @@ public final class FragmentPromotionalPicturesBinding implements a_2 {
     missingId: {
       // This is the only id here read through the imported auth R class.
       id = R.id.info;
-      LinearLayout infoLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout infoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
       id = com.solnotor.mywellness.fijisportclub.R.id.info_bt;
-      SolnotorButton infoButton = (SolnotorButton) b_2.a(rootView, id);
+      SolnotorButton infoButton = (SolnotorButton) ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
       id = com.solnotor.mywellness.fijisportclub.R.id.info_text;
-      SolnotorTextView infoText = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView infoText = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = com.solnotor.mywellness.fijisportclub.R.id.pager;
-      HeightWrappingViewPager pager = (HeightWrappingViewPager) b_2.a(rootView, id);
+      HeightWrappingViewPager pager = (HeightWrappingViewPager) ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = com.solnotor.mywellness.fijisportclub.R.id.pager_indicator;
-      UnderlinePageIndicator pagerIndicator = (UnderlinePageIndicator) b_2.a(rootView, id);
+      UnderlinePageIndicator pagerIndicator = (UnderlinePageIndicator) ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
 
-import o2.ViewBinding;
-import o2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class FragmentShareActivityBinding implements ViewBinding {
     private final LinearLayout rootView;

@@ -12,13 +12,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.solnotor.mywellness.fijisportclub.R;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for fragment_upcoming, which needs a tab layout and a view pager under the root.
  */
-public final class FragmentUpcomingBinding implements a_2 {
+public final class FragmentUpcomingBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -59,13 +59,13 @@ public final class FragmentUpcomingBinding implements a_2 {
         missingId: {
             // tabLayout is found under R.id.tabs and viewPager under R.id.view_pager.
             id = R.id.tabs;
-            TabLayout tabLayout = b_2.a(rootView, id);
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = R.id.view_pager;
-            ViewPager viewPager = b_2.a(rootView, id);
+            ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

@@ -10,14 +10,14 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.v2.features.shared.widget.navigation.MyWellnessNavigationView;
 import com.solnotor.sdk.theme.widget.SolnotorFrameLayout;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_home_new. coordinator and the root are the same
  * CoordinatorLayout.
  */
-public final class HomeNewBinding implements a_2 {
+public final class HomeNewBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final SolnotorFrameLayout container;
@@ -59,7 +59,7 @@ public final class HomeNewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.container;
-      SolnotorFrameLayout container = (SolnotorFrameLayout) b_2.a(rootView, id);
+      SolnotorFrameLayout container = (SolnotorFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class HomeNewBinding implements a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = R.id.navigation;
-      MyWellnessNavigationView navigation = (MyWellnessNavigationView) b_2.a(rootView, id);
+      MyWellnessNavigationView navigation = (MyWellnessNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navigation == null) {
         break missingId;
       }

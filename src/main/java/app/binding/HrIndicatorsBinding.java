@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -126,7 +127,7 @@ public class HrIndicatorsBinding extends BaseHrIndicatorsBinding {
     }
 
     if ((dirtyFlags & 0x5L) != 0) {
-      g1.c_2.b(this.mboundView1, javaLangStringOfHeartRate);
+      TextViewBindingAdapter.setText(this.mboundView1, javaLangStringOfHeartRate);
     }
     // Zone indexes and colors are static and only bound on a full rebind
     if ((dirtyFlags & 0x4L) != 0) {

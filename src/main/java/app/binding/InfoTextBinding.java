@@ -1,5 +1,8 @@
 package app.binding;
 
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 
 import com.solnotor.mywellness.fijisportclub.R;
@@ -115,7 +118,7 @@ public class InfoTextBinding extends InfoTextBindingBase  {
         // example, 0x14 matches either one.
         if ((dirtyFlags & 0x14L) != 0) {
                 if ((dirtyFlags & 0x14L) != 0) {
-                        g1.d_2.a(this.colorView, g1.a_2.b(color));
+                        ViewBindingAdapter.setBackground(this.colorView, Converters.convertColorToDrawable(color));
                 }
         }
         // Spacing depends only on the element_spacing dimension and on no variable, so it is
@@ -129,13 +132,13 @@ public class InfoTextBinding extends InfoTextBindingBase  {
         // The three text masks each pair one property bit with 0x10. For example, 0x12 is title
         // plus full refresh.
         if ((dirtyFlags & 0x12L) != 0) {
-                g1.c_2.b(this.titleView, title);
+                TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-                g1.c_2.b(this.subtitleView, subtitle);
+                TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-                g1.c_2.b(this.labelView, label);
+                TextViewBindingAdapter.setText(this.labelView, label);
         }
     }
     // dirty flag

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already-inflated view whose root is a FrameLayout. This class has no inflate method.

@@ -13,14 +13,14 @@ import com.solnotor.sdk.theme.widget.SolnotorFrameLayout;
 import com.solnotor.sdk.theme.widget.SolnotorImageView;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import layoutbinding.LayoutBinding;
-import layoutbinding.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten required children of item_credit_available, so callers skip repeated lookups. Once
  * bind returns, every field is non-null.
  */
-public final class ItemCreditAvailableBinding implements LayoutBinding {
+public final class ItemCreditAvailableBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final SolnotorTextView creditFacilityNameView;
@@ -94,61 +94,61 @@ public final class ItemCreditAvailableBinding implements LayoutBinding {
       // creditAvailableFacilityNameView, and the alsalor* ids feed the credit* and trial*
       // fields.
       id = R.id.creditAvailableFacilityNameView;
-      SolnotorTextView creditFacilityNameView = LayoutBindings.findChildView(rootView, id);
+      SolnotorTextView creditFacilityNameView = ViewBindings.findChildViewById(rootView, id);
       if (creditFacilityNameView == null) {
         break missingId;
       }
 
       id = R.id.issueIconView;
-      ImageView issueIconView = LayoutBindings.findChildView(rootView, id);
+      ImageView issueIconView = ViewBindings.findChildViewById(rootView, id);
       if (issueIconView == null) {
         break missingId;
       }
 
       id = R.id.productPurchaseImageView;
-      SolnotorImageView productPurchaseImageView = LayoutBindings.findChildView(rootView, id);
+      SolnotorImageView productPurchaseImageView = ViewBindings.findChildViewById(rootView, id);
       if (productPurchaseImageView == null) {
         break missingId;
       }
 
       id = R.id.alsalorCheckCreditStepTotFractionLabelView;
-      SolnotorTextView creditStepTotFractionLabel = LayoutBindings.findChildView(rootView, id);
+      SolnotorTextView creditStepTotFractionLabel = ViewBindings.findChildViewById(rootView, id);
       if (creditStepTotFractionLabel == null) {
         break missingId;
       }
 
       id = R.id.alsalorCheckCreditTitleView;
-      SolnotorTextView creditTitleView = LayoutBindings.findChildView(rootView, id);
+      SolnotorTextView creditTitleView = ViewBindings.findChildViewById(rootView, id);
       if (creditTitleView == null) {
         break missingId;
       }
 
       id = R.id.alsalorCheckCreditUsedContainer;
-      LinearLayout creditUsedContainer = LayoutBindings.findChildView(rootView, id);
+      LinearLayout creditUsedContainer = ViewBindings.findChildViewById(rootView, id);
       if (creditUsedContainer == null) {
         break missingId;
       }
 
       id = R.id.alsalorCheckCreditUsedStepLabelView;
-      SolnotorTextView creditUsedStepLabel = LayoutBindings.findChildView(rootView, id);
+      SolnotorTextView creditUsedStepLabel = ViewBindings.findChildViewById(rootView, id);
       if (creditUsedStepLabel == null) {
         break missingId;
       }
 
       id = R.id.alsalorCheckCreditValidityLabelView;
-      SolnotorTextView creditValidityLabel = LayoutBindings.findChildView(rootView, id);
+      SolnotorTextView creditValidityLabel = ViewBindings.findChildViewById(rootView, id);
       if (creditValidityLabel == null) {
         break missingId;
       }
 
       id = R.id.alsalorTrialContainer;
-      SolnotorFrameLayout trialContainer = LayoutBindings.findChildView(rootView, id);
+      SolnotorFrameLayout trialContainer = ViewBindings.findChildViewById(rootView, id);
       if (trialContainer == null) {
         break missingId;
       }
 
       id = R.id.alsalorTrialTextView;
-      SolnotorTextView trialTextView = LayoutBindings.findChildView(rootView, id);
+      SolnotorTextView trialTextView = ViewBindings.findChildViewById(rootView, id);
       if (trialTextView == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.solnotor.mywellness.fijisportclub.R;
 
-import o2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ItemSpaceBinding implements ViewBinding {
     private final View rootView;

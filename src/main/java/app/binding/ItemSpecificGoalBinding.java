@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
-import o2.ViewBinding;
-import o2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemSpecificGoalBinding implements ViewBinding {
     private final FrameLayout rootView;

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-public final class ItemSuggestedProgramBinding implements o2.a_2 {
+public final class ItemSuggestedProgramBinding implements ViewBinding {
 
     private final RelativeLayout mRootView;
 
@@ -28,7 +30,9 @@ public final class ItemSuggestedProgramBinding implements o2.a_2 {
         this.title = title;
     }
 
-    public RelativeLayout b() {
+    @Override
+
+    public RelativeLayout getRoot() {
         return mRootView;
     }
 
@@ -38,13 +42,13 @@ public final class ItemSuggestedProgramBinding implements o2.a_2 {
         // that view's id, so the exception names the first missing view.
         missingId: {
             id = R.id.image;
-            ImageView image = (ImageView) o2.b_2.a(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.subtitle;
-            SolnotorTextView subtitle = (SolnotorTextView) o2.b_2.a(rootView, id);
+            SolnotorTextView subtitle = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }
@@ -52,7 +56,7 @@ public final class ItemSuggestedProgramBinding implements o2.a_2 {
             // This id constant comes from a library R class rather than the app's R. The layout's
             // view must carry that same id value.
             id = com.google.android.gms.auth.api.R.id.title;
-            SolnotorTextView title = (SolnotorTextView) o2.b_2.a(rootView, id);
+            SolnotorTextView title = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -8,14 +8,14 @@ import android.widget.LinearLayout;
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import layoutbinding.LayoutBinding;
-import layoutbinding.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_trainer_expertise. Its only required child is the expertise label, and the root
  * must be a LinearLayout.
  */
-public final class ItemTrainerExpertiseBinding implements LayoutBinding {
+public final class ItemTrainerExpertiseBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final SolnotorTextView trainerExpertiseNameLabelView;
@@ -47,7 +47,7 @@ public final class ItemTrainerExpertiseBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.trainerExpertiseNameLabelView;
-      SolnotorTextView trainerExpertiseNameLabelView = LayoutBindings.findChildView(rootView, id);
+      SolnotorTextView trainerExpertiseNameLabelView = ViewBindings.findChildViewById(rootView, id);
       if (trainerExpertiseNameLabelView == null) {
         break missingId;
       }

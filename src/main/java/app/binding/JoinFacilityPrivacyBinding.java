@@ -13,8 +13,8 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
 import com.solnotor.mywellness.support.view.InfoSwitchView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_join_facility_privacy. The toolbar and page-loading included layouts

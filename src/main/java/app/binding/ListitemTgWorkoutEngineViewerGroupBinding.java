@@ -76,8 +76,8 @@ public abstract class ListitemTgWorkoutEngineViewerGroupBinding extends ViewData
   @NonNull
   public static ListitemTgWorkoutEngineViewerGroupBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup root, boolean attachToRoot) {
-    // Delegates to the four-argument overload with DataBindingUtil.g() as the component.
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.g());
+    // Delegates to the four-argument overload with DataBindingUtil.getDefaultComponent() as the component.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

@@ -14,14 +14,14 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.support.view.CircleImageView;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_more. Every public field is non-null, because bind only
  * builds an instance after all eleven lookups return non-null.
  */
-public final class MoreFragmentBinding implements a_2 {
+public final class MoreFragmentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView imageNotifications;
@@ -92,67 +92,67 @@ public final class MoreFragmentBinding implements a_2 {
     // missing view is the one reported, and views after it are not looked up.
     missingId: {
       id = R.id.imageNotifications;
-      ImageView imageNotifications = (ImageView) b_2.a(rootView, id);
+      ImageView imageNotifications = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageNotifications == null) {
         break missingId;
       }
 
       id = R.id.imageProfile;
-      CircleImageView imageProfile = (CircleImageView) b_2.a(rootView, id);
+      CircleImageView imageProfile = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageProfile == null) {
         break missingId;
       }
 
       id = R.id.layoutNotifications;
-      FrameLayout layoutNotifications = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout layoutNotifications = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNotifications == null) {
         break missingId;
       }
 
       id = R.id.layoutProfileOther;
-      LinearLayout layoutProfileOther = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutProfileOther = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProfileOther == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      SwipeRefreshLayout loadingView = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout loadingView = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.otherContainer;
-      LinearLayout otherContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout otherContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherContainer == null) {
         break missingId;
       }
 
       id = R.id.textNotifications;
-      SolnotorTextView textNotifications = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView textNotifications = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textNotifications == null) {
         break missingId;
       }
 
       id = R.id.textProfileSubtitle;
-      SolnotorTextView textProfileSubtitle = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView textProfileSubtitle = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textProfileSubtitle == null) {
         break missingId;
       }
 
       id = R.id.textProfileTitle;
-      SolnotorTextView textProfileTitle = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView textProfileTitle = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (textProfileTitle == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.toolbarTitle;
-      SolnotorTextView toolbarTitle = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView toolbarTitle = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }

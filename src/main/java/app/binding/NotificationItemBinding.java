@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the six views of notification_recyclerview_item. All of them are required.
  */
-public final class NotificationItemBinding implements a_2 {
+public final class NotificationItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final MyWellnessTextView arrived;
@@ -63,38 +63,38 @@ public final class NotificationItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.arrived;
-      MyWellnessTextView arrived = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView arrived = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (arrived == null) {
         break missingId;
       }
 
       id = R.id.container;
-      RelativeLayout container = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.content;
-      LinearLayout content = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = com.google.android.gms.auth.api.R.id.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = com.google.android.gms.auth.api.R.id.title;
-      MyWellnessTextView title = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView title = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.to_read_dot;
       // With no cast, any view type with this id is accepted; a null lookup is the only failure.
-      View toReadDot = b_2.a(rootView, id);
+      View toReadDot = ViewBindings.findChildViewById(rootView, id);
       if (toReadDot == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import com.solnotor.sdk.theme.widget.SolnotorImageView;
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import layoutbinding.LayoutBinding;
-import layoutbinding.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the empty state of the subscription list: a submit button, an image and a label, all
  * required. The root must be a SolnotorLinearLayout.
  */
-public final class PartViewUserSubscriptionListEmptyBinding implements LayoutBinding {
+public final class PartViewUserSubscriptionListEmptyBinding implements ViewBinding {
   private final SolnotorLinearLayout rootView;
 
   public final SolnotorButton btnActionSubmitView;
@@ -56,19 +56,19 @@ public final class PartViewUserSubscriptionListEmptyBinding implements LayoutBin
     int id;
     missingId: {
       id = R.id.btnActionSubmitView;
-      SolnotorButton btnActionSubmitView = LayoutBindings.findChildView(rootView, id);
+      SolnotorButton btnActionSubmitView = ViewBindings.findChildViewById(rootView, id);
       if (btnActionSubmitView == null) {
         break missingId;
       }
 
       id = R.id.productBuyImage;
-      SolnotorImageView productBuyImage = LayoutBindings.findChildView(rootView, id);
+      SolnotorImageView productBuyImage = ViewBindings.findChildViewById(rootView, id);
       if (productBuyImage == null) {
         break missingId;
       }
 
       id = R.id.productBuyLabel;
-      SolnotorTextView productBuyLabel = LayoutBindings.findChildView(rootView, id);
+      SolnotorTextView productBuyLabel = ViewBindings.findChildViewById(rootView, id);
       if (productBuyLabel == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only bind exists, so the caller must inflate the layout and pass in its root.
  */
-public final class ParticipantRankingBinding implements a_2 {
+public final class ParticipantRankingBinding implements ViewBinding {
   public final ImageView currentPositionImage;
 
   public final LinearLayout layoutData;
@@ -64,7 +64,8 @@ public final class ParticipantRankingBinding implements a_2 {
 
   @Override
   @NonNull
-  public RelativeLayout b() {
+  @Override
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -75,25 +76,25 @@ public final class ParticipantRankingBinding implements a_2 {
     // view is reported even if several are missing.
     missingId: {
       id = R.id.img_current_position;
-      ImageView currentPositionImage = (ImageView) b_2.a(rootView, id);
+      ImageView currentPositionImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (currentPositionImage == null) {
         break missingId;
       }
 
       id = R.id.layout_data;
-      LinearLayout layoutData = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutData = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutData == null) {
         break missingId;
       }
 
       id = R.id.layout_ending;
-      LinearLayout layoutEnding = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutEnding = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEnding == null) {
         break missingId;
       }
 
       id = R.id.layout_ranking;
-      LinearLayout layoutRanking = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutRanking = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRanking == null) {
         break missingId;
       }
@@ -101,37 +102,37 @@ public final class ParticipantRankingBinding implements a_2 {
       // This RelativeLayout is a child view. rootView itself must also be a RelativeLayout for the
       // final cast to succeed.
       id = R.id.layout_ranking_container;
-      RelativeLayout rankingContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rankingContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rankingContainer == null) {
         break missingId;
       }
 
       id = R.id.participant_ranking_position;
-      SolnotorTextView participantPosition = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView participantPosition = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (participantPosition == null) {
         break missingId;
       }
 
       id = R.id.participant_score;
-      SolnotorTextView participantScore = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView participantScore = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (participantScore == null) {
         break missingId;
       }
 
       id = R.id.score_type;
-      SolnotorTextView scoreType = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView scoreType = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (scoreType == null) {
         break missingId;
       }
 
       id = R.id.sub_title_time_left;
-      SolnotorTextView subtitleTimeLeft = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView subtitleTimeLeft = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleTimeLeft == null) {
         break missingId;
       }
 
       id = R.id.time_left;
-      SolnotorTextView timeLeft = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView timeLeft = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeLeft == null) {
         break missingId;
       }

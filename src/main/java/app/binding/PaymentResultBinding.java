@@ -12,14 +12,14 @@ import com.solnotor.sdk.theme.widget.SolnotorLinearLayout;
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_payment_result. Each view is looked up once in bind, and every one
  * of them is required.
  */
-public final class PaymentResultBinding implements a_2 {
+public final class PaymentResultBinding implements ViewBinding {
   private final SolnotorLinearLayout rootView;
 
   public final SolnotorButton btnContinue;
@@ -94,61 +94,61 @@ public final class PaymentResultBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnContinue;
-      SolnotorButton btnContinue = (SolnotorButton) b_2.a(rootView, id);
+      SolnotorButton btnContinue = (SolnotorButton) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.content;
-      SolnotorRelativeLayout content = (SolnotorRelativeLayout) b_2.a(rootView, id);
+      SolnotorRelativeLayout content = (SolnotorRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.image;
-      SolnotorImageView image = (SolnotorImageView) b_2.a(rootView, id);
+      SolnotorImageView image = (SolnotorImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = com.google.android.gms.auth.api.R.id.info;
-      SolnotorTextView info = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView info = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (info == null) {
         break missingId;
       }
 
       id = R.id.loadingView;
-      SolnotorRelativeLayout loadingView = (SolnotorRelativeLayout) b_2.a(rootView, id);
+      SolnotorRelativeLayout loadingView = (SolnotorRelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.productDisclaimer;
-      SolnotorTextView productDisclaimer = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView productDisclaimer = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (productDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.productInfo;
-      SolnotorTextView productInfo = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView productInfo = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (productInfo == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.progressDesc;
-      SolnotorTextView progressDesc = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView progressDesc = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (progressDesc == null) {
         break missingId;
       }
 
       id = R.id.progressTitle;
-      SolnotorTextView progressTitle = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView progressTitle = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (progressTitle == null) {
         break missingId;
       }
@@ -156,7 +156,7 @@ public final class PaymentResultBinding implements a_2 {
       id = R.id.toolbar;
       // Kept as a plain View because ToolbarBinding.bind takes the toolbar root. A missing toolbar
       // is reported here, before that call.
-      View toolbar = b_2.a(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

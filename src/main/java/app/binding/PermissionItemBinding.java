@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +16,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
 /**
  * View binding for view_payment_permission_item. Its only child is the required label.
  */
-public final class PermissionItemBinding implements o2.a_2 {
+public final class PermissionItemBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -45,7 +47,7 @@ public final class PermissionItemBinding implements o2.a_2 {
     public static PermissionItemBinding bind(@NonNull View rootView) {
         // With a single required view, the lookup is checked directly instead of through a
         // labelled block.
-        SolnotorTextView label = (SolnotorTextView) o2.b_2.a(rootView, R.id.productPermissionItemLabel);
+        SolnotorTextView label = (SolnotorTextView) ViewBindings.findChildViewById(rootView, R.id.productPermissionItemLabel);
         if (label == null) {
             String missingId = rootView.getResources().getResourceName(R.id.productPermissionItemLabel);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

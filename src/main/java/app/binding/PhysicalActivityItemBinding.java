@@ -1,5 +1,9 @@
 package app.binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -187,11 +191,11 @@ public class PhysicalActivityItemBinding extends ResultsExerciseItemBinding impl
             rowTintColor = ViewDataBinding.getColorFromResource(rowView, highlighted ? R.color.color_facility_primary : android.R.color.transparent);
         }
         if ((0x5L & dirtyFlags) != 0) {
-            g1.d_2.a(this.rowView, g1.a_2.b(rowTintColor));
+            ViewBindingAdapter.setBackground(this.rowView, Converters.convertColorToDrawable(rowTintColor));
             ImageView thumbnailView = this.thumbnailView;
-            BindingAdapters.loadImage(thumbnailView, imageUrl, h.a_2.b(thumbnailView.getContext(), R.drawable.place_holder_card_image));
-            g1.c_2.b(this.titleView, title);
-            g1.c_2.b(this.subtitleView, subtitle);
+            BindingAdapters.loadImage(thumbnailView, imageUrl, AppCompatResources.getDrawable(thumbnailView.getContext(), R.drawable.place_holder_card_image));
+            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
         // The listener never changes, so it is set only on a full invalidation.
         if ((dirtyFlags & 0x4L) != 0) {

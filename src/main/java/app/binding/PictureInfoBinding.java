@@ -11,14 +11,14 @@ import com.solnotor.sdk.theme.widget.SolnotorImageView;
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the seven views of view_picture_info. Each is required, so a layout lacking, for example,
  * seeAll or header throws from bind.
  */
-public final class PictureInfoBinding implements a_2 {
+public final class PictureInfoBinding implements ViewBinding {
   private final SolnotorLinearLayout rootView;
 
   public final SolnotorButton button;
@@ -78,43 +78,43 @@ public final class PictureInfoBinding implements a_2 {
     // seeAll, subtitle, title.
     missingId: {
       id = R.id.button;
-      SolnotorButton button = (SolnotorButton) b_2.a(rootView, id);
+      SolnotorButton button = (SolnotorButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.cell_content;
-      LinearLayout cellContent = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout cellContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cellContent == null) {
         break missingId;
       }
 
       id = R.id.header;
-      SolnotorTextView header = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView header = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.image;
-      SolnotorImageView image = (SolnotorImageView) b_2.a(rootView, id);
+      SolnotorImageView image = (SolnotorImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.seeAll;
-      SolnotorTextView seeAll = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView seeAll = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (seeAll == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      SolnotorTextView subtitle = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView subtitle = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = com.google.android.gms.auth.api.R.id.title;
-      SolnotorTextView title = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView title = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -24,17 +24,17 @@ import com.solnotor.sdk.theme.widget.SolnotorImageView;
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout;
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_product, resolved once in bind. After a
  * successful bind every field is final and non-null.
  */
-public final class ProductBinding implements a_2 {
+public final class ProductBinding implements ViewBinding {
 
     /**
-     * The inflated root itself. b() returns it, and the coordinatorLayout field points to the same
+     * The inflated root itself. getRoot() returns it, and the coordinatorLayout field points to the same
      * instance.
      */
     private final CoordinatorLayout rootView;
@@ -122,7 +122,8 @@ public final class ProductBinding implements a_2 {
      * Returns the root view to set as content or attach to a parent.
      */
     @Override
-    public CoordinatorLayout b() {
+    @Override
+    public CoordinatorLayout getRoot() {
         return this.rootView;
     }
 
@@ -157,113 +158,113 @@ public final class ProductBinding implements a_2 {
         // i is reassigned before each lookup, so after a failure it still holds the id that was
         // not found. The order of these checks decides which id is reported when several are
         // absent.
-        int i = R.Id.addCoupon;
-        SolnotorRelativeLayout solnotorRelativeLayout = (SolnotorRelativeLayout) b_2.a(view, i);
+        int i = R.id.addCoupon;
+        SolnotorRelativeLayout solnotorRelativeLayout = (SolnotorRelativeLayout) ViewBindings.findChildViewById(view, i);
         if (solnotorRelativeLayout != null) {
-            i = R.Id.addPaymentMethod;
-            SolnotorLinearLayout solnotorLinearLayout = (SolnotorLinearLayout) b_2.a(view, i);
+            i = R.id.addPaymentMethod;
+            SolnotorLinearLayout solnotorLinearLayout = (SolnotorLinearLayout) ViewBindings.findChildViewById(view, i);
             if (solnotorLinearLayout != null) {
-                i = R.Id.appbar;
-                AppBarLayout appBarLayout = (AppBarLayout) b_2.a(view, i);
+                i = R.id.appbar;
+                AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
                 if (appBarLayout != null) {
-                    i = R.Id.btnActionSubmitView;
-                    SolnotorButton solnotorButton = (SolnotorButton) b_2.a(view, i);
+                    i = R.id.btnActionSubmitView;
+                    SolnotorButton solnotorButton = (SolnotorButton) ViewBindings.findChildViewById(view, i);
                     if (solnotorButton != null) {
-                        i = R.Id.collapsing_toolbar;
-                        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) b_2.a(view, i);
+                        i = R.id.collapsing_toolbar;
+                        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) ViewBindings.findChildViewById(view, i);
                         if (collapsingToolbarLayout != null) {
-                            i = R.Id.container;
-                            SolnotorLinearLayout solnotorLinearLayout2 = (SolnotorLinearLayout) b_2.a(view, i);
+                            i = R.id.container;
+                            SolnotorLinearLayout solnotorLinearLayout2 = (SolnotorLinearLayout) ViewBindings.findChildViewById(view, i);
                             if (solnotorLinearLayout2 != null) {
                                 // The root is cast, not looked up. A root of another type throws
                                 // ClassCastException here, only after the six lookups above
                                 // succeeded. The cast sits between lookups, so it follows bind's
                                 // order rather than the field list.
                                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
-                                i = R.Id.couponAlertContainer;
-                                ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(view, i);
+                                i = R.id.couponAlertContainer;
+                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                 if (constraintLayout != null) {
                                     // From here on each lookup is nested inside the previous
                                     // success. Adding a required view means adding a lookup, a
                                     // null check, a field and a constructor parameter in matching
                                     // positions.
-                                    i = R.Id.event_image;
-                                    SolnotorImageView solnotorImageView = (SolnotorImageView) b_2.a(view, i);
+                                    i = R.id.event_image;
+                                    SolnotorImageView solnotorImageView = (SolnotorImageView) ViewBindings.findChildViewById(view, i);
                                     if (solnotorImageView != null) {
-                                        i = R.Id.futureUsageSwitch;
-                                        SwitchCompat switchCompat = (SwitchCompat) b_2.a(view, i);
+                                        i = R.id.futureUsageSwitch;
+                                        SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, i);
                                         if (switchCompat != null) {
-                                            i = R.Id.futureUsageTitle;
-                                            SolnotorTextView solnotorTextView = (SolnotorTextView) b_2.a(view, i);
+                                            i = R.id.futureUsageTitle;
+                                            SolnotorTextView solnotorTextView = (SolnotorTextView) ViewBindings.findChildViewById(view, i);
                                             if (solnotorTextView != null) {
-                                                i = R.Id.imgCouponAlert;
-                                                ImageView imageView = (ImageView) b_2.a(view, i);
+                                                i = R.id.imgCouponAlert;
+                                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                                                 if (imageView != null) {
-                                                    i = R.Id.imgLeftPromocode;
-                                                    ImageView imageView2 = (ImageView) b_2.a(view, i);
+                                                    i = R.id.imgLeftPromocode;
+                                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                     if (imageView2 != null) {
-                                                        i = R.Id.imgRightPromocode;
-                                                        ImageView imageView3 = (ImageView) b_2.a(view, i);
+                                                        i = R.id.imgRightPromocode;
+                                                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                         if (imageView3 != null) {
-                                                            i = R.Id.loadingView;
-                                                            MyWellnessLoadingView myWellnessLoadingView = (MyWellnessLoadingView) b_2.a(view, i);
+                                                            i = R.id.loadingView;
+                                                            MyWellnessLoadingView myWellnessLoadingView = (MyWellnessLoadingView) ViewBindings.findChildViewById(view, i);
                                                             if (myWellnessLoadingView != null) {
-                                                                i = R.Id.paymentMethodBoxView;
-                                                                LinearLayout linearLayout = (LinearLayout) b_2.a(view, i);
+                                                                i = R.id.paymentMethodBoxView;
+                                                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                 if (linearLayout != null) {
-                                                                    i = R.Id.paymentMethodRecyclerView;
-                                                                    RecyclerView recyclerView = (RecyclerView) b_2.a(view, i);
+                                                                    i = R.id.paymentMethodRecyclerView;
+                                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                                                     if (recyclerView != null) {
-                                                                        i = R.Id.permissionListBoxView;
-                                                                        LinearLayout linearLayout2 = (LinearLayout) b_2.a(view, i);
+                                                                        i = R.id.permissionListBoxView;
+                                                                        LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i);
                                                                         if (linearLayout2 != null) {
-                                                                            i = R.Id.priceContainer;
-                                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) b_2.a(view, i);
+                                                                            i = R.id.priceContainer;
+                                                                            ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                                                             if (constraintLayout2 != null) {
-                                                                                i = R.Id.productDescription;
-                                                                                SolnotorTextView solnotorTextView2 = (SolnotorTextView) b_2.a(view, i);
+                                                                                i = R.id.productDescription;
+                                                                                SolnotorTextView solnotorTextView2 = (SolnotorTextView) ViewBindings.findChildViewById(view, i);
                                                                                 if (solnotorTextView2 != null) {
-                                                                                    i = R.Id.productName;
-                                                                                    SolnotorTextView solnotorTextView3 = (SolnotorTextView) b_2.a(view, i);
+                                                                                    i = R.id.productName;
+                                                                                    SolnotorTextView solnotorTextView3 = (SolnotorTextView) ViewBindings.findChildViewById(view, i);
                                                                                     if (solnotorTextView3 != null) {
-                                                                                        i = R.Id.productOriginalPrice;
-                                                                                        SolnotorTextView solnotorTextView4 = (SolnotorTextView) b_2.a(view, i);
+                                                                                        i = R.id.productOriginalPrice;
+                                                                                        SolnotorTextView solnotorTextView4 = (SolnotorTextView) ViewBindings.findChildViewById(view, i);
                                                                                         if (solnotorTextView4 != null) {
-                                                                                            i = R.Id.productPaymentMethodTitle;
-                                                                                            SolnotorTextView solnotorTextView5 = (SolnotorTextView) b_2.a(view, i);
+                                                                                            i = R.id.productPaymentMethodTitle;
+                                                                                            SolnotorTextView solnotorTextView5 = (SolnotorTextView) ViewBindings.findChildViewById(view, i);
                                                                                             if (solnotorTextView5 != null) {
-                                                                                                i = R.Id.productPermissionRecyclerView;
-                                                                                                RecyclerView recyclerView2 = (RecyclerView) b_2.a(view, i);
+                                                                                                i = R.id.productPermissionRecyclerView;
+                                                                                                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, i);
                                                                                                 if (recyclerView2 != null) {
-                                                                                                    i = R.Id.productPermissionTitle;
-                                                                                                    SolnotorTextView solnotorTextView6 = (SolnotorTextView) b_2.a(view, i);
+                                                                                                    i = R.id.productPermissionTitle;
+                                                                                                    SolnotorTextView solnotorTextView6 = (SolnotorTextView) ViewBindings.findChildViewById(view, i);
                                                                                                     if (solnotorTextView6 != null) {
-                                                                                                        i = R.Id.productPrice;
-                                                                                                        SolnotorTextView solnotorTextView7 = (SolnotorTextView) b_2.a(view, i);
+                                                                                                        i = R.id.productPrice;
+                                                                                                        SolnotorTextView solnotorTextView7 = (SolnotorTextView) ViewBindings.findChildViewById(view, i);
                                                                                                         if (solnotorTextView7 != null) {
-                                                                                                            i = R.Id.productRecurring;
-                                                                                                            SolnotorTextView solnotorTextView8 = (SolnotorTextView) b_2.a(view, i);
+                                                                                                            i = R.id.productRecurring;
+                                                                                                            SolnotorTextView solnotorTextView8 = (SolnotorTextView) ViewBindings.findChildViewById(view, i);
                                                                                                             if (solnotorTextView8 != null) {
-                                                                                                                i = R.Id.productTerms;
-                                                                                                                SolnotorTextView solnotorTextView9 = (SolnotorTextView) b_2.a(view, i);
+                                                                                                                i = R.id.productTerms;
+                                                                                                                SolnotorTextView solnotorTextView9 = (SolnotorTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                 if (solnotorTextView9 != null) {
-                                                                                                                    i = R.Id.scroll_view;
-                                                                                                                    NestedScrollView nestedScrollView = (NestedScrollView) b_2.a(view, i);
+                                                                                                                    i = R.id.scroll_view;
+                                                                                                                    NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, i);
                                                                                                                     if (nestedScrollView != null) {
-                                                                                                                        i = R.Id.toolbar;
-                                                                                                                        Toolbar toolbar = (Toolbar) b_2.a(view, i);
+                                                                                                                        i = R.id.toolbar;
+                                                                                                                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
                                                                                                                         if (toolbar != null) {
-                                                                                                                            i = R.Id.trialContainer;
-                                                                                                                            SolnotorFrameLayout solnotorFrameLayout = (SolnotorFrameLayout) b_2.a(view, i);
+                                                                                                                            i = R.id.trialContainer;
+                                                                                                                            SolnotorFrameLayout solnotorFrameLayout = (SolnotorFrameLayout) ViewBindings.findChildViewById(view, i);
                                                                                                                             if (solnotorFrameLayout != null) {
-                                                                                                                                i = R.Id.trialTextView;
-                                                                                                                                SolnotorTextView solnotorTextView10 = (SolnotorTextView) b_2.a(view, i);
+                                                                                                                                i = R.id.trialTextView;
+                                                                                                                                SolnotorTextView solnotorTextView10 = (SolnotorTextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                 if (solnotorTextView10 != null) {
-                                                                                                                                    i = R.Id.txtAddCoupon;
-                                                                                                                                    TextView textView = (TextView) b_2.a(view, i);
+                                                                                                                                    i = R.id.txtAddCoupon;
+                                                                                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                     if (textView != null) {
-                                                                                                                                        i = R.Id.txtCouponAlert;
-                                                                                                                                        TextView textView2 = (TextView) b_2.a(view, i);
+                                                                                                                                        i = R.id.txtCouponAlert;
+                                                                                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                                         if (textView2 != null) {
                                                                                                                                             // coordinatorLayout is passed twice, for rootView
                                                                                                                                             // and for the coordinatorLayout field. Each

@@ -13,8 +13,8 @@ import com.solnotor.sdk.theme.widget.SolnotorFrameLayout;
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for item_product_grid_subscription. Every child view is required, and bind fails on

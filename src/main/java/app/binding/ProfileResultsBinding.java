@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +18,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
  * Holds the views of one inflated profile results layout. Every reference is resolved once in bind
  * and is final after that.
  */
-public final class ProfileResultsBinding implements o2.a_2 {
+public final class ProfileResultsBinding implements ViewBinding {
     @NonNull
     private final SolnotorRelativeLayout rootLayout;
 
@@ -120,7 +122,8 @@ public final class ProfileResultsBinding implements o2.a_2 {
     }
 
     @NonNull
-    public SolnotorRelativeLayout getRootLayout() {
+    @Override
+    public SolnotorRelativeLayout getRoot() {
         return rootLayout;
     }
 
@@ -137,73 +140,73 @@ public final class ProfileResultsBinding implements o2.a_2 {
             // id is reassigned before each lookup, so after a break it still holds the id that
             // failed.
             id = R.id.buttonBodyMeasurements;
-            RelativeLayout buttonBodyMeasurements = (RelativeLayout) o2.b_2.a(rootView, id);
+            RelativeLayout buttonBodyMeasurements = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonBodyMeasurements == null) {
                 break missingId;
             }
 
             id = R.id.buttonPersonalRecords;
-            RelativeLayout buttonPersonalRecords = (RelativeLayout) o2.b_2.a(rootView, id);
+            RelativeLayout buttonPersonalRecords = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonPersonalRecords == null) {
                 break missingId;
             }
 
             id = R.id.buttonTotalResults;
-            RelativeLayout buttonTotalResults = (RelativeLayout) o2.b_2.a(rootView, id);
+            RelativeLayout buttonTotalResults = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (buttonTotalResults == null) {
                 break missingId;
             }
 
             id = R.id.header_results_profile;
-            RelativeLayout headerResultsProfile = (RelativeLayout) o2.b_2.a(rootView, id);
+            RelativeLayout headerResultsProfile = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerResultsProfile == null) {
                 break missingId;
             }
 
             id = R.id.image_info;
-            ImageView imageInfo = (ImageView) o2.b_2.a(rootView, id);
+            ImageView imageInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageInfo == null) {
                 break missingId;
             }
 
             id = R.id.img_bodymeasurementes;
-            ImageView imageBodyMeasurements = (ImageView) o2.b_2.a(rootView, id);
+            ImageView imageBodyMeasurements = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageBodyMeasurements == null) {
                 break missingId;
             }
 
             id = R.id.img_personalrecords;
-            ImageView imagePersonalRecords = (ImageView) o2.b_2.a(rootView, id);
+            ImageView imagePersonalRecords = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imagePersonalRecords == null) {
                 break missingId;
             }
 
             id = R.id.imgProfile;
-            BezelImageView imageProfile = (BezelImageView) o2.b_2.a(rootView, id);
+            BezelImageView imageProfile = (BezelImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageProfile == null) {
                 break missingId;
             }
 
             id = R.id.img_totalresults;
-            ImageView imageTotalResults = (ImageView) o2.b_2.a(rootView, id);
+            ImageView imageTotalResults = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageTotalResults == null) {
                 break missingId;
             }
 
             id = R.id.layoutMovergy;
-            LinearLayout layoutMovergy = (LinearLayout) o2.b_2.a(rootView, id);
+            LinearLayout layoutMovergy = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutMovergy == null) {
                 break missingId;
             }
 
             id = R.id.lifeStyleLabel;
-            SolnotorTextView lifeStyleLabel = (SolnotorTextView) o2.b_2.a(rootView, id);
+            SolnotorTextView lifeStyleLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (lifeStyleLabel == null) {
                 break missingId;
             }
 
             id = R.id.move_label;
-            ImageView moveLabel = (ImageView) o2.b_2.a(rootView, id);
+            ImageView moveLabel = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (moveLabel == null) {
                 break missingId;
             }
@@ -214,48 +217,48 @@ public final class ProfileResultsBinding implements o2.a_2 {
             SolnotorRelativeLayout rootContainer = (SolnotorRelativeLayout) rootView;
 
             id = R.id.profileDataContainer;
-            RelativeLayout profileDataContainer = (RelativeLayout) o2.b_2.a(rootView, id);
+            RelativeLayout profileDataContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (profileDataContainer == null) {
                 break missingId;
             }
 
             id = R.id.profile_data_lifestyle_title;
-            SolnotorTextView profileLifestyleTitle = (SolnotorTextView) o2.b_2.a(rootView, id);
+            SolnotorTextView profileLifestyleTitle = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (profileLifestyleTitle == null) {
                 break missingId;
             }
 
             id = R.id.profile_data_moves_day;
-            SolnotorTextView profileMovesDay = (SolnotorTextView) o2.b_2.a(rootView, id);
+            SolnotorTextView profileMovesDay = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (profileMovesDay == null) {
                 break missingId;
             }
 
             id = R.id.textMovergy;
-            SolnotorTextView textMovergy = (SolnotorTextView) o2.b_2.a(rootView, id);
+            SolnotorTextView textMovergy = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (textMovergy == null) {
                 break missingId;
             }
 
             id = R.id.title_bodymeasurementes;
-            SolnotorTextView titleBodyMeasurements = (SolnotorTextView) o2.b_2.a(rootView, id);
+            SolnotorTextView titleBodyMeasurements = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleBodyMeasurements == null) {
                 break missingId;
             }
 
             id = R.id.title_personalrecords;
-            SolnotorTextView titlePersonalRecords = (SolnotorTextView) o2.b_2.a(rootView, id);
+            SolnotorTextView titlePersonalRecords = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (titlePersonalRecords == null) {
                 break missingId;
             }
 
             id = R.id.title_totalresults;
-            SolnotorTextView titleTotalResults = (SolnotorTextView) o2.b_2.a(rootView, id);
+            SolnotorTextView titleTotalResults = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleTotalResults == null) {
                 break missingId;
             }
 
-            // rootView and rootContainer are the same object, so getRootLayout() and rootContainer
+            // rootView and rootContainer are the same object, so getRoot() and rootContainer
             // always refer to one view.
             return new ProfileResultsBinding((SolnotorRelativeLayout) rootView,
                     buttonBodyMeasurements, buttonPersonalRecords, buttonTotalResults,

@@ -13,13 +13,13 @@ import com.solnotor.mywellness.widget.RatingView;
 import com.solnotor.sdk.theme.widget.SolnotorButton;
 import com.solnotor.sdk.theme.widget.SolnotorFrameLayout;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for layout dialog_rating
  */
-public final class RatingDialogBinding implements a_2 {
+public final class RatingDialogBinding implements ViewBinding {
   @NonNull
   private final SolnotorFrameLayout rootView;
 
@@ -80,7 +80,8 @@ public final class RatingDialogBinding implements a_2 {
   /** Returns the root view of this binding. */
   @Override
   @NonNull
-  public SolnotorFrameLayout b() {
+  @Override
+  public SolnotorFrameLayout getRoot() {
     return rootView;
   }
 
@@ -107,61 +108,61 @@ public final class RatingDialogBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnRatingCancelView;
-      SolnotorTextView ratingCancelView = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView ratingCancelView = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingCancelView == null) {
         break missingId;
       }
 
       id = R.id.btnRatingSubmitView;
-      SolnotorButton ratingSubmitView = (SolnotorButton) b_2.a(rootView, id);
+      SolnotorButton ratingSubmitView = (SolnotorButton) ViewBindings.findChildViewById(rootView, id);
       if (ratingSubmitView == null) {
         break missingId;
       }
 
       id = R.id.ratingFirstStepLabelView;
-      SolnotorTextView ratingFirstStepLabel = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView ratingFirstStepLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingFirstStepLabel == null) {
         break missingId;
       }
 
       id = R.id.ratingFirstStepStarsView;
-      RatingView ratingFirstStepStars = (RatingView) b_2.a(rootView, id);
+      RatingView ratingFirstStepStars = (RatingView) ViewBindings.findChildViewById(rootView, id);
       if (ratingFirstStepStars == null) {
         break missingId;
       }
 
       id = R.id.ratingFormContainerView;
-      LinearLayout ratingFormContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout ratingFormContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ratingFormContainer == null) {
         break missingId;
       }
 
       id = R.id.ratingPerformedContainerView;
-      LinearLayout ratingPerformedContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout ratingPerformedContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ratingPerformedContainer == null) {
         break missingId;
       }
 
       id = R.id.ratingProductNameView;
-      SolnotorTextView ratingProductName = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView ratingProductName = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingProductName == null) {
         break missingId;
       }
 
       id = R.id.ratingSecondStepLabelView;
-      SolnotorTextView ratingSecondStepLabel = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView ratingSecondStepLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingSecondStepLabel == null) {
         break missingId;
       }
 
       id = R.id.ratingSecondStepStarsView;
-      RatingView ratingSecondStepStars = (RatingView) b_2.a(rootView, id);
+      RatingView ratingSecondStepStars = (RatingView) ViewBindings.findChildViewById(rootView, id);
       if (ratingSecondStepStars == null) {
         break missingId;
       }
 
       id = R.id.ratingTrainerNameView;
-      SolnotorTextView ratingTrainerName = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView ratingTrainerName = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (ratingTrainerName == null) {
         break missingId;
       }

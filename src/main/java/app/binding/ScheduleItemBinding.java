@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -156,10 +157,10 @@ public class ScheduleItemBinding extends ScheduleBaseBinding {
             this.secondButton.setOnClickListener(javaLangObjectNullClickListener);
         }
         if ((dirtyFlagsBit7) != 0) {
-            g1.c_2.b(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlagsBit6) != 0) {
-            g1.c_2.b(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
     public static class ClickHandler implements android.view.View.OnClickListener {

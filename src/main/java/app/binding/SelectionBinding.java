@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton;
 
-import adapters.TextBindingAdapter;
 import app.util.format.BindingAdapters;
 
 /**
@@ -173,10 +173,10 @@ public class SelectionBinding extends WorkoutClubSelectionBinding {
             BindingAdapters.setVisible(this.icon, iconVisible);
         }
         if ((dirtyFlags & 0x11L) != 0L) {
-            TextBindingAdapter.setText(this.titleView, titleGet);
+            TextViewBindingAdapter.setText(this.titleView, titleGet);
         }
         if (subtitleDirty != 0) {
-            TextBindingAdapter.setText(this.subtitleView, subtitleGet);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleGet);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -12,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
-import adapters.TextBindingAdapter;
 
 public class SeparatorTextBinding extends BaseBinding {
 
@@ -120,13 +120,13 @@ public class SeparatorTextBinding extends BaseBinding {
         long trailingDirty = 10L & dirtyFlags;
         long leadingDirty = dirtyFlags & 12L;
         if (leadingDirty != 0L) {
-            TextBindingAdapter.setText(this.leadingText, leadingValue);
+            TextViewBindingAdapter.setText(this.leadingText, leadingValue);
         }
         if (centerDirty != 0L) {
-            TextBindingAdapter.setText(this.centerText, centerValue);
+            TextViewBindingAdapter.setText(this.centerText, centerValue);
         }
         if (trailingDirty != 0L) {
-            TextBindingAdapter.setText(this.trailingText, trailingValue);
+            TextViewBindingAdapter.setText(this.trailingText, trailingValue);
         }
     }
 

@@ -13,13 +13,13 @@ import com.solnotor.sdk.theme.widget.SolnotorImageView;
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a layout rooted at a frame layout. bind requires all eleven child views.
  */
-public final class SmartFtpBinding implements a_2 {
+public final class SmartFtpBinding implements ViewBinding {
     @NonNull
     private final SolnotorFrameLayout rootView;
 
@@ -80,49 +80,54 @@ public final class SmartFtpBinding implements a_2 {
     }
 
     @NonNull
+    @Override
+    public SolnotorFrameLayout getRoot() {
+      return rootView;
+    }
+
     public static SmartFtpBinding bind(@NonNull View rootView) {
 
         int id;
         // A break goes to the throw below, which reports the id held in id at that moment.
         missingId: {
             id = R.id.advance;
-            SolnotorRelativeLayout advance = b_2.a(rootView, id);
+            SolnotorRelativeLayout advance = ViewBindings.findChildViewById(rootView, id);
             if (advance == null) {
                 break missingId;
             }
 
             id = R.id.advanceIcon;
-            SolnotorImageView advanceIcon = b_2.a(rootView, id);
+            SolnotorImageView advanceIcon = ViewBindings.findChildViewById(rootView, id);
             if (advanceIcon == null) {
                 break missingId;
             }
 
             id = R.id.beginner;
-            SolnotorRelativeLayout beginner = b_2.a(rootView, id);
+            SolnotorRelativeLayout beginner = ViewBindings.findChildViewById(rootView, id);
             if (beginner == null) {
                 break missingId;
             }
 
             id = R.id.beginnerIcon;
-            SolnotorImageView beginnerIcon = b_2.a(rootView, id);
+            SolnotorImageView beginnerIcon = ViewBindings.findChildViewById(rootView, id);
             if (beginnerIcon == null) {
                 break missingId;
             }
 
             id = R.id.btnSendFtp;
-            SolnotorButton btnSendFtp = b_2.a(rootView, id);
+            SolnotorButton btnSendFtp = ViewBindings.findChildViewById(rootView, id);
             if (btnSendFtp == null) {
                 break missingId;
             }
 
             id = R.id.intermediate;
-            SolnotorRelativeLayout intermediate = b_2.a(rootView, id);
+            SolnotorRelativeLayout intermediate = ViewBindings.findChildViewById(rootView, id);
             if (intermediate == null) {
                 break missingId;
             }
 
             id = R.id.intermediateIcon;
-            SolnotorImageView intermediateIcon = b_2.a(rootView, id);
+            SolnotorImageView intermediateIcon = ViewBindings.findChildViewById(rootView, id);
             if (intermediateIcon == null) {
                 break missingId;
             }
@@ -130,25 +135,25 @@ public final class SmartFtpBinding implements a_2 {
             // The field ratingPerformedContainer is looked up under the id
             // ratingPerformedContainerView.
             id = R.id.ratingPerformedContainerView;
-            MyWellnessLoadingView ratingPerformedContainer = b_2.a(rootView, id);
+            MyWellnessLoadingView ratingPerformedContainer = ViewBindings.findChildViewById(rootView, id);
             if (ratingPerformedContainer == null) {
                 break missingId;
             }
 
             id = R.id.smartFtpDesc;
-            SolnotorTextView smartFtpDesc = b_2.a(rootView, id);
+            SolnotorTextView smartFtpDesc = ViewBindings.findChildViewById(rootView, id);
             if (smartFtpDesc == null) {
                 break missingId;
             }
 
             id = R.id.smartFtpLayout;
-            LinearLayout smartFtpLayout = b_2.a(rootView, id);
+            LinearLayout smartFtpLayout = ViewBindings.findChildViewById(rootView, id);
             if (smartFtpLayout == null) {
                 break missingId;
             }
 
             id = R.id.smartFtpTitle;
-            SolnotorTextView smartFtpTitle = b_2.a(rootView, id);
+            SolnotorTextView smartFtpTitle = ViewBindings.findChildViewById(rootView, id);
             if (smartFtpTitle == null) {
                 break missingId;
             }

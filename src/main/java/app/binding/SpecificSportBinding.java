@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solnotor.mywellness.fijisportclub.R;
 
-public final class SpecificSportBinding implements o2.a_2 {
+public final class SpecificSportBinding implements ViewBinding {
   private final CoordinatorLayout mRootView;
 
   public final RecyclerView recyclerSports;
@@ -24,7 +26,9 @@ public final class SpecificSportBinding implements o2.a_2 {
     this.toolbar = toolbar;
   }
 
-  public CoordinatorLayout b() {
+  @Override
+
+  public CoordinatorLayout getRoot() {
     return mRootView;
   }
 
@@ -54,13 +58,13 @@ public final class SpecificSportBinding implements o2.a_2 {
     int id;
     missingId: {
       id = R.id.recyclerSports;
-      RecyclerView recyclerSports = (RecyclerView) o2.b_2.a(rootView, id);
+      RecyclerView recyclerSports = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerSports == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) o2.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import com.solnotor.mywellness.fijisportclub.R;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for layout activity_sso_web_view
  */
-public final class SsoWebViewBinding implements a_2 {
+public final class SsoWebViewBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -42,7 +42,8 @@ public final class SsoWebViewBinding implements a_2 {
   /** Returns the root view of this binding. */
   @Override
   @NonNull
-  public RelativeLayout b() {
+  @Override
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -70,19 +71,19 @@ public final class SsoWebViewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.pageLoading;
-      ProgressBar pageLoading = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar pageLoading = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pageLoading == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = (WebView) b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +14,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
  * Holder for the left and right status items, each an icon plus text; all fields are non-null
  * after bind.
  */
-public final class StatusBinding implements o2.a_2 {
+public final class StatusBinding implements ViewBinding {
   private final LinearLayout root;
 
   public final LinearLayout statusLeft;
@@ -39,6 +41,11 @@ public final class StatusBinding implements o2.a_2 {
     this.statusRightText = statusRightText;
   }
 
+  @Override
+  public LinearLayout getRoot() {
+    return root;
+  }
+
   /**
    * Views are checked in field order, and the first null result ends the lookup. id then still
    * holds that view's id, and its resource name goes into the NullPointerException. The root must
@@ -48,37 +55,37 @@ public final class StatusBinding implements o2.a_2 {
     int id;
     missingId: {
       id = R.id.status_left;
-      LinearLayout statusLeft = (LinearLayout) o2.b_2.a(rootView, id);
+      LinearLayout statusLeft = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLeft == null) {
         break missingId;
       }
 
       id = R.id.status_left_icon;
-      ImageView statusLeftIcon = (ImageView) o2.b_2.a(rootView, id);
+      ImageView statusLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusLeftIcon == null) {
         break missingId;
       }
 
       id = R.id.status_left_text;
-      MyWellnessTextView statusLeftText = (MyWellnessTextView) o2.b_2.a(rootView, id);
+      MyWellnessTextView statusLeftText = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusLeftText == null) {
         break missingId;
       }
 
       id = R.id.status_right;
-      RelativeLayout statusRight = (RelativeLayout) o2.b_2.a(rootView, id);
+      RelativeLayout statusRight = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusRight == null) {
         break missingId;
       }
 
       id = R.id.status_right_icon;
-      ImageView statusRightIcon = (ImageView) o2.b_2.a(rootView, id);
+      ImageView statusRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (statusRightIcon == null) {
         break missingId;
       }
 
       id = R.id.status_right_text;
-      MyWellnessTextView statusRightText = (MyWellnessTextView) o2.b_2.a(rootView, id);
+      MyWellnessTextView statusRightText = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusRightText == null) {
         break missingId;
       }

@@ -10,13 +10,13 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.sdk.theme.widget.SolnotorButton;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the five views of fragment_tg_app_migration_bottom_sheet_dialog. All of them are required.
  */
-public final class StoreRedirectBinding implements a_2 {
+public final class StoreRedirectBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final SolnotorButton btnRedirectToStore;
@@ -64,25 +64,25 @@ public final class StoreRedirectBinding implements a_2 {
       // The id is btnRedirectToStoreView while the field is btnRedirectToStore, so a failure
       // message names the id, not the field.
       id = R.id.btnRedirectToStoreView;
-      SolnotorButton btnRedirectToStore = (SolnotorButton) b_2.a(rootView, id);
+      SolnotorButton btnRedirectToStore = (SolnotorButton) ViewBindings.findChildViewById(rootView, id);
       if (btnRedirectToStore == null) {
         break missingId;
       }
 
       id = R.id.imageClose;
-      ImageView imageClose = (ImageView) b_2.a(rootView, id);
+      ImageView imageClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageClose == null) {
         break missingId;
       }
 
       id = R.id.tgAppDescription;
-      SolnotorTextView tgAppDescription = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView tgAppDescription = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (tgAppDescription == null) {
         break missingId;
       }
 
       id = R.id.tgAppTitle;
-      SolnotorTextView tgAppTitle = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView tgAppTitle = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (tgAppTitle == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class StoreRedirectBinding implements a_2 {
       id = R.id.toolbar;
       // A view with this id but of another type throws ClassCastException instead of the
       // missing-view error.
-      RelativeLayout toolbar = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout toolbar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

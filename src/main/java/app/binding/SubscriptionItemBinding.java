@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.solnotor.sdk.theme.widget.SolnotorTextView;
 /**
  * View binding for item_subscription_active. The root and all five children are required.
  */
-public final class SubscriptionItemBinding implements o2.a_2 {
+public final class SubscriptionItemBinding implements ViewBinding {
     @NonNull
     private final SolnotorLinearLayout rootView;
 
@@ -74,31 +76,31 @@ public final class SubscriptionItemBinding implements o2.a_2 {
             // Field names differ from the layout ids (for example, issueIcon is issueIconView).
             // Renaming an id in the layout means changing it here as well.
             id = R.id.issueIconView;
-            ImageView issueIcon = (ImageView) o2.b_2.a(rootView, id);
+            ImageView issueIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (issueIcon == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionImage;
-            SolnotorImageView subscriptionImage = (SolnotorImageView) o2.b_2.a(rootView, id);
+            SolnotorImageView subscriptionImage = (SolnotorImageView) ViewBindings.findChildViewById(rootView, id);
             if (subscriptionImage == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionNameView;
-            SolnotorTextView subscriptionName = (SolnotorTextView) o2.b_2.a(rootView, id);
+            SolnotorTextView subscriptionName = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (subscriptionName == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionTimeLimitLabelView;
-            SolnotorTextView timeLimitLabel = (SolnotorTextView) o2.b_2.a(rootView, id);
+            SolnotorTextView timeLimitLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (timeLimitLabel == null) {
                 break missingId;
             }
 
             id = R.id.subscriptionUnitLimitLabelView;
-            SolnotorTextView unitLimitLabel = (SolnotorTextView) o2.b_2.a(rootView, id);
+            SolnotorTextView unitLimitLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
             if (unitLimitLabel == null) {
                 break missingId;
             }

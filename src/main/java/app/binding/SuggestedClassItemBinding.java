@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the image and title views of item_suggested_class. bind throws if either is absent.

@@ -21,14 +21,14 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.v2.features.training.program.wizard.widget.DirectionalCropImageView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for activity_suggested_programs. bind checks every required view and throws on the
  * first one missing.
  */
-public final class SuggestedProgramsBinding implements a_2 {
+public final class SuggestedProgramsBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -160,103 +160,103 @@ public final class SuggestedProgramsBinding implements a_2 {
         // in the order written, so the first missing view is the one reported.
         missingId: {
             id = R.id.imageOverlayAspiration;
-            ImageView imageOverlayAspiration = b_2.a(rootView, id);
+            ImageView imageOverlayAspiration = ViewBindings.findChildViewById(rootView, id);
             if (imageOverlayAspiration == null) {
                 break missingId;
             }
 
             id = R.id.imageProgram;
-            DirectionalCropImageView imageProgram = b_2.a(rootView, id);
+            DirectionalCropImageView imageProgram = ViewBindings.findChildViewById(rootView, id);
             if (imageProgram == null) {
                 break missingId;
             }
 
             id = R.id.layoutAppBar;
-            AppBarLayout layoutAppBar = b_2.a(rootView, id);
+            AppBarLayout layoutAppBar = ViewBindings.findChildViewById(rootView, id);
             if (layoutAppBar == null) {
                 break missingId;
             }
 
             id = R.id.layoutCollapsingToolbar;
-            CollapsingToolbarLayout layoutCollapsingToolbar = b_2.a(rootView, id);
+            CollapsingToolbarLayout layoutCollapsingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (layoutCollapsingToolbar == null) {
                 break missingId;
             }
 
             id = R.id.layoutContainerBody;
-            LinearLayout layoutContainerBody = b_2.a(rootView, id);
+            LinearLayout layoutContainerBody = ViewBindings.findChildViewById(rootView, id);
             if (layoutContainerBody == null) {
                 break missingId;
             }
 
             id = R.id.layoutDescription;
-            FrameLayout layoutDescription = b_2.a(rootView, id);
+            FrameLayout layoutDescription = ViewBindings.findChildViewById(rootView, id);
             if (layoutDescription == null) {
                 break missingId;
             }
 
             id = R.id.layoutWizardLoading;
-            SwipeRefreshLayout layoutWizardLoading = b_2.a(rootView, id);
+            SwipeRefreshLayout layoutWizardLoading = ViewBindings.findChildViewById(rootView, id);
             if (layoutWizardLoading == null) {
                 break missingId;
             }
 
             id = R.id.nestedScrollView;
-            NestedScrollView nestedScrollView = b_2.a(rootView, id);
+            NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
             id = R.id.recyclerPrograms;
-            RecyclerView recyclerPrograms = b_2.a(rootView, id);
+            RecyclerView recyclerPrograms = ViewBindings.findChildViewById(rootView, id);
             if (recyclerPrograms == null) {
                 break missingId;
             }
 
             id = R.id.textDescription;
-            MyWellnessTextView textDescription = b_2.a(rootView, id);
+            MyWellnessTextView textDescription = ViewBindings.findChildViewById(rootView, id);
             if (textDescription == null) {
                 break missingId;
             }
 
             id = R.id.textDescriptionLabel;
-            MyWellnessTextView textDescriptionLabel = b_2.a(rootView, id);
+            MyWellnessTextView textDescriptionLabel = ViewBindings.findChildViewById(rootView, id);
             if (textDescriptionLabel == null) {
                 break missingId;
             }
 
             id = R.id.textHeader;
-            MyWellnessTextView textHeader = b_2.a(rootView, id);
+            MyWellnessTextView textHeader = ViewBindings.findChildViewById(rootView, id);
             if (textHeader == null) {
                 break missingId;
             }
 
             id = R.id.textNoPrograms;
-            MyWellnessTextView textNoPrograms = b_2.a(rootView, id);
+            MyWellnessTextView textNoPrograms = ViewBindings.findChildViewById(rootView, id);
             if (textNoPrograms == null) {
                 break missingId;
             }
 
             id = R.id.textReadMore;
-            MyWellnessTextView textReadMore = b_2.a(rootView, id);
+            MyWellnessTextView textReadMore = ViewBindings.findChildViewById(rootView, id);
             if (textReadMore == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = b_2.a(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.viewAspirationGradient;
-            View viewAspirationGradient = b_2.a(rootView, id);
+            View viewAspirationGradient = ViewBindings.findChildViewById(rootView, id);
             if (viewAspirationGradient == null) {
                 break missingId;
             }
 
             id = R.id.viewOverlayProgram;
-            View viewOverlayProgram = b_2.a(rootView, id);
+            View viewOverlayProgram = ViewBindings.findChildViewById(rootView, id);
             if (viewOverlayProgram == null) {
                 break missingId;
             }

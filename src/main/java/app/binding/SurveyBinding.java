@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import com.solnotor.mywellness.fijisportclub.R;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of activity_survery. All three children are required.
  */
-public final class SurveyBinding implements a_2 {
+public final class SurveyBinding implements ViewBinding {
 
     private final RelativeLayout rootView;
     public final ProgressBar pageLoading;
@@ -31,7 +31,8 @@ public final class SurveyBinding implements a_2 {
     }
 
     @Override
-    public RelativeLayout b() {
+    @Override
+    public RelativeLayout getRoot() {
         return this.rootView;
     }
 
@@ -53,14 +54,14 @@ public final class SurveyBinding implements a_2 {
      * i tracks the last id tried, so the exception names the first missing view.
      */
     public static SurveyBinding bind(View view) {
-        int i = R.Id.pageLoading;
-        ProgressBar progressBar = (ProgressBar) b_2.a(view, i);
+        int i = R.id.pageLoading;
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
         if (progressBar != null) {
-            i = R.Id.toolbar;
-            Toolbar toolbar = (Toolbar) b_2.a(view, i);
+            i = R.id.toolbar;
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
             if (toolbar != null) {
-                i = R.Id.web_view;
-                WebView webView = (WebView) b_2.a(view, i);
+                i = R.id.web_view;
+                WebView webView = (WebView) ViewBindings.findChildViewById(view, i);
                 if (webView != null) {
                     // Casting the root throws ClassCastException if it is not a RelativeLayout.
                     return new SurveyBinding((RelativeLayout) view, progressBar, toolbar, webView);

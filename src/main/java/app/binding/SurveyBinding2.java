@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 /**
  * View binding for fragment_survey. The root and all six children are required.
  */
-public final class SurveyBinding2 implements o2.a_2 {
+public final class SurveyBinding2 implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -76,31 +78,31 @@ public final class SurveyBinding2 implements o2.a_2 {
         // holds that view's resource, so the exception names exactly the missing view.
         missingId: {
             id = R.id.background_image;
-            ImageView backgroundImage = (ImageView) o2.b_2.a(rootView, id);
+            ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backgroundImage == null) {
                 break missingId;
             }
 
             id = R.id.card_view;
-            CardView cardView = (CardView) o2.b_2.a(rootView, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.content;
-            LinearLayout content = (LinearLayout) o2.b_2.a(rootView, id);
+            LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.tile_subtitle;
-            MyWellnessTextView tileSubtitle = (MyWellnessTextView) o2.b_2.a(rootView, id);
+            MyWellnessTextView tileSubtitle = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
             if (tileSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.tile_title;
-            MyWellnessTextView tileTitle = (MyWellnessTextView) o2.b_2.a(rootView, id);
+            MyWellnessTextView tileTitle = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
             if (tileTitle == null) {
                 break missingId;
             }
@@ -109,7 +111,7 @@ public final class SurveyBinding2 implements o2.a_2 {
             // The lookup succeeds only while that constant equals the id on the title view in
             // fragment_survey.
             id = com.google.android.gms.auth.api.R.id.title;
-            MyWellnessTextView title = (MyWellnessTextView) o2.b_2.a(rootView, id);
+            MyWellnessTextView title = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.sdk.theme.widget.SolnotorImageView;
-import o2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding class for layout item_trainer_carousel_image
  */
-public final class TrainerCarouselImageBinding implements a_2 {
+public final class TrainerCarouselImageBinding implements ViewBinding {
   @NonNull
   private final SolnotorImageView rootView;
 
@@ -25,7 +25,8 @@ public final class TrainerCarouselImageBinding implements a_2 {
   /** Returns the root view of this binding. */
   @Override
   @NonNull
-  public SolnotorImageView b() {
+  @Override
+  public SolnotorImageView getRoot() {
     return rootView;
   }
 

@@ -23,14 +23,14 @@ import com.solnotor.sdk.theme.widget.SolnotorImageView;
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_user_credit_detail. The root must be a CoordinatorLayout. Two fields are
  * nested bindings rather than views.
  */
-public final class UserCreditDetailBinding implements a_2 {
+public final class UserCreditDetailBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   public final SolnotorTextView actionLabelView;
@@ -200,56 +200,56 @@ public final class UserCreditDetailBinding implements a_2 {
     // order, so the first missing ID in this sequence is the one reported.
     missingId: {
       id = R.id.actionLabelView;
-      SolnotorTextView actionLabelView = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView actionLabelView = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (actionLabelView == null) {
         break missingId;
       }
 
       id = R.id.activationDate;
-      SolnotorTextView activationDate = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView activationDate = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (activationDate == null) {
         break missingId;
       }
 
       id = R.id.activationIcon;
-      ImageView activationIcon = (ImageView) b_2.a(rootView, id);
+      ImageView activationIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (activationIcon == null) {
         break missingId;
       }
 
       id = R.id.activationLabel;
-      SolnotorTextView activationLabel = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView activationLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (activationLabel == null) {
         break missingId;
       }
 
       id = R.id.activeSubscriptionLayout;
-      LinearLayout activeSubscriptionLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout activeSubscriptionLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activeSubscriptionLayout == null) {
         break missingId;
       }
 
       // The ID is appbar, in lower case, while the field is appBar.
       id = R.id.appbar;
-      AppBarLayout appBar = (AppBarLayout) b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.btnActionSubmitView;
-      SolnotorButton submitButton = (SolnotorButton) b_2.a(rootView, id);
+      SolnotorButton submitButton = (SolnotorButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.collapsing_toolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R.id.container;
-      SolnotorLinearLayout container = (SolnotorLinearLayout) b_2.a(rootView, id);
+      SolnotorLinearLayout container = (SolnotorLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
@@ -259,25 +259,25 @@ public final class UserCreditDetailBinding implements a_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.endDate;
-      SolnotorTextView endDate = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView endDate = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (endDate == null) {
         break missingId;
       }
 
       id = R.id.endIcon;
-      ImageView endIcon = (ImageView) b_2.a(rootView, id);
+      ImageView endIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (endIcon == null) {
         break missingId;
       }
 
       id = R.id.endLabel;
-      SolnotorTextView endLabel = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView endLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (endLabel == null) {
         break missingId;
       }
 
       id = R.id.endSubscriptionLayout;
-      RelativeLayout endSubscriptionLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout endSubscriptionLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (endSubscriptionLayout == null) {
         break missingId;
       }
@@ -285,7 +285,7 @@ public final class UserCreditDetailBinding implements a_2 {
       id = R.id.issueInfoContainerView;
       // Only the container's presence is checked here. Whatever IssueItemBinding.bind needs inside
       // it is enforced by that call, not by this block.
-      View issueInfoContainer = b_2.a(rootView, id);
+      View issueInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (issueInfoContainer == null) {
         break missingId;
       }
@@ -294,124 +294,124 @@ public final class UserCreditDetailBinding implements a_2 {
       IssueItemBinding issueInfoBinding = IssueItemBinding.bind(issueInfoContainer);
 
       id = R.id.loadingView;
-      MyWellnessLoadingView loadingView = (MyWellnessLoadingView) b_2.a(rootView, id);
+      MyWellnessLoadingView loadingView = (MyWellnessLoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.nextDate;
-      SolnotorTextView nextDate = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView nextDate = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextDate == null) {
         break missingId;
       }
 
       id = R.id.nextIcon;
-      ImageView nextIcon = (ImageView) b_2.a(rootView, id);
+      ImageView nextIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextIcon == null) {
         break missingId;
       }
 
       id = R.id.nextInvoiceContainer;
-      RelativeLayout nextInvoiceContainer = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout nextInvoiceContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextInvoiceContainer == null) {
         break missingId;
       }
 
       id = R.id.nextLabel;
-      SolnotorTextView nextLabel = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView nextLabel = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (nextLabel == null) {
         break missingId;
       }
 
       id = R.id.partViewPurchaseDetailHistoryBox;
       // Held as a plain View because it is only handed on to CreditUsageBinding.bind.
-      View purchaseHistoryBox = b_2.a(rootView, id);
+      View purchaseHistoryBox = ViewBindings.findChildViewById(rootView, id);
       if (purchaseHistoryBox == null) {
         break missingId;
       }
       CreditUsageBinding purchaseHistoryBoxBinding = CreditUsageBinding.bind(purchaseHistoryBox);
 
       id = R.id.permissionListBoxView;
-      LinearLayout permissionListBox = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout permissionListBox = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (permissionListBox == null) {
         break missingId;
       }
 
       id = R.id.priceContainer;
-      ConstraintLayout priceContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout priceContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceContainer == null) {
         break missingId;
       }
 
       id = R.id.productDescription;
-      SolnotorTextView productDescription = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView productDescription = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (productDescription == null) {
         break missingId;
       }
 
       id = R.id.productName;
-      SolnotorTextView productName = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView productName = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (productName == null) {
         break missingId;
       }
 
       id = R.id.productOriginalPrice;
-      SolnotorTextView productOriginalPrice = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView productOriginalPrice = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (productOriginalPrice == null) {
         break missingId;
       }
 
       id = R.id.productPermissionRecyclerView;
-      RecyclerView productPermissionRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView productPermissionRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (productPermissionRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.productPermissionTitle;
-      SolnotorTextView productPermissionTitle = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView productPermissionTitle = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (productPermissionTitle == null) {
         break missingId;
       }
 
       id = R.id.productPrice;
-      SolnotorTextView productPrice = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView productPrice = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (productPrice == null) {
         break missingId;
       }
 
       id = R.id.productRecurring;
-      SolnotorTextView productRecurring = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView productRecurring = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (productRecurring == null) {
         break missingId;
       }
 
       // The ID is scroll_view, while every other ID in this layout is camel case.
       id = R.id.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.subscriptionImage;
-      SolnotorImageView subscriptionImage = (SolnotorImageView) b_2.a(rootView, id);
+      SolnotorImageView subscriptionImage = (SolnotorImageView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionImage == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.trialContainer;
-      SolnotorFrameLayout trialContainer = (SolnotorFrameLayout) b_2.a(rootView, id);
+      SolnotorFrameLayout trialContainer = (SolnotorFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (trialContainer == null) {
         break missingId;
       }
 
       id = R.id.trialTextView;
-      SolnotorTextView trialTextView = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView trialTextView = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (trialTextView == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.sdk.theme.widget.SolnotorImageView;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds three views under a LinearLayout root, which b() returns.
+ * Binds three views under a LinearLayout root, which getRoot() returns.
  */
-public final class ViewInfoRowBinding implements a_2 {
+public final class ViewInfoRowBinding implements ViewBinding {
   public final SolnotorImageView image;
 
   public final SolnotorTextView subtitle;
@@ -37,7 +37,8 @@ public final class ViewInfoRowBinding implements a_2 {
 
   @Override
   @NonNull
-  public LinearLayout b() {
+  @Override
+  public LinearLayout getRoot() {
     return rootView;
   }
 
@@ -64,20 +65,20 @@ public final class ViewInfoRowBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.image;
-      SolnotorImageView image = (SolnotorImageView) b_2.a(rootView, id);
+      SolnotorImageView image = (SolnotorImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      SolnotorTextView subtitle = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView subtitle = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       // Unlike image and subtitle, this id is read from the auth library's R class.
       id = com.google.android.gms.auth.api.R.id.title;
-      SolnotorTextView title = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView title = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -9,15 +9,15 @@ import android.widget.LinearLayout;
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
-import layoutbinding.LayoutBinding;
-import layoutbinding.LayoutBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_workout_property. It covers five metrics (calories, duration, exercises number,
  * level, moves), each with a box, an icon and a text view. All fifteen are required, and the root
  * is a LinearLayout.
  */
-public final class ViewWorkoutPropertyBinding implements LayoutBinding {
+public final class ViewWorkoutPropertyBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout boxCalories;
@@ -111,13 +111,13 @@ public final class ViewWorkoutPropertyBinding implements LayoutBinding {
     int id;
     missingId: {
       id = R.id.boxCalories;
-      LinearLayout boxCalories = LayoutBindings.findChildView(rootView, id);
+      LinearLayout boxCalories = ViewBindings.findChildViewById(rootView, id);
       if (boxCalories == null) {
         break missingId;
       }
 
       id = R.id.boxDuration;
-      LinearLayout boxDuration = LayoutBindings.findChildView(rootView, id);
+      LinearLayout boxDuration = ViewBindings.findChildViewById(rootView, id);
       if (boxDuration == null) {
         break missingId;
       }
@@ -125,79 +125,79 @@ public final class ViewWorkoutPropertyBinding implements LayoutBinding {
       // The box id is boxExNumber, while the icon and text use ExercisesNumber ids. The field is
       // still boxExercisesNumber.
       id = R.id.boxExNumber;
-      LinearLayout boxExercisesNumber = LayoutBindings.findChildView(rootView, id);
+      LinearLayout boxExercisesNumber = ViewBindings.findChildViewById(rootView, id);
       if (boxExercisesNumber == null) {
         break missingId;
       }
 
       id = R.id.boxLevel;
-      LinearLayout boxLevel = LayoutBindings.findChildView(rootView, id);
+      LinearLayout boxLevel = ViewBindings.findChildViewById(rootView, id);
       if (boxLevel == null) {
         break missingId;
       }
 
       id = R.id.boxMoves;
-      LinearLayout boxMoves = LayoutBindings.findChildView(rootView, id);
+      LinearLayout boxMoves = ViewBindings.findChildViewById(rootView, id);
       if (boxMoves == null) {
         break missingId;
       }
 
       id = R.id.imgCalories;
-      ImageView imgCalories = LayoutBindings.findChildView(rootView, id);
+      ImageView imgCalories = ViewBindings.findChildViewById(rootView, id);
       if (imgCalories == null) {
         break missingId;
       }
 
       id = R.id.imgDuration;
-      ImageView imgDuration = LayoutBindings.findChildView(rootView, id);
+      ImageView imgDuration = ViewBindings.findChildViewById(rootView, id);
       if (imgDuration == null) {
         break missingId;
       }
 
       id = R.id.imgExercisesNumber;
-      ImageView imgExercisesNumber = LayoutBindings.findChildView(rootView, id);
+      ImageView imgExercisesNumber = ViewBindings.findChildViewById(rootView, id);
       if (imgExercisesNumber == null) {
         break missingId;
       }
 
       id = R.id.imgLevel;
-      ImageView imgLevel = LayoutBindings.findChildView(rootView, id);
+      ImageView imgLevel = ViewBindings.findChildViewById(rootView, id);
       if (imgLevel == null) {
         break missingId;
       }
 
       id = R.id.imgMoves;
-      ImageView imgMoves = LayoutBindings.findChildView(rootView, id);
+      ImageView imgMoves = ViewBindings.findChildViewById(rootView, id);
       if (imgMoves == null) {
         break missingId;
       }
 
       id = R.id.txtCalories;
-      MyWellnessTextView txtCalories = LayoutBindings.findChildView(rootView, id);
+      MyWellnessTextView txtCalories = ViewBindings.findChildViewById(rootView, id);
       if (txtCalories == null) {
         break missingId;
       }
 
       id = R.id.txtDuration;
-      MyWellnessTextView txtDuration = LayoutBindings.findChildView(rootView, id);
+      MyWellnessTextView txtDuration = ViewBindings.findChildViewById(rootView, id);
       if (txtDuration == null) {
         break missingId;
       }
 
       id = R.id.txtExercisesNumber;
-      MyWellnessTextView txtExercisesNumber = LayoutBindings.findChildView(rootView, id);
+      MyWellnessTextView txtExercisesNumber = ViewBindings.findChildViewById(rootView, id);
       if (txtExercisesNumber == null) {
         break missingId;
       }
 
       id = R.id.txtLevel;
-      MyWellnessTextView txtLevel = LayoutBindings.findChildView(rootView, id);
+      MyWellnessTextView txtLevel = ViewBindings.findChildViewById(rootView, id);
       if (txtLevel == null) {
         break missingId;
       }
 
       id = R.id.txtMoves;
-      MyWellnessTextView txtMoves = LayoutBindings.findChildView(rootView, id);
+      MyWellnessTextView txtMoves = ViewBindings.findChildViewById(rootView, id);
       if (txtMoves == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_wizard. rootContainer and the root are the same
  * FrameLayout.
  */
-public final class WizardFragmentBinding implements a_2 {
+public final class WizardFragmentBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView imageBackground;
@@ -63,19 +63,19 @@ public final class WizardFragmentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.imageBackground;
-      ImageView imageBackground = (ImageView) b_2.a(rootView, id);
+      ImageView imageBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBackground == null) {
         break missingId;
       }
 
       id = R.id.layoutButtonsContainer;
-      LinearLayout layoutButtonsContainer = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout layoutButtonsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutButtonsContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutSwipeRefresh;
-      SwipeRefreshLayout layoutSwipeRefresh = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout layoutSwipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSwipeRefresh == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class WizardFragmentBinding implements a_2 {
       FrameLayout rootContainer = (FrameLayout) rootView;
 
       id = R.id.textQuestion;
-      MyWellnessTextView textQuestion = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView textQuestion = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (textQuestion == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.solnotor.mywellness.sdk.android.core.widget.AspectRatioImageView;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.sdk.android.training.model.Program;
 
-import h.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util.format.BindingAdapters;
 
 /**

@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,8 +21,7 @@ import com.solnotor.mywellness.sdk.android.training.model.WorkoutLabel;
 
 import java.util.List;
 
-import g1.TextViewBindingAdapter;
-import h.AppCompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util.format.BindingAdapters;
 
 public class WorkoutInfoBinding extends WorkoutInfoBindingBase {

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.text.Spanned;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -96,15 +98,15 @@ public class WorkoutItemBinding extends WorkoutItemBindingBase {
             titleTextValue = null;
         }
         if ((dirty & 6L) != 0L) {
-            g1.c_2.b(this.descriptionText, descriptionTextValue);
-            g1.c_2.b(this.titleText, titleTextValue);
+            TextViewBindingAdapter.setText(this.descriptionText, descriptionTextValue);
+            TextViewBindingAdapter.setText(this.titleText, titleTextValue);
             // The root's tag carries the current sport, null included.
             this.rootLayout.setTag(sport);
         }
         if ((dirty & 7L) != 0L) {
             // Reloaded whenever any of the three bits is set, since the path depends on both the
             // target type and the sport's image name.
-            BindingAdapters.loadImage(this.image, imagePath, h.a_2.b(this.image.getContext(), R.drawable.place_holder_workout));
+            BindingAdapters.loadImage(this.image, imagePath, AppCompatResources.getDrawable(this.image.getContext(), R.drawable.place_holder_workout));
         }
     }
 

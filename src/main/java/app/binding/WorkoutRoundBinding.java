@@ -1,5 +1,6 @@
 package app.binding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -292,10 +293,10 @@ public class WorkoutRoundBinding extends GeneratedBinding  {
             runningBooleanStringDetailTextResourcesGetStringRoundRestTimePla = runningBoolean ? detailTextResourcesGetStringRoundRestTimePlaceholderActiveEx : detailTextResourcesGetStringRoundExercisePlaceholderActiveEx;
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            g1.c_2.b(this.roundText, roundNumberJavaLangStringRoundPlaceholderTec);
+            TextViewBindingAdapter.setText(this.roundText, roundNumberJavaLangStringRoundPlaceholderTec);
         }
         if ((dirtyFlags & 0xf2L) != 0) {
-            g1.c_2.b(this.detailText, runningBooleanStringDetailTextResourcesGetStringRoundRestTimePla);
+            TextViewBindingAdapter.setText(this.detailText, runningBooleanStringDetailTextResourcesGetStringRoundRestTimePla);
         }
         if ((dirtyFlags & 0x84L) != 0) {
             this.roundLayout.setOnClickListener(onRoundClickAndroidViewViewOnClickListener);

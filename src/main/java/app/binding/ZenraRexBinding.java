@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.v2.features.home.shared.CollectionView;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding class for layout fragment_training_programs
  */
-public final class ZenraRexBinding implements a_2 {
+public final class ZenraRexBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -48,7 +48,8 @@ public final class ZenraRexBinding implements a_2 {
   /** Returns the root view of this binding. */
   @Override
   @NonNull
-  public RelativeLayout b() {
+  @Override
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -74,25 +75,25 @@ public final class ZenraRexBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.collectionView;
-      CollectionView collectionView = (CollectionView) b_2.a(rootView, id);
+      CollectionView collectionView = (CollectionView) ViewBindings.findChildViewById(rootView, id);
       if (collectionView == null) {
         break missingId;
       }
 
       id = R.id.training_programs_image;
-      ImageView zenraRexImage = (ImageView) b_2.a(rootView, id);
+      ImageView zenraRexImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zenraRexImage == null) {
         break missingId;
       }
 
       id = R.id.training_programs_subtitle;
-      SolnotorTextView zenraRexSubtitle = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView zenraRexSubtitle = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (zenraRexSubtitle == null) {
         break missingId;
       }
 
       id = R.id.training_programs_title;
-      SolnotorTextView zenraRexTitle = (SolnotorTextView) b_2.a(rootView, id);
+      SolnotorTextView zenraRexTitle = (SolnotorTextView) ViewBindings.findChildViewById(rootView, id);
       if (zenraRexTitle == null) {
         break missingId;
       }

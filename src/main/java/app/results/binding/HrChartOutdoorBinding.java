@@ -10,14 +10,14 @@ import com.solnotor.mywellness.ui.chart.hr.bar.HRBarChartView;
 import com.solnotor.mywellness.ui.chart.hr.box.HRInfoBoxView;
 import com.solnotor.mywellness.ui.chart.hr.line.HRLineChartView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of fragment_hr_chart_outdoor. bind throws rather than leave
  * a field out, so every field is non-null once built.
  */
-public final class HrChartOutdoorBinding implements a_2 {
+public final class HrChartOutdoorBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final LinearLayout contentLayout;
@@ -63,19 +63,19 @@ public final class HrChartOutdoorBinding implements a_2 {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.hrBandsView;
-      HRBarChartView hrBandsView = (HRBarChartView) b_2.a(rootView, id);
+      HRBarChartView hrBandsView = (HRBarChartView) ViewBindings.findChildViewById(rootView, id);
       if (hrBandsView == null) {
         break missingId;
       }
 
       id = R.id.hrChartView;
-      HRLineChartView hrChartView = (HRLineChartView) b_2.a(rootView, id);
+      HRLineChartView hrChartView = (HRLineChartView) ViewBindings.findChildViewById(rootView, id);
       if (hrChartView == null) {
         break missingId;
       }
 
       id = R.id.hrInfoBoxView;
-      HRInfoBoxView hrInfoBoxView = (HRInfoBoxView) b_2.a(rootView, id);
+      HRInfoBoxView hrInfoBoxView = (HRInfoBoxView) ViewBindings.findChildViewById(rootView, id);
       if (hrInfoBoxView == null) {
         break missingId;
       }

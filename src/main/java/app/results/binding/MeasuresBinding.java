@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solnotor.mywellness.fijisportclub.results.R;
 import com.solnotor.mywellness.sdk.android.ui.core.kit.section.SectionHeaderView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_measures. The root doubles as contentLayout, so both fields hold the same
  * LinearLayout.
  */
-public final class MeasuresBinding implements a_2 {
+public final class MeasuresBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final RecyclerView measuresRecycler;
@@ -55,13 +55,13 @@ public final class MeasuresBinding implements a_2 {
       // Each id is stored before its lookup, so a null lookup makes the exception below name
       // exactly that view.
       id = R.id.measuresRecycler;
-      RecyclerView measuresRecycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView measuresRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (measuresRecycler == null) {
         break missingId;
       }
 
       id = R.id.sectionMeasuresHeader;
-      SectionHeaderView sectionMeasuresHeader = (SectionHeaderView) b_2.a(rootView, id);
+      SectionHeaderView sectionMeasuresHeader = (SectionHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (sectionMeasuresHeader == null) {
         break missingId;
       }

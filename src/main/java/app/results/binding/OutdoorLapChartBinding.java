@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solnotor.mywellness.fijisportclub.results.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_outdoor_lap_chart with a RelativeLayout root. Field names differ from the
  * layout ids (laps_header, recycler_view, txtUnitMeasureAmerican, txtUnitMeasureMetric), so search
  * the layout by id, not by field name.
  */
-public final class OutdoorLapChartBinding implements a_2 {
+public final class OutdoorLapChartBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LinearLayout lapsHeader;
@@ -59,26 +59,26 @@ public final class OutdoorLapChartBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.laps_header;
-      LinearLayout lapsHeader = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout lapsHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (lapsHeader == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView lapsRecycler = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView lapsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (lapsRecycler == null) {
         break missingId;
       }
 
       // Both unit text views are required, and a layout that drops either makes bind throw.
       id = R.id.txtUnitMeasureAmerican;
-      MyWellnessTextView unitMeasureAmerican = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView unitMeasureAmerican = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (unitMeasureAmerican == null) {
         break missingId;
       }
 
       id = R.id.txtUnitMeasureMetric;
-      MyWellnessTextView unitMeasureMetric = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView unitMeasureMetric = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (unitMeasureMetric == null) {
         break missingId;
       }

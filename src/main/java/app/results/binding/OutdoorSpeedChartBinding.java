@@ -10,14 +10,14 @@ import com.solnotor.mywellness.fijisportclub.results.R;
 import com.solnotor.mywellness.results.features.activity.shared.widget.ResultChartView;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_outdoor_speed_chart: an average group and a maximum group, each with icon,
  * unit and value, plus a chart and a divider. All eight views are required.
  */
-public final class OutdoorSpeedChartBinding implements a_2 {
+public final class OutdoorSpeedChartBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView avgIcon;
@@ -71,25 +71,25 @@ public final class OutdoorSpeedChartBinding implements a_2 {
       // Lookups run in field order and stop at the first null, so when several ids are absent only
       // the first one reached is reported.
       id = R.id.avg_icon;
-      ImageView avgIcon = (ImageView) b_2.a(rootView, id);
+      ImageView avgIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (avgIcon == null) {
         break missingId;
       }
 
       id = R.id.avg_uom;
-      MyWellnessTextView avgUom = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView avgUom = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (avgUom == null) {
         break missingId;
       }
 
       id = R.id.avg_value;
-      MyWellnessTextView avgValue = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView avgValue = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (avgValue == null) {
         break missingId;
       }
 
       id = R.id.chart;
-      ResultChartView chart = (ResultChartView) b_2.a(rootView, id);
+      ResultChartView chart = (ResultChartView) ViewBindings.findChildViewById(rootView, id);
       if (chart == null) {
         break missingId;
       }
@@ -97,25 +97,25 @@ public final class OutdoorSpeedChartBinding implements a_2 {
       // divider is kept as a plain View with no cast, so the layout may use any view type for it.
       // Giving the field a narrower type would add a cast the layout must then satisfy.
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.max_icon;
-      ImageView maxIcon = (ImageView) b_2.a(rootView, id);
+      ImageView maxIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (maxIcon == null) {
         break missingId;
       }
 
       id = R.id.max_uom;
-      MyWellnessTextView maxUom = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView maxUom = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (maxUom == null) {
         break missingId;
       }
 
       id = R.id.max_value;
-      MyWellnessTextView maxValue = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView maxValue = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (maxValue == null) {
         break missingId;
       }

@@ -10,14 +10,14 @@ import android.widget.ProgressBar;
 import com.solnotor.mywellness.fijisportclub.results.R;
 import com.solnotor.mywellness.results.features.widget.animation.SweepProgressBar;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for view_progress_overflow with a FrameLayout root. Two ProgressBars, a
  * SweepProgressBar, two images and two FrameLayouts are all required.
  */
-public final class ProgressOverflowBinding implements a_2 {
+public final class ProgressOverflowBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView imageIndicator;
@@ -48,6 +48,11 @@ public final class ProgressOverflowBinding implements a_2 {
     this.sweep = sweep;
   }
 
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   public static ProgressOverflowBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // The view is inflated with parent only for layout params and added to it only when
@@ -68,25 +73,25 @@ public final class ProgressOverflowBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.imageIndicator;
-      ImageView imageIndicator = (ImageView) b_2.a(rootView, id);
+      ImageView imageIndicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIndicator == null) {
         break missingId;
       }
 
       id = R.id.imageOutline;
-      ImageView imageOutline = (ImageView) b_2.a(rootView, id);
+      ImageView imageOutline = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOutline == null) {
         break missingId;
       }
 
       id = R.id.layoutBackground;
-      FrameLayout layoutBackground = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout layoutBackground = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBackground == null) {
         break missingId;
       }
 
       id = R.id.layoutIndicator;
-      FrameLayout layoutIndicator = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout layoutIndicator = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutIndicator == null) {
         break missingId;
       }
@@ -94,19 +99,19 @@ public final class ProgressOverflowBinding implements a_2 {
       id = R.id.over;
       // over and pb share the ProgressBar type, so the casts succeed even if the layout swaps
       // their ids. Such a swap goes unnoticed here.
-      ProgressBar over = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar over = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (over == null) {
         break missingId;
       }
 
       id = R.id.pb;
-      ProgressBar pb = (ProgressBar) b_2.a(rootView, id);
+      ProgressBar pb = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
       }
 
       id = R.id.sweep;
-      SweepProgressBar sweep = (SweepProgressBar) b_2.a(rootView, id);
+      SweepProgressBar sweep = (SweepProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (sweep == null) {
         break missingId;
       }

@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 import com.solnotor.mywellness.fijisportclub.results.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * ResultsBinding.bind also applies this binding to its included view_record_id, so every id
  * required here must exist in that include too.
  */
-public final class RecordViewBinding implements a_2 {
+public final class RecordViewBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView imageRecord;
@@ -44,12 +44,17 @@ public final class RecordViewBinding implements a_2 {
    * There is no inflate here; the caller supplies an already inflated record layout, as
    * ResultsBinding does.
    */
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
   public static RecordViewBinding bind(View rootView) {
     // Leaving the block means the view with the current id is missing.
     int id;
     missingId: {
       id = R.id.imageRecord;
-      ImageView imageRecord = (ImageView) b_2.a(rootView, id);
+      ImageView imageRecord = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageRecord == null) {
         break missingId;
       }
@@ -60,19 +65,19 @@ public final class RecordViewBinding implements a_2 {
       RelativeLayout layoutRecord = (RelativeLayout) rootView;
 
       id = R.id.textRecordDescription;
-      MyWellnessTextView textRecordDescription = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView textRecordDescription = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (textRecordDescription == null) {
         break missingId;
       }
 
       id = R.id.textRecordSubtitle;
-      MyWellnessTextView textRecordSubtitle = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView textRecordSubtitle = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (textRecordSubtitle == null) {
         break missingId;
       }
 
       id = R.id.textRecordTitle;
-      MyWellnessTextView textRecordTitle = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView textRecordTitle = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (textRecordTitle == null) {
         break missingId;
       }

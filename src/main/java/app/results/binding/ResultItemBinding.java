@@ -7,14 +7,14 @@ import android.widget.RelativeLayout;
 import com.solnotor.mywellness.fijisportclub.results.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
-import o2.a_2;
-import o2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a result row. It offers bind only, with no inflate, so callers must inflate the row
  * themselves before binding.
  */
-public final class ResultItemBinding implements a_2 {
+public final class ResultItemBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final MyWellnessTextView content;
@@ -47,19 +47,19 @@ public final class ResultItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.content;
-      MyWellnessTextView content = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView content = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -69,7 +69,7 @@ public final class ResultItemBinding implements a_2 {
       RelativeLayout layout = (RelativeLayout) rootView;
 
       id = R.id.title;
-      MyWellnessTextView title = (MyWellnessTextView) b_2.a(rootView, id);
+      MyWellnessTextView title = (MyWellnessTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
