@@ -12,7 +12,7 @@ import os, re, shutil, subprocess, sys, zipfile
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 mode, target, app_pkg, extra = sys.argv[1], os.path.abspath(sys.argv[2]), sys.argv[3], sys.argv[4]
-root = os.path.dirname(target)
+root = os.getcwd()
 
 
 def extract_classes(aar, dest):
