@@ -10,12 +10,11 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
-import app.binding.DialogThirdPartyAccessCodeBinding
-import app.config.Constants
+import app.binding.ThirdPartyAccessCodeBinding
+import config.Constants
 import app.delegates.viewBinding
 import app.livedata.observeNonNull
 import app.loading.LoadingOverlay
-import app.resource.isSuccess
 import app.resource.successData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -34,7 +33,7 @@ class AccessCodeDialog : BottomSheetDialogFragment() {
 	private lateinit var screenDescription: String
 	private lateinit var facilityId: String
 
-	private var binding by viewBinding<DialogThirdPartyAccessCodeBinding>()
+	private var binding by viewBinding<ThirdPartyAccessCodeBinding>()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -52,7 +51,7 @@ class AccessCodeDialog : BottomSheetDialogFragment() {
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-		binding = DialogThirdPartyAccessCodeBinding.inflate(inflater, container, false)
+		binding = ThirdPartyAccessCodeBinding.inflate(inflater, container, false)
 		return binding?.root
 	}
 
@@ -76,7 +75,7 @@ class AccessCodeDialog : BottomSheetDialogFragment() {
 		// branches.
 		viewModel.fetchAccessCode(requireContext(), Constants.SELECTED_FACILITY_ID).observeNonNull(this) {
 			LoadingOverlay.hide(requireActivity())
-			if(it.isSuccess()) {
+			if(it.isSuccess) {
 
 				val displayMetrics: DisplayMetrics = requireContext().resources.displayMetrics
 

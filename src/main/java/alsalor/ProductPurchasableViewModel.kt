@@ -16,9 +16,8 @@ import app.productitems.DescriptionItem
 import app.productitems.HeaderItem
 import app.adapter.ListItem
 import app.adapter.SpacerItem
-import app.data.Resource
+import resource.Resource
 import app.datautils.data
-import app.datautils.isSuccess
 import app.datautils.map
 import app.paymentsmodel.Product
 import app.utils.dpToPx

@@ -35,10 +35,10 @@ class CalendarDayAdapter(context: Context) : CalendarRenderer {
      */
     private val currentYear: Int = Calendar.getInstance().get(Calendar.YEAR)
 
-    private val primaryColor: Int = ActivityThemeUtils.getColor(context, R.color.color_facility_primary)
-    private val secondaryColor: Int = ActivityThemeUtils.getColor(context, R.color.color_facility_secondary)
-    private val mainColor: Int = ActivityThemeUtils.getColor(context, R.color.main_colour)
-    private val accentColor: Int = ActivityThemeUtils.getColor(context, R.color.accent_colour)
+    private val primaryColor: Int = ActivityThemeUtils.getColorCompat(context, R.color.color_facility_primary)
+    private val secondaryColor: Int = ActivityThemeUtils.getColorCompat(context, R.color.color_facility_secondary)
+    private val mainColor: Int = ActivityThemeUtils.getColorCompat(context, R.color.main_colour)
+    private val accentColor: Int = ActivityThemeUtils.getColorCompat(context, R.color.accent_colour)
 
     override fun createViewHolder(layoutInflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         return DayViewHolder(layoutInflater.inflate(ResultsR.layout.calgenda_item_day, parent, false))

@@ -120,9 +120,9 @@ class CoachItem(
 
             // Coach image.
             if (coach.pictureUrl.isBlank()) {
-                ImageLoader.loadResource(imageView, 2131232086)
+                ImageLoader.loadPlaceholder(imageView, 2131232086)
             } else {
-                ImageLoader.loadImage(imageView, coach.pictureUrl)
+                ImageLoader.load(imageView, coach.pictureUrl)
             }
         }
 

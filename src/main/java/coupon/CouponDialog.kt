@@ -6,11 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
-import app.binding.FragmentAddCouponDialogBinding
+import app.binding.AddCouponDialogBinding
 import app.delegates.viewBinding
 import app.payments2.PaymentUtils
 import app.resource.errorCode
-import app.resource.isSuccess
 import app.resource.successData
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solnotor.mywellness.fijisportclub.R
@@ -33,7 +32,7 @@ class CouponDialog : BottomSheetDialogFragment() {
             // Null emissions are ignored, so the dialog and its error text stay as they are.
             if (it != null) {
                 when {
-                    it.isSuccess() -> {
+                    it.isSuccess -> {
                         onPromoCodeValidated?.invoke(Pair(it.successData(), code))
                         dismiss()
                     }
@@ -59,13 +58,13 @@ class CouponDialog : BottomSheetDialogFragment() {
         validateEnteredCoupon()
     }
 
-    private var binding by viewBinding<FragmentAddCouponDialogBinding>()
+    private var binding by viewBinding<AddCouponDialogBinding>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentAddCouponDialogBinding.inflate(inflater, container, false)
+        binding = AddCouponDialogBinding.inflate(inflater, container, false)
         return binding?.root
     }
 

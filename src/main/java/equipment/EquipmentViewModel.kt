@@ -21,7 +21,7 @@ class EquipmentViewModel : ViewModel() {
      */
     fun init(context: Context) {
         if (repository == null) {
-            val content = CmsRemoteDataSource(context.applicationContext, PlayerLibraryInfo.DEFAULT)
+            val content = CmsRemoteDataSource(context.applicationContext, PlayerLibraryInfo)
             val local = CmsLocalDataSource(context.applicationContext)
             repository = CmsRepository(content, local)
         }

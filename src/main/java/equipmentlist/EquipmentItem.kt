@@ -51,7 +51,7 @@ class EquipmentItem(val equipment: Equipment): a_2<EquipmentItem, EquipmentItem.
 
             // The loader is called only when an image URL is present and non-blank.
             if (item.equipment.imageUrl?.isNotBlank() == true) {
-                ImageLoader.loadImage(imageView, item.equipment.imageUrl)
+                ImageLoader.load(imageView, item.equipment.imageUrl)
             }
 
             // A missing count is treated as free

@@ -1,13 +1,13 @@
 package fendavia
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import base.BaseFacilityAreaFragment
-import callback.ResultCallback
+import resource.ResultCallback
 import changes.LocalChanges
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.shared.widget.SolnotorToolbar
@@ -42,7 +42,7 @@ class FendaViaFragment : BaseFacilityAreaFragment<Void>() {
         super.onActivityCreated(savedInstanceState)
         // The observer is bound to viewLifecycleOwner, so callbacks stop once the view is
         // destroyed; binding can still be null, hence the safe calls.
-        fendaVia?.fendaViaTiles?.observe(viewLifecycleOwner, object : ResultCallback<List<BaseFacilityAreaFragment<*>>> {
+        fendaVia?.fendaViaTiles?.observe(viewLifecycleOwner, object : ResultCallback<List<BaseFacilityAreaFragment<*>>>() {
             override fun onLoading() {
                 binding?.pageLoading?.setVisible()
                 binding?.fendaViaContent?.setGone()
@@ -112,7 +112,7 @@ class FendaViaFragment : BaseFacilityAreaFragment<Void>() {
                 override fun onIconClick(id: Int) {
                     when (id) {
                         R.id.scan_qr -> {
-                            Analytics.instance().trackEvent("fendaViaScanQr")
+                            Analytics.getInstance().logEvent("fendaViaScanQr")
                             listener?.onScanQrClicked()
                         }
                         R.id.barcode_checkin -> {
@@ -227,7 +227,7 @@ class FendaViaFragment : BaseFacilityAreaFragment<Void>() {
      */
     private fun updateFacilityName(view: View? = this.view, text: String = Constants.SELECTED_FACILITY_NAME) {
         view ?: return
-        binding?.rootView?.findViewById<SolnotorTextView>(R.id.mywellness_fendavia_facility_name)?.text = if (Constants.isFindClubEnabled()) {
+        binding?.rootView?.findViewById<SolnotorTextView>(R.id.mywellness_fendavia_facility_name)?.text = if (Constants.isFacilityChangeable()) {
             getString(R.string.find_club_button_find)
         } else {
             text
@@ -236,7 +236,7 @@ class FendaViaFragment : BaseFacilityAreaFragment<Void>() {
         // The right arrow is used only when navigation is on and the dropdown is off; every other
         // case uses the down arrow.
         val iconId = when {
-            Constants.isFacilityNavigationEnabled() && !Constants.isFacilityDropdownEnabled() -> R.drawable.ic_arrow_right_new
+            Constants.isFacilityChangeable() && !Constants.isFacilityChainSelected() -> R.drawable.ic_arrow_right_new
             else -> R.drawable.ic_arrow_down_new
         }
         val d = getTintedDrawable(

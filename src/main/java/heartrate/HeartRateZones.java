@@ -16,13 +16,13 @@ import com.solnotor.sdk.btleheartrate.BleHeartRateService;
 
 import api.ChallengeApi;
 
-import results.Result;
-import results.Success;
+import app.result.Result;
+import app.result.Success;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import theme.ActivityThemeUtils;
+import utils.ActivityThemeUtils;
 
 import settings.HeartRateSettings;
 
@@ -55,7 +55,7 @@ public class HeartRateZones {
         float maxHr = new HeartRateSettings(context).getMaxHr();
         if (maxHr == -1) {
 
-            Result<List<BiometricValue>> result = new ChallengeApi(context, PlayerLibraryInfo.instance).getBiometricValues(BiometricTypes.FCMax);
+            Result<List<BiometricValue>> result = new ChallengeApi(context, PlayerLibraryInfo.INSTANCE).getBiometricValues(BiometricTypes.FCMax);
             if (result instanceof Success) {
                 List<BiometricValue> loadedResult = ((Success<List<BiometricValue>>) result).getData();
                 if (loadedResult != null && !loadedResult.isEmpty()) {
@@ -65,7 +65,7 @@ public class HeartRateZones {
         }
 
         if (maxHr == -1) {
-            Result<UserProfile> result = new ChallengeApi(context, PlayerLibraryInfo.instance).getUserProfile(ActivityThemeUtils.getUserId(context));
+            Result<UserProfile> result = new ChallengeApi(context, PlayerLibraryInfo.INSTANCE).getUserProfile(ActivityThemeUtils.getUserId(context));
             if (result instanceof Success) {
                 UserProfile loadedResult = ((Success<UserProfile>) result).getData();
                 int age = 0;

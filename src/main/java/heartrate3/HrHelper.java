@@ -39,7 +39,7 @@ import api.ChallengeApi;
 import app.home.BaseActivity;
 import app.player.PlayerLibraryInfo;
 import app.util.format.ColorUtils;
-import callback.ResultCallback;
+import resource.ResultCallback;
 import hrdevice.HrData;
 import hrdevice.SavedDevice;
 import repository.UserRepository2;
@@ -88,12 +88,12 @@ public class HrHelper implements LoaderManager.LoaderCallbacks<NotificationListe
         final UserRepository2 repo = new UserRepository2(
 				activity,
 				new UserStorage(activity),
-                new ChallengeApi(activity, PlayerLibraryInfo.instance)
+                new ChallengeApi(activity, PlayerLibraryInfo.INSTANCE)
 		);
 
 		repo.setForceRefresh(false).load(activity, new ResultCallback<UserProfile>() {
 			@Override
-			public void onResult(UserProfile result) {
+			public void onSuccess(UserProfile result) {
 				connectionData = new HrConnectionData();
 				connectionData.setConnectionState(BleHeartRateService.getConnectionState());
 

@@ -1,6 +1,6 @@
 package lorsavan;
 
-import app.binding.LorsaVanDeviceItemBinding;
+import app.binding.ListitemLorsaVanDeviceBinding;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -31,9 +31,9 @@ public class LorsaVanDeviceAdapter extends RecyclerView.Adapter<LorsaVanDeviceAd
     static class DeviceViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         LorsaVanDeviceAdapter adapter;
-        LorsaVanDeviceItemBinding binding;
+        ListitemLorsaVanDeviceBinding binding;
 
-        public DeviceViewHolder(LorsaVanDeviceItemBinding itemBinding, LorsaVanDeviceAdapter adapter) {
+        public DeviceViewHolder(ListitemLorsaVanDeviceBinding itemBinding, LorsaVanDeviceAdapter adapter) {
             super(itemBinding.getRoot());
             this.adapter = adapter;
             this.itemView.setOnClickListener(this);
@@ -93,7 +93,7 @@ public class LorsaVanDeviceAdapter extends RecyclerView.Adapter<LorsaVanDeviceAd
 
     @Override
     public DeviceViewHolder onCreateViewHolder(ViewGroup parent, int type) {
-        LorsaVanDeviceItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.listitem_hr_sensor_device, parent, false);
+        ListitemLorsaVanDeviceBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.listitem_hr_sensor_device, parent, false);
         return new DeviceViewHolder(binding, this);
     }
 

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.Analytics
 import app.binding.NextEventBinding
-import app.callbacks.ResultCallback
+import resource.ResultCallback
 import app.data.EventsResponse
 import app.decorations.SpacingItemDecoration
 import app.delegates.fragmentProperty
@@ -62,7 +62,7 @@ class NextEventFragment : Fragment() {
 		val callClasses = myMovement.getNextClasses(context, forceFetch)
 		val callClassesWaiting = myMovement.getNextClassesInWaitingList(context, forceFetch)
 		// Both requests arrive as one pair, and the callbacks are tied to viewLifecycleOwner.
-		callClasses.combineWith(callClassesWaiting).observe(viewLifecycleOwner, object : ResultCallback<Pair<EventsResponse, EventsResponse>> {
+		callClasses.combineWith(callClassesWaiting).observe(viewLifecycleOwner, object : ResultCallback<Pair<EventsResponse, EventsResponse>>() {
 			override fun onSuccess(data: Pair<EventsResponse, EventsResponse>) {
 				Log.d("NextEventFragment", "getNextClasses $data")
 				val nextClasses = data.first
@@ -76,7 +76,7 @@ class NextEventFragment : Fragment() {
 
 			// A failure that still carries data is shown like a success. Only a failure without
 			// data hides the view.
-			override fun onFailure(data: Pair<EventsResponse, EventsResponse>?, message: String) {
+			override fun onError(data: Pair<EventsResponse, EventsResponse>?, message: String) {
 				if (data != null) { onSuccess(data) } else { view?.let { it.hide() } }
 			}
 
@@ -144,10 +144,10 @@ class NextEventFragment : Fragment() {
 			// Service events open the booked-service screen. Every other event type opens
 			// CalendarEventActivity.
 			if (calendarEvent.eventType == CalendarEvent.EventType.Service) {
-				Analytics.getInstance().track("myMovementAgendaService")
+				Analytics.getInstance().logEvent("myMovementAgendaService")
 				openServiceBooked(requireActivity(), calendarEvent)
 			} else {
-				Analytics.getInstance().track("myMovementAgendaClass")
+				Analytics.getInstance().logEvent("myMovementAgendaClass")
 				activity?.let { act ->
 					act.startActivity(CalendarEventActivity.newIntent(act, calendarEvent))
 				}
@@ -263,7 +263,7 @@ class NextEventFragment : Fragment() {
 				if (event.isVirtual) {
 					staffImage.setImageResource(R.drawable.ic_virtual)
 				} else if (event.staffImageUrl.isNotBlank()) {
-					ImageLoader.loadUrl(staffImage, event.staffImageUrl)
+					ImageLoader.load(staffImage, event.staffImageUrl)
 				} else {
 					ImageLoader.loadPlaceholder(staffImage, R.drawable.circle_staff)
 				}

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
 import app.binding.NextEventBinding
 import app.config.isSuperCustom
-import app.data.ResultCallback
+import resource.ResultCallback
 import app.delegates.ViewBindingDelegates
 import app.extensions.DateFormatter
 import app.extensions.dimenPixelSize
@@ -69,7 +69,7 @@ class NextEventFragment2 : Fragment() {
         val liveData = movementInterface.getNextServices(context, forceFetch)
         // viewLifecycleOwner throws before the view exists, so this runs only from onViewCreated
         // onward. Observation ends when the view is destroyed.
-        liveData.j(viewLifecycleOwner, object : ResultCallback<NextServicesResult> {
+        liveData.j(viewLifecycleOwner, object : ResultCallback<NextServicesResult>() {
             override fun onLoading() {
                 view?.hide()
             }
@@ -145,10 +145,10 @@ class NextEventFragment2 : Fragment() {
         val event = item.event
         // Only Service events open the booked-service screen. Every other type opens as a class.
         if (event.eventType == CalendarEvent.EventType.Service) {
-            Analytics.Tracker.getInstance().logEvent("myMovementAgendaService")
+            Analytics.getInstance().logEvent("myMovementAgendaService")
             openServiceBooked(requireActivity(), event)
         } else {
-            Analytics.Tracker.getInstance().logEvent("myMovementAgendaClass")
+            Analytics.getInstance().logEvent("myMovementAgendaClass")
             activity?.apply {
                 startActivity(CalendarEventActivity.Companion.newIntent(this, event))
             }
@@ -209,7 +209,7 @@ class NextEventFragment2 : Fragment() {
                 val imageTransformations = listOf(transformation)
 
                 if (imageUrl.isBlank()) {
-                    ImageLoader.loadDrawable(image, R.drawable.place_holder_card_image, imageTransformations)
+                    ImageLoader.loadPlaceholder(image, R.drawable.place_holder_card_image, imageTransformations)
                 } else {
                     val width = itemView.layoutParams?.width
                     val height = itemView.layoutParams?.height
@@ -249,9 +249,9 @@ class NextEventFragment2 : Fragment() {
                     staffImage.setImageResource(R.drawable.ic_virtual)
                 } else {
                     if (event.staffImageUrl.isNotBlank()) {
-                        ImageLoader.loadImage(staffImage, event.staffImageUrl)
+                        ImageLoader.load(staffImage, event.staffImageUrl)
                     } else {
-                        ImageLoader.loadDrawable(staffImage, 2131232086)
+                        ImageLoader.loadPlaceholder(staffImage, 2131232086)
                     }
                 }
 
@@ -313,7 +313,7 @@ class NextEventFragment2 : Fragment() {
                     // Fallback loads apply no rounded-corner transformation. A blank fallback URL
                     // uses the placeholder card image.
                     if (imageUrl.isBlank()) {
-                        ImageLoader.loadDrawable(holder.image, R.drawable.place_holder_card_image)
+                        ImageLoader.loadPlaceholder(holder.image, R.drawable.place_holder_card_image)
                     } else {
                         val width = holder.itemView.layoutParams?.width
                         val height = holder.itemView.layoutParams?.height
@@ -325,7 +325,7 @@ class NextEventFragment2 : Fragment() {
                                 height
                             )
                         } else {
-                            ImageLoader.loadUrl(holder.image, imageUrl)
+                            ImageLoader.load(holder.image, imageUrl)
                         }
                     }
                 }

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.ResultCallback
+import resource.ResultCallback
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.items.AbstractItem
@@ -54,7 +54,7 @@ class NextEventFragment3 : Fragment() {
         }
         // Observing with viewLifecycleOwner needs the view to exist, so this may only run from
         // onViewCreated onward.
-        movementInterface.getNextTasks(context, forceFetch).observe(viewLifecycleOwner, object : ResultCallback<List<UserTask>> {
+        movementInterface.getNextTasks(context, forceFetch).observe(viewLifecycleOwner, object : ResultCallback<List<UserTask>>() {
             override fun onError(data: List<UserTask>?, message: String) {
                 // On error, any data still delivered is shown as a success; only a null payload
                 // hides the view.

@@ -28,7 +28,7 @@ import app.delegates.viewBinding
 import app.livedata.combine
 import app.logging.Logger
 import app.util.format.DpConverter
-import com.solnotor.mywellness.databinding.HrWorkoutDialog2Binding
+import app.binding.HrWorkoutDialogBinding
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.training.model.HeartRateZone
 import com.solnotor.mywellness.ui.CurrentHRView
@@ -72,7 +72,7 @@ class HrWorkoutDialogFragment : DialogFragment() {
         }
     }
 
-    private var binding: HrWorkoutDialog2Binding? by viewBinding()
+    private var binding: HrWorkoutDialogBinding? by viewBinding()
 
     private fun bindChart() {
         val displayMetrics = DisplayMetrics()
@@ -226,7 +226,7 @@ class HrWorkoutDialogFragment : DialogFragment() {
         hrListener?.let {
             dialog!!.setOnDismissListener(it)
         }
-        binding = HrWorkoutDialog2Binding.inflate(inflater, container, false)
+        binding = HrWorkoutDialogBinding.inflate(inflater, container, false)
         return binding?.root
     }
 

@@ -1,6 +1,6 @@
 package scan
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -26,7 +26,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
 import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityActivity
 import com.solnotor.mywellness.v2.features.scan.CheckScannedQrCodeActivity
 import com.solnotor.mywellness.v2.features.scan.ScanViewModel
-import common.Constants
+import config.Constants
 import app.binding.FragmentQrScanBinding
 import equipment.EquipmentMap
 import format.StringUtils
@@ -220,7 +220,7 @@ class ScanFragment : ScanBaseFragment() {
             for (entry in equipmentMap!!.equipmentsByCode.entries) {
                 if (entry.key == equipmentCode) {
                     // track the scan of a not connected equipment
-                    Analytics.tracker.track(
+                    Analytics.getInstance().logEvent(
                             "scannedQrCode",
                             mapOf<String, String>(
                                     "responseType" to "notConnectedEquipment"))
@@ -233,7 +233,7 @@ class ScanFragment : ScanBaseFragment() {
         }
 
         // track the scan of a connected equipment
-        Analytics.tracker.track(
+        Analytics.getInstance().logEvent(
             "scannedQrCode",
             mapOf<String, String>(
                 "responseType" to "connectedEquipment"))
@@ -336,7 +336,7 @@ class ScanFragment : ScanBaseFragment() {
         val workoutWallQrCodePattern = "brand.example/t/ltp/"
         if (url.contains(workoutWallQrCodePattern)) {
             // track the scan of a workout wall
-            Analytics.tracker.track(
+            Analytics.getInstance().logEvent(
                 "scannedQrCode",
                 mapOf<String, String>(
                     "responseType" to "workoutWall"))

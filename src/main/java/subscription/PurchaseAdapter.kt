@@ -83,7 +83,7 @@ class PurchaseAdapter(private val onItemClickListener: (PurchaseItem) -> Unit) :
                 // Cleared explicitly so a rebound view does not keep a previous item's picture.
                 binding.productPurchaseImageView.setImageDrawable(null)
             } else {
-                ImageLoader.loadTransformedImage(binding.productPurchaseImageView,
+                ImageLoader.load(binding.productPurchaseImageView,
                     link,
                     listOf(RoundedCornersTransformation(DensityUtils.dpToPx(4), 0)))
             }

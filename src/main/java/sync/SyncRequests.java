@@ -10,7 +10,7 @@ import com.solnotor.mywellness.fijisportclub.R;
 
 import java.util.List;
 
-import xi.AccountHelper;
+import app.account.AccountHelper;
 
 /**
  * Every request goes to the cloud sync authority for the account from AccountHelper. The bundle

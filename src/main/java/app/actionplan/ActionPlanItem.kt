@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
-import de.Constants
+import config.Constants
 import ib.FastAdapterHolders
 import jk.DateFormatter
 import ob.AdapterItem
@@ -35,7 +35,7 @@ class ActionPlanItem (var actionPlan: UserActionPlan, val listener: Listener) : 
         override fun bindView(item: ActionPlanItem, payloads: List<Any>) {
             nameView.text = item.actionPlan.name
             notesView.text = item.actionPlan.notes
-            doneButton.setColorFilter(if (Constants.isCustomColorEnabled) Constants.customColor else ContextCompat.getColor(itemView.context, R.color.main_colour))
+            doneButton.setColorFilter(if (Constants.isCustomApp) Constants.primaryColor else ContextCompat.getColor(itemView.context, R.color.main_colour))
             // Both sides are cut to the start of the day, so a plan dated today at 18:00 already
             // counts as reached at 09:00.
             val today = DateFormatter.atStartOfDay(Calendar.getInstance().time)

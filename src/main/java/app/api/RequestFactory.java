@@ -15,7 +15,7 @@ import user.UserRequest;
 import session.AppRequest;
 import session.PairedRequest;
 
-import account.AccountHelper;
+import app.account.AccountHelper;
 
 /**
  * Single shared factory. Each create method builds a new request on the shared ApiClient, using

@@ -1,7 +1,7 @@
 package app.barcode
 
 import android.content.Context
-import app.arch.Resource
+import resource.Resource
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import retrofit2.HttpException

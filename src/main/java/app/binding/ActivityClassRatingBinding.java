@@ -148,7 +148,6 @@ public final class ActivityClassRatingBinding implements ViewBinding {
 
     @NonNull
     @Override
-    @Override
     public CoordinatorLayout getRoot() {
         return rootView;
     }

@@ -54,7 +54,6 @@ public final class ActivityMyProgressTrackingBinding implements ViewBinding {
 
     @NonNull
     @Override
-    @Override
     public LinearLayout getRoot() {
         return rootView;
     }

@@ -73,7 +73,6 @@ public final class ActivityScanNewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  @Override
   public RelativeLayout getRoot() {
     return rootView;
   }

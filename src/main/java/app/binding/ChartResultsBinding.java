@@ -14,7 +14,7 @@ import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes;
 import com.solnotor.sdk.theme.widget.SolnotorTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.results.ResultsChartViewModel;
+import results.ResultsChartViewModel;
 
 /**
  * Dirty bits: 0x10 model, 0x20 measurement system, 0x40 tab, 0x80 full invalidation. Every mask
@@ -100,34 +100,34 @@ public class ChartResultsBinding extends ResultsChartBinding {
         // invalidation only.
         if ((dirty & 128) != 0) {
             this.statFirst.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.icon_calories_results));
-            this.statFirst.setUnit(getRoot().getResources().getString(R.string.physical_property_calories_um));
-            this.statFirst.setDefaultTab(1);
+            this.statFirst.setTitle(getRoot().getResources().getString(R.string.physical_property_calories_um));
+            this.statFirst.setPosition(1);
             this.statSecond.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_cycling_distance));
-            this.statSecond.setDefaultTab(3);
+            this.statSecond.setPosition(3);
             this.statThird.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_icon_moves_results));
-            this.statThird.setUnit(getRoot().getResources().getString(R.string.common_moves));
-            this.statThird.setDefaultTab(0);
+            this.statThird.setTitle(getRoot().getResources().getString(R.string.common_moves));
+            this.statThird.setPosition(0);
             this.statFourth.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.icon_running_distance_results));
-            this.statFourth.setDefaultTab(2);
+            this.statFourth.setPosition(2);
         }
         // 144 = 0x80|0x10: the model reaches all four cards.
         if ((dirty & 144) != 0) {
-            this.statFirst.setModel(model);
-            this.statSecond.setModel(model);
-            this.statThird.setModel(model);
-            this.statFourth.setModel(model);
+            this.statFirst.setListener(model);
+            this.statSecond.setListener(model);
+            this.statThird.setListener(model);
+            this.statFourth.setListener(model);
         }
         // 0xC0 = 0x80|0x40: the tab reaches all four cards.
         if ((dirty & 0b11000000) != 0) {
-            this.statFirst.setTab(tab);
-            this.statSecond.setTab(tab);
-            this.statThird.setTab(tab);
-            this.statFourth.setTab(tab);
+            this.statFirst.setSelectedPosition(tab);
+            this.statSecond.setSelectedPosition(tab);
+            this.statThird.setSelectedPosition(tab);
+            this.statFourth.setSelectedPosition(tab);
         }
         // Only the second and fourth cards take the distance unit.
         if ((dirty & 160L) != 0) {
-            this.statSecond.setUnit(stringUm);
-            this.statFourth.setUnit(stringUm);
+            this.statSecond.setTitle(stringUm);
+            this.statFourth.setTitle(stringUm);
         }
         // Child bindings run now so the values just pushed show in this same pass.
         executeBindingsOn(this.statThird);

@@ -81,7 +81,6 @@ public final class CoachChatBinding implements ViewBinding {
 
   @Override
   @NonNull
-  @Override
   public RelativeLayout getRoot() {
     return rootView;
   }

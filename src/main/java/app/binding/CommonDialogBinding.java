@@ -56,7 +56,7 @@ public class CommonDialogBinding extends DialogCommonBinding  {
 
     @Override
     public void setClickListener(@Nullable android.view.View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized(this) {
             // 0x2 means the listener changed, 0x1 means params changed, and 0x4 forces a full
             // rebind. The masks 0x5 and 0x6 each include 0x4.
@@ -67,7 +67,7 @@ public class CommonDialogBinding extends DialogCommonBinding  {
     }
     @Override
     public void setParams(@Nullable com.solnotor.mywellness.fragment.CommonDialogFragment.Params params) {
-        this.params = params;
+        this.mParams = params;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -84,8 +84,8 @@ public class CommonDialogBinding extends DialogCommonBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.solnotor.mywellness.fragment.CommonDialogFragment.Params params = this.params;
-        android.view.View.OnClickListener clickListener = this.clickListener;
+        com.solnotor.mywellness.fragment.CommonDialogFragment.Params params = this.mParams;
+        android.view.View.OnClickListener clickListener = this.mClickListener;
         java.lang.String paramsNegativeButtonText = null;
         java.lang.String paramsTitle = null;
         java.lang.String paramsMessage = null;

@@ -43,7 +43,6 @@ public final class CreditEmptyBinding implements ViewBinding {
   /** Returns the root view of this binding. */
   @Override
   @NonNull
-  @Override
   public SolnotorLinearLayout getRoot() {
     return rootView;
   }

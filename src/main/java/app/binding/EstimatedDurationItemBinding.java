@@ -7,22 +7,22 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.solnotor.mywellness.fijisportclub.R;
-import com.solnotor.mywellness.sdk.android.core.model.ContentItem;
+import com.solnotor.mywellness.sdk.android.core.model.Content;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
 import callback.ActivityClickHandler;
-import content.ContentList.SkillmillViewModel;
+import skillmill.SkillmillContentsAdapter.SkillmillViewModel;
 import formatting.MeasurementFormatter;
 import java.util.Map;
 import app.util.format.BindingAdapters;
 
 /**
- * Row binding that shows a ContentItem's image, name and estimated duration. A click on the root
+ * Row binding that shows a Content's image, name and estimated duration. A click on the root
  * is forwarded to the view model.
  */
 public class EstimatedDurationItemBinding extends SkillmillContentBinding implements ActivityClickHandler.ExerciseClickCallback {
 
-    private static final androidx.databinding.h_2.i_2 includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewIdIndexes = new SparseIntArray();
 
@@ -32,7 +32,7 @@ public class EstimatedDurationItemBinding extends SkillmillContentBinding implem
 
     /**
      * Dirty bits: 0x1 means item changed, 0x2 means view model changed, 0x4 means full rebind. The
-     * field starts as all ones, and the constructor's u() narrows it to 0x4.
+     * field starts as all ones, and the constructor's invalidateAll() narrows it to 0x4.
      */
     private long pendingFlags = -1;
 
@@ -42,7 +42,7 @@ public class EstimatedDurationItemBinding extends SkillmillContentBinding implem
     private final android.view.View.OnClickListener clickListener;
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long fieldFlags;
         // The flags are read and cleared under the lock, so a bit set by setItem during a pass
         // stays pending for the next pass instead of being lost.
@@ -50,7 +50,7 @@ public class EstimatedDurationItemBinding extends SkillmillContentBinding implem
             fieldFlags = pendingFlags;
             pendingFlags = 0;
         }
-        final ContentItem item = this.item;
+        final Content item = this.item;
         String imageUrl = null;
         Map<String, Object> attributes = null;
         Double estimatedDuration = null;
@@ -99,28 +99,28 @@ public class EstimatedDurationItemBinding extends SkillmillContentBinding implem
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
                 return pendingFlags != 0;
         }
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             pendingFlags = 0x4L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public void setItem(final ContentItem item) {
+    public void setItem(final Content item) {
         this.item = item;
         synchronized(this) {
             pendingFlags |= 0x1L;
         }
-        b(9);
-        super.A();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
@@ -129,26 +129,26 @@ public class EstimatedDurationItemBinding extends SkillmillContentBinding implem
         synchronized(this) {
             pendingFlags |= 0x2L;
         }
-        b(34);
-        super.A();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         // item can be null and is passed on unchanged. With no view model, a click does nothing.
-        final ContentItem item = this.item;
+        final Content item = this.item;
         final SkillmillViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.onContentClick(item);
+            viewModel.onContentClicked(item);
         }
     }
 
-    public EstimatedDurationItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.h_2.x(bindingComponent, root, 5, includes, viewIdIndexes));
+    public EstimatedDurationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewIdIndexes));
     }
 
-    private EstimatedDurationItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
-        // bindings has five slots, matching the count given to x above; slot 4 is content_arrow,
+    private EstimatedDurationItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // bindings has five slots, matching the count given to mapBindings above; slot 4 is content_arrow,
         // as mapped in viewIdIndexes.
         super(bindingComponent, root, 0
             , (ImageView) bindings[4]
@@ -161,11 +161,11 @@ public class EstimatedDurationItemBinding extends SkillmillContentBinding implem
         this.rightImage.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        D(root);
-        // This must be created before u(), because u() sets the full-rebind bit under which i()
+        setRootTag(root);
+        // This must be created before invalidateAll(), because invalidateAll() sets the full-rebind bit under which executeBindings()
         // attaches it to rootLayout.
         this.clickListener = new ActivityClickHandler(this, 1);
-        u();
+        invalidateAll();
     }
 
 }

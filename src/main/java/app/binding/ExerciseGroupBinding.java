@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solnotor.mywellness.fijisportclub.R;
 
-public class ExerciseGroupBinding extends ExerciseGroupBindingBase {
+public class ExerciseGroupBinding extends ExerciseGroupResultsItemBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -94,7 +94,7 @@ public class ExerciseItemBinding extends WorkoutExerciseViewerItemBinding implem
         // A click before any view model is set, or after it is set to null, does nothing.
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onItemClicked();
+            viewModel.onAddExerciseClicked();
         }
     }
 

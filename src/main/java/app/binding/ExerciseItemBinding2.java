@@ -18,16 +18,16 @@ import androidx.databinding.ViewDataBinding;
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
-import he.OnAction;
+import callback.ActivityClickHandler;
 import workout.ui.ExerciseModel;
 import app.util.format.BindingAdapters;
-import sv.ActivityItem;
+import app.workout.model.ActivityItem;
 
 /**
  * Binding for an exercise row. The icon reflects the checked and selected state, and clicks on the
  * row and on the icon go through onAction.
  */
-public class ExerciseItemBinding2 extends WorkoutEngineExerciseBinding implements OnAction.ExerciseClickCallback {
+public class ExerciseItemBinding2 extends WorkoutEngineExerciseBinding implements ActivityClickHandler.ExerciseClickCallback {
 
     // region Private Properties
 
@@ -77,8 +77,8 @@ public class ExerciseItemBinding2 extends WorkoutEngineExerciseBinding implement
 
         setRootTag(root);
         // Source ids 1 and 2 pick the branch in onAction: 1 for the row, 2 for the icon.
-        mCallback1 = new OnAction(this, 1);
-        mCallback2 = new OnAction(this, 2);
+        mCallback1 = new ActivityClickHandler(this, 1);
+        mCallback2 = new ActivityClickHandler(this, 2);
         invalidateAll();
     }
 
@@ -109,7 +109,7 @@ public class ExerciseItemBinding2 extends WorkoutEngineExerciseBinding implement
             mDirtyFlags = 0;
         }
         java.lang.Boolean checkedValue = mChecked;
-        java.lang.Boolean selectedValue = mVisible;
+        java.lang.Boolean selectedValue = mSelected;
 
         boolean boolValue6;
         boolean boolValue11 = false;
@@ -164,7 +164,7 @@ public class ExerciseItemBinding2 extends WorkoutEngineExerciseBinding implement
 
     @Override
     public void setSelected(Boolean selected) {
-        this.mVisible = selected;
+        this.mSelected = selected;
 
         synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -186,7 +186,7 @@ public class ExerciseItemBinding2 extends WorkoutEngineExerciseBinding implement
 
     @Override
     public void setWorkoutInfo(ExerciseModel workoutInfo) {
-        this.mCallback = workoutInfo;
+        this.mWorkoutInfo = workoutInfo;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -196,7 +196,7 @@ public class ExerciseItemBinding2 extends WorkoutEngineExerciseBinding implement
 
     @Override
     public void setExerciseModel(ActivityItem exerciseModel) {
-        this.mExercise = exerciseModel;
+        this.mExerciseModel = exerciseModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -209,27 +209,27 @@ public class ExerciseItemBinding2 extends WorkoutEngineExerciseBinding implement
     // region On Click Listener
 
     @Override
-    public final void onAction(int sourceId, View view) {
+    public final void onClick(int sourceId, View view) {
         ActivityItem exercise;
         ExerciseModel workoutInfo;
         switch (sourceId) {
             case 1:
                 // The fields are read at click time, so the most recently set values apply. The
                 // exercise may be null and is passed on as is.
-                exercise = mExercise;
-                workoutInfo = mCallback;
+                exercise = mExerciseModel;
+                workoutInfo = mWorkoutInfo;
                 if (workoutInfo != null) {
-                    workoutInfo.onExerciseClick(exercise);
+                    workoutInfo.onActivityOpened(exercise);
                 }
                 break;
             case 2:
-                exercise = mExercise;
-                workoutInfo = mCallback;
+                exercise = mExerciseModel;
+                workoutInfo = mWorkoutInfo;
                 java.lang.Boolean workoutInfoJavaLangBooleanFalsechecked = mChecked;
                 // Remove fires only while checked is Boolean.TRUE and a callback is set. A click
                 // on an unchecked icon does nothing.
                 if (workoutInfoJavaLangBooleanFalsechecked == Boolean.TRUE && workoutInfo != null) {
-                    workoutInfo.onExerciseRemove(exercise);
+                    workoutInfo.onActivityRemoved(exercise);
                 }
                 break;
         }

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.training.model.ExerciseDetails;
 
-import activities.ActivityItem;
+import app.workout.model.ActivityItem;
 import callback.ActivityClickHandler;
 import workout.ui.ExerciseModel;
 
@@ -76,7 +76,7 @@ public class ExerciseItemBinding3 extends ListitemTgWorkoutEngineViewerGroupBind
     public void setViewerModel(@Nullable ExerciseModel ViewerModel) {
             // Only onClick reads this field, at click time. No mask in executeBindings includes
             // 0x2, so this change alone redraws nothing.
-            this.mPresenter = ViewerModel;
+            this.mViewerModel = ViewerModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -86,7 +86,7 @@ public class ExerciseItemBinding3 extends ListitemTgWorkoutEngineViewerGroupBind
 
     @Override
     public void setWorkout(@Nullable ActivityItem Workout) {
-            this.mExercise = Workout;
+            this.mWorkout = Workout;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,12 +100,12 @@ public class ExerciseItemBinding3 extends ListitemTgWorkoutEngineViewerGroupBind
         boolean presenterJavaLangObjectNull = false;
         // Copied to locals so the null check and the call see the same presenter. Without a
         // presenter the click does nothing; a null exercise is passed on as is.
-        ExerciseModel presenter = mPresenter;
-        ActivityItem exercise = mExercise;
+        ExerciseModel presenter = mViewerModel;
+        ActivityItem exercise = mWorkout;
 
         presenterJavaLangObjectNull = (presenter) != (null);
         if (presenterJavaLangObjectNull) {
-            presenter.onExerciseClick(exercise);
+            presenter.onActivityOpened(exercise);
         }
     }
 
@@ -138,7 +138,7 @@ public class ExerciseItemBinding3 extends ListitemTgWorkoutEngineViewerGroupBind
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ActivityItem exercise = mExercise;
+        ActivityItem exercise = mWorkout;
         java.lang.Boolean expanded = mExpanded;
         Drawable arrowImageBackground = null;
         java.lang.String exerciseName;

@@ -104,7 +104,7 @@ public class ExerciseVideoBinding extends PhysicalActivityBinding
   @Override
   public void setBody(@Nullable String body)
   {
-    this.bodyText = body;
+    this.body = body;
     synchronized(this) {
       this.mDirtyFlags |= 0x40000L;
     }
@@ -170,7 +170,7 @@ public class ExerciseVideoBinding extends PhysicalActivityBinding
   @Override
   public void setChartTitle(@Nullable String chartTitle)
   {
-    this.titleText = chartTitle;
+    this.title = chartTitle;
     synchronized(this) {
       this.mDirtyFlags |= 0x800L;
     }
@@ -179,7 +179,7 @@ public class ExerciseVideoBinding extends PhysicalActivityBinding
   }
 
   @Override
-  public void setInfo(@Nullable String info)
+  public void setVideoUrl(@Nullable String info)
   {
     this.footer = info;
     synchronized(this) {
@@ -192,7 +192,7 @@ public class ExerciseVideoBinding extends PhysicalActivityBinding
   @Override
   public void setFooter(@Nullable String footer)
   {
-    this.avatarUrl = footer;
+    this.subtitle = footer;
     synchronized(this) {
       this.mDirtyFlags |= 0x100000L;
     }
@@ -320,16 +320,16 @@ public class ExerciseVideoBinding extends PhysicalActivityBinding
     Boolean showChart = this.showChart;
     Boolean showTable = this.showTable;
     Boolean showLegend = this.showLegend;
-    String chartTitle = this.titleText;
+    String chartTitle = this.title;
     String videoUrl = this.videoUrl;
     String expansionLabel = this.footer;
     Boolean showProgress = this.showProgress;
     String exerciseTitle = this.chartTitle;
     Boolean showVideoSupplier = this.showHeader;
     Boolean showNoResult = this.accepted;
-    String exerciseValue = this.bodyText;
+    String exerciseValue = this.body;
     Boolean showAddActionSupplier = this.enabled;
-    String exerciseDescription = this.avatarUrl;
+    String exerciseDescription = this.subtitle;
     Boolean showVideo = this.showEmpty;
 
     boolean actionButtonVisible = false;
@@ -562,11 +562,11 @@ public class ExerciseVideoBinding extends PhysicalActivityBinding
     if ((dirtyFlags & 0x400010L) != 0L)
     {
       this.container.setOnClickListener(videoButtonClickListener2);
-      this.actionButton.setOnClickListener(videoButtonClickListener2);
-      this.nextExercisePanel.setOnClickListener(videoButtonClickListener2);
+      this.startButton.setOnClickListener(videoButtonClickListener2);
+      this.contentLayout.setOnClickListener(videoButtonClickListener2);
       this.thumbnail.setOnClickListener(videoButtonClickListener2);
-      this.infoButton.setOnClickListener(videoButtonClickListener2);
-      this.videoButton.setOnClickListener(videoButtonClickListener2);
+      this.shareIcon.setOnClickListener(videoButtonClickListener2);
+      this.playIcon.setOnClickListener(videoButtonClickListener2);
       this.expandIcon.setOnClickListener(videoButtonClickListener2);
     }
     // A view is written only when a bit in its mask is set, so an unchanged value leaves the view
@@ -575,11 +575,11 @@ public class ExerciseVideoBinding extends PhysicalActivityBinding
       BindingAdapters.setVisible(this.container, containerVisible);
     if ((dirtyFlags & 0x400080L) != 0L)
     {
-      TextViewBindingAdapter.setText(this.actionButton, exerciseNameLabel);
+      TextViewBindingAdapter.setText(this.startButton, exerciseNameLabel);
       this.loadingPanel.setTitle(exerciseNameLabel);
     }
     if (actionButtonDirty != 0L)
-      BindingAdapters.setVisible(this.actionButton, actionButtonVisible);
+      BindingAdapters.setVisible(this.startButton, actionButtonVisible);
     if ((dirtyFlags & 0x400002L) != 0L)
       BindingAdapters.setVisible(this.chartContainer, editableTrue);
     if ((dirtyFlags & 0x500000L) != 0L)
@@ -597,25 +597,25 @@ public class ExerciseVideoBinding extends PhysicalActivityBinding
     if (nextExerciseFlags != 0L)
     {
       BindingAdapters.setVisible(this.nextExerciseLayout, nextExerciseLayoutVisible);
-      BindingAdapters.setVisible(this.exerciseTitleView, nextExerciseLayoutVisible);
+      BindingAdapters.setVisible(this.valueText, nextExerciseLayoutVisible);
       BindingAdapters.setVisible(this.exerciseTable, exerciseTableVisible);
     }
     if ((dirtyFlags & 0x400202L) != 0L)
-      BindingAdapters.setVisible(this.nextExercisePanel, nextExercisePanelVisible);
+      BindingAdapters.setVisible(this.contentLayout, nextExercisePanelVisible);
     if (bodyLayoutDirty != 0L)
-      BindingAdapters.setVisible(this.bodyLayout, bodyLayoutVisible);
+      BindingAdapters.setVisible(this.infoLayout, bodyLayoutVisible);
     if ((dirtyFlags & 0x402000L) != 0L)
-      TextViewBindingAdapter.setText(this.chartTitleLabel, expansionLabel);
+      TextViewBindingAdapter.setText(this.tableTitleText, expansionLabel);
     if ((dirtyFlags & 0x400004L) != 0L)
       BindingAdapters.loadImage(this.thumbnail, videoUrlLabel);
     if ((dirtyFlags & 0x400100L) != 0L)
-      BindingAdapters.setVisible(this.infoButton, infoButtonVisible);
+      BindingAdapters.setVisible(this.shareIcon, infoButtonVisible);
     if ((dirtyFlags & 0x400020L) != 0L)
-      BindingAdapters.setVisible(this.videoButton, videoButtonVisible);
+      BindingAdapters.setVisible(this.playIcon, videoButtonVisible);
     if ((dirtyFlags & 0x401000L) != 0L)
-      TextViewBindingAdapter.setText(this.exerciseTitleView, videoUrl);
+      TextViewBindingAdapter.setText(this.valueText, videoUrl);
     if ((dirtyFlags & 0x408000L) != 0L)
-      TextViewBindingAdapter.setText(this.exerciseDescriptionView, exerciseTitle);
+      TextViewBindingAdapter.setText(this.footerText, exerciseTitle);
     if ((dirtyFlags & 0x400040L) != 0L)
       BindingAdapters.setVisible(this.expandIcon, expandIconVisible);
     // The included layout runs its own pending bindings after this one, picking up the title set
@@ -685,8 +685,8 @@ public class ExerciseVideoBinding extends PhysicalActivityBinding
     );
     // Tags used by mapBindings to locate views are cleared once the views are captured.
     this.container.setTag(null);
-    this.actionButton.setTag(null);
-    this.circleProgressLayout.setTag(null);
+    this.startButton.setTag(null);
+    this.chartLoader.setTag(null);
     this.chartContainer.setTag(null);
     setContainedBinding(this.loadingPanel);
     this.avatar.setTag(null);
@@ -704,14 +704,14 @@ public class ExerciseVideoBinding extends PhysicalActivityBinding
     this.videoProgressBar.setTag(null);
     this.nextExerciseLayout = (RelativeLayout) bindings[7];
     this.nextExerciseLayout.setTag(null);
-    this.nextExercisePanel.setTag(null);
-    this.bodyLayout.setTag(null);
-    this.chartTitleLabel.setTag(null);
+    this.contentLayout.setTag(null);
+    this.infoLayout.setTag(null);
+    this.tableTitleText.setTag(null);
     this.thumbnail.setTag(null);
-    this.infoButton.setTag(null);
-    this.videoButton.setTag(null);
-    this.exerciseTitleView.setTag(null);
-    this.exerciseDescriptionView.setTag(null);
+    this.shareIcon.setTag(null);
+    this.playIcon.setTag(null);
+    this.valueText.setTag(null);
+    this.footerText.setTag(null);
     this.exerciseTable.setTag(null);
     this.expandIcon.setTag(null);
     setRootTag(root);

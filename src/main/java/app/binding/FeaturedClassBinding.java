@@ -97,7 +97,6 @@ public final class FeaturedClassBinding implements ViewBinding {
      * fields.
      */
     @Override
-    @Override
     public CoordinatorLayout getRoot() {
         return this.rootView;
     }

@@ -54,7 +54,6 @@ public final class FendaViaBinding implements ViewBinding {
   /** Returns the root view of this binding. */
   @Override
   @NonNull
-  @Override
   public LinearLayout getRoot() {
     return rootView;
   }

@@ -47,7 +47,6 @@ public final class FragmentCalendarEventsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  @Override
   public RelativeLayout getRoot() {
     return rootView;
   }

@@ -48,7 +48,6 @@ public final class FragmentPromotionalPicturesBinding implements ViewBinding {
 
   @Override
   @NonNull
-  @Override
   public LinearLayout getRoot() {
     return rootView;
   }

@@ -13,7 +13,7 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
 /**
- * Dirty bits are 0x1 for heart rate, 0x2 for position and 0x4 for a full rebind. i() redraws only
+ * Dirty bits are 0x1 for heart rate, 0x2 for position and 0x4 for a full rebind. executeBindings() redraws only
  * the parts that the set bits cover.
  */
 public class HrIndicatorsBinding extends BaseHrIndicatorsBinding {
@@ -22,7 +22,7 @@ public class HrIndicatorsBinding extends BaseHrIndicatorsBinding {
   private static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts with all bits set until the constructor's u() replaces this with 0x4.
+   * Starts with all bits set until the constructor's invalidateAll() replaces this with 0x4.
    */
   private long mDirtyFlags = -1L;
 
@@ -73,18 +73,18 @@ public class HrIndicatorsBinding extends BaseHrIndicatorsBinding {
     this.mboundView2 = (LinearLayout) bindings[2];
     this.mboundView2.setTag(null);
     this.zoneBlue = (HrIndicatorItemBinding) bindings[3];
-    C(this.zoneBlue);
+    setContainedBinding(this.zoneBlue);
     this.zoneGreen = (HrIndicatorItemBinding) bindings[4];
-    C(this.zoneGreen);
+    setContainedBinding(this.zoneGreen);
     this.zoneYellow = (HrIndicatorItemBinding) bindings[5];
-    C(this.zoneYellow);
+    setContainedBinding(this.zoneYellow);
     this.zoneOrange = (HrIndicatorItemBinding) bindings[6];
-    C(this.zoneOrange);
+    setContainedBinding(this.zoneOrange);
     this.zoneRed = (HrIndicatorItemBinding) bindings[7];
-    C(this.zoneRed);
-    D(root);
-    // Sets 0x4 so that the first i() binds the zone numbers, colours, text and positions.
-    u();
+    setContainedBinding(this.zoneRed);
+    setRootTag(root);
+    // Sets 0x4 so that the first executeBindings() binds the zone numbers, colours, text and positions.
+    invalidateAll();
   }
 
   @Override
@@ -93,8 +93,8 @@ public class HrIndicatorsBinding extends BaseHrIndicatorsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    b(2);
-    super.A();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override
@@ -103,12 +103,12 @@ public class HrIndicatorsBinding extends BaseHrIndicatorsBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    b(19);
-    super.A();
+    notifyPropertyChanged(19);
+    super.requestRebind();
   }
 
   @Override
-  protected void i() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared under the lock, and the work is done outside it. A setter that
     // runs meanwhile sets its bit again for the next pass, so no update is lost.
@@ -132,15 +132,15 @@ public class HrIndicatorsBinding extends BaseHrIndicatorsBinding {
     // Zone indexes and colors are static and only bound on a full rebind
     if ((dirtyFlags & 0x4L) != 0) {
       this.zoneBlue.setZone(1);
-      this.zoneBlue.setColor(ViewDataBinding.q(r(), R.color.hr_band_blue));
+      this.zoneBlue.setColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.hr_band_blue));
       this.zoneGreen.setZone(2);
-      this.zoneGreen.setColor(ViewDataBinding.q(r(), R.color.hr_band_green));
+      this.zoneGreen.setColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.hr_band_green));
       this.zoneYellow.setZone(3);
-      this.zoneYellow.setColor(ViewDataBinding.q(r(), R.color.hr_band_yellow));
+      this.zoneYellow.setColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.hr_band_yellow));
       this.zoneOrange.setZone(4);
-      this.zoneOrange.setColor(ViewDataBinding.q(r(), R.color.hr_band_orange));
+      this.zoneOrange.setColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.hr_band_orange));
       this.zoneRed.setZone(5);
-      this.zoneRed.setColor(ViewDataBinding.q(r(), R.color.hr_band_red));
+      this.zoneRed.setColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.hr_band_red));
     }
     // 0x6 matches a position change or a full rebind. All five zones receive the same position.
     if ((dirtyFlags & 0x6L) != 0) {
@@ -151,15 +151,15 @@ public class HrIndicatorsBinding extends BaseHrIndicatorsBinding {
       this.zoneRed.setPosition(position);
     }
     // Runs on every pass, whatever the flags are.
-    ViewDataBinding.k(this.zoneBlue);
-    ViewDataBinding.k(this.zoneGreen);
-    ViewDataBinding.k(this.zoneYellow);
-    ViewDataBinding.k(this.zoneOrange);
-    ViewDataBinding.k(this.zoneRed);
+    ViewDataBinding.executeBindingsOn(this.zoneBlue);
+    ViewDataBinding.executeBindingsOn(this.zoneGreen);
+    ViewDataBinding.executeBindingsOn(this.zoneYellow);
+    ViewDataBinding.executeBindingsOn(this.zoneOrange);
+    ViewDataBinding.executeBindingsOn(this.zoneRed);
   }
 
   @Override
-  public boolean s() {
+  public boolean hasPendingBindings() {
     // Returns true if this binding has pending bits or any zone reports true. The zones are
     // checked only after the lock is released.
     synchronized(this) {
@@ -167,37 +167,37 @@ public class HrIndicatorsBinding extends BaseHrIndicatorsBinding {
         return true;
       }
     }
-    if (this.zoneBlue.s()) {
+    if (this.zoneBlue.hasPendingBindings()) {
       return true;
     }
-    if (this.zoneGreen.s()) {
+    if (this.zoneGreen.hasPendingBindings()) {
       return true;
     }
-    if (this.zoneYellow.s()) {
+    if (this.zoneYellow.hasPendingBindings()) {
       return true;
     }
-    if (this.zoneOrange.s()) {
+    if (this.zoneOrange.hasPendingBindings()) {
       return true;
     }
-    if (this.zoneRed.s()) {
+    if (this.zoneRed.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void u() {
+  public void invalidateAll() {
     synchronized(this) {
       // This assigns rather than ORs. Because 0x4 lies inside both 0x5 and 0x6, any pending
       // heart-rate and position bits are still covered.
       mDirtyFlags = 0x4L;
     }
-    this.zoneBlue.u();
-    this.zoneGreen.u();
-    this.zoneYellow.u();
-    this.zoneOrange.u();
-    this.zoneRed.u();
-    A();
+    this.zoneBlue.invalidateAll();
+    this.zoneGreen.invalidateAll();
+    this.zoneYellow.invalidateAll();
+    this.zoneOrange.invalidateAll();
+    this.zoneRed.invalidateAll();
+    requestRebind();
   }
 
 }

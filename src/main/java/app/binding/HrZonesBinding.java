@@ -75,26 +75,26 @@ public class HrZonesBinding extends HrZonesBindingBase {
         // invalidation and never on a change inside a card.
         if ((dirty & 0b100000) != 0) {
             zoneOrange.setColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.hr_band_orange));
-            zoneOrange.setMessage(getRoot().getResources().getString(R.string.hrmonitor_hard_description_message));
-            zoneOrange.setRange(getRoot().getResources().getString(R.string.hrmonitor_hard_description_range));
+            zoneOrange.setLabel(getRoot().getResources().getString(R.string.hrmonitor_hard_description_message));
+            zoneOrange.setSubtitle(getRoot().getResources().getString(R.string.hrmonitor_hard_description_range));
             zoneOrange.setTitle(getRoot().getResources().getString(R.string.hrmonitor_hard_description_title));
             zoneGreen.setColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.hr_band_green));
-            zoneGreen.setMessage(getRoot().getResources().getString(R.string.hrmonitor_light_description_message));
-            zoneGreen.setRange(getRoot().getResources().getString(R.string.hrmonitor_light_description_range));
+            zoneGreen.setLabel(getRoot().getResources().getString(R.string.hrmonitor_light_description_message));
+            zoneGreen.setSubtitle(getRoot().getResources().getString(R.string.hrmonitor_light_description_range));
             zoneGreen.setTitle(getRoot().getResources().getString(R.string.hrmonitor_light_description_title));
             // getDimension yields pixels, read through the spacer's own resources.
             BindingAdapters.setSpacing(this.spacer, this.spacer.getResources().getDimension(R.dimen.element_spacing));
             zoneYellow.setColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.hr_band_yellow));
-            zoneYellow.setMessage(getRoot().getResources().getString(R.string.hrmonitor_moderate_description_message));
-            zoneYellow.setRange(getRoot().getResources().getString(R.string.hrmonitor_moderate_description_range));
+            zoneYellow.setLabel(getRoot().getResources().getString(R.string.hrmonitor_moderate_description_message));
+            zoneYellow.setSubtitle(getRoot().getResources().getString(R.string.hrmonitor_moderate_description_range));
             zoneYellow.setTitle(getRoot().getResources().getString(R.string.hrmonitor_moderate_description_title));
             zoneRed.setColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.hr_band_red));
-            zoneRed.setMessage(getRoot().getResources().getString(R.string.hrmonitor_veryhard_description_message));
-            zoneRed.setRange(getRoot().getResources().getString(R.string.hrmonitor_veryhard_description_range));
+            zoneRed.setLabel(getRoot().getResources().getString(R.string.hrmonitor_veryhard_description_message));
+            zoneRed.setSubtitle(getRoot().getResources().getString(R.string.hrmonitor_veryhard_description_range));
             zoneRed.setTitle(getRoot().getResources().getString(R.string.hrmonitor_veryhard_description_title));
             zoneBlue.setColor(ViewDataBinding.getColorFromResource(getRoot(), R.color.hr_band_blue));
-            zoneBlue.setMessage(getRoot().getResources().getString(R.string.hrmonitor_verylight_description_message));
-            zoneBlue.setRange(getRoot().getResources().getString(R.string.hrmonitor_verylight_description_range));
+            zoneBlue.setLabel(getRoot().getResources().getString(R.string.hrmonitor_verylight_description_message));
+            zoneBlue.setSubtitle(getRoot().getResources().getString(R.string.hrmonitor_verylight_description_range));
             zoneBlue.setTitle(getRoot().getResources().getString(R.string.hrmonitor_verylight_description_title));
         }
         // Cards run after their values are set so each renders them in this pass.

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.fijisportclub.R;
  * Data binding with four text and colour variables. The layout has no includes and no views found
  * only by id, so both static tables are null.
  */
-public class InfoTextBinding extends InfoTextBindingBase  {
+public class InfoTextBinding extends HrZoneDetailBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;

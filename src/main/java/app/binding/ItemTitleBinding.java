@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.util.format.BindingAdapters;
 import callback.ActivityClickHandler;
-import viewmodel.ResultsChartViewModel;
+import results.ResultsChartViewModel;
 
 /**
  * Binds one title row: an icon and a title whose colors and selected state depend on whether this
@@ -141,7 +141,7 @@ public class ItemTitleBinding extends StatCardBinding implements ActivityClickHa
 
         listenerJavaLangObjectNull = (listener) != (null);
         if (listenerJavaLangObjectNull) {
-            listener.onItemClick(position);
+            listener.onChartTypeSelected(position);
         }
     }
 

@@ -64,7 +64,6 @@ public final class ParticipantRankingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  @Override
   public RelativeLayout getRoot() {
     return rootView;
   }

@@ -54,7 +54,7 @@ public class PelroVioBinding extends PelroVioBindingBase {
             this.rangeIndicator.setRangeMin(i2);
         }
         // The included binding runs in the same pass, after both ranges have been pushed into it.
-        ViewDataBinding.executeChildBindings(this.rangeIndicator);
+        ViewDataBinding.executeBindingsOn(this.rangeIndicator);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class PelroVioBinding extends PelroVioBindingBase {
         this.rangeIndicator = baseHrIndicatorsBinding;
         // Registers the include as a child binding of this one.
         setContainedBinding(baseHrIndicatorsBinding);
-        setRootView(view);
+        setRootTag(view);
         invalidateAll();
     }
 }

@@ -223,8 +223,7 @@ public abstract class PhysicalActivityBinding extends ViewDataBinding {
   public abstract void setShowEmpty(@Nullable Boolean showEmpty);
 
   /**
-   * This is the only getter for the bound variables. It returns the field as stored and may be
-   * null, so unboxing it directly can throw.
+   * Getters return the field as stored and may be null, so unboxing it directly can throw.
    */
   @Nullable
   public Boolean getShowEmpty() {
@@ -232,6 +231,17 @@ public abstract class PhysicalActivityBinding extends ViewDataBinding {
   }
 
   public abstract void setAccepted(@Nullable Boolean accepted);
+
+  @Nullable
+  public Boolean getAccepted() {
+    return accepted;
+  }
+
+  protected String notes;
+
+  public void setNotes(@Nullable String notes) {
+    this.notes = notes;
+  }
 
   @NonNull
   public static PhysicalActivityBinding inflate(@NonNull LayoutInflater inflater,

@@ -18,9 +18,9 @@ import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity2;
 import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivityStatusTypes;
 
-import app.binding.callbacks.ActivityItemCallbacks;
-import app.binding.handlers.ActivityClickHandler;
-import app.model.ActivityItem;
+import callbacks.ActivityItemCallbacks;
+import callback.ActivityClickHandler;
+import app.workout.model.ActivityItem;
 import app.util.format.BindingAdapters;
 
 public class PhysicalActivityItemBinding extends ResultsExerciseItemBinding implements ActivityClickHandler.ExerciseClickCallback {
@@ -59,7 +59,7 @@ public class PhysicalActivityItemBinding extends ResultsExerciseItemBinding impl
             , (MyWellnessTextView) bindings[4]
             );
         // Views found through their binding tags have those tags cleared once they are mapped.
-        this.rowView.setTag(null);
+        this.clickHandlerHolder.setTag(null);
         this.thumbnailView.setTag(null);
         this.mRootLayout = (RelativeLayout) bindings[0];
         this.mRootLayout.setTag(null);
@@ -72,7 +72,7 @@ public class PhysicalActivityItemBinding extends ResultsExerciseItemBinding impl
     }
     @Override
     public void setClickHandler(ActivityItemCallbacks.ActivityItemListener ClickHandler) {
-        this.mClickHandler = ClickHandler;
+        this.clickHandler = ClickHandler;
         synchronized(this) {
             // No part of executeBindings reads 0x2, because onClick reads the handler field when
             // the click happens.
@@ -83,7 +83,7 @@ public class PhysicalActivityItemBinding extends ResultsExerciseItemBinding impl
     }
     @Override
     public void setExerciseModel(ActivityItem ExerciseModel) {
-        this.mExerciseModel = ExerciseModel;
+        this.exerciseModel = ExerciseModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,8 +92,8 @@ public class PhysicalActivityItemBinding extends ResultsExerciseItemBinding impl
     }
     @Override
     public final void onClick(int sourceId, View view) {
-        ActivityItem exerciseModel = mExerciseModel;
-        ActivityItemCallbacks.ActivityItemListener clickHandler = mClickHandler;
+        ActivityItem exerciseModel = this.exerciseModel;
+        ActivityItemCallbacks.ActivityItemListener clickHandler = this.clickHandler;
         if (clickHandler != null) {
             clickHandler.onItemClick(view, exerciseModel);
         }
@@ -106,7 +106,7 @@ public class PhysicalActivityItemBinding extends ResultsExerciseItemBinding impl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ActivityItem exerciseModel = mExerciseModel;
+        ActivityItem exerciseModel = this.exerciseModel;
         int rowTintColor = 0;
         PhysicalActivityStatusTypes status = null;
         // 0x5 means the model changed or everything was invalidated. A missing activity or status
@@ -188,10 +188,10 @@ public class PhysicalActivityItemBinding extends ResultsExerciseItemBinding impl
             }
             // Highlighted means Done, Added or DoneAsModified. For example, Added gives the
             // facility primary color, while a null status or any other status gives transparent.
-            rowTintColor = ViewDataBinding.getColorFromResource(rowView, highlighted ? R.color.color_facility_primary : android.R.color.transparent);
+            rowTintColor = ViewDataBinding.getColorFromResource(clickHandlerHolder, highlighted ? R.color.color_facility_primary : android.R.color.transparent);
         }
         if ((0x5L & dirtyFlags) != 0) {
-            ViewBindingAdapter.setBackground(this.rowView, Converters.convertColorToDrawable(rowTintColor));
+            ViewBindingAdapter.setBackground(this.clickHandlerHolder, Converters.convertColorToDrawable(rowTintColor));
             ImageView thumbnailView = this.thumbnailView;
             BindingAdapters.loadImage(thumbnailView, imageUrl, AppCompatResources.getDrawable(thumbnailView.getContext(), R.drawable.place_holder_card_image));
             TextViewBindingAdapter.setText(this.titleView, title);

@@ -122,7 +122,6 @@ public final class ProductBinding implements ViewBinding {
      * Returns the root view to set as content or attach to a parent.
      */
     @Override
-    @Override
     public CoordinatorLayout getRoot() {
         return this.rootView;
     }

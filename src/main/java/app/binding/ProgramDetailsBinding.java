@@ -74,8 +74,8 @@ public class ProgramDetailsBinding extends TrainingProgramInfoBinding  {
         this.mCaptionView.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
@@ -86,12 +86,12 @@ public class ProgramDetailsBinding extends TrainingProgramInfoBinding  {
             dirtyFlags |= 0x1L;
         }
         // notify that the click listener property changed
-        b(34);
-        super.A();
+        notifyPropertyChanged(34);
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear happen in one locked step. A change that arrives during the rest of
         // this method sets a new bit and is applied on the next pass.
@@ -102,7 +102,7 @@ public class ProgramDetailsBinding extends TrainingProgramInfoBinding  {
         View.OnClickListener Listener = this.mClickListener;
         ProgramDetailsBinding.ClickListenerWrapper Listener05nullInfoClickListener05nullListenerRebindTrue = null;
 
-        // The 0x3 mask covers both a listener change and the bit from u(), so the first pass
+        // The 0x3 mask covers both a listener change and the bit from invalidateAll(), so the first pass
         // always applies the listener, even a null one.
         if ((dirtyFlags & 0x3L) != 0) {
 
@@ -131,15 +131,15 @@ public class ProgramDetailsBinding extends TrainingProgramInfoBinding  {
 
         @Override
         public void onClick(android.view.View arg0) {
-            // When the wrapper was installed by i(), listener is never null here, because
+            // When the wrapper was installed by executeBindings(), listener is never null here, because
             // setListener only receives non-null values there.
             this.listener.onClick(arg0);
         }
     }
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Returns true while any dirty bit, including the one set by u(), is still pending.
+            // Returns true while any dirty bit, including the one set by invalidateAll(), is still pending.
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -147,12 +147,12 @@ public class ProgramDetailsBinding extends TrainingProgramInfoBinding  {
         return false;
     }
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assignment replaces the flags rather than ORing them. A pending 0x1 is dropped,
-            // but 0x2 alone still passes the 0x3 mask in i().
+            // but 0x2 alone still passes the 0x3 mask in executeBindings().
             dirtyFlags = 0x2L;
         }
-        A();
+        requestRebind();
     }
 }

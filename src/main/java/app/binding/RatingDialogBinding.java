@@ -80,7 +80,6 @@ public final class RatingDialogBinding implements ViewBinding {
   /** Returns the root view of this binding. */
   @Override
   @NonNull
-  @Override
   public SolnotorFrameLayout getRoot() {
     return rootView;
   }

@@ -40,7 +40,7 @@ public abstract class ResultsExerciseItemBinding extends androidx.databinding.Vi
 
     // variables
     @Nullable
-    protected models.ActivityItem exerciseModel;
+    protected app.workout.model.ActivityItem exerciseModel;
 
     @Nullable
     protected ActivityItemCallbacks.ActivityItemListener clickHandler;
@@ -71,7 +71,7 @@ public abstract class ResultsExerciseItemBinding extends androidx.databinding.Vi
         this.subtitleView = subtitleViewView;
     }
 
-    public abstract void setExerciseModel(@Nullable models.ActivityItem exerciseModel);
+    public abstract void setExerciseModel(@Nullable app.workout.model.ActivityItem exerciseModel);
 
     public abstract void setClickHandler(@Nullable ActivityItemCallbacks.ActivityItemListener clickHandler);
 

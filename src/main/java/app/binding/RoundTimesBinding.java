@@ -90,8 +90,8 @@ public class RoundTimesBinding extends PhysicalActivityGroupBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        OnClickListener clickHandlerValue = clickHandler;
-        java.lang.Boolean expandedValue = expanded;
+        OnClickListener clickHandlerValue = mClickHandler;
+        java.lang.Boolean expandedValue = mExpanded;
 
         ClickListenerDelegate clickHanderOnClickListener = null;
         boolean boolValue3 = false;
@@ -127,7 +127,7 @@ public class RoundTimesBinding extends PhysicalActivityGroupBinding {
 
     @Override
     public void setClickHandler(OnClickListener clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mClickHandler = clickHandler;
         synchronized (this) {
             mDirtyFlags |= 1;
         }
@@ -138,7 +138,7 @@ public class RoundTimesBinding extends PhysicalActivityGroupBinding {
 
     @Override
     public void setExpanded(Boolean expanded) {
-        this.expanded = expanded;
+        this.mExpanded = expanded;
         synchronized (this) {
             mDirtyFlags |= 2;
         }

@@ -47,28 +47,28 @@ public class RoutinesHeaderBinding extends RoutinesHeaderBase {
                 , (com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView) bindings[7]
                 , (androidx.appcompat.widget.Toolbar) bindings[6]
         );
-        // All bits are set here, but u() at the end of this constructor overwrites them with 0x2.
+        // All bits are set here, but invalidateAll() at the end of this constructor overwrites them with 0x2.
         this.dirtyFlags = -1L;
         this.root = (android.widget.RelativeLayout) bindings[0];
         this.root.setTag(null);
         this.mboundView1 = (android.widget.FrameLayout) bindings[1];
         this.mboundView1.setTag(null);
-        D(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so a pending 0x1 is dropped. That is harmless because
-            // i() tests both bits together with the mask 0x3.
+            // executeBindings() tests both bits together with the mask 0x3.
             dirtyFlags = 0x2L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean s() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -83,12 +83,12 @@ public class RoutinesHeaderBinding extends RoutinesHeaderBase {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        b(35);
-        super.A();
+        notifyPropertyChanged(35);
+        super.requestRebind();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and cleared under the lock. A setLoading call during this pass then

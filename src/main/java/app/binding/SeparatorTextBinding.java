@@ -14,7 +14,7 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
 
-public class SeparatorTextBinding extends BaseBinding {
+public class SeparatorTextBinding extends ListitemResultsWorkoutPropertyBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -70,8 +70,8 @@ public class SeparatorTextBinding extends BaseBinding {
     }
 
     @Override
-    public void setTrailingValue(@Nullable String trailingValue) {
-        this.trailingValue = trailingValue;
+    public void setUnit(@Nullable String trailingValue) {
+        this.unit = trailingValue;
         synchronized (this) {
             // Set under the same lock executeBindings uses to read and clear the flags, so a
             // change made while binding is not lost.
@@ -82,8 +82,8 @@ public class SeparatorTextBinding extends BaseBinding {
     }
 
     @Override
-    public void setLeadingValue(@Nullable String leadingValue) {
-        this.leadingValue = leadingValue;
+    public void setLabel(@Nullable String leadingValue) {
+        this.label = leadingValue;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -92,8 +92,8 @@ public class SeparatorTextBinding extends BaseBinding {
     }
 
     @Override
-    public void setCenterValue(@Nullable String centerValue) {
-        this.centerValue = centerValue;
+    public void setValue(@Nullable String centerValue) {
+        this.value = centerValue;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -110,9 +110,9 @@ public class SeparatorTextBinding extends BaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String centerValue = this.centerValue;
-        String trailingValue = this.trailingValue;
-        String leadingValue = this.leadingValue;
+        String centerValue = this.value;
+        String trailingValue = this.unit;
+        String leadingValue = this.label;
         // Each mask includes bit 8, so invalidateAll redraws all three texts. Example: after only
         // setTrailingValue the flags are 2. 9&2 and 12&2 are 0 while 10&2 is 2, so only
         // trailingText is set.

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.solnotor.mywellness.fijisportclub.R;
-import com.solnotor.mywellness.sdk.android.core.model.SkillmillItem;
-import skillmill.SkillmillContent.SkillmillViewModel;
+import com.solnotor.mywellness.sdk.android.core.model.Content;
+import skillmill.SkillmillContentsAdapter.SkillmillViewModel;
 
 /**
  * Data-binding base for listitem_skillmill_content; the concrete subclass implements setItem and
@@ -28,7 +28,7 @@ public abstract class SkillmillContentBinding extends ViewDataBinding {
   /**
    * Layout variables set through the abstract setters, which accept null.
    */
-  protected SkillmillItem item;
+  protected Content item;
 
   protected SkillmillViewModel viewModel;
 
@@ -39,7 +39,7 @@ public abstract class SkillmillContentBinding extends ViewDataBinding {
     this.rightImage = rightImage;
   }
 
-  public abstract void setItem(@Nullable SkillmillItem item);
+  public abstract void setItem(@Nullable Content item);
 
   public abstract void setViewModel(@Nullable SkillmillViewModel viewModel);
 

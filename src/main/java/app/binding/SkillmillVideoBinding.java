@@ -71,7 +71,7 @@ public class SkillmillVideoBinding extends SkillmillVideoBindingBase  {
         this.rootLayout.setTag(null);
         // The included view is bound only if mapping found it, so trackResultBinding may be null.
         this.trackResultBinding = bindings[2] != null ? AppPromptBinding.bind((android.view.View) bindings[2]) : null;
-        this.frameLayout.setTag(null);
+        this.getAppContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -42,7 +42,6 @@ public final class SsoWebViewBinding implements ViewBinding {
   /** Returns the root view of this binding. */
   @Override
   @NonNull
-  @Override
   public RelativeLayout getRoot() {
     return rootView;
   }

@@ -31,7 +31,6 @@ public final class SurveyBinding implements ViewBinding {
     }
 
     @Override
-    @Override
     public RelativeLayout getRoot() {
         return this.rootView;
     }

@@ -25,7 +25,6 @@ public final class TrainerCarouselImageBinding implements ViewBinding {
   /** Returns the root view of this binding. */
   @Override
   @NonNull
-  @Override
   public SolnotorImageView getRoot() {
     return rootView;
   }

@@ -37,7 +37,6 @@ public final class ViewInfoRowBinding implements ViewBinding {
 
   @Override
   @NonNull
-  @Override
   public LinearLayout getRoot() {
     return rootView;
   }

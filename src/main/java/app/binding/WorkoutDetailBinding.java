@@ -23,7 +23,7 @@ import app.util.format.BindingAdapters;
 /**
  * Data binding with three variables: panelVisible, headerVisible and workout.
  */
-public class WorkoutDetailBinding extends WorkoutDetailBindingBase {
+public class WorkoutDetailBinding extends WorkoutSessionEditBinding {
     private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIds;
     private final CoordinatorLayout coordinatorLayout;
@@ -153,7 +153,7 @@ public class WorkoutDetailBinding extends WorkoutDetailBindingBase {
         RelativeLayout relativeLayout2 = (RelativeLayout) objArr[3];
         this.detailPanel = relativeLayout2;
         relativeLayout2.setTag((Object) null);
-        setRootView(view);
+        setRootTag(view);
         invalidateAll();
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Only setClickListener marks a dirty bit and requests a rebind. The other setters just store
  * their value.
  */
-public class WorkoutDetailBinding2 extends WorkoutDetailBindingBase {
+public class WorkoutDetailBinding2 extends CurrentWorkoutSessionBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes =
         null;
@@ -88,7 +88,7 @@ public class WorkoutDetailBinding2 extends WorkoutDetailBindingBase {
         this.mHeaderVisible = HeaderVisible;
     }
     @Override
-    public void setSession(bracelet.model.session.WorkoutSession Session) {
+    public void setSession(com.solnotor.mywellness.sdk.android.training.model.WorkoutSession Session) {
         this.mSession = Session;
     }
     @Override

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView;
 
-import exercise.ActivityItem;
+import app.workout.model.ActivityItem;
 import workout.ui.ExerciseModel;
 
 /**

@@ -208,7 +208,7 @@ public class WorkoutInfoBinding extends WorkoutInfoBindingBase {
         this.attributeText.setTag((Object) null);
         this.workoutTitle.setTag((Object) null);
         this.actionButton.setTag((Object) null);
-        setRootView(view);
+        setRootTag(view);
         invalidateAll();
     }
 }

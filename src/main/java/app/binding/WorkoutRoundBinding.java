@@ -76,7 +76,7 @@ public class WorkoutRoundBinding extends GeneratedBinding  {
         this.detailText.setTag(null);
         this.roundLayout.setTag(null);
         this.runningLayout.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // Marks everything dirty so the first executeBindings pass writes every view.
         invalidateAll();
     }

@@ -7,7 +7,7 @@ import android.view.View;
  * sets a dirty bit. executeBindings then forwards only the changed values to the included toolbar
  * binding.
  */
-public class WorkoutTabsBinding extends WorkoutTabsBindingBase  {
+public class WorkoutTabsBinding extends WorkoutSessionExercisesBinding  {
 
     /**
      * There are eight binding slots. Slot 0 is the root, slot 1 holds the include, slot 2 is the
@@ -32,7 +32,7 @@ public class WorkoutTabsBinding extends WorkoutTabsBindingBase  {
     }
     // views
     private final android.widget.RelativeLayout mboundView0;
-    private final ToolbarWorkoutBinding mboundView1;
+    private final HrCustomToolbarWorkoutBinding mboundView1;
 
     public WorkoutTabsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
@@ -48,7 +48,7 @@ public class WorkoutTabsBinding extends WorkoutTabsBindingBase  {
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1 = (ToolbarWorkoutBinding) bindings[2];
+        this.mboundView1 = (HrCustomToolbarWorkoutBinding) bindings[2];
         // Registering the included binding as contained ties its lifecycle and rebinds to this
         // binding.
         setContainedBinding(this.mboundView1);
@@ -96,7 +96,7 @@ public class WorkoutTabsBinding extends WorkoutTabsBindingBase  {
         super.requestRebind();
     }
     @Override
-    public void setWorkout(bracelet.model.session.WorkoutSession Workout) {
+    public void setWorkout(com.solnotor.mywellness.sdk.android.training.model.WorkoutSession Workout) {
         this.mWorkout = Workout;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
@@ -155,7 +155,7 @@ public class WorkoutTabsBinding extends WorkoutTabsBindingBase  {
         boolean showHeader = mShowHeader;
         int position = mPosition;
         heartrate.HeartRateItem selectedItem = mSelectedItem;
-        bracelet.model.session.WorkoutSession workout = mWorkout;
+        com.solnotor.mywellness.sdk.android.training.model.WorkoutSession workout = mWorkout;
         int dataBindingUtilgetViewVISIBLEInvisibleGone = 0;
 
         if ((dirtyFlags & 0x44L) != 0) {

@@ -48,7 +48,6 @@ public final class ZenraRexBinding implements ViewBinding {
   /** Returns the root view of this binding. */
   @Override
   @NonNull
-  @Override
   public RelativeLayout getRoot() {
     return rootView;
   }

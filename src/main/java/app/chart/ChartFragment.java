@@ -58,7 +58,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserProfile;
 import com.solnotor.mywellness.v2.features.shared.widget.SolnotorTextTabItem;
 
 import api.ChallengeApi;
-import callbacks.ResultCallback;
+import resource.ResultCallback;
 import events.EventBus;
 import events.LocalChanges;
 import dates.DateFormatter;
@@ -920,12 +920,12 @@ public class ChartFragment extends ErrorDialogFragment implements OnChartGesture
         binding.setModel(this);
 
         Context context = getContext();
-        UserRepository2 userRepository = new UserRepository2(context, new UserStorage(context), new ChallengeApi(context, PlayerLibraryInfo.instance));
+        UserRepository2 userRepository = new UserRepository2(context, new UserStorage(context), new ChallengeApi(context, PlayerLibraryInfo.INSTANCE));
         userRepository.getUserProfile(false).j(getViewLifecycleOwner(), new ResultCallback<UserProfile>() {
 
 
             @Override
-            public void onResult(UserProfile userProfile) {
+            public void onSuccess(UserProfile userProfile) {
                 createdOn = Calendar.getInstance();
                 createdOn.setTime(userProfile != null && userProfile.getCreatedOn() != null ? userProfile.getCreatedOn() : new Date());
                 Calendar eighteenMonthsAgo = Calendar.getInstance();

@@ -9,9 +9,9 @@ import app.util.format.ColorUtils
 import app.ui.util.ViewUtils
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.support.AppBarLayoutListener
-import app.config.Constants
+import config.Constants
 import java.lang.ref.WeakReference
-import app.ui.theme.ActivityThemeUtils
+import utils.ActivityThemeUtils
 import androidx.appcompat.app.AppCompatActivity
 
 class AppBarColorListener(
@@ -33,13 +33,13 @@ class AppBarColorListener(
      * the collapsed state always uses dark icons.
      */
     private val useDarkIcons: Boolean = if (Constants.isLightTheme) {
-        ViewUtils.isColorDark(Constants.themeColor)
+        ViewUtils.isColorDark(Constants.primaryColor)
     } else {
         true
     }
     private val primaryTint = activity.secondaryColor
-    private val accentColor = ActivityThemeUtils.resolveColor(activity, R.color.accent_colour)
-    private val mainColor = ActivityThemeUtils.resolveColor(activity, R.color.main_colour)
+    private val accentColor = ActivityThemeUtils.getColorCompat(activity, R.color.accent_colour)
+    private val mainColor = ActivityThemeUtils.getColorCompat(activity, R.color.main_colour)
 
     /**
      * Changing this immediately re-applies the style of the current state. Intermediate states are

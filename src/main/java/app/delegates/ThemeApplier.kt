@@ -14,7 +14,7 @@ import app.ui.extensions.setSwitchTintWithDefaults
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.yalantis.ucrop.UCrop
-import app.config.Constants
+import config.Constants
 import app.ui.crop.Step
 import androidx.appcompat.app.AppCompatActivity
 import android.graphics.PorterDuff
@@ -118,7 +118,7 @@ class ThemeApplier(
         // The theme color is shown only when the light theme and showStatusBar are both set.
         // Otherwise the status bar is transparent over the content.
         if (Constants.isLightTheme && showStatusBar)
-            window.statusBarColor = Constants.themeColor
+            window.statusBarColor = Constants.primaryColor
         else
             window.statusBarColor = Color.TRANSPARENT
 

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.support.AppBarLayoutListener
 import com.solnotor.sdk.theme.SolnotorTheme
 import java.lang.ref.WeakReference
-import app.ui.theme.ActivityThemeUtils
+import utils.ActivityThemeUtils
 import app.ui.theme.FragmentUtils
 
 /**
@@ -37,8 +37,8 @@ class ThemedAppBarListener(
      * The collapsed icon mode follows the theme, while the expanded state follows lightMode.
      */
     private val useDarkIcons = SolnotorTheme.from(activity).isLightTheme
-    private val accentColor = ActivityThemeUtils.resolveColor(activity, R.color.accent_colour)
-    private val mainColor = ActivityThemeUtils.resolveColor(activity, R.color.main_colour)
+    private val accentColor = ActivityThemeUtils.getColorCompat(activity, R.color.accent_colour)
+    private val mainColor = ActivityThemeUtils.getColorCompat(activity, R.color.main_colour)
     private val theme = SolnotorTheme.from(activity)
 
     /**

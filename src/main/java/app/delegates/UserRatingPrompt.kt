@@ -11,7 +11,7 @@ import app.dialogs.customview.getCustomView
 import app.dialogs.lifecycle.bindToLifecycle
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.user.feedback.rating.UserRatingActivity
-import app.config.Constants
+import config.Constants
 import app.analytics.Analytics
 
 /**
@@ -190,7 +190,7 @@ class UserRatingPrompt private constructor(private val pref: SharedPreferences) 
      * feedback screen unless feedback is disabled, and scores 4 and 5 go to followUp.
      */
     private fun trackSatisfaction(type: Int) {
-        Analytics.getInstance().trackEvent(
+        Analytics.getInstance().logEvent(
             "tappedOnSatisfaction",
             mapOf("type" to type)
         )

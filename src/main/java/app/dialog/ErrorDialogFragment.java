@@ -55,7 +55,7 @@ public class ErrorDialogFragment extends BaseDialogFragment {
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             if (item.getIcon() != null) {
-                final int color = Constants.hasCustomAccent ? Constants.accentColor : ContextCompat.getColor(getContext(), R.color.accent_colour);
+                final int color = Constants.isCustomApp ? Constants.secondaryColor : ContextCompat.getColor(getContext(), R.color.accent_colour);
                 ViewUtils.tintMenuItemIcon(item, color);
             }
         }

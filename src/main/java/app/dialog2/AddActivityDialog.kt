@@ -2,7 +2,7 @@ package app.dialog2
 
 import android.view.View
 import app.analytics.Analytics
-import app.common.Constants
+import config.Constants
 import app.home.BaseActivity
 import app.modules.openMeasurements
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.callbacks.ResultCallback
+import resource.ResultCallback
 import app.delegates.viewBinding
 import app.formatters.MeasurementFormatter
 import app.modules.BaseFragment
 import app.results.binding.FragmentHistoryBinding
 import app.ui.extensions.ImageLoader
 import app.ui.extensions.setHeaderListener
-import app.utils.ActivityThemeUtils
+import utils.ActivityThemeUtils
 import app.utils.DateFormatter
 import app.utils.hide
 import app.utils.show
@@ -79,7 +79,7 @@ class HistoryFragment : BaseFragment(com.solnotor.mywellness.fijisportclub.resul
 
         val context = requireContext()
 
-        val color = ActivityThemeUtils.getThemeColor(context, R.color.accent_colour_alpha)
+        val color = ActivityThemeUtils.getColorCompat(context, R.color.accent_colour_alpha)
 
         movesIcon = view.findViewById<ImageView>(R.id.moves_icon)
         movesIcon.setColorFilter(color)
@@ -101,8 +101,8 @@ class HistoryFragment : BaseFragment(com.solnotor.mywellness.fijisportclub.resul
     }
 
     private fun observeActivities() {
-        viewModel.activities.observe(viewLifecycleOwner, object : ResultCallback<List<Activity>> {
-            override fun onChanged(data: List<Activity>) {
+        viewModel.activities.observe(viewLifecycleOwner, object : ResultCallback<List<Activity>>() {
+            override fun onSuccess(data: List<Activity>) {
                 // Stays true when the empty state has to be shown instead of the activity
                 var addon = true
                 // Only the first entry is shown. An empty list leaves activity null and falls
@@ -149,11 +149,11 @@ class HistoryFragment : BaseFragment(com.solnotor.mywellness.fijisportclub.resul
 
         // Image source priority is the picture URL, then the icon URL, then the local placeholder.
         if (activity.pictureUrl.isNotBlank()) {
-            ImageLoader.loadUrl(eventImage, activity.pictureUrl)
+            ImageLoader.load(eventImage, activity.pictureUrl)
         } else if (activity.iconUrl.isNotBlank()) {
-            ImageLoader.loadUrl(eventImage, activity.iconUrl)
+            ImageLoader.load(eventImage, activity.iconUrl)
         } else {
-            ImageLoader.loadResource(eventImage, R.drawable.placeholder)
+            ImageLoader.loadPlaceholder(eventImage, R.drawable.placeholder)
         }
 
         eventName.text = activity.name

@@ -13,7 +13,7 @@ import app.events.LocalChanges
 import app.modules.BaseFragment
 import app.modules.openBiometric
 import app.modules.openMeasures
-import app.result.ResultCallback
+import resource.ResultCallback
 import app.results.adapter.MeasuresAdapter
 import app.results.binding.MeasuresBinding
 import app.results.data.MeasuresRepository
@@ -76,7 +76,7 @@ class MeasuresFragment : BaseFragment(com.solnotor.mywellness.fijisportclub.resu
                 { viewModel.isVisible(it) },
                 { false },
                 { measure ->
-                    Analytics.tracker.trackEvent("resultMeasureDetail", mapOf("type" to measure.type))
+                    Analytics.getInstance().logEvent("resultMeasureDetail", mapOf("type" to measure.type))
                     activity?.openBiometric(measure.id, measure.type)
                 },
                 view.dpToPx(162),
@@ -101,7 +101,7 @@ class MeasuresFragment : BaseFragment(com.solnotor.mywellness.fijisportclub.resu
     private fun onBiometricChanged(biometric: Boolean?) = observeMeasures()
 
     private fun observeMeasures() {
-        viewModel.measures.observe(viewLifecycleOwner, object : ResultCallback<MeasuresRepository.MeasuresData> {
+        viewModel.measures.observe(viewLifecycleOwner, object : ResultCallback<MeasuresRepository.MeasuresData>() {
             override fun onSuccess(data: MeasuresRepository.MeasuresData) {
                 // Visible measures win; when none are visible, fall back to measures that have
                 // values, then to the two fixed ids. If none match, the list stays empty.

@@ -104,7 +104,7 @@ abstract class BaseActivity : AppCompatActivity() {
                         .setMainActionText(getString(R.string.common_ok))
                         .setFallbackIconResId(R.drawable.other_logout)).setListener(object : MwAlertDialog.PrivacyListener {
                     override fun onMainActionClicked(tag: String?) {
-                        startActivity(LogoutActivity.create(this@BaseActivity))
+                        startActivity(LogoutActivity.createIntent(this@BaseActivity))
                     }
                 })
     }
@@ -153,6 +153,18 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    /** Sets [toolbar] as the action bar: up arrow, title, and optionally the status bar and toolbar colour. */
+    fun setupToolbar(toolbar: Toolbar?, navigationIcon: Boolean, statusBarColor: Int? = null, showTitle: Boolean = true, animateBackgroundColor: Boolean = false) {
+        if (toolbar == null) return
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(navigationIcon)
+        supportActionBar?.setDisplayShowTitleEnabled(showTitle)
+        statusBarColor?.let {
+            setStatusBarColor(it)
+            if (animateBackgroundColor) toolbar.setBackgroundColor(it)
+        }
+    }
+
     fun setupToolbarDefaultTint(toolbar: Toolbar?, withTextColor: Boolean, withBackArrowColor: Boolean, withDisplayHomeAsUpEnabled: Boolean) {
         val colorValue = this.getSecondaryColor()
         setupToolbar(toolbar, colorValue, withTextColor, withBackArrowColor, withDisplayHomeAsUpEnabled)
@@ -175,6 +187,43 @@ abstract class BaseActivity : AppCompatActivity() {
 
     protected fun showTitledDialog(tagId: String, title: String, message: String, positiveButton: String, negativeButton: String?, neutralButton: String?, tag: Bundle?) =
             MessageDialog.newInstance(title, message, positiveButton, negativeButton, neutralButton, tag).show(supportFragmentManager, tagId)
+
+    fun showToast(messageRes: Int) = toastResource(messageRes)
+
+    fun showError() = toastGenericError()
+
+    fun applyTheme(themeRes: Int) = setTheme(themeRes)
+
+    fun getThemeHelper() = ThemeHelper()
+
+    /** The theme this activity is declared with in the manifest (or the application's). */
+    inner class ThemeHelper {
+        fun getActivityTheme(): Int = packageManager.getActivityInfo(componentName, 0).themeResource
+    }
+
+    private val facilityStyle = FacilityStyle()
+
+    /** Builder of this screen's facility colours; [getFacilityStyle] reads them back. */
+    fun solnotorTheme(): FacilityStyle = facilityStyle
+
+    fun getFacilityStyle(): FacilityStyle = facilityStyle
+
+    class FacilityStyle {
+        private var primary = Constants.primaryColor
+        private var accent = Constants.primaryColor
+        private var secondary = Constants.secondaryColor
+        private var secondaryAccent = Constants.secondaryColor
+
+        fun setPrimaryColor(color: Int) = apply { primary = color }
+        fun setAccentColor(color: Int) = apply { accent = color }
+        fun setSecondaryColor(color: Int) = apply { secondary = color }
+        fun setSecondaryAccentColor(color: Int) = apply { secondaryAccent = color }
+        fun getPrimaryColor() = primary
+        fun getAccentColor() = accent
+        fun getSecondaryColor() = secondary
+        fun getSecondaryAccentColor() = secondaryAccent
+        fun getButtonTextSize() = 16f
+    }
 
     protected fun toastResource(id: Int) = toast(getString(id))
 
@@ -214,24 +263,24 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Runs only when Constants.selectedFacilityId is empty. A saved bundle is used only if it
+     * Runs only when Constants.SELECTED_FACILITY_ID is empty. A saved bundle is used only if it
      * holds the facility id key; otherwise the custom-app flag comes from resources and the
      * facility is loaded, with the result delivered through FacilityObserver.
      */
     private fun restoreFacilitySession(savedInstanceState: Bundle?) {
-        if (Constants.selectedFacilityId.isEmpty()) {
+        if (Constants.SELECTED_FACILITY_ID.isEmpty()) {
             if (savedInstanceState != null && savedInstanceState.containsKey(facilityIdKey)) {
                 Constants.isCustomApp = savedInstanceState.getBoolean(customAppKey)
-                Constants.selectedFacilityId = savedInstanceState.getString(facilityIdKey)
-                Constants.facilityName = savedInstanceState.getString(facilityNameKey)
-                Constants.facilityChainId = savedInstanceState.getString(facilityChainIdKey)
-                Constants.facilityChainName = savedInstanceState.getString(facilityChainNameKey)
+                Constants.SELECTED_FACILITY_ID = savedInstanceState.getString(facilityIdKey) ?: ""
+                Constants.SELECTED_FACILITY_NAME = savedInstanceState.getString(facilityNameKey) ?: ""
+                Constants.SELECTED_FACILITY_CHAIN_ID = savedInstanceState.getString(facilityChainIdKey) ?: ""
+                Constants.SELECTED_FACILITY_CHAIN_NAME = savedInstanceState.getString(facilityChainNameKey) ?: ""
                 Constants.primaryColor = savedInstanceState.getInt(primaryColorKey)
                 Constants.secondaryColor = savedInstanceState.getInt(secondaryColorKey)
             } else {
                 Constants.isCustomApp = resources.getBoolean(R.bool.is_custom_app)
 
-                val facilityRepository = FacilityRepository(FacilityApiClient(this, PlayerLibraryInfo.DEFAULT), FacilityStorage(this))
+                val facilityRepository = FacilityRepository(FacilityApiClient(this, PlayerLibraryInfo), FacilityStorage(this))
                 facilityRepository.loadFacility().observe(this, FacilityObserver())
             }
         }
@@ -255,12 +304,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
             // Facility values are written only when a facility id is set, matching the empty-id
             // check on restore.
-            if (Constants.selectedFacilityId.isNotBlank()) {
+            if (Constants.SELECTED_FACILITY_ID.isNotBlank()) {
                 state.putBoolean(customAppKey, Constants.isCustomApp)
-                state.putString(facilityIdKey, Constants.selectedFacilityId)
-                state.putString(facilityNameKey, Constants.facilityName)
-                state.putString(facilityChainIdKey, Constants.facilityChainId)
-                state.putString(facilityChainNameKey, Constants.facilityChainName)
+                state.putString(facilityIdKey, Constants.SELECTED_FACILITY_ID)
+                state.putString(facilityNameKey, Constants.SELECTED_FACILITY_NAME)
+                state.putString(facilityChainIdKey, Constants.SELECTED_FACILITY_CHAIN_ID)
+                state.putString(facilityChainNameKey, Constants.SELECTED_FACILITY_CHAIN_NAME)
                 state.putInt(primaryColorKey, Constants.primaryColor)
                 state.putInt(secondaryColorKey, Constants.secondaryColor)
             }

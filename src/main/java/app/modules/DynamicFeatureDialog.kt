@@ -15,7 +15,7 @@ import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 import com.solnotor.mywellness.fijisportclub.R
 import config.Constants
 import eu.acolombo.progressindicatorview.ProgressIndicatorView
-import analytics.Analytics
+import app.analytics.Analytics
 import kotlin.math.max
 
 /**
@@ -87,9 +87,9 @@ class DynamicFeatureDialog(private val activity: Activity, private val moduleNam
 		// launch on INSTALLED.
 		updateProgress(state)
 		when (state.status()) {
-			SplitInstallSessionStatus.DOWNLOADED -> Analytics.Tracker.instance().trackEvent("downloadedDynamicFeature", mapOf("name" to moduleName))
+			SplitInstallSessionStatus.DOWNLOADED -> Analytics.getInstance().logEvent("downloadedDynamicFeature", mapOf("name" to moduleName))
 			SplitInstallSessionStatus.INSTALLED -> {
-				Analytics.Tracker.instance().trackEvent("installedDynamicFeature", mapOf("name" to moduleName))
+				Analytics.getInstance().logEvent("installedDynamicFeature", mapOf("name" to moduleName))
 				launchActivity()
 			}
 			// The confirmation result goes to the host activity's onActivityResult with request
@@ -100,8 +100,8 @@ class DynamicFeatureDialog(private val activity: Activity, private val moduleNam
 					activity, /* Include a request code to later monitor this request */
 					69
 				)
-			SplitInstallSessionStatus.CANCELED -> Analytics.Tracker.instance().trackEvent("canceledDynamicFeature", mapOf("name" to moduleName))
-			SplitInstallSessionStatus.FAILED -> Analytics.Tracker.instance().trackEvent("failedDynamicFeature", mapOf("name" to moduleName))
+			SplitInstallSessionStatus.CANCELED -> Analytics.getInstance().logEvent("canceledDynamicFeature", mapOf("name" to moduleName))
+			SplitInstallSessionStatus.FAILED -> Analytics.getInstance().logEvent("failedDynamicFeature", mapOf("name" to moduleName))
 		}
 	}
 
@@ -111,7 +111,7 @@ class DynamicFeatureDialog(private val activity: Activity, private val moduleNam
 	 */
 	private fun launchActivity() {
 		if (isInstalled()) {
-			Analytics.Tracker.instance().trackEvent("startDynamicFeature", mapOf("name" to moduleName))
+			Analytics.getInstance().logEvent("startDynamicFeature", mapOf("name" to moduleName))
 			Intent().setClassName(context, splitActivityFullName).putExtras(extras).apply {
 				intentFlags?.apply { addFlags(intentFlags) }
 			}.also {

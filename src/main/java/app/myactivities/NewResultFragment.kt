@@ -12,11 +12,11 @@ import androidx.core.content.ContextCompat
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import app.activities.ActivityListAdapter
-import app.analytics.Tracker
+import app.analytics.Analytics
 import app.api.ChallengeApi
-import app.binding.FragmentNewResultBinding
+import app.binding.ResultFragmentBinding
 import app.chart.ChartFragment
-import app.config.Constants
+import config.Constants
 import app.delegates.viewBinding
 import app.dialog.ErrorDialogFragment
 import app.home.BaseActivity
@@ -25,7 +25,7 @@ import app.loader.ResultsLoader.ResultsLoadResult
 import app.modules.openMeasurements
 import app.modules.openMeasures
 import app.player.PlayerLibraryInfo
-import app.resource.ResultCallback
+import resource.ResultCallback
 import app.sync.ActivitySyncScheduler
 import app.user.UserRepository
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -60,7 +60,7 @@ class NewResultFragment : ErrorDialogFragment(), ChartFragment.ChartFragmentList
 
             override fun onLoaderReset(loader: Loader<ResultsLoadResult>) {}
         }
-    private var binding: FragmentNewResultBinding? by viewBinding()
+    private var binding: ResultFragmentBinding? by viewBinding()
     private var levelLabels: Array<String?> = arrayOf()
     private var viewModel: UserRepository? = null
 
@@ -101,7 +101,7 @@ class NewResultFragment : ErrorDialogFragment(), ChartFragment.ChartFragmentList
             viewModel = UserRepository(
                 context,
                 UserStorage(context),
-                ChallengeApi(context, PlayerLibraryInfo.instance)
+                ChallengeApi(context, PlayerLibraryInfo)
             )
         }
         val profileData = viewModel?.loadUserProfile(forceRequest)
@@ -146,7 +146,7 @@ class NewResultFragment : ErrorDialogFragment(), ChartFragment.ChartFragmentList
      * under REQUEST_ACTIVITIES.
      */
     private fun startActivitiesFlow() {
-        if (Constants.isFacilitySelected()) {
+        if (Constants.hasSelectedFacility()) {
             val liveData = viewModel?.checkFacility(Constants.SELECTED_FACILITY_ID)
             liveData?.observe(viewLifecycleOwner, object : ResultCallback<Boolean>() {
                 override fun onSuccess(facilityInWorkspace: Boolean) {
@@ -196,7 +196,7 @@ class NewResultFragment : ErrorDialogFragment(), ChartFragment.ChartFragmentList
     }
 
     private fun onMeasureOptionClicked(sheet: BottomSheetDialog, v: View) {
-        Tracker.instance().track("tappedOnAddMeasure")
+        Analytics.getInstance().logEvent("tappedOnAddMeasure")
         activity?.let { openMeasurements(it) }
         sheet.dismiss()
     }
@@ -261,7 +261,7 @@ class NewResultFragment : ErrorDialogFragment(), ChartFragment.ChartFragmentList
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentNewResultBinding.inflate(inflater, container, false)
+        binding = ResultFragmentBinding.inflate(inflater, container, false)
         setHasOptionsMenu(true)
 
         // The daily list opens on a zero-length range, with both bounds set to the same current
@@ -347,7 +347,7 @@ class NewResultFragment : ErrorDialogFragment(), ChartFragment.ChartFragmentList
 
         // Single-facility setups recolour the header with the main and accent colours.
         // Multi-facility setups keep the layout's own colours.
-        if (!Constants.isMultiFacility) {
+        if (Constants.isCustomApp) {
             val activity = activity
             if (activity != null) {
                 val colorPrimary: Int = ContextCompat.getColor(activity, R.color.main_colour)
@@ -376,7 +376,7 @@ class NewResultFragment : ErrorDialogFragment(), ChartFragment.ChartFragmentList
     }
 
     fun openMeasure() {
-        Tracker.instance().track("tappedOnMeasure")
+        Analytics.getInstance().logEvent("tappedOnMeasure")
         activity?.let { openMeasures(it) }
     }
 

@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.Analytics
+import app.analytics.Analytics
 import androidx.lifecycle.lifecycleScope
-import callbacks.ResultCallback
+import resource.ResultCallback
 import app.binding.FragmentMyMovementBinding
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.shared.widget.SolnotorToolbar
@@ -86,7 +86,7 @@ class MyMovementFragment : BaseMyMovementFragment<Void>() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         myMovement?.myMovementTiles?.observe(
-            viewLifecycleOwner, object : ResultCallback<List<BaseMyMovementFragment<*>>> {
+            viewLifecycleOwner, object : ResultCallback<List<BaseMyMovementFragment<*>>>() {
                 // A null result means there is nothing to show, so another load is requested; a
                 // non-null result is shown even though the load reported an error.
                 override fun onError(result: List<BaseMyMovementFragment<*>>?, error: String) {

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.sdk.android.apis.model.notifications.Notification
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationList
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationUnread
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationUpdatedList
-import common.Result
+import app.result.Result
 import network.ApiClient
 
 /**

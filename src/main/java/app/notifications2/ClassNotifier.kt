@@ -103,7 +103,7 @@ class ClassNotifier : NotificationTopicFactory.TopicHandler() {
     }
 
     private fun fetchClassEvent(context: Context, eventId: String, partitionDate: Int): ClassEvent? {
-        val client = ApiClient(context, PlayerLibraryInfo.instance)
+        val client = ApiClient(context, PlayerLibraryInfo)
         val response = client.getCalendarEvent(eventId, partitionDate)
         return if (response is Success) {
             response.data.event

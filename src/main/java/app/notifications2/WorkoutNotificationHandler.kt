@@ -1,6 +1,6 @@
 package app.notifications2
 
-import accounts.AccountHelper
+import app.account.AccountHelper
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -22,7 +22,7 @@ import com.solnotor.mywellness.v2.features.device.calendar.DeviceCalendarUtils
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.notifications.background.NotificationTopicFactory
 import config.ApiConfig
-import constants.Constants
+import config.Constants
 import app.chart.ChartDateUtils
 import events.EventNotifier
 import logging.logDebug
@@ -30,7 +30,7 @@ import logging.logError
 import mappers.CalendarEventMapper
 import org.json.JSONObject
 import repository.ApiClient
-import results.Success
+import app.result.Success
 import sync.AnalyticsHelper
 import sync.SyncHelper
 import tracking.ActivitySyncScheduler
@@ -96,7 +96,7 @@ class WorkoutNotificationHandler : NotificationTopicFactory.TopicHandler() {
         // Any non-Success result becomes null, so callers must cope with a missing event.
         val result =
             ApiClient(context, ApiConfig.DEFAULT).loadCalendarEvent(id, partitionDate)
-        return if (result is Success) result.getData()
+        return if (result is Success) result.data
             .getCalendarEvent() else null
     }
 
@@ -275,11 +275,11 @@ class WorkoutNotificationHandler : NotificationTopicFactory.TopicHandler() {
                     if (eventResult is Success) {
                         val result: MutableList<CalendarEvent> =
                             ArrayList(
-                                eventResult.getData().size
+                                eventResult.data.size
                             )
                         // Items the mapper turns into null are left out of storage and the device
                         // calendar.
-                        for (eventItem in eventResult.getData()) {
+                        for (eventItem in eventResult.data) {
                             val eventToStore: CalendarEvent? =
                                 CalendarEventMapper.toCalendarEvent(eventItem)
                             if (eventToStore != null) {

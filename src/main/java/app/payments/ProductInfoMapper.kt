@@ -2,7 +2,7 @@ package app.payments
 
 import android.content.Context
 import androidx.lifecycle.MediatorLiveData
-import app.data.Resource
+import resource.Resource
 import app.payments.info.ProductInfo
 import app.payments.info.ProductInfoItem
 import app.payments.model.Product

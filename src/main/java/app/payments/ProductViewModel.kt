@@ -6,11 +6,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 
 import app.common.DataResult
-import app.data.Resource
-import app.data.extensions.getData
-import app.data.extensions.getDataOrNull
-import app.data.extensions.getErrorMessage
-import app.data.extensions.mapData
+import resource.Resource
+import resource.requireData
+import resource.dataOrNull
+import resource.errorMessage
+import resource.mapData
 import app.delegates.BaseViewModel
 import app.payments.data.isBankAccount
 import app.payments.data.model.Product
@@ -89,18 +89,18 @@ class ProductViewModel : BaseViewModel() {
         return liveData(Dispatchers.Main) {
             val productInfoResource =
                 getPaymentsRepository(context).fetchProductInfo(id)
-            val productInfo: Product? = productInfoResource.getDataOrNull()
+            val productInfo: Product? = productInfoResource.dataOrNull()
             if (productInfo == null) {
                 emit(
                     Resource.error(
-                        RuntimeException(productInfoResource.getErrorMessage())
+                        RuntimeException(productInfoResource.errorMessage())
                     )
                 )
             } else {
                 val paymentMethodsResource =
                     getPaymentsRepository(context).fetchPaymentMethods()
                 val paymentMethods: List<CustomerPaymentMethod>? =
-                    paymentMethodsResource.getDataOrNull()
+                    paymentMethodsResource.dataOrNull()
                 // Null payment methods become an empty list. A method without details gets the
                 // credit-card icon and an empty label.
                 val items: List<PaymentMethodItem> = paymentMethods?.map { item ->
@@ -286,21 +286,21 @@ class ProductViewModel : BaseViewModel() {
         return liveData(Dispatchers.Main) {
             val userProfileResource =
                 getUserRepository(context).fetchUserProfile(false)
-            if (userProfileResource.getDataOrNull() == null) {
-                emit(Resource.failure(userProfileResource.getErrorMessage() ?: ""))
+            if (userProfileResource.dataOrNull() == null) {
+                emit(Resource.error(userProfileResource.errorMessage() ?: ""))
             } else {
                 val customerIdentifier =
                     getFacilityRepository(context).fetchCustomer()
                         .mapData { customer -> customer.id }
-                if (customerIdentifier.getDataOrNull() == null) {
-                    emit(Resource.error(RuntimeException(customerIdentifier.getErrorMessage())))
+                if (customerIdentifier.dataOrNull() == null) {
+                    emit(Resource.error(RuntimeException(customerIdentifier.errorMessage())))
                 } else {
                     val paymentMethods =
                         getFacilityRepository(context).fetchPaymentMethods()
                             .mapData { methods -> methods.map { it.id } }
                     // A failed payment-method fetch does not block checkout; it sends an empty
                     // list instead.
-                    val paymentMethodsData = paymentMethods.getDataOrNull() ?: emptyList()
+                    val paymentMethodsData = paymentMethods.dataOrNull() ?: emptyList()
                     // A product without a price id is sent as "", and callback URLs that reformat
                     // to null are also sent as "".
                     emit(
@@ -313,9 +313,9 @@ class ProductViewModel : BaseViewModel() {
                             redirectFailureUrl = PaymentUtils.reformatCallbackUrl(redirectFailureUrl) ?: "",
                             customerId = customerIdentifier.getData(),
                             cartRule = cartRule,
-                            firstName = userProfileResource.getData().firstName,
-                            lastName = userProfileResource.getData().lastName,
-                            userName = userProfileResource.getData().userName,
+                            firstName = userProfileResource.requireData().firstName,
+                            lastName = userProfileResource.requireData().lastName,
+                            userName = userProfileResource.requireData().userName,
                             preserve = preserve,
                             referenceId = referenceId
                         )

@@ -20,12 +20,12 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.features.user.profile.NewProfileActivity
 import app.delegates.ViewBindingDelegates
 import extensions.ViewUtils
-import livedata.ResultCallback
+import resource.ResultCallback
 import picker.BottomDialog
 import picker.BottomPickerDialog
 import picker.DatePickerBottomDialog
 import units.UnitConverter
-import viewmodel.BaseViewModel
+import app.delegates.BaseViewModel
 import java.lang.ref.WeakReference
 import java.util.Calendar
 import java.util.Date
@@ -64,7 +64,7 @@ class BodyCompositionProfileFragment : Fragment() {
 
     private fun loadProfile() {
         viewModel.getUserProfile(requireContext())
-            .observe(requireActivity(), object : ResultCallback<UserProfile> {
+            .observe(requireActivity(), object : ResultCallback<UserProfile>() {
                 override fun onLoading() {
                     binding?.loadingView?.let { ViewUtils.visible(it) }
                 }
@@ -194,7 +194,7 @@ class BodyCompositionProfileFragment : Fragment() {
         dateSetListener: NewProfileActivity.DateSetListener,
         editText: EditText
     ) :
-        ResultCallback<Date> {
+        ResultCallback<Date>() {
         /**
          * Both are held weakly so the open dialog does not keep the field or listener alive. Once
          * either is cleared, a picked date is dropped.
@@ -251,7 +251,7 @@ class BodyCompositionProfileFragment : Fragment() {
         fragment: BodyCompositionProfileFragment,
         editText: EditText
     ) :
-        ResultCallback<BottomDialog.Result?> {
+        ResultCallback<BottomDialog.Result?>() {
 
         private val editText: WeakReference<EditText>
         /**

@@ -24,7 +24,7 @@ import com.solnotor.mywellness.v2.features.device.calendar.DeviceCalendarUtils
 import com.solnotor.mywellness.v2.features.shared.integrations.IntegrationsWorker
 import com.solnotor.sdk.btleheartrate.HeartRateStorage
 import config.Constants
-import connect.ConnectSettings
+import settings.ConnectSettings
 import localstorage.LocalStorageCleaner
 import modules.ModuleChecker
 import notifications.NotificationScheduler
@@ -63,7 +63,7 @@ object AppDataCleaner {
         ActivityRepository.get(context).clear()
         ProgressStorage.get(context).clear()
         SyncStorage.get(context).clear()
-        ConnectSettings.get(context).clear()
+        ConnectSettings.getInstance(context).clear()
         OfflineCache(context).clear()
         ActivityPreferences(context).clear()
         HeartRateStorage.get(context).clear()

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.Toast
-import app.binding.FragmentSharePageBinding
+import app.binding.SharePageBinding
 import app.delegates.viewBinding
 import app.dialog.ErrorDialogFragment
 import app.ui.extensions.format
@@ -22,7 +22,7 @@ import com.solnotor.mywellness.fijisportclub.R
 
 class SharePageFragment : ErrorDialogFragment() {
 
-    private var binding by viewBinding<FragmentSharePageBinding>()
+    private var binding by viewBinding<SharePageBinding>()
 
     private lateinit var picker: ImagePicker
     private var customMode = false
@@ -71,7 +71,7 @@ class SharePageFragment : ErrorDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentSharePageBinding.inflate(inflater, container, false)
+        binding = SharePageBinding.inflate(inflater, container, false)
         return binding?.root
     }
 

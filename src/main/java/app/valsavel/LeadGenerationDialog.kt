@@ -11,8 +11,8 @@ import android.widget.TextView
 import android.widget.Toast
 import app.analytics.Analytics
 import app.binding.LeadGenerationDialogBinding
-import app.callbacks.ResultCallback
-import app.constants.Constants
+import resource.ResultCallback
+import config.Constants
 import app.data.getData
 import app.data.getError
 import app.delegates.ViewBindingDelegates
@@ -97,7 +97,7 @@ class LeadGenerationDialog : BottomSheetDialogFragment() {
             .getUserProfile(requireContext())
             .observe(
                 this,
-                object : ResultCallback<UserProfile> {
+                object : ResultCallback<UserProfile>() {
                     override fun onLoading() {
                         binding?.loadingView?.show()
                         binding?.container?.hide()
@@ -207,7 +207,7 @@ class LeadGenerationDialog : BottomSheetDialogFragment() {
                 )
                 .observe(
                     viewLifecycleOwner,
-                    object : ResultCallback<Unit> {
+                    object : ResultCallback<Unit>() {
                         override fun onLoading() {
                             binding?.loadingView?.show()
                             binding?.container?.hide()
@@ -228,7 +228,7 @@ class LeadGenerationDialog : BottomSheetDialogFragment() {
                             // Refresh the cached profile after a successful submission.
                             RepositoryProvider.facilitiesViewModel(this@LeadGenerationDialog)
                                 .getUserProfile(requireContext(), true)
-                                .observe(viewLifecycleOwner, object : ResultCallback<UserProfile> {
+                                .observe(viewLifecycleOwner, object : ResultCallback<UserProfile>() {
                                     override fun onLoading() {
                                     }
 

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
 import com.solnotor.sdk.theme.SolnotorTheme
-import result.ResultCallback
+import resource.ResultCallback
 import localdata.LocalChanges
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import utils.ViewUtils
@@ -35,8 +35,8 @@ class ChallengesFragment : BaseMyMovementFragment<List<Any>>() {
     override fun loadData(forceFetch: Boolean) {
         super.loadData(forceFetch)
         (myMovement)?.apply {
-            getUserChallenges(requireContext(), forceFetch)?.observe(this@ChallengesFragment, object : ResultCallback<List<UserChallenge>> {
-                override fun onStart() {
+            getUserChallenges(requireContext(), forceFetch)?.observe(this@ChallengesFragment, object : ResultCallback<List<UserChallenge>>() {
+                override fun onLoading() {
                     // Not implemented
                 }
 
@@ -85,7 +85,7 @@ class ChallengesFragment : BaseMyMovementFragment<List<Any>>() {
 
     private fun loadClosedChallenges(forceFetch: Boolean) {
         myMovement?.let {
-            it.getUserClosedChallenges(requireContext(), forceFetch)?.observe(this, object : ResultCallback<List<ClosedChallenge>> {
+            it.getUserClosedChallenges(requireContext(), forceFetch)?.observe(this, object : ResultCallback<List<ClosedChallenge>>() {
                 override fun onSuccess(data: List<ClosedChallenge>) {
                     userClosedChallenges = data
                     // The base class gets an empty list. The collections are drawn from the two

@@ -1,6 +1,6 @@
 package app.zenrarex
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import api.ChallengeApi
 import com.squareup.picasso.Transformation
-import com.solnotor.mywellness.databinding.FragmentZenraRexBinding
+import app.binding.ZenraRexBinding
 import app.binding.MovementItemBinding
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.training.model.Program
@@ -21,9 +21,9 @@ import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionActivity
 import com.solnotor.sdk.theme.SolnotorTheme
 import config.Constants
 import core.AppExecutors
-import core.Resource
-import core.ResultCallback
-import core.Success
+import resource.Resource
+import resource.ResultCallback
+import app.result.Success
 import decorations.SpacingItemDecoration
 import delegates.viewBindingProperty
 import drawables.loadDrawable
@@ -39,14 +39,14 @@ import java.util.Calendar
 class ZenraRexFragment : BaseMyMovementFragment<Program>() {
 
     private var adapter: Adapter? by viewBindingProperty()
-    private var binding: FragmentZenraRexBinding? by viewBindingProperty()
+    private var binding: ZenraRexBinding? by viewBindingProperty()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentZenraRexBinding.inflate(inflater, container, false)
+        binding = ZenraRexBinding.inflate(inflater, container, false)
         binding?.collectionView?.findViewById<RecyclerView>(R.id.collection)?.scrollToPosition(0)
         binding?.collectionView?.findViewById<RecyclerView>(R.id.collection)?.addItemDecoration(
             SpacingItemDecoration(
@@ -203,16 +203,16 @@ class ZenraRexFragment : BaseMyMovementFragment<Program>() {
 
                 // Both branches are needed because holders are recycled and may still show the
                 // badge from an earlier item.
-                if (item.id == selectedId) binding.suggested.show() else binding
-                    .suggested.hide()
+                if (item.id == selectedId) binding.suggestedView.show() else binding
+                    .suggestedView.hide()
 
                 binding.nameView.text = item.name.orEmpty()
                 binding.dataView.text = "$exe • $moves"
                 // Integer division, so 90 minutes shows as 1'.
                 binding.durationView.text = "${item.minutes / 60}'"
 
-                binding.image.rotation = rotation.toFloat()
-                binding.image.loadDrawable(
+                binding.imageView.rotation = rotation.toFloat()
+                binding.imageView.loadDrawable(
                     2131232122,
                     listOf<Transformation>(
                         RoundSquareCornersTransformation(

@@ -75,7 +75,7 @@ class ParticipantItem : AdapterItem<ParticipantItem, ParticipantItem.Participant
 
             // A null isHighlighted is treated as not highlighted.
             if (user.isHighlighted ?: false) {
-                nameView.setTextColor(Constants.HIGHLIGHT_COLOUR)
+                nameView.setTextColor(Constants.secondaryColor)
             } else {
                 // Both branches set a colour on every bind, so a recycled row never keeps the
                 // highlight colour from an earlier participant.

@@ -100,7 +100,7 @@ class SelectStringItem : AdapterItem<SelectStringItem, SelectStringItem.SelectSt
             valueView = itemView.findViewById(R.id.select_string_value)
             checkBox = itemView.findViewById(R.id.select_string_checkbox)
 
-            val colors = Constants.HIGHLIGHT_COLOUR
+            val colors = Constants.secondaryColor
             // The negated attribute selects the unchecked state. Both states get the same
             // highlight colour.
             checkBox.buttonTintList = ColorStateList(arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)), intArrayOf(colors, colors))

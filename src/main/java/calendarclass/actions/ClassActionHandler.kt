@@ -1,12 +1,12 @@
 package calendarclass.actions
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Intent
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import booking.BookingResult
 import broadcast.LocalBroadcastManagerHelper
-import callback.ResultCallback
+import resource.ResultCallback
 import app.calendar.reminders.ClassReminderScheduler
 import classbooking.applyBookingStatus
 import com.solnotor.mywellness.fijisportclub.R
@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference
 abstract class ClassActionHandler(activity: AppCompatActivity) : ResultCallback<BookingResult.Action>() {
     private val activityRef: WeakReference<AppCompatActivity> = WeakReference(activity)
     /**
-     * Only onResult sets this. onRequestPermissionsResult and navigateToEventDetails read it, so
+     * Only onSuccess sets this. onRequestPermissionsResult and navigateToEventDetails read it, so
      * they must run after at least one result, or the read throws.
      */
     private lateinit var event: CalendarEvent
@@ -48,7 +48,7 @@ abstract class ClassActionHandler(activity: AppCompatActivity) : ResultCallback<
     abstract fun retryAction(actionResult: ClassActionHandler)
 
     @Synchronized
-    public override fun onResult(data: BookingResult.Action) {
+    public override fun onSuccess(data: BookingResult.Action) {
         // This check runs before event is assigned. A result that arrives after the activity is
         // gone keeps the previous event and logs nothing.
         val activity = activityRef.get() ?: return
@@ -183,7 +183,7 @@ abstract class ClassActionHandler(activity: AppCompatActivity) : ResultCallback<
                     // event added.
                     this.retryAction(this@ClassActionHandler)
                 } else {
-                    Analytics.getInstance().logEventWithParams(
+                    Analytics.getInstance().logEvent(
                         "saveInCalendar",
                         mapOf("didSave" to if (didSave) 1 else 0)
                     )

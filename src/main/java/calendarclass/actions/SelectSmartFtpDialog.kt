@@ -1,6 +1,6 @@
 package calendarclass.actions
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,8 +13,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.sdk.theme.SolnotorTheme
 import app.binding.SmartFtpBinding
-import resourceutils.dataOrNull
-import resourceutils.errorMessage
+import resource.dataOrNull
+import resource.errorMessage
 import styling.TextStyleUtils
 import viewbinding.viewBinding
 import viewmodel.CalendarEventViewModel
@@ -89,7 +89,7 @@ class SelectSmartFtpDialog : BottomSheetDialogFragment() {
             3 -> "specialist"
             else -> "exordient"
         }
-        Analytics.getInstance().logEventWithParam("smartFtp", "value" to value)
+        Analytics.getInstance().logEvent("smartFtp", mapOf("value" to value))
         binding.btnSendFtp.showLoading()
         // The numeric code is what gets saved, not the label.
         viewModel.saveSmartFtp(requireContext(), selectedOption).observe(this) {
@@ -112,6 +112,6 @@ class SelectSmartFtpDialog : BottomSheetDialogFragment() {
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        Analytics.getInstance().logEventWithParam("smartFtp", "value" to "none")
+        Analytics.getInstance().logEvent("smartFtp", mapOf("value" to "none"))
     }
 }

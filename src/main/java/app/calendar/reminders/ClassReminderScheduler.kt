@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.booking.CalendarEventViewModel
-import app.dialogs.ActivityThemeUtils
+import utils.ActivityThemeUtils
 import app.player.AlarmPermissions
 import app.title.AppTitleHelper
 import com.solnotor.mywellness.fijisportclub.R

@@ -12,7 +12,7 @@ import com.solnotor.mywellness.sdk.android.core.service.facility.input.FacilityI
 import java.io.IOException;
 
 import app.account.AccountHelper;
-import app.config.Constants;
+import config.Constants;
 import app.api.RequestFactory;
 import app.network.ApiResponse;
 import app.task.BackgroundOperation;
@@ -35,7 +35,7 @@ public class FacilityProfileFetcher extends BackgroundOperation {
         String userId = AccountHelper.getUserId(context, account);
         String facilityId = bundle.getString("args_facility_id");
         if (TextUtils.isEmpty(facilityId)) {
-            facilityId = Constants.currentFacilityId;
+            facilityId = Constants.SELECTED_FACILITY_ID;
         }
         if (TextUtils.isEmpty(facilityId)) {
             facilityId = context.getString(R.string.chain_id);

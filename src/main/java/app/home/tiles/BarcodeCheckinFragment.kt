@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.barcode.BarcodeViewModel
 import app.binding.BarcodeCheckinBinding
-import app.config.Constants
+import config.Constants
 import app.delegates.ViewBindingDelegates
 import app.flow.FlowConverter
 import app.home.base.FendaViaFragment
 import app.loading.LoadingOverlay
-import app.result.ResultCallback
+import resource.ResultCallback
 import app.utils.ViewUtils
 import app.utils.showAlert
 import com.solnotor.mywellness.fijisportclub.R
@@ -46,8 +46,8 @@ internal class BarcodeCheckinFragment : FendaViaFragment<Unit>() {
     private lateinit var title: String
     private lateinit var content: String
     private lateinit var actionMode: String
-    private val facilityId = Constants.FACILITY_ID
-    private val facilityName = Constants.FACILITY_NAME
+    private val facilityId = Constants.SELECTED_FACILITY_ID
+    private val facilityName = Constants.SELECTED_FACILITY_NAME
     private var binding: BarcodeCheckinBinding? by ViewBindingDelegates.viewScoped(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -60,11 +60,11 @@ class ClassTimetableFragment : FendaViaFragment<Void>() {
         }
         // The tile and its button both track the same event and open the same timetable.
         view.setOnClickListener {
-            Analytics.tracker.getInstance().track("classCalendar")
+            Analytics.getInstance().logEvent("classCalendar")
             getFendaViaInterface()?.onClassTimetableClicked(requireActivity(), title, classTimetableType)
         }
         view.binding.button.setOnClickListener {
-            Analytics.tracker.getInstance().track("classCalendar")
+            Analytics.getInstance().logEvent("classCalendar")
             getFendaViaInterface()?.onClassTimetableClicked(requireActivity(), title, classTimetableType)
         }
         if (shouldStyleView()) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.analytics.Analytics
-import app.callbacks.ResultCallback
+import resource.ResultCallback
 import app.changes.LocalChanges
 import app.equipment.EquipmentAvailability
 import app.extensions.getColor
@@ -50,7 +50,7 @@ class EquipmentAvailabilityFragment : FendaViaFragment<List<EquipmentAvailabilit
         // getFendaVia() must be set before loading, or the !! throws. forceFetch is passed
         // through unchanged.
         getFendaVia()!!.getEquipmentAvailabilities(requireContext(), forceFetch).observe(this,
-            object : ResultCallback<List<EquipmentAvailability>> {
+            object : ResultCallback<List<EquipmentAvailability>>() {
                 override fun onError(data: List<EquipmentAvailability>?, message: String) {
                     // A failed load is treated like an empty result, so the tile is hidden instead
                     // of keeping stale cells.

@@ -11,7 +11,7 @@ import app.extensions.logError
 import app.player.BarcodeGenerator
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.zxing.BarcodeFormat
-import com.solnotor.mywellness.databinding.DialogFacilityBarcodeImageBinding
+import app.binding.BarcodeImageBinding
 import com.solnotor.mywellness.fijisportclub.R
 
 /**
@@ -24,7 +24,7 @@ class FacilityBarcodeDialogFragment : BottomSheetDialogFragment() {
     private lateinit var facilityId: String
     private lateinit var facilityName: String
     private var isAuto: Boolean = false
-    private var binding: DialogFacilityBarcodeImageBinding? by viewBinding()
+    private var binding: BarcodeImageBinding? by viewBinding()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,19 +41,19 @@ class FacilityBarcodeDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DialogFacilityBarcodeImageBinding.inflate(inflater, container, false)
+        binding = BarcodeImageBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (screenTitle.isNotEmpty()) {
-            binding?.titleView?.text = screenTitle
+            binding?.barcodeImageTitleView?.text = screenTitle
         }
-        binding?.optionButton?.setOnClickListener {
+        binding?.btnBarcodeImageOptView?.setOnClickListener {
             onEnterNumberClicked(it)
         }
-        binding?.clubNameView?.text = facilityName
+        binding?.barcodeImageClubNameView?.text = facilityName
         val barcodeImage = createBarcodeBitmap(barcode)
         // If encoding fails, the image view keeps its inflated content, while the text below still
         // shows the barcode.

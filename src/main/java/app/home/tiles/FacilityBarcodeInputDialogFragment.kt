@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.barcode.BarcodeViewModel
-import app.data.callbacks.ResultCallback
+import resource.ResultCallback
 import app.data.observers.collect
 import app.delegates.viewBinding
 import app.ui.extensions.textLiveData
 import app.ui.loading.LoadingOverlay
 import app.ui.utils.showAlertDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.solnotor.mywellness.databinding.DialogFacilityBarcodeInputNumberBinding
+import app.binding.BarcodeInputNumberBinding
 import com.solnotor.mywellness.fijisportclub.R
 
 /**
@@ -23,7 +23,7 @@ import com.solnotor.mywellness.fijisportclub.R
  */
 class FacilityBarcodeInputDialogFragment : BottomSheetDialogFragment() {
 
-    private var binding: DialogFacilityBarcodeInputNumberBinding? by viewBinding()
+    private var binding: BarcodeInputNumberBinding? by viewBinding()
     private lateinit var screenTitle: String
     private lateinit var facilityId: String
     private lateinit var facilityName: String
@@ -49,7 +49,7 @@ class FacilityBarcodeInputDialogFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DialogFacilityBarcodeInputNumberBinding.inflate(inflater, container, false)
+        binding = BarcodeInputNumberBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -58,18 +58,18 @@ class FacilityBarcodeInputDialogFragment : BottomSheetDialogFragment() {
 
         // An empty title keeps whatever title the layout defines.
         if (screenTitle.isNotEmpty()) {
-            binding?.titleView?.setText(screenTitle)
+            binding?.barcodeInputNumberTitleView?.setText(screenTitle)
         }
 
-        binding?.closeButton?.setOnClickListener(::dismissFromClick)
+        binding?.btnBarcodeInputNumberCloseView?.setOnClickListener(::dismissFromClick)
 
-        binding?.inputText?.let { inputText ->
+        binding?.barcodeInputNumberInputView?.let { inputText ->
             barcode?.let { inputText.setText(it) }
 
             // Submit is enabled only while the field has text. Otherwise it is drawn at half
             // opacity.
             inputText.textLiveData().observe(this) { code ->
-                binding?.submitButton?.let { button ->
+                binding?.btnBarcodeInputNumberSubmitView?.let { button ->
                     val isEnabled = code.isNullOrEmpty().not()
                     button.isEnabled = isEnabled
                     button.alpha = if (isEnabled) 1f else 0.5f
@@ -77,14 +77,14 @@ class FacilityBarcodeInputDialogFragment : BottomSheetDialogFragment() {
             }
         }
 
-        binding?.submitButton?.setOnClickListener(::onSubmitClicked)
+        binding?.btnBarcodeInputNumberSubmitView?.setOnClickListener(::onSubmitClicked)
     }
 
     private fun dismissFromClick(view: View) = dismiss()
 
     private fun onSubmitClicked(view: View) {
         // A missing text value becomes "", so the code is never null.
-        val code = binding?.inputText?.text?.toString().orEmpty()
+        val code = binding?.barcodeInputNumberInputView?.text?.toString().orEmpty()
 
         // The callback captures the code at submit time, so edits made while loading don't change
         // the barcode passed on success.

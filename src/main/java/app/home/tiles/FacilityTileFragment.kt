@@ -9,7 +9,7 @@ import app.modules.openServiceDetails
 import app.modules.openServiceList
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
-import constants.Constants
+import config.Constants
 import extensions.hide
 
 /**

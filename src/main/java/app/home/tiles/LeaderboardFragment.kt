@@ -12,7 +12,7 @@ import app.extensions.ViewUtils
 import app.extensions.dimensionPixelSize
 import app.home.base.FendaViaFragment
 import app.leaderboard.LeaderboardData
-import app.resource.ResultCallback
+import resource.ResultCallback
 import app.utils.drawableUri
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.ui.core.kit.component.Cell

@@ -1,6 +1,6 @@
 package app.home.tiles
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,7 +24,7 @@ class PictureInfoFragment : FendaViaFragment<Unit>() {
         savedInstanceState: Bundle?,
     ): View {
         // The impression is tracked on every view creation, including recreations.
-        Analytics.getInstance().track("showBuySolnotorTile")
+        Analytics.getInstance().logEvent("showBuySolnotorTile")
 
         var header = ""
         var description = ""
@@ -78,7 +78,7 @@ class PictureInfoFragment : FendaViaFragment<Unit>() {
             // The whole view and the button open the same dialog, and taps on the button are
             // handled by its own listener.
             setOnClickListener {
-                Analytics.getInstance().track("tappedOnBuySolnotor")
+                Analytics.getInstance().logEvent("tappedOnBuySolnotor")
                 val fragment = LeadGenerationDialog()
                 fragment.setHeaderText(descriptionForSharing)
                 fragment.isCancelable = true
@@ -86,7 +86,7 @@ class PictureInfoFragment : FendaViaFragment<Unit>() {
                 fragment.show(childFragmentManager, LeadGenerationDialog::class.java.name)
             }
             binding.button.setOnClickListener {
-                Analytics.getInstance().track("tappedOnBuySolnotor")
+                Analytics.getInstance().logEvent("tappedOnBuySolnotor")
                 val fragment = LeadGenerationDialog()
                 fragment.setHeaderText(descriptionForSharing)
                 fragment.isCancelable = true

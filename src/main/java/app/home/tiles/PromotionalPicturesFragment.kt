@@ -15,7 +15,7 @@ import app.extensions.ViewUtils
 import app.home.base.FendaViaFragment
 import app.player.PlayerLibraryInfo
 import app.repository.FacilityRepository
-import app.resource.ResultCallback
+import resource.ResultCallback
 import app.utils.drawableUri
 import app.utils.isNotNullOrEmpty
 import com.squareup.picasso.Picasso
@@ -71,7 +71,7 @@ class PromotionalPicturesFragment :
         FacilityRepository(
             FacilityApiClient(
                 requireContext(),
-                PlayerLibraryInfo.instance
+                PlayerLibraryInfo
             ),
             FacilityStorage(requireContext())
         ).getPublicProfile()

@@ -8,9 +8,9 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import app.analytics.Analytics
-import app.data.Resource
-import app.data.extensions.dataOrNull
-import app.data.extensions.errorMessage
+import resource.Resource
+import resource.dataOrNull
+import resource.errorMessage
 import app.home.base.FendaViaFragment
 import app.ui.extensions.openInCustomTab
 import app.ui.utils.hide
@@ -65,7 +65,7 @@ class SolnotorTileFragment : FendaViaFragment<Void?>() {
 
         // Open the Solnotor app access link of the facility
         pictureInfoView.setOnClickListener {
-            Analytics.instance().track("viewSolnotorTile")
+            Analytics.getInstance().logEvent("viewSolnotorTile")
             // Each tap adds another observer to what getTgAppAccessLinkByFacility returns, bound
             // to the view lifecycle. If fendaVia is null, the tap only records the analytics
             // event.
@@ -73,7 +73,7 @@ class SolnotorTileFragment : FendaViaFragment<Void?>() {
         }
         // Also through the button
         pictureInfoView.binding.button.setOnClickListener {
-            Analytics.instance().track("viewSolnotorTile")
+            Analytics.getInstance().logEvent("viewSolnotorTile")
             fendaVia?.getTgAppAccessLinkByFacility(requireContext())?.observe(viewLifecycleOwner, Observer(TileLinkResultHandler(this)::handleLinkResult))
         }
 

@@ -15,12 +15,12 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.v2.features.home.shared.CollectionView
 import com.solnotor.sdk.theme.SolnotorTheme
-import result.ResultCallback
+import resource.ResultCallback
 import java.util.Calendar
 import views.hide
 import views.show
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
-import analytics.Analytics
+import app.analytics.Analytics
 
 /**
  * Home tile with a horizontal list of suggested challenges. The whole tile is hidden when there
@@ -33,7 +33,7 @@ class SuggestedChallengesFragment : FendaViaFragment<List<Challenge>>() {
     override fun loadData(forceFetch: Boolean) {
         super.loadData(forceFetch)
         getFendaVia()?.apply {
-            this.getSuggestedChallenges(requireContext(), forceFetch)?.observe(this@SuggestedChallengesFragment, object : ResultCallback<List<Challenge>> {
+            this.getSuggestedChallenges(requireContext(), forceFetch)?.observe(this@SuggestedChallengesFragment, object : ResultCallback<List<Challenge>>() {
                 override fun onLoading() {
                     // No data yet
                 }
@@ -75,7 +75,7 @@ class SuggestedChallengesFragment : FendaViaFragment<List<Challenge>>() {
             val header = getString(R.string.tile_join_challenge_title)
             val challengesAdapter = ChallengesAdapter().apply {
                 onItemClick = { challenge ->
-                    Analytics.Tracker.instance().track("fendaViaChallengeOpen", mapOf("name" to challenge.title))
+                    Analytics.getInstance().logEvent("fendaViaChallengeOpen", mapOf("name" to challenge.title))
                     startActivity(ChallengeBaseDetailActivity.createIntent(requireContext(), challenge.id, false, false))
                 }
             }

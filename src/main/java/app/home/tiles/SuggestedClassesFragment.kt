@@ -12,7 +12,7 @@ import app.ui.extensions.ImageLoader
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.home.shared.CollectionView
 import com.solnotor.sdk.theme.SolnotorTheme
-import result.ResultCallback
+import resource.ResultCallback
 import views.hide
 import views.show
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
@@ -29,7 +29,7 @@ class SuggestedClassesFragment : FendaViaFragment<List<SuggestedClass>>() {
         super.loadData(forceFetch)
         getFendaVia()?.apply {
             // Tied to the view lifecycle, so results stop arriving once the view is destroyed.
-            this.getFeaturedClasses(requireContext(), forceFetch)?.observe(viewLifecycleOwner, object : ResultCallback<List<SuggestedClass>> {
+            this.getFeaturedClasses(requireContext(), forceFetch)?.observe(viewLifecycleOwner, object : ResultCallback<List<SuggestedClass>>() {
                 // A missing payload becomes an empty list, which hides the tile.
                 override fun onError(data: List<SuggestedClass>?, message: String) {
                     // Show whatever came with the error, or nothing

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemSuggestedProgramBinding
 import app.delegates.ViewBindingDelegates
 import app.home.base.FendaViaFragment
-import app.result.ResultCallback
+import resource.ResultCallback
 import app.ui.extensions.ImageLoader
 import app.utils.ViewUtils
 import com.solnotor.mywellness.fijisportclub.R

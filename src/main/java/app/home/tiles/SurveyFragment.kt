@@ -9,10 +9,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import app.accounts.AccountHelper
+import app.account.AccountHelper
 import app.api.RequestFactory
 import app.assessment.AssessmentBuilder
-import app.config.Constants
+import config.Constants
 import app.delegates.viewBinding
 import app.home.base.FendaViaFragment
 import app.images.load
@@ -22,7 +22,7 @@ import app.results.ServiceResult
 import app.tasks.JoinResult
 import app.tasks.TeamPresenter
 import app.text.normalize
-import com.solnotor.mywellness.databinding.FragmentSurveyBinding
+import app.binding.SurveyBinding2
 import com.solnotor.mywellness.dialogs.MwLoadingDialogFullscreen
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.model.ServiceModel
@@ -35,7 +35,7 @@ import com.solnotor.mywellness.survey.model.SurveyConfig
  * SurveyActivity or shows a toast.
  */
 class SurveyFragment : FendaViaFragment<Void?>() {
-    private var binding: FragmentSurveyBinding? by viewBinding()
+    private var binding: SurveyBinding2? by viewBinding()
     private var surveyId: String = ""
     private var loader: TeamPresenter? = null
 
@@ -95,7 +95,7 @@ class SurveyFragment : FendaViaFragment<Void?>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentSurveyBinding.inflate(inflater, container, false)
+        binding = SurveyBinding2.inflate(inflater, container, false)
         // Every argument is optional. Missing texts become empty strings, and a null or blank
         // image falls back to the placeholder.
         arguments?.let {

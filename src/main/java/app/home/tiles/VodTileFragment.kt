@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.analytics.Analytics
-import app.constants.Constants
+import config.Constants
 import app.home.base.FendaViaFragment
 import app.modules.openVodContentBox
 import app.ui.utils.hide
@@ -20,7 +20,7 @@ class VodTileFragment : FendaViaFragment<Unit>() {
     ): View {
         // Tracked on every view creation, so each time the view is rebuilt the tile counts as
         // shown again.
-        Analytics.instance().track("showVodTile")
+        Analytics.getInstance().logEvent("showVodTile")
 
         var headerText = ""
         var titleText = ""
@@ -59,7 +59,7 @@ class VodTileFragment : FendaViaFragment<Unit>() {
 
         // Redirect user to vod list
         pictureInfoView.setOnClickListener {
-            Analytics.instance().track("tappedOnVod")
+            Analytics.getInstance().logEvent("tappedOnVod")
             // Passes the possibly defaulted title, so the opened list matches the tile.
             // Constants.SELECTED_FACILITY_ID is read when the tap happens, not when the fragment
             // is created.
@@ -67,7 +67,7 @@ class VodTileFragment : FendaViaFragment<Unit>() {
         }
         // Also through the button
         pictureInfoView.binding.button.setOnClickListener {
-            Analytics.instance().track("tappedOnVod")
+            Analytics.getInstance().logEvent("tappedOnVod")
             requireActivity().openVodContentBox(title, Constants.SELECTED_FACILITY_ID)
         }
 

@@ -25,7 +25,7 @@ class WodListFragment : FendaViaFragment<List<WodItem>>() {
     override fun refresh(forceFetch: Boolean) {
         super.refresh(forceFetch)
         fendaVia?.getWods(requireContext(), forceFetch)
-            ?.observe(this, object : ResultCallback<List<WodItem>> {
+            ?.observe(this, object : ResultCallback<List<WodItem>>() {
                 override fun onError(data: List<WodItem>?, message: String) {
                     // On error, any data still delivered is shown, and with none the empty list
                     // hides the tile instead of showing an error.

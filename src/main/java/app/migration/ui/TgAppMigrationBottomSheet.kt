@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.analytics.AnalyticsTracker
+import app.analytics.Analytics
 import app.binding.StoreRedirectBinding
-import app.config.Constants
-import app.data.extensions.getErrorMessage
+import config.Constants
+import resource.errorMessage
 import app.data.extensions.getUrl
 import app.delegates.viewBinding
 import app.migration.MigrationViewModel
@@ -57,7 +57,7 @@ class TgAppMigrationBottomSheet : BottomSheetDialogFragment() {
         }
 
         binding?.btnRedirectToStore?.setOnClickListener {
-            AnalyticsTracker.trackEvent(requireContext(), "facilityCodeDownloadTgApp")
+            Analytics.getInstance().logEvent("facilityCodeDownloadTgApp")
             LoadingOverlay.show(requireActivity())
 
             viewModel.getFacilityLiveData(requireContext(), Constants.SELECTED_FACILITY_ID)
@@ -79,7 +79,7 @@ class TgAppMigrationBottomSheet : BottomSheetDialogFragment() {
                         // With no URL in the result, the alert shows its error message, falling
                         // back to common_error, or an empty string if that is null.
                         requireContext().showAlertText(
-                            message = result.getErrorMessage(getString(R.string.common_error)) ?: "",
+                            message = result.errorMessage(getString(R.string.common_error)) ?: "",
                             positiveButton = getString(R.string.common_ok)
                         )
                     }

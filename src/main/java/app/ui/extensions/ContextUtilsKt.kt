@@ -3,7 +3,7 @@ package app.ui.extensions
 import android.content.Context
 import android.net.Uri
 import android.widget.Toast
-import app.util.ActivityThemeUtils
+import utils.ActivityThemeUtils
 import com.solnotor.mywellness.fijisportclub.R
 import q.d_2
 

@@ -1,7 +1,7 @@
 package app.ui.extensions
 
 import android.content.Context
-import app.util.ActivityThemeUtils
+import utils.ActivityThemeUtils
 import b3.b_2
 import com.solnotor.mywellness.fijisportclub.R
 import j3.f

@@ -40,7 +40,7 @@ import app.ui.util.ViewUtils
 
 import styles.StyleApplier
 
-import theme.ActivityThemeUtils
+import utils.ActivityThemeUtils
 
 import java.io.ByteArrayOutputStream
 
@@ -179,7 +179,7 @@ fun RecyclerView.scrollToLastItem() {
 
 fun Switch.setSwitchTint(
     defaultColor: Int = Color.BLACK,
-    activeColor: Int = ActivityThemeUtils.resolveColor(context, R.color.color_facility_primary)
+    activeColor: Int = ActivityThemeUtils.getColorCompat(context, R.color.color_facility_primary)
 ) {
     // A negative attribute id matches when that state is absent, so the first row covers every
     // unchecked state.
@@ -207,7 +207,7 @@ fun Switch.setSwitchTint(
 
 fun androidx.appcompat.widget.SwitchCompat.setSwitchCompatTint(
     defaultColor: Int = Color.BLACK,
-    activeColor: Int = ActivityThemeUtils.resolveColor(context, R.color.color_facility_primary)
+    activeColor: Int = ActivityThemeUtils.getColorCompat(context, R.color.color_facility_primary)
 ) {
     val states = arrayOf<IntArray>(
         intArrayOf(-android.R.attr.state_checked), // off
@@ -414,7 +414,7 @@ fun EditText.setClickListenerAndFocus(listener: View.OnClickListener?) {
 
 fun RadioButton.setRadioTint(
     defaultColor: Int = Color.BLACK,
-    activeColor: Int = ActivityThemeUtils.resolveColor(context, R.color.color_facility_primary)
+    activeColor: Int = ActivityThemeUtils.getColorCompat(context, R.color.color_facility_primary)
 ) {
     val states = arrayOf(
         intArrayOf(-android.R.attr.state_checked), // off

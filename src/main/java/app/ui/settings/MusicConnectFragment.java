@@ -17,7 +17,7 @@ import app.dialog.ErrorDialogFragment;
 import app.ui.extensions.ViewExtensionsKt;
 import config.Constants;
 import settings.ConnectSettings;
-import util.ActivityThemeUtils;
+import utils.ActivityThemeUtils;
 
 public class MusicConnectFragment extends ErrorDialogFragment implements CompoundButton.OnCheckedChangeListener {
     /**

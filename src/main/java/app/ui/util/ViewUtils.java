@@ -71,10 +71,10 @@ public class ViewUtils {
     }
 
     public static Drawable tintDrawable(Drawable drawable, int color) {
-        Drawable wrapDrawable = DrawableCompat.r(drawable);
+        Drawable wrapDrawable = DrawableCompat.wrap(drawable);
         // mutate() keeps the tint from leaking into other drawables loaded from the same resource.
         wrapDrawable.mutate();
-        DrawableCompat.n(wrapDrawable, color);
+        DrawableCompat.setTint(wrapDrawable, color);
         return wrapDrawable;
     }
 
@@ -100,5 +100,9 @@ public class ViewUtils {
         Drawable icon = item.getIcon();
         Drawable tintedIcon = tintDrawable(icon, color);
         item.setIcon(tintedIcon);
+    }
+
+    public static int getColor(View view, int colorRes) {
+        return ContextCompat.getColor(view.getContext(), colorRes);
     }
 }

@@ -8,8 +8,8 @@ import app.async.TeamPresenter;
 import app.binding.PhysicalActivityBinding;
 import app.broadcast.LocalBroadcastManagerHelper;
 import app.calendar.CalendarEventViewModel;
-import app.callback.ResultCallback;
-import app.config.Constants;
+import resource.ResultCallback;
+import config.Constants;
 import app.dialog.ErrorDialogFragment;
 import app.dialog.message.MessageDialog;
 import app.error.ApiError;
@@ -23,7 +23,7 @@ import app.player.PlayerManager;
 import app.preferences.UserPreferences;
 import app.repository.UserRepository2;
 import app.session.SessionManager;
-import app.theme.ActivityThemeUtils;
+import utils.ActivityThemeUtils;
 import app.ui.exercise.ExerciseHelpers;
 import app.util.format.ColorUtils;
 import app.workout.actions.ActivityActions;
@@ -288,7 +288,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
             UserRepository2 userRepository = new UserRepository2(
                     context,
                     new UserStorage(context),
-                    new ChallengeApi(context,PlayerLibraryInfo.instance)
+                    new ChallengeApi(context,PlayerLibraryInfo.INSTANCE)
             );
 
             // The callback is tied to the view lifecycle, so a result arriving after the view is
@@ -481,7 +481,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
 
     @Override
     public void onExerciseUpdated(int pos, List<Property> properties, boolean isLastExercise) {
-        Analytics.getInstance().trackEvent("workoutExerciseEditSet");
+        Analytics.getInstance().logEvent("workoutExerciseEditSet");
 
         // Rebinds the table from the edited activity and flags the workloads as changed, which
         // completeActivity checks.
@@ -511,7 +511,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
                 UserRepository2 userRepository = new UserRepository2(
                         context,
                         new UserStorage(context),
-                        new ChallengeApi(context,PlayerLibraryInfo.instance)
+                        new ChallengeApi(context,PlayerLibraryInfo.INSTANCE)
                 );
 
                 userRepository.isDayActiveInPlan(Constants.planKey)
@@ -534,7 +534,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
         } else if (v.getId() == R.id.next_exercise_container) {
             goToNextExercise();
         } else if (v.getId() == R.id.video_tutorial_button) {
-            Analytics.getInstance().trackEvent("workoutExerciseVideo");
+            Analytics.getInstance().logEvent("workoutExerciseVideo");
             // Empty or null URLs leave the player untouched.
             String videoUrl = getVideoUrl();
 
@@ -558,7 +558,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
                 binding.thumbnail.setVisibility(View.GONE);
             }
         } else if (v.getId() == R.id.add_step_button) {
-            Analytics.getInstance().trackEvent("workoutExerciseAddSet");
+            Analytics.getInstance().logEvent("workoutExerciseAddSet");
             addStep();
         } else if (v.getId() == R.id.notes_icon) {
             // Toggles description and footer together; notesVisible tracks which state is shown.
@@ -575,7 +575,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
 
     @Override
     public void onSetDeleted(int position) {
-        Analytics.getInstance().trackEvent("workoutExerciseDeleteSet");
+        Analytics.getInstance().logEvent("workoutExerciseDeleteSet");
         int stepps = session.getPhysicalActivity().getSteps().size();
         // At least one set is always kept, and positions past the end are ignored. Removing one of
         // 3 sets leaves 2, renumbered 1 and 2.
@@ -673,7 +673,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
 
     private void openEditSet() {
         try {
-            Analytics.getInstance().trackEvent("workoutExerciseEditSet");
+            Analytics.getInstance().logEvent("workoutExerciseEditSet");
             this.getFragmentManager().beginTransaction()
                     .z(4097)
                     .b(android.R.id.content, EditSetFragment.newInstance(this.restTime))
@@ -807,7 +807,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
             UserRepository2 userRepository = new UserRepository2(
                     context,
                     new UserStorage(context),
-                    new ChallengeApi(context,PlayerLibraryInfo.instance)
+                    new ChallengeApi(context,PlayerLibraryInfo.INSTANCE)
             );
 
             userRepository.getCalendarEvent(
@@ -972,7 +972,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
 
         getChildFragmentManager()
                 .beginTransaction()
-                .b(this.binding.setDetailContainer.getId(), this.setDetailFragment)
+                .b(this.binding.chartContainer.getId(), this.setDetailFragment)
                 .j();
 
         this.showNextExerciseHeader();
@@ -1135,7 +1135,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
 
     private View createSeparator() {
         View separator = new View(getContext());
-        separator.setBackgroundColor(ActivityThemeUtils.getColor(getActivity(), R.color.background_colour_80));
+        separator.setBackgroundColor(ActivityThemeUtils.getColorCompat(getActivity(), R.color.background_colour_80));
         return separator;
     }
 
@@ -1336,7 +1336,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
      * After the calendar event loads, asks the view model for rating info. The result is handled
      * by RatingCallback.
      */
-    public static class EventResultCallback extends ResultCallback<CalendarEvent> {
+    public static class EventResultCallback extends ResultCallback<CalendarEvent>() {
         final PhysicalActivityFragment fragment;
         private final Context context;
         private final RatingCallback ratingCallback;

@@ -8,13 +8,13 @@ import com.solnotor.mywellness.v2.features.rating.model.InfoBundle;
 
 import app.workout.fragment.PhysicalActivityFragment.EventResultCallback;
 
-import app.callback.ResultCallback;
+import resource.ResultCallback;
 
 /**
  * Shows the class rating sheet for the event and drives the fragment's chart state while the
  * rating info loads.
  */
-class RatingCallback extends ResultCallback<CalendarEvent> {
+class RatingCallback extends ResultCallback<CalendarEvent>() {
     final EventResultCallback owner;
     final String eventId;
     final int partitionDate;

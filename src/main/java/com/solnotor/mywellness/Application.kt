@@ -19,7 +19,7 @@ import app.account.HttpHeader
 import app.analytics.Analytics
 import app.asyncop.AsyncOpManager
 import app.broadcast.LocalBroadcastManagerHelper
-import app.constants.Constants
+import config.Constants
 import app.content.GetApplicationContentsOp
 import app.facility.profile.FacilityProfileFetcher
 import app.foreground.ForegroundStateTracker
@@ -233,8 +233,8 @@ open class Application : android.app.Application() {
         val context = this.applicationContext
         // These values are set first, before any initializer below can read them.
         Constants.isCustomApp = this.getResources().getBoolean(R.bool.is_custom_app)
-        Constants.facilityPrimaryColor = ContextCompat.getColor(this, R.color.color_facility_primary)
-        Constants.facilitySecondaryColor = ContextCompat.getColor(this, R.color.color_facility_secondary)
+        Constants.primaryColor = ContextCompat.getColor(this, R.color.color_facility_primary)
+        Constants.secondaryColor = ContextCompat.getColor(this, R.color.color_facility_secondary)
 
         // Called before the managers and initializers below, so SdkConfig is filled in when they
         // run.

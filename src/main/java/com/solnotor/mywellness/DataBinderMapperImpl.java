@@ -33,10 +33,10 @@ import app.binding.ListitemPersonalRecordByKindBinding;
 import app.binding.ListitemPersonalRecordByKindHeaderBinding;
 import app.binding.ListitemSkillmillExerciseCategoryBinding2;
 import app.binding.ListitemTgWorkoutEngineViewerDescBinding;
-import binding.ListitemTgWorkoutEngineViewerExerciseBinding;
-import app.binding.ListitemTgWorkoutEngineViewerGroupBinding;
-import binding.ListitemTrainingProgramDetailsHeaderBinding;
-import binding.ListitemTrainingProgramDetailsWorkoutBinding;
+import app.binding.ExerciseItemBinding2;
+import app.binding.ExerciseItemBinding3;
+import app.binding.WorkoutInfoBinding;
+import app.binding.ExerciseSummaryBinding;
 import app.binding.PhysicalActivityItemBinding;
 import app.binding.ProgramCardBinding;
 import app.binding.PropertyItemBinding;
@@ -49,10 +49,10 @@ import app.binding.ScheduleItemBinding;
 import app.binding.SeparatorTextBinding;
 import app.binding.SkillmillVideoBinding;
 import app.binding.ToolbarLayoutBinding;
-import binding.ViewChartSelectorBinding;
-import binding.ViewHrBandBinding;
-import binding.ViewTrainingProgramInfoBinding;
-import app.binding.WorkoutClubSelectionBinding;
+import app.binding.ChartSelectorBinding2;
+import app.binding.BandRowBinding;
+import app.binding.ProgramDetailsBinding;
+import app.binding.SelectionBinding;
 import app.binding.WorkoutDetailBinding;
 import app.binding.WorkoutDetailBinding2;
 import app.binding.WorkoutGuideBinding;
@@ -576,52 +576,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_LISTITEMTGWORKOUTENGINEVIEWEREXERCISE: {
                     if ("layout/listitem_tg_workout_engine_viewer_exercise_0".equals(tag)) {
-                        // This class and the other binding classes from the bare binding package
-                        // are imported separately from the app.binding ones. Moving such a class
-                        // between packages means changing its import only, not this case.
-                        return new ListitemTgWorkoutEngineViewerExerciseBinding(bindingComponent, view);
+                        return new ExerciseItemBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for listitem_tg_workout_engine_viewer_exercise is invalid. Received: " + tag);
                 }
                 case LAYOUT_LISTITEMTGWORKOUTENGINEVIEWERGROUP: {
                     if ("layout/listitem_tg_workout_engine_viewer_group_0".equals(tag)) {
-                        return new ListitemTgWorkoutEngineViewerGroupBinding(bindingComponent, view);
+                        return new ExerciseItemBinding3(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for listitem_tg_workout_engine_viewer_group is invalid. Received: " + tag);
                 }
                 case LAYOUT_LISTITEMTRAININGPROGRAMDETAILSHEADER: {
                     if ("layout/listitem_training_program_details_header_0".equals(tag)) {
-                        return new ListitemTrainingProgramDetailsHeaderBinding(bindingComponent, view);
+                        return new WorkoutInfoBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for listitem_training_program_details_header is invalid. Received: " + tag);
                 }
                 case LAYOUT_LISTITEMTRAININGPROGRAMDETAILSWORKOUT: {
                     if ("layout/listitem_training_program_details_workout_0".equals(tag)) {
-                        return new ListitemTrainingProgramDetailsWorkoutBinding(bindingComponent, view);
+                        return new ExerciseSummaryBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for listitem_training_program_details_workout is invalid. Received: " + tag);
                 }
                 case LAYOUT_VIEWCHARTSELECTOR: {
                     if ("layout/view_chart_selector_0".equals(tag)) {
-                        return new ViewChartSelectorBinding(bindingComponent, view);
+                        return new ChartSelectorBinding2(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for view_chart_selector is invalid. Received: " + tag);
                 }
                 case LAYOUT_VIEWHRBAND: {
                     if ("layout/view_hr_band_0".equals(tag)) {
-                        return new ViewHrBandBinding(bindingComponent, view);
+                        return new BandRowBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for view_hr_band is invalid. Received: " + tag);
                 }
                 case LAYOUT_VIEWTRAININGPROGRAMINFO: {
                     if ("layout/view_training_program_info_0".equals(tag)) {
-                        return new ViewTrainingProgramInfoBinding(bindingComponent, view);
+                        return new ProgramDetailsBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for view_training_program_info is invalid. Received: " + tag);
                 }
                 case LAYOUT_WORKOUTCLUBSELECTION: {
                     if ("layout/workout_club_selection_0".equals(tag)) {
-                        return new WorkoutClubSelectionBinding(bindingComponent, view);
+                        return new SelectionBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for workout_club_selection is invalid. Received: " + tag);
                 }

@@ -30,7 +30,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserProfile;
 import com.solnotor.mywellness.v2.features.home.HomeActivity;
 
 import adapters.ItemAdapter;
-import base.BaseActivity;
+import app.home.BaseActivity;
 import config.Constants;
 import data.JoinResult;
 import data.TeamPresenter;

@@ -20,7 +20,7 @@ import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeTeam;
 import java.util.Date;
 
 import adapters.ItemAdapter;
-import base.BaseActivity;
+import app.home.BaseActivity;
 import clickable.ClickableAdapter;
 import data.JoinResult;
 import data.TeamPresenter;

@@ -46,7 +46,7 @@ import api.ChallengeApi;
 import app.home.BaseActivity;
 import app.util.format.ColorUtils;
 import dimension.DimensionUtils;
-import features.Constants;
+import config.Constants;
 import items.ItemAdapter;
 import java.util.Date;
 import join.JoinRequest;
@@ -191,11 +191,11 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
                 && !((ParticipantsResponse) joinResult.getResponse()).isError() ) {
 
             Context context = getApplicationContext();
-            UserRepository2 repo = new UserRepository2(context, new UserStorage(context), new ChallengeApi(context, PlayerLibraryInfo.instance));
+            UserRepository2 repo = new UserRepository2(context, new UserStorage(context), new ChallengeApi(context, PlayerLibraryInfo.INSTANCE));
 
             // The join button depends on both the profile and the join_challenge feature check.
             // JoinObserver copies both into canJoin and profile, then refreshes the button.
-            LiveDataExtensionsKt.combine(repo.loadUserProfile(false), repo.checkFeature(Constants.featureKey, "join_challenge"))
+            LiveDataExtensionsKt.combine(repo.loadUserProfile(false), repo.checkFeature(Constants.MODULE_CHALLENGES, "join_challenge"))
                     .j(this, new JoinObserver(this));
 
             ParticipantsPage page = ((ParticipantsResponse) joinResult.getResponse()).getPage();
@@ -345,7 +345,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
         setupToolbarDefaultTint(toolbar,true,true,true);
         // Black at alpha 0x33, roughly 20 percent, so the header image shows through the status
         // bar.
-        setStatusBarColor2(Color.parseColor("#33000000"));
+        setStatusBarColor(Color.parseColor("#33000000"));
 
         final CollapsingToolbarLayout collapsingToolbar =
                 (CollapsingToolbarLayout) findViewById(R.id.collapsed_toolbar);

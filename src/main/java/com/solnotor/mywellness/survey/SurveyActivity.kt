@@ -14,7 +14,7 @@ import app.home.BaseActivity
 import com.solnotor.mywellness.dialogs.MwLoadingDialogFullscreen
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.survey.model.SurveyConfig
-import de.Constants
+import config.Constants
 import fn.SurveyStore
 import gn.SurveyResponse
 import ki.removeTrailingSlash

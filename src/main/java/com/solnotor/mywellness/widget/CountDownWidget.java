@@ -12,8 +12,6 @@ import android.widget.LinearLayout;
 
 import com.solnotor.mywellness.fijisportclub.R;
 
-import resources.StyleableAttributes;
-
 import java.util.Calendar;
 
 /**
@@ -77,7 +75,7 @@ public class CountDownWidget extends LinearLayout implements Runnable {
         digitCells[7].setMaxDigit(9);        
 
 		TypedArray a = getContext().obtainStyledAttributes(
-				attrs, StyleableAttributes.CountDownWidget);
+				attrs, R.styleable.CountDownWidget);
 		String target = a.getString(0);
 		// The target is epoch milliseconds as a string. Missing or empty means 0, which shows no
 		// countdown. Non-numeric text throws here.

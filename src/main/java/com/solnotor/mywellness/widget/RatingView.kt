@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import app.res.StyleableAttributes
 import app.ui.utils.getThemeColor
 import com.solnotor.mywellness.fijisportclub.R
 
@@ -17,7 +16,7 @@ class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     /**
      * Recycled at the end of init, so these attributes can't be read afterwards.
      */
-    private val attributes = context.obtainStyledAttributes(attrs, StyleableAttributes.RatingView)
+    private val attributes = context.obtainStyledAttributes(attrs, R.styleable.RatingView)
     private val starValues = MutableLiveData<Int>()
     val starValueLiveData: LiveData<Int>
         get() = starValues

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.results.features
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -26,7 +26,7 @@ import app.history.HistoryFragment
 import history.HistoryViewModel
 import app.history.MeasuresFragment
 import app.home.BaseActivity
-import imaging.ImageLoader
+import app.ui.extensions.ImageLoader
 import modules.BaseFragment
 import app.share.ShareActivityBottomSheet
 

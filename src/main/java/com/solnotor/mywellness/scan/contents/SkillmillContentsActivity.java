@@ -22,7 +22,7 @@ import api.ApiError;
 import async.AsyncOperationHelper;
 import async.SearchResultListener;
 import app.binding.WorkoutGuideBindingBase;
-import base.BaseActivity;
+import app.home.BaseActivity;
 import json.GsonTypeToken;
 import app.player.PlayerManager;
 import request.ContentRequestHelper;

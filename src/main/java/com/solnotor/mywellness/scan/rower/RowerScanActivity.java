@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.scan.rower;
 
-import app.binding.RowerScanBinding;
+import app.binding.ActivityRowerScanBinding;
 
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
@@ -44,7 +44,7 @@ import dialog.MessageDialog;
 
 import api.ChallengeApi;
 
-import callback.ResultCallback;
+import resource.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ import profile.UserRepository2;
 
 public class RowerScanActivity extends BaseActivity implements View.OnClickListener, MessageDialog.ConfirmDialogListener {
 
-    private RowerScanBinding binding;
+    private ActivityRowerScanBinding binding;
     private Handler handler;
     private BroadcastReceiver bluetoothReceiver;
     private UserProfile userProfile;
@@ -392,12 +392,12 @@ public class RowerScanActivity extends BaseActivity implements View.OnClickListe
         handleScanErrors();
         if (profilePresenter == null) {
             profilePresenter = new UserRepository2(this, new UserStorage(this), new
-                    ChallengeApi(this, PlayerLibraryInfo.instance));
+                    ChallengeApi(this, PlayerLibraryInfo.INSTANCE));
         }
         profilePresenter.loadUserProfile(false)
                 .observe(RowerScanActivity.this, new ResultCallback<UserProfile>() {
                     @Override
-                    public synchronized void onResult(UserProfile newData, String error) {
+                    public synchronized void onError(UserProfile newData, String error) {
                         if (newData != null) {
                             onSuccess(newData);
                         }

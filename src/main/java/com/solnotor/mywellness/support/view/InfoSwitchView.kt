@@ -15,7 +15,6 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.solnotor.mywellness.fijisportclub.R
-import hd.StyleableAttributes
 import app.ui.extensions.setSwitchTint
 
 /**
@@ -68,7 +67,7 @@ class InfoSwitchView : FrameLayout {
         // construction, so that initial change notifies nobody.
         switchView!!.setOnCheckedChangeListener(onCheckedChangeListener)
         // Attributes are read by their index within the styleable array
-        val attributes: TypedArray = context.obtainStyledAttributes(attrs, StyleableAttributes.InfoSwitchView, defStyle, 0)
+        val attributes: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.InfoSwitchView, defStyle, 0)
         iconView!!.setImageResource(attributes.getResourceId(2, 0))
         switchView!!.isChecked = attributes.getBoolean(5, false)
         setSwitchTint(switchView!!, ContextCompat.getColor(context, R.color.main_colour), ContextCompat.getColor(context, R.color.color_facility_primary))

@@ -6,13 +6,13 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseActivity;
+import app.home.BaseActivity;
 
 import com.solnotor.mywellness.fijisportclub.R;
 
 import app.ui.util.ViewUtils;
 
-import theme.Constants;
+import config.Constants;
 
 import java.util.Date;
 

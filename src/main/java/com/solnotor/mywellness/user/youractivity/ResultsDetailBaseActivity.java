@@ -20,11 +20,11 @@ import com.solnotor.mywellness.v2.data.user.local.UserStorage;
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile;
 import com.solnotor.mywellness.v2.features.home.HomeActivity;
 
-import base.BaseActivity;
+import app.home.BaseActivity;
 
 import challenges.ChallengeApi;
 
-import callbacks.ResultCallback;
+import resource.ResultCallback;
 
 import java.util.List;
 
@@ -97,9 +97,9 @@ public abstract class ResultsDetailBaseActivity extends BaseActivity implements 
     protected void addDetailRow(int id, String name, String value, String um) {
         // Rows are appended to the end of detailsContainer in the order they are added.
         ListitemResultsWorkoutPropertyBinding bnd = ListitemResultsWorkoutPropertyBinding.inflate(LayoutInflater.from(this), binding.tileContainer, false);
-        bnd.setName(name);
+        bnd.setLabel(name);
         bnd.setValue(value);
-        bnd.setUm(um);
+        bnd.setUnit(um);
         binding.detailsContainer.addView(bnd.getRoot());
     }
 
@@ -147,7 +147,7 @@ public abstract class ResultsDetailBaseActivity extends BaseActivity implements 
     public void onClick(View view) {
         // The Facebook button is matched through its bound view's id; the other targets are
         // matched by resource id.
-        if (view.getId() == binding.facebookButton.getId()) {
+        if (view.getId() == binding.titleButton.getId()) {
             requestFacebookProfile();
         } else if (view.getId() == R.id.detail_tile){
             onDetailTileClick();
@@ -182,7 +182,7 @@ public abstract class ResultsDetailBaseActivity extends BaseActivity implements 
         UserRepository2 userRepository = new UserRepository2(this, new UserStorage(this), new ChallengeApi(this, PlayerLibraryInfo.INSTANCE));
         userRepository.getUserProfile(false).observe(this, new ResultCallback<UserProfile>() {
             @Override
-            public synchronized void onResult(UserProfile profile, String message) {
+            public synchronized void onError(UserProfile profile, String message) {
                 if (profile != null) {
                     onSuccess(profile);
                 }

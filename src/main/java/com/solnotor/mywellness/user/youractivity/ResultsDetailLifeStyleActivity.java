@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseActivity;
+import app.home.BaseActivity;
 
 import app.util.format.FormatUtils;
 
@@ -31,7 +31,7 @@ import com.solnotor.mywellness.v2.features.home.HomeActivity;
 
 import challenges.ChallengeApi;
 
-import callbacks.ResultCallback;
+import resource.ResultCallback;
 
 import java.util.List;
 
@@ -118,9 +118,9 @@ public class ResultsDetailLifeStyleActivity extends BaseActivity implements View
      */
     protected void addDetailRow(int id, String name, String value, String um) {
         ListitemResultsWorkoutPropertyBinding binding = ListitemResultsWorkoutPropertyBinding.inflate(LayoutInflater.from(this), container, false);
-        binding.setName(name);
+        binding.setLabel(name);
         binding.setValue(value);
-        binding.setUm(um);
+        binding.setUnit(um);
         container.addView(binding.getRoot(), id);
     }
 
@@ -261,7 +261,7 @@ public class ResultsDetailLifeStyleActivity extends BaseActivity implements View
         // system. Null profiles are ignored, and each non-null profile binds again.
         userRepository.getUserProfile(false).observe(this, new ResultCallback<UserProfile>() {
             @Override
-            public synchronized void onResult(UserProfile profile, String message) {
+            public synchronized void onError(UserProfile profile, String message) {
                 if (profile != null) {
                     onSuccess(profile);
                 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import callbacks.ResultCallback
+import resource.ResultCallback
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.results.features.activity.shared.widget.PhysicalPropertyItemView
 import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
@@ -19,7 +19,7 @@ import livedata.combine
 import modules.ModuleActivity
 import utils.DateFormatter
 import utils.ViewUtils
-import viewmodel.BaseViewModel
+import app.delegates.BaseViewModel
 import java.util.Date
 
 class LifestyleResultActivity : ModuleActivity() {
@@ -119,7 +119,7 @@ class LifestyleResultActivity : ModuleActivity() {
 
             // An empty URL skips loading, leaving the image view as laid out.
             if (activity.imageUrl.isNotEmpty()) {
-                ImageLoader.loadImage(binding.imageClass, activity.imageUrl, LifestyleResultImageCallback(this, binding.imageClass))
+                ImageLoader.load(binding.imageClass, activity.imageUrl, LifestyleResultImageCallback(this, binding.imageClass))
             }
 
             binding.dateText.text = String.format(getString(R.string.date_at), DateTextFormatter.formatDate(this, activity.date), DateTextFormatter.formatTime(activity.date.time))

@@ -22,7 +22,7 @@ import extensions.getPrimaryColor
 import modules.ModuleActivity
 import utils.DateFormatter
 import utils.Logger
-import viewmodel.BaseViewModel
+import app.delegates.BaseViewModel
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale

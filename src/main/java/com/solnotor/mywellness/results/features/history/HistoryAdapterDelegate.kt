@@ -87,9 +87,9 @@ class HistoryAdapterDelegate(context: Context, private var handlerListener: Hist
         // Image preference is imageUrl, then thumbnailUrl, then the bundled placeholder. Blank
         // strings count as absent.
         when {
-            activity.imageUrl.isNotBlank() -> ImageLoader.loadUrl(eventViewHolder.eventImage, activity.imageUrl)
-            activity.thumbnailUrl.isNotBlank() -> ImageLoader.loadUrl(eventViewHolder.eventImage, activity.thumbnailUrl)
-            else -> ImageLoader.loadResource(eventViewHolder.eventImage, R.drawable.placeholder)
+            activity.imageUrl.isNotBlank() -> ImageLoader.load(eventViewHolder.eventImage, activity.imageUrl)
+            activity.thumbnailUrl.isNotBlank() -> ImageLoader.load(eventViewHolder.eventImage, activity.thumbnailUrl)
+            else -> ImageLoader.loadPlaceholder(eventViewHolder.eventImage, R.drawable.placeholder)
         }
 
         eventViewHolder.eventName.text = activity.name
@@ -194,7 +194,7 @@ class HistoryAdapterDelegate(context: Context, private var handlerListener: Hist
 
         init {
             val context = itemView.context
-            val iconColor = ActivityThemeUtils.getColor(context, R.color.accent_colour_alpha)
+            val iconColor = ActivityThemeUtils.getColorCompat(context, R.color.accent_colour_alpha)
             eventType = itemView.findViewById(R.id.event_type)
             eventName = itemView.findViewById(R.id.event_name)
             eventImage = itemView.findViewById(R.id.event_image)

@@ -13,7 +13,6 @@ import app.map.MapMarkerManager
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.solnotor.mywellness.fijisportclub.R
-import styleables.StyleableAttributes
 import viewextensions.gone
 import viewextensions.visible
 import mapmanagers.BehaviorManager
@@ -45,7 +44,7 @@ constructor(
         val typedArray =
             context.obtainStyledAttributes(
                 attrs,
-                StyleableAttributes.MapWrapperView,
+                R.styleable.MapWrapperView,
                 defStyleAttr,
                 defStyleAttr
             )

@@ -12,13 +12,13 @@ import app.home.BaseActivity
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.ActivityLeaderboard
 import fi.AppExecutors
-import fi.ResultCallback
+import resource.ResultCallback
 import jb.SectionAdapter
 import app.util.format.concatAdapters
 import rn.RaceResultViewModel
 import sb.FooterItem
 import tb.EndlessScrollListener
-import xi.AccountHelper
+import app.account.AccountHelper
 
 /**
  * Shows a race leaderboard, loaded in pages as the list scrolls.
@@ -102,7 +102,7 @@ class RaceResultActivity : BaseActivity() {
 
         // Positions are 1-based and inclusive: start 0 with pageSize 10 asks for 1..10, and start
         // 10 asks for 11..20.
-        vm.fetchLeaderboard(this, raceId, (start+1), (pageSize+start)).observe(this, object : ResultCallback<ActivityLeaderboard> {
+        vm.fetchLeaderboard(this, raceId, (start+1), (pageSize+start)).observe(this, object : ResultCallback<ActivityLeaderboard>() {
             override fun onSuccess(data: ActivityLeaderboard) {
                 loading = false
                 footerItems.clear()

@@ -3,7 +3,7 @@ package com.solnotor.mywellness.v2.features.about
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import base.BaseActivity
+import app.home.BaseActivity
 import com.solnotor.mywellness.fijisportclub.R
 import app.delegates.ThemeApplier
 

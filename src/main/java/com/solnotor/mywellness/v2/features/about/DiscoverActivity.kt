@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import base.BaseActivity
+import app.home.BaseActivity
 import com.solnotor.mywellness.fijisportclub.R
 import app.binding.DiscoverBinding
 import app.ui.util.ViewUtils

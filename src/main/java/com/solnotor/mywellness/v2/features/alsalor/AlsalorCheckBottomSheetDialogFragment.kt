@@ -13,7 +13,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
 import binding.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.solnotor.mywellness.databinding.DialogAlsalorCheckBinding
+import app.binding.CheckoutAlsalorBinding
 import com.solnotor.mywellness.fijisportclub.R
 import dimensions.dpToPx
 import extensions.hide
@@ -22,11 +22,11 @@ import extensions.setInvisible
 import extensions.show
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import kotlinx.parcelize.Parcelize
-import livedata.observeData
+import resource.observeResult
 import models.ProductInterval
 import app.payments2.PaymentUtils
 import payments.formatShortDate
-import resource.getDataOrNull
+import resource.dataOrNull
 import utils.formatFullDate
 import utils.loadImage
 import utils.orDefault
@@ -43,7 +43,7 @@ class AlsalorCheckBottomSheetDialogFragment : BottomSheetDialogFragment() {
         val btnNextLabel: String
     ) : Parcelable
 
-    private val binding by viewBinding(DialogAlsalorCheckBinding::bind)
+    private val binding by viewBinding(CheckoutAlsalorBinding::bind)
 
     private val viewModel: UpsellingCheckViewModel by lazy {
         ViewModelProvider(this).get(UpsellingCheckViewModel::class.java)
@@ -112,10 +112,10 @@ class AlsalorCheckBottomSheetDialogFragment : BottomSheetDialogFragment() {
         // Observed on viewLifecycleOwner so updates stop when the view is destroyed. A null
         // purchase dismisses the sheet, which in turn emits the cancel result.
         viewModel.getPurchaseLiveData(requireActivity(), bundleInfo.purchaseId)
-            .observeData(viewLifecycleOwner) {
+            .observeResult(viewLifecycleOwner) {
                 // Credit purchases and subscriptions use separate containers. Each update method
                 // shows its own container and hides the other.
-                it.getDataOrNull()?.let { purchase ->
+                it.dataOrNull()?.let { purchase ->
                     if (purchase.isCredit.orDefault())
                         updateCreditView(purchase = purchase)
                     else

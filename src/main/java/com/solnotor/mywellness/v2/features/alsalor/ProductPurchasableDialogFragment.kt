@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.solnotor.mywellness.databinding.DialogProductPurchasableListBinding
+import app.binding.ProductPurchasableListBinding
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.EntityType
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode
@@ -24,13 +24,12 @@ import delegates.viewBinding
 import dialogs.showErrorDialog
 import dialogs.showWarningDialog
 import kotlinx.parcelize.Parcelize
-import observers.observeResult
+import resource.observeResult
 import products.Product
 import purchasable.CreditItem
 import purchasable.ProductItem
-import results.dataOrNull
-import results.errorMessage
-import results.isSuccess
+import resource.dataOrNull
+import resource.errorMessage
 import utils.DensityUtils
 import alsalor.ProductPurchasableViewModel
 import views.gone
@@ -66,7 +65,7 @@ class ProductPurchasableDialogFragment : BottomSheetDialogFragment() {
     ) : Parcelable
 
     private val viewModel: ProductPurchasableViewModel by viewModels()
-    private var binding: DialogProductPurchasableListBinding? by viewBinding()
+    private var binding: ProductPurchasableListBinding? by viewBinding()
     private var info: InfoBundle? = null
     private lateinit var filter: String
     private lateinit var productPurchasableGridRecyclerAdapter: ProductPurchasableGridAdapter
@@ -130,7 +129,7 @@ class ProductPurchasableDialogFragment : BottomSheetDialogFragment() {
             if (it.isSuccess) {
                 // A success with null data counts as empty and ends in the warning dialog, which
                 // dismisses the sheet.
-                val payments = it.dataOrNull ?: emptyList()
+                val payments = it.dataOrNull() ?: emptyList()
                 if (payments.isNotEmpty()) {
                     binding?.recyclerView?.show()
 
@@ -164,7 +163,7 @@ class ProductPurchasableDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = DialogProductPurchasableListBinding.inflate(inflater, container, false)
+        binding = ProductPurchasableListBinding.inflate(inflater, container, false)
         return binding?.root
     }
 

@@ -43,7 +43,7 @@ class AccessActivity : BaseLoginActivity(), HealthTrackerDialog.DialogResultList
     private var googleFitHelper: GoogleFitRequest? = null
 
     private val presenter: UserRepository by lazy {
-        UserRepository(this, ConnectSettings.getInstance(this), UserStorage(this), ChallengeApi(this, PlayerLibraryInfo.instance))
+        UserRepository(this, ConnectSettings.getInstance(this), UserStorage(this), ChallengeApi(this, PlayerLibraryInfo))
     }
 
     private lateinit var binding: ActivityAccessBinding
@@ -67,7 +67,7 @@ class AccessActivity : BaseLoginActivity(), HealthTrackerDialog.DialogResultList
         val hasGoogleFit = (this.isPackageInstalled("com.google.android.apps.fitness")) && GoogleFitHelper.isAvailable(this)
         val hasSamsungHealth =
             (this.isSamsungHealthInstalled()) && resources.getBoolean(R.bool.samsung_health_integration)
-                    || !Constants.samsungHealthCheckEnabled
+                    || !Constants.CHECK_SAMSUNG_HEALTH_INTEGRATION
 
         if (hasGoogleFit && hasSamsungHealth) {
             binding.healthText.text = getString(

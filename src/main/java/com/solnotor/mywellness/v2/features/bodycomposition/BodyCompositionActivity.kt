@@ -5,13 +5,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import app.binding.BodyCompositionBinding
-import app.data.ResultCallback
+import resource.ResultCallback
 import app.home.BaseActivity
 import app.measurement.BodyMeasurement
 import app.profile.BodyCompositionProfileFragment
 import app.ui.hide
 import app.ui.show
-import app.viewmodel.BaseViewModel
+import app.delegates.BaseViewModel
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 
@@ -63,7 +63,7 @@ class BodyCompositionActivity : BaseActivity() {
     }
 
     private fun loadUserProfile() {
-        viewModel.fetchUserProfile(this, true).observe(this, object: ResultCallback<UserProfile> {
+        viewModel.fetchUserProfile(this, true).observe(this, object: ResultCallback<UserProfile>() {
             override fun onLoading() = binding.loadingView.show()
             override fun onError(data: UserProfile?, message: String) = binding.loadingView.hide()
 

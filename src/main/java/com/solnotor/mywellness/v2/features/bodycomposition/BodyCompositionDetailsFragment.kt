@@ -11,8 +11,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.BodyCompositionDetailsBinding
-import app.config.Constants
-import app.data.Resource
+import config.Constants
+import resource.Resource
 import app.delegates.viewBinding
 import app.measurement.BodyMeasurement
 import app.modules.openBiometric

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import app.binding.MissingDataDialogBinding
-import app.config.Constants
+import config.Constants
 import app.delegates.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solnotor.mywellness.fijisportclub.R

@@ -3,11 +3,11 @@ package com.solnotor.mywellness.v2.features.credit
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
-import base.BaseViewModel
+import app.delegates.BaseViewModel
 import app.ui.extensions.DateUtils2
 import com.solnotor.mywellness.fijisportclub.R
 import config.Constants.SELECTED_FACILITY_NAME
-import data.Resource
+import resource.Resource
 import formatting.DateFormatter
 import extensions.map
 import credititems.ActiveCreditItem

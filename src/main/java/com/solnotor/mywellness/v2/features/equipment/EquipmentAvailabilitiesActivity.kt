@@ -12,7 +12,7 @@ import app.util.format.ColorUtils
 import com.solnotor.mywellness.fijisportclub.R
 import equipment.EquipmentViewModel
 import equipmentlist.EquipmentItem
-import callbacks.ResultCallback
+import resource.ResultCallback
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -6,7 +6,7 @@ import android.nfc.NfcAdapter
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import analytics.Analytics
+import app.analytics.Analytics
 import barcode.BarcodeViewModel
 import app.home.tiles.FacilityBarcodeDialogFragment
 import app.home.tiles.FacilityBarcodeInputDialogFragment
@@ -40,8 +40,8 @@ import com.solnotor.mywellness.workout.activity.add.AddExerciseActivity
 import com.solnotor.mywellness.workout.activity.add.PhysicalActivityItemsListActivity
 import com.solnotor.mywellness.workout.activity.workout.CurrentWorkoutSessionActivity
 import common.AppExecutors
-import common.Resource
-import common.ResultCallback
+import resource.Resource
+import resource.ResultCallback
 import config.Constants
 import app.binding.HomeNewBinding
 import exercise.ExerciseIndexFinder
@@ -79,7 +79,7 @@ class HomeActivity : FacilityBaseActivity(), MyMovementFragment.OnMyMovementList
     private val challengeViewModel: ChallengeViewModel by lazy { ViewModelProvider(this).get(ChallengeViewModel::class.java) }
 
     private var homeInterface: HomeInterface? = null
-    private val loginStatusObserver: ResultCallback<LoginStatus> = object : ResultCallback<LoginStatus> {
+    private val loginStatusObserver: ResultCallback<LoginStatus> = object : ResultCallback<LoginStatus>() {
         override fun onSuccess(data: LoginStatus) {
             if (LoginStatusTypes.NotLogged == data.status) {
                 showInvalidLoginDialog()
@@ -90,7 +90,7 @@ class HomeActivity : FacilityBaseActivity(), MyMovementFragment.OnMyMovementList
     }
 
     private fun observeChallengePrize() {
-        challengeViewModel.prizeResult().observe(this, object : ResultCallback<Pair<ClosedChallenge, Boolean>> {
+        challengeViewModel.prizeResult().observe(this, object : ResultCallback<Pair<ClosedChallenge, Boolean>>() {
             override fun onSuccess(data: Pair<ClosedChallenge, Boolean>) {
                 val closedChallenge = data.first
                 // When the flag is true the details screen opens. Otherwise the prize dialog is
@@ -164,7 +164,7 @@ class HomeActivity : FacilityBaseActivity(), MyMovementFragment.OnMyMovementList
         val automatic = fendaViaTile?.mode?.lowercase(Locale.getDefault()) == "automatic"
         val fendaViaTileTitle = fendaViaTile?.title ?: ""
         // The selected facility id must be set; a null id throws here before the check-in starts.
-        FlowConverter.observe(barcodeViewModel.checkIn(this@HomeActivity, facilityId!!, automatic), this@HomeActivity, object : ResultCallback<BarcodeResponse> {
+        FlowConverter.observe(barcodeViewModel.checkIn(this@HomeActivity, facilityId!!, automatic), this@HomeActivity, object : ResultCallback<BarcodeResponse>() {
             override fun onLoading() {
                 LoadingOverlay.show(this@HomeActivity)
             }
@@ -291,7 +291,7 @@ class HomeActivity : FacilityBaseActivity(), MyMovementFragment.OnMyMovementList
                 "Google Fit" -> integrations?.connectGoogleFit()
             }
         }
-        homeViewModel.loadUserProfile(this@HomeActivity).observe(this, object : ResultCallback<UserProfile> {
+        homeViewModel.loadUserProfile(this@HomeActivity).observe(this, object : ResultCallback<UserProfile>() {
             override fun onSuccess(data: UserProfile) {
                 val tracker = Analytics.getInstance()
                 tracker.setUserId(data.id)

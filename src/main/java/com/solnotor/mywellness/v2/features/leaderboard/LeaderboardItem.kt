@@ -49,7 +49,7 @@ class LeaderboardItem(val leaderboard: EquipmentTypeItem, val user: Boolean) : A
             valueView.text = "${leaderboard.value ?: ""} ${leaderboard.unit ?: ""}"
             val picture = leaderboard.picture
             if (!picture.isNullOrBlank()) {
-                ImageLoader.loadImage(pictureView, picture, listOf(ImageTransformation()))
+                ImageLoader.load(pictureView, picture, listOf(ImageTransformation()))
             } else {
                 // default picture when none is set
                 pictureView.setImageResource(2131232086)

@@ -7,15 +7,15 @@ import android.os.Bundle
 import android.widget.CompoundButton
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
-import callbacks.ResultCallback
+import app.home.BaseActivity
+import resource.ResultCallback
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import app.binding.ActivityMyProgressTrackingBinding
 import extensions.setSwitchTintWithDefaults
 import utils.ActivityThemeUtils
 import utils.ViewUtils
-import viewmodels.BaseViewModel
+import app.delegates.BaseViewModel
 
 class MyProgressTrackingActivity : BaseActivity() {
 

@@ -21,7 +21,7 @@ import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfil
 import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
-import fi.ResultCallback
+import resource.ResultCallback
 import notifications.ChallengeViewModel
 import sync.SyncRequests
 import app.home.BaseActivity

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.notifications
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -92,7 +92,7 @@ class NotificationsFragment : ErrorDialogFragment(), NotificationListener {
         // shown, and the list and empty state stay untouched.
         viewModel.initNotifications(requireContext()).observe(
                 viewLifecycleOwner,
-                object : ResultCallback<Boolean> {
+                object : ResultCallback<Boolean>() {
                     override fun onSuccess(data: Boolean) {
                         loadNotifications()
                     }
@@ -104,7 +104,7 @@ class NotificationsFragment : ErrorDialogFragment(), NotificationListener {
     }
 
     private fun loadNotifications() {
-        viewModel.getNotifications().observe(this, object : ResultCallback<List<NotificationItem>> {
+        viewModel.getNotifications().observe(this, object : ResultCallback<List<NotificationItem>>() {
             override fun onLoading() {
                 binding?.swipeRefresh?.isRefreshing = true
             }

@@ -12,9 +12,9 @@ import app.binding.ClaimsBinding
 import app.payments.FeedbackViewModel
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.shared.FacilityBaseActivity
-import de.Constants
-import fi.ResultCallback
-import pm.Analytics
+import config.Constants
+import resource.ResultCallback
+import app.analytics.Analytics
 
 class ClaimsActivity : FacilityBaseActivity() {
 
@@ -61,13 +61,13 @@ class ClaimsActivity : FacilityBaseActivity() {
 	}
 
 	private fun sendFeedback(feedback: String?) {
-		Analytics.getInstance().trackEvent("sendComplains")
+		Analytics.getInstance().logEvent("sendComplains")
 
 		// The facility is read when the claim is sent, not when the screen opened.
 		val facilityId = Constants.SELECTED_FACILITY_ID
 		// The category string is fixed and sent unchanged with every claim.
-		viewModel.sendFeedback(this, facilityId, "Pagamenti", feedback).observe(this, object : ResultCallback<Boolean> {
-			override fun onStart() {
+		viewModel.sendFeedback(this, facilityId, "Pagamenti", feedback).observe(this, object : ResultCallback<Boolean>() {
+			override fun onLoading() {
 				binding.sendButton.startLoading()
 			}
 

@@ -15,8 +15,8 @@ import app.common.getColorCompat
 import app.common.gone
 import app.common.logError
 import app.common.visible
-import app.data.dataOrNull
-import app.data.unwrapData
+import resource.dataOrNull
+import resource.requireData
 import app.livedata.combine
 import app.modules.openServiceBooking
 import app.modules.openVod
@@ -91,8 +91,8 @@ class PaymentResultActivity : FacilityBaseActivity() {
             if (paymentType == null) {
                 routeIntentData()
             }
-            Analytics.getInstance().logEventWithParams("payment",
-                Pair("type", (if (paymentSuccess) "OK" else "KO")))
+            Analytics.getInstance().logEvent("payment", mapOf(
+                Pair("type", (if (paymentSuccess) "OK" else "KO"))))
 
             if (paymentType == PaymentType.BANK_ACCOUNT.toString().replace("_", "")) {
                 showTimeoutResult()
@@ -103,16 +103,16 @@ class PaymentResultActivity : FacilityBaseActivity() {
                         this,
                         paymentId.orEmpty(), 2000L),
                         viewModel.getPurchaseDetails(this, uri.getIdParam())).observe(this) { result ->
-                        val payment = result.first?.dataOrNull
-                        val subscription = result.second.unwrapData
+                        val payment = result.first?.dataOrNull()
+                        val subscription = result.second.requireData()
                         if (payment != null) {
                             paymentSuccess = true
-                            Analytics.getInstance().logEventWithParams("purchase",
+                            Analytics.getInstance().logEvent("purchase", mapOf(
                                 Pair("transaction_id", subscription.transactionId),
                             Pair("affiliation", "Google Store"),
                             Pair("currency", subscription.price?.currency ?: ""),
                                 Pair("value", if (subscription.price != null) subscription.price!!.amount / 100
-                                    else 0))
+                                    else 0)))
                             showPaymentResult(
                                 subscription.isPackage,
                                 subscription.name

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.payments
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import payments.PaymentMethodAdapter
 import adapters.PermissionAdapter
 import app.delegates.ThemedAppBarListener
-import callbacks.ResultCallback
+import resource.ResultCallback
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PaymentType
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.checkout.CartRule
@@ -345,8 +345,8 @@ class ProductActivity : FacilityBaseActivity() {
         )
         // facility stays null until this result arrives.
         viewModel.getFacilityInfo(this, Constants.SELECTED_FACILITY_ID)
-            .observe(this@ProductActivity, object : ResultCallback<Facility> {
-                override fun onResult(data: Facility) {
+            .observe(this@ProductActivity, object : ResultCallback<Facility>() {
+                override fun onSuccess(data: Facility) {
                     facility = data
                 }
             })
@@ -643,7 +643,7 @@ class ProductActivity : FacilityBaseActivity() {
 
     private fun setupBuyButton(product: Product) {
         binding.submitButton.setOnClickListener {
-            Analytics.Tracker.getInstance().track("buySubscription")
+            Analytics.getInstance().logEvent("buySubscription")
             // Loading starts before the selection check. When nothing is selected, the tap only
             // logs and sends no request.
             binding.submitButton.startLoading()

@@ -4,9 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import ce.ApiErrorMapper
 import com.solnotor.mywellness.fijisportclub.R
-import ji.Resource
-import ki.errorMessage
-import ki.isSuccess
+import resource.Resource
+import resource.errorMessage
 import app.payments2.PaymentUtils
 import xf.Product
 
@@ -19,7 +18,7 @@ internal class PurchaseResultCallback(
     override fun invoke(result: Resource<Boolean>) {
         // The button's loading state ends on both outcomes, before branching.
         activity.binding.submitButton.stopLoading()
-        if (result.isSuccess()) {
+        if (result.isSuccess) {
             val intent = Intent(activity, PaymentResultActivity::class.java)
             intent.putExtra("title", activity.getString(R.string.purchase_successful))
             intent.putExtra("type", product.getType())

@@ -7,14 +7,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
-import callback.ResultCallback
+import resource.ResultCallback
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.client.api.model.QrCodeAccessCodeResponse
 import com.solnotor.mywellness.sdk.android.apis.client.api.model.QrCodeAccessCodeResultType
 import app.binding.CheckScannedQrCodeBinding
 import app.ui.extensions.ImageLoader
 import loading.LoadingOverlay
-import observers.observeData
+import resource.observeData
 import qrcode.QrCodeAccessViewModel
 
 class CheckScannedQrCodeActivity : AppCompatActivity() {
@@ -41,7 +41,7 @@ class CheckScannedQrCodeActivity : AppCompatActivity() {
             // With no facility ids the access check is skipped and the screen shows the retry
             // state with the generic error message.
             if (it.isNotEmpty()) {
-                viewModel.checkAccessCode(this, qrCode, it).observeData(this, object : ResultCallback<QrCodeAccessCodeResponse> {
+                viewModel.checkAccessCode(this, qrCode, it).observe(this, object : ResultCallback<QrCodeAccessCodeResponse?>() {
                     override fun onSuccess(data: QrCodeAccessCodeResponse?) {
                         LoadingOverlay.hide(this@CheckScannedQrCodeActivity)
                         // A null response counts as unknown, so the user is offered a retry.

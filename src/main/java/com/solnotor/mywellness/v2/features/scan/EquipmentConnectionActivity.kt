@@ -10,7 +10,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.home.BaseActivity
 import broadcast.LocalBroadcastManagerHelper
-import callback.ResultCallback
+import resource.ResultCallback
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.scan.contents.SkillmillContentsActivity
 import com.solnotor.mywellness.sdk.android.core.model.EquipmentLogin
@@ -146,7 +146,7 @@ class EquipmentConnectionActivity : BaseActivity() {
         when {
             // The lookup flow takes priority when both flags are set; with neither, the screen
             // closes.
-            intent.getBooleanExtra(OTHER_EXTRA, false) -> viewModel.getEquipments(this).observeResult(this, object : ResultCallback<List<Equipment>> {
+            intent.getBooleanExtra(OTHER_EXTRA, false) -> viewModel.getEquipments(this).observeResult(this, object : ResultCallback<List<Equipment>>() {
                 override fun onError(data: List<Equipment>?, messageError: String) {
                     // Data delivered with an error is used as a success; without data, no
                     // equipment details are shown.

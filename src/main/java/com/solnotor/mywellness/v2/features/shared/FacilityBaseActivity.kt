@@ -3,7 +3,7 @@ package com.solnotor.mywellness.v2.features.shared
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import api.FacilityApiClient
-import base.BaseActivity
+import app.home.BaseActivity
 import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
@@ -62,11 +62,11 @@ abstract class FacilityBaseActivity : BaseActivity() {
                 // These keys must match the ones read in restoreSelectedFacility exactly.
                 outState.putBoolean("IS_CUSTOM_APP", Constants.isCustomApp)
                 outState.putString("SELECTED_FACILITY_ID", Constants.SELECTED_FACILITY_ID)
-                outState.putString("SELECTED_FACILITY_NAME", Constants.selectedFacilityName)
-                outState.putString("SELECTED_FACILITY_CHAIN_ID", Constants.selectedFacilityChainId)
-                outState.putString("SELECTED_FACILITY_CHAIN_NAME", Constants.selectedFacilityChainName)
-                outState.putInt("FACILITY_PRIMARY_COLOR", Constants.facilityPrimaryColor)
-                outState.putInt("FACILITY_SECONDARY_COLOR", Constants.facilitySecondaryColor)
+                outState.putString("SELECTED_FACILITY_NAME", Constants.SELECTED_FACILITY_NAME)
+                outState.putString("SELECTED_FACILITY_CHAIN_ID", Constants.SELECTED_FACILITY_CHAIN_ID)
+                outState.putString("SELECTED_FACILITY_CHAIN_NAME", Constants.SELECTED_FACILITY_CHAIN_NAME)
+                outState.putInt("FACILITY_PRIMARY_COLOR", Constants.primaryColor)
+                outState.putInt("FACILITY_SECONDARY_COLOR", Constants.secondaryColor)
             }
         } catch (ignore: Exception) { }
     }
@@ -83,12 +83,12 @@ abstract class FacilityBaseActivity : BaseActivity() {
         if (Constants.SELECTED_FACILITY_ID.isEmpty()) {
             if (bundle != null && bundle.containsKey("SELECTED_FACILITY_ID")) {
                 Constants.isCustomApp = bundle.getBoolean("IS_CUSTOM_APP")
-                Constants.SELECTED_FACILITY_ID = bundle.getString("SELECTED_FACILITY_ID")
-                Constants.selectedFacilityName = bundle.getString("SELECTED_FACILITY_NAME")
-                Constants.selectedFacilityChainId = bundle.getString("SELECTED_FACILITY_CHAIN_ID")
-                Constants.selectedFacilityChainName = bundle.getString("SELECTED_FACILITY_CHAIN_NAME")
-                Constants.facilityPrimaryColor = bundle.getInt("FACILITY_PRIMARY_COLOR")
-                Constants.facilitySecondaryColor = bundle.getInt("FACILITY_SECONDARY_COLOR")
+                Constants.SELECTED_FACILITY_ID = bundle.getString("SELECTED_FACILITY_ID") ?: ""
+                Constants.SELECTED_FACILITY_NAME = bundle.getString("SELECTED_FACILITY_NAME") ?: ""
+                Constants.SELECTED_FACILITY_CHAIN_ID = bundle.getString("SELECTED_FACILITY_CHAIN_ID") ?: ""
+                Constants.SELECTED_FACILITY_CHAIN_NAME = bundle.getString("SELECTED_FACILITY_CHAIN_NAME") ?: ""
+                Constants.primaryColor = bundle.getInt("FACILITY_PRIMARY_COLOR")
+                Constants.secondaryColor = bundle.getInt("FACILITY_SECONDARY_COLOR")
             } else {
                 // Nothing was saved, so the flag comes from resources and the facility is
                 // requested again. The result is only observed, not read, here.
@@ -110,7 +110,7 @@ abstract class FacilityBaseActivity : BaseActivity() {
                         .setFallbackIconResId(R.drawable.other_logout)
         ).setListener(object : MwAlertDialog.PrivacyListener {
             override fun onMainActionClicked(params: String) {
-                startActivity(LogoutActivity.newIntent(this@FacilityBaseActivity))
+                startActivity(LogoutActivity.createIntent(this@FacilityBaseActivity))
             }
         })
     }

@@ -58,7 +58,7 @@ class NewVersionActivity : BaseActivity() {
 
         val mainColor = getMainColor(this)
         binding.container.setBackgroundColor(mainColor)
-        setStatusBarColor2(mainColor)
+        setStatusBarColor(mainColor)
 
         // A missing extra reads as 0, so the screen can then be dismissed.
         val updateType = intent.getIntExtra("updateType", 0)

@@ -52,7 +52,7 @@ class RootActivity : BaseActivity() {
 
         val mainColor = getMainColor(this)
         binding.rootContainer.setBackgroundColor(mainColor)
-        setStatusBarColor2(mainColor)
+        setStatusBarColor(mainColor)
 
         val accentColor = getAccentColor(this)
         val primaryColor = getPrimaryColor(this)

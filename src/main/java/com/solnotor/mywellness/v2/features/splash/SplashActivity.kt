@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.splash
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -41,10 +41,10 @@ import links.DynamicLinks
 import logout.LogoutViewModel
 import modules.ModuleChecker
 import observers.FlowConverter
-import result.Resource
-import result.ResultCallback
+import resource.Resource
+import resource.ResultCallback
 import root.RootChecker
-import session.SessionManager
+import app.session.SessionManager
 import settings.ConnectSettings
 import startup.AppInitializer
 import utils.ActivityThemeUtils
@@ -263,7 +263,7 @@ class SplashActivity : FacilityBaseActivity(), MessageDialog.ConfirmDialogListen
         // no screen opened.
         val loginLiveData = (splashInterface as SplashInterface).checkLoginStatus(this, intent.getIntExtra("flag",-1)) ?: return
 
-        loginLiveData.observe(this, object : ResultCallback<SplashInterface.LoginStatus> {
+        loginLiveData.observe(this, object : ResultCallback<SplashInterface.LoginStatus>() {
             override fun onSuccess(data: SplashInterface.LoginStatus) {
                 // Outside debug builds, when no data sync is needed, navigation happens at once.
                 // Debug builds always wait for syncUserData first.
@@ -323,9 +323,9 @@ class SplashActivity : FacilityBaseActivity(), MessageDialog.ConfirmDialogListen
 
     private fun observeLoginStatus() {
         val viewModel = ViewModelProvider(this).get(LogoutViewModel::class.java)
-        viewModel.getSessionState(this).observe(this, object : ResultCallback<LoginRepository.SessionState> {
+        viewModel.getSessionState(this).observe(this, object : ResultCallback<LoginRepository.SessionState>() {
             @Synchronized
-            override fun onResult(data: LoginRepository.SessionState, message: String) {
+            override fun onError(data: LoginRepository.SessionState?, message: String) {
                 if (data is LoginRepository.SessionState.LoggedIn) {
                     checkPolicyOrLogin()
                 } else {
@@ -335,7 +335,7 @@ class SplashActivity : FacilityBaseActivity(), MessageDialog.ConfirmDialogListen
 
             override fun onSuccess(data: LoginRepository.SessionState) {
                 // onSuccess forwards with an empty message, so both callbacks route the same way.
-                onResult(data, "")
+                onError(data, "")
             }
         })
     }
@@ -387,7 +387,7 @@ class SplashActivity : FacilityBaseActivity(), MessageDialog.ConfirmDialogListen
             }
 
             if (facilityCode.isNullOrBlank()) {
-                viewModel.getFacilities(this).observe(this, object : ResultCallback<List<Facility>> {
+                viewModel.getFacilities(this).observe(this, object : ResultCallback<List<Facility>>() {
                     override fun onSuccess(data: List<Facility>) {
                         // An empty list, or a single default facility, counts as having no
                         // facility, so the code entry screen opens. Otherwise the map opens.

@@ -150,14 +150,14 @@ public class AddExerciseActivity extends BaseActivity implements CategoryExercis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_exercise);
-        setupToolbarDefaultTint(selectToolbar(Constants.isFacility), true, true, true);
+        setupToolbarDefaultTint(selectToolbar(Constants.hasSelectedFacility()), true, true, true);
         getSupportActionBar().C(getString(R.string.addexe_title));
         requestParams = new Gson().fromJson(getIntent().getStringExtra("args_request_params"), RequestParams.class);
         pagerAdapter = new AddExercisePagerAdapter(this, getSupportFragmentManager(), requestParams);
         pager = (ViewPager) findViewById(R.id.pager);
         pager.setAdapter(pagerAdapter);
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
-        ViewExtensionsKt.setTabColors(tabLayout, Constants.isFacility ? R.color.color_facility_secondary : R.color.accent_colour);
+        ViewExtensionsKt.setTabColors(tabLayout, Constants.hasSelectedFacility() ? R.color.color_facility_secondary : R.color.accent_colour);
         tabLayout.setupWithViewPager(pager);
         // The exercise search loader (id 43) runs only when not editing a prescription. onDestroy
         // checks the same condition, so starting and releasing stay paired.

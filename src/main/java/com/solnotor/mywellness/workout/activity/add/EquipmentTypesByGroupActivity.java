@@ -76,7 +76,7 @@ public class EquipmentTypesByGroupActivity extends BaseActivity implements Searc
         this.requestParams = new Gson().fromJson(getIntent().getStringExtra("args_request_params"), AddExerciseActivity.RequestParams.class);
         EquipmentGroupTypes equipmentGroupType = EquipmentGroupTypes.valueOf(getIntent().getStringExtra("args_equipment_group"));
         Bundle request = new Bundle();
-        request.putString("facility_id", Constants.facilityId);
+        request.putString("facility_id", Constants.SELECTED_FACILITY_ID);
         request.putString("equipment_group", equipmentGroupType.toString());
         // The request is sent on every onCreate, including after recreation.
         this.asyncOperationHelper.execute("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.GET_EQUIPMENT_TYPES", request);

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.solnotor.mywellness.sdk.android.common.model.EquipmentMacroGroupTypes;
 import com.solnotor.mywellness.sdk.android.training.model.BodyPartTypes;
 import com.solnotor.mywellness.sdk.android.training.model.Equipment;
-import de.Constants;
+import config.Constants;
 import app.home.BaseActivity;
 import json.GsonTypeToken;
 
@@ -54,7 +54,7 @@ public class EquipmentsByTypeActivity extends BaseActivity implements SearchResu
         // Pages are ten items, counted from one. With 20 items loaded, this asks for 21 to 30.
         params.putInt("to", adapter.getItemCount() + 10);
         params.putInt("from", adapter.getItemCount() + 1);
-        params.putString( "facility_id", Constants.facilityId );
+        params.putString( "facility_id", Constants.SELECTED_FACILITY_ID );
         params.putString( "body_part", (bodyPart != null) ? bodyPart.toString() : null );
         params.putString( "macro_group", (equipmentGroup != null) ? equipmentGroup.toString() : null );
 

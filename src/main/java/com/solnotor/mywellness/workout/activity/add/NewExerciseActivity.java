@@ -220,7 +220,7 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 		recyclerView.setAdapter(adapter);
 
 		presenter = new AsyncOperationHelper(this, savedInstanceState, this);
-		facilityId = Constants.facilityId;
+		facilityId = Constants.SELECTED_FACILITY_ID;
 
 		if (physicalActivity == null)
 		{

@@ -209,7 +209,7 @@ public class PhysicalActivityItemsListActivity extends BaseActivity implements S
         int nextFrom = adapter.getItemCount() + 1;
         int nextTo = adapter.getItemCount() + 10;
 
-        String facilityId = Constants.facilityId;
+        String facilityId = Constants.SELECTED_FACILITY_ID;
 
         if ( 2 == sourceFilter )
         {

@@ -18,7 +18,7 @@ import activityops.DeleteActivityOp;
 import activityops.MarkActivitiesDoneOp;
 import activityops.SyncPhysicalActivitiesOp;
 import sensor.HeartRateSensor;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import loaders.ExerciseSearchLoader;
 import decoration.RecyclerSpacingDecoration;
 import items.ActivityGroup;
@@ -97,18 +97,18 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
     private MwAlertDialog.NoOpActionListener dialogListener = new MwAlertDialog.NoOpActionListener() {
         @Override
         public void onCloseClicked() {
-            Analytics.getInstance().trackEvent("workoutCloseCancel");
+            Analytics.getInstance().logEvent("workoutCloseCancel");
         }
 
         @Override
         public void onMainActionClicked(String param) {
-            Analytics.getInstance().trackEvent("workoutCloseAndSave");
+            Analytics.getInstance().logEvent("workoutCloseAndSave");
             closeSessionAndSave();
         }
 
         @Override
         public void onSecondaryActionClicked(String param) {
-            Analytics.getInstance().trackEvent("workoutCloseAndSaveAll");
+            Analytics.getInstance().logEvent("workoutCloseAndSaveAll");
             markAllDoneAndClose();
         }
     };
@@ -301,7 +301,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
      * This dialog has no secondary action, so only save or cancel are offered.
      */
     private void showCloseConfirmation() {
-        Analytics.getInstance().trackEvent("workoutClose");
+        Analytics.getInstance().logEvent("workoutClose");
         MwAlertDialog
                 .newInstance(new MwAlertDialog.Params()
                         .setTitle(getString(R.string.workout_completed_title))
@@ -317,7 +317,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
      * closeSessionAndSave, which closes without rating in that case.
      */
     private void showDiscardConfirmation() {
-        Analytics.getInstance().trackEvent("workoutClose");
+        Analytics.getInstance().logEvent("workoutClose");
         MwAlertDialog
                 .newInstance(new MwAlertDialog.Params()
                         .setTitle(getString(R.string.workout_no_exercise_title))
@@ -330,7 +330,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
     }
 
     private void showNotCompletedDialog() {
-        Analytics.getInstance().trackEvent("workoutClose");
+        Analytics.getInstance().logEvent("workoutClose");
         MwAlertDialog
                 .newInstance(new MwAlertDialog.Params()
                         .setTitle(getString(R.string.workout_not_completed_title))
@@ -346,7 +346,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
      * Shown only when HR is tracked, so the HR icon is used unconditionally.
      */
     private void showNoExercisePelroVio() {
-        Analytics.getInstance().trackEvent("workoutClose");
+        Analytics.getInstance().logEvent("workoutClose");
         MwAlertDialog
                 .newInstance(new MwAlertDialog.Params()
                         .setTitle(getString(R.string.workout_no_exercise_title))
@@ -399,8 +399,8 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
             @Override
             protected void applyCollapsedStyle() {
                 super.applyCollapsedStyle();
-                if (Constants.useCustomColor) {
-                    binding.setAppBarColor(Constants.customColor);
+                if (Constants.isCustomApp) {
+                    binding.setAppBarColor(Constants.primaryColor);
                 } else {
                     binding.setAppBarColor(ContextCompat.getColor(CurrentWorkoutSessionActivity.this, R.color.accent_colour));
                 }
@@ -523,7 +523,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
         if (activity.isGroup()) {
             PhysicalActivityGroupActivity.start(this, activity, exerciseAdapter.getWorkout().getImageUrl());
         } else {
-            Analytics.getInstance().trackEvent("workoutOpenExercise");
+            Analytics.getInstance().logEvent("workoutOpenExercise");
             WorkoutSessionPhysicalActivitiesActivity.startForExecution(this, activity.getIndex(), startImmediately);
             startImmediately = false;
         }
@@ -535,7 +535,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
 
     @Override
     public void onAddExerciseClicked() {
-        Analytics.getInstance().trackEvent("workoutAddExercise");
+        Analytics.getInstance().logEvent("workoutAddExercise");
         AddExerciseActivity.startForResult(this, new AddExerciseActivity.RequestParams());
     }
 
@@ -702,7 +702,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
         // with hrConnected and 300000 elapsed goes to the rating screen.
         if (exerciseAdapter.getCompletedCount() == 0 && (!hrConnected || workoutElapsed <= 240000L))
         {
-            Analytics.getInstance().trackEvent("workoutCloseAndDiscard");
+            Analytics.getInstance().logEvent("workoutCloseAndDiscard");
             showLoadingDialog();
             CloseWorkoutSessionOp.execute(stateManager, workoutSessionId);
         } else

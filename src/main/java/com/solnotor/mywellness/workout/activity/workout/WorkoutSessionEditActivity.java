@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.workout.activity.workout;
 
-import binding.WorkoutSessionEditBinding;
+import app.binding.WorkoutSessionEditBinding;
 import app.home.BaseActivity;
 
 import android.annotation.TargetApi;
@@ -32,7 +32,7 @@ import asyncop.SearchResultListener;
 import items.ActivityItem;
 import loader.WorkoutLoader;
 import reflection.GsonTypeToken;
-import tracking.Analytics;
+import app.analytics.Analytics;
 import workoutop.WorkoutAsyncOperations;
 
 /**
@@ -119,7 +119,7 @@ public class WorkoutSessionEditActivity extends BaseActivity implements Exercise
 
     @Override
     public void onAddExercise() {
-        Analytics.getInstance().trackEvent("workoutEditAddExercise");
+        Analytics.getInstance().logEvent("workoutEditAddExercise");
         AddExerciseActivity.start(this, new AddExerciseActivity.RequestParams()
                 .setEditingPrescription(true)
                 .setPrescribedWorkoutId(workout.getId())
@@ -134,7 +134,7 @@ public class WorkoutSessionEditActivity extends BaseActivity implements Exercise
         // Infinity instead of throwing.
         float percentage = (float) Math.abs(verticalOffset) / (float) maxScroll;
 
-        binding.headerImage.setAlpha(1f - percentage);
+        binding.workoutImage.setAlpha(1f - percentage);
 
         updateToolbarForScroll(percentage);
     }
@@ -195,7 +195,7 @@ public class WorkoutSessionEditActivity extends BaseActivity implements Exercise
     public void onDeleteExercise(ActivityItem item) {
         // Circuit items are ignored for delete, as they are for edit.
         if (!item.isCircuit()) {
-            Analytics.getInstance().trackEvent("workoutEditDeleteExercise");
+            Analytics.getInstance().logEvent("workoutEditDeleteExercise");
             // onAsyncOperationResult clears this when the delete operation reports back.
             binding.setLoading(true);
             WorkoutAsyncOperations.deletePhysicalActivity(sessionHelper, workout.getSessionId(), workout.getId(), item.getExercise().getId());

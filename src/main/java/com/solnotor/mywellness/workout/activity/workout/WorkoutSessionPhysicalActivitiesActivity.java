@@ -23,7 +23,7 @@ import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.WorkoutSessionExercisesBinding;
+import app.binding.WorkoutSessionExercisesBinding;
 import app.home.BaseActivity;
 import app.workout.fragment.PhysicalActivityFragment;
 import fragment.WorkoutFragment;
@@ -44,7 +44,7 @@ import heartrate3.HrHelper;
 import pelrovio.HrWorkoutDialogFragment;
 import java.lang.ref.WeakReference;
 import hrdata.HeartRateData;
-import tracking.Analytics;
+import app.analytics.Analytics;
 import loader.ExerciseSearchLoader;
 import loader.WorkoutLoader;
 import items.ActivityItem;
@@ -333,7 +333,7 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             if (selectedActivity != null) {
                 if (!fullscreen) {
-                    Analytics.getInstance().trackEvent("workoutExerciseVideo");
+                    Analytics.getInstance().logEvent("workoutExerciseVideo");
                     VideoPlayerActivity.startWithOptions(this, getVideoUrl(selectedActivity), false, true);
                 }
                 fullscreen = !fullscreen;
@@ -394,8 +394,8 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
         // swipe between physical activities enabled
         binding.viewPager.setSwipeEnabled(true);
 
-        if (Constants.customColorEnabled) {
-            binding.setAccentColor(Constants.customColor);
+        if (Constants.isCustomApp) {
+            binding.setAccentColor(Constants.primaryColor);
         } else {
             binding.setAccentColor(ContextCompat.getColor(this, R.color.accent_colour));
         }

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.results.features.activity.classes
 
-import analytics.AnalyticsTracker
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -37,14 +37,14 @@ import formatting.formatDate
 import formatting.formatTime
 import livedata.combine
 import properties.PhysicalProperty
-import resource.ResourceObserver
+import resource.ResultCallback
 import results.ActivityResult
 import app.share.ShareActivityBottomSheet
 import ui.getMainColor
 import ui.getMenuItems
 import ui.getSecondaryColor
 import ui.loadImage
-import viewmodel.BaseViewModel
+import app.delegates.BaseViewModel
 import java.util.Date
 
 class ExerciseResultActivity : ModuleActivity() {
@@ -153,7 +153,7 @@ class ExerciseResultActivity : ModuleActivity() {
                 activityResult.date?.let { calendarDate ->
                     val calendarDay = calendarDate.getCalendarDay()
                     activityResult.attributes?.get("mwc_calendareventid")?.let { calendarEventId ->
-                        resultViewModel.isRated(this, calendarDay, calendarEventId).observe(this, object : ResourceObserver<Boolean>() {
+                        resultViewModel.isRated(this, calendarDay, calendarEventId).observe(this, object : ResultCallback<Boolean>() {
                             override fun onSuccess(data: Boolean) {
                                 val isRated = data
 
@@ -179,7 +179,7 @@ class ExerciseResultActivity : ModuleActivity() {
                                                 eventId = calendarEventId,
                                                 day = calendarDay,
                                                 refresh = false
-                                            ).observe(this@ExerciseResultActivity, object : ResourceObserver<CalendarEvent>() {
+                                            ).observe(this@ExerciseResultActivity, object : ResultCallback<CalendarEvent>() {
                                                 override fun onLoading() {
                                                     binding.loadingView.show()
                                                 }
@@ -205,7 +205,7 @@ class ExerciseResultActivity : ModuleActivity() {
                                                     binding.container.show()
                                                     binding.loadingView.hide()
 
-                                                    AnalyticsTracker.getInstance().trackEvent("classRatingResults")
+                                                    Analytics.getInstance().logEvent("classRatingResults")
 
                                                     // The source label depends on whether the event is
                                                     // live. The sheet reports back through the result
@@ -287,7 +287,7 @@ class ExerciseResultActivity : ModuleActivity() {
                             combine(
                                 resultViewModel.loadUserProfile(this@ExerciseResultActivity),
                                 resultViewModel.loadActivityResult(this@ExerciseResultActivity, id, this)
-                            ).observe(this@ExerciseResultActivity, object : ResourceObserver<Pair<UserProfile, ActivityResult>>() {
+                            ).observe(this@ExerciseResultActivity, object : ResultCallback<Pair<UserProfile, ActivityResult>>() {
                                 override fun onSuccess(data: Pair<UserProfile, ActivityResult>) {
                                     // Store the result before showResult and setupCalendarActions,
                                     // because both read the field rather than a parameter.
@@ -340,7 +340,7 @@ class ExerciseResultActivity : ModuleActivity() {
                     R.string.remove_activity,
                     R.string.common_yes, { dialog ->
                         result?.id?.let { id ->
-                            resultViewModel.deleteActivityResult(this, id).observe(this, object : ResourceObserver<Boolean>() {
+                            resultViewModel.deleteActivityResult(this, id).observe(this, object : ResultCallback<Boolean>() {
                                 override fun onSuccess(data: Boolean) {
                                     val isSuccess = data
 

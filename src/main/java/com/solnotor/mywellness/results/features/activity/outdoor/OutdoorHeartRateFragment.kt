@@ -25,7 +25,7 @@ import result.GpsPoint
 import result.HrPoint
 import result.HrZone
 import result.OutdoorActivity
-import viewmodel.BaseViewModel
+import app.delegates.BaseViewModel
 
 /**
  * Shows an outdoor activity's heart rate as a line chart over distance, an average/max info box
@@ -100,7 +100,7 @@ class OutdoorHeartRateFragment : ErrorDialogFragment() {
                 viewModel.getHrPoints(requireContext(), outdoorActivityId),
                 viewModel.getHrZones(requireContext(), outdoorActivityId),
                 viewModel.getOutdoorActivity(requireContext(), outdoorActivityId)
-            ).observe(viewLifecycleOwner, object : ResultCallback<Array<Any?>> {
+            ).observe(viewLifecycleOwner, object : ResultCallback<Array<Any?>>() {
                 // Data delivered together with an error is still shown
                 override fun onError(data: Array<Any?>?, message: String) {
                     if (data != null) {

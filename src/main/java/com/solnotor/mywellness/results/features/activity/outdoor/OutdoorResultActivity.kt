@@ -12,7 +12,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.lifecycle.ViewModelProvider
 import base.ModuleActivity
-import callback.ResultCallback
+import resource.ResultCallback
 import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.results.features.activity.shared.widget.PhysicalPropertyItemView
@@ -32,7 +32,7 @@ import app.share.ShareActivityBottomSheet
 import app.delegates.AppBarColorListener
 import uiutils.getMainColor
 import uiutils.getMenuItems
-import viewmodel.BaseViewModel
+import app.delegates.BaseViewModel
 import viewutils.dimenPx
 import viewutils.hide
 import viewutils.show
@@ -97,7 +97,7 @@ class OutdoorResultActivity : ModuleActivity() {
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
-        viewModel.loadGpsPoints(this, outdoor.id).observe(this, object : ResultCallback<List<GpsPoint>>{
+        viewModel.loadGpsPoints(this, outdoor.id).observe(this, object : ResultCallback<List<GpsPoint>>() {
             override fun onSuccess(data: List<GpsPoint>) {
                 // Points are accumulated, and drawRoute always draws the whole list gathered so
                 // far.
@@ -105,7 +105,7 @@ class OutdoorResultActivity : ModuleActivity() {
                 drawRoute()
             }
         })
-        viewModel.loadHrPoints(this, outdoor.id).observe(this, object : ResultCallback<List<HrPoint>>{
+        viewModel.loadHrPoints(this, outdoor.id).observe(this, object : ResultCallback<List<HrPoint>>() {
             override fun onSuccess(data: List<HrPoint>) {
                 // The heart-rate option is offered only when heart-rate samples exist. It is
                 // appended after the speed or laps entry, so the first item stays the default
@@ -175,7 +175,7 @@ class OutdoorResultActivity : ModuleActivity() {
         // can arrive and add it to the spinner.
         heartRateLabel = MeasurementFormatter.formatPhysicalProperty(this, PhysicalPropertyTypes.Hr)
         binding.mapView.show()
-        viewModel.loadUserProfile(this).observe(this, object : ResultCallback<UserProfile>{
+        viewModel.loadUserProfile(this).observe(this, object : ResultCallback<UserProfile>() {
             override fun onLoading() {
                 binding.containerLayout.hide()
                 binding.loadingView.show()
@@ -316,7 +316,7 @@ class OutdoorResultActivity : ModuleActivity() {
     }
 
     private fun deleteActivity(outdoorActivityId: String) {
-        viewModel.deleteActivity(this , outdoorActivityId).observe(this, object : ResultCallback<Boolean>{
+        viewModel.deleteActivity(this , outdoorActivityId).observe(this, object : ResultCallback<Boolean>() {
             override fun onLoading() {
                 showLoading()
             }
@@ -344,7 +344,7 @@ class OutdoorResultActivity : ModuleActivity() {
     }
 
     private fun loadResult(id: String, target: MeasurementSystemTypes) {
-        viewModel.loadActivity(this, id).observe(this, object : ResultCallback<OutdoorActivity>{
+        viewModel.loadActivity(this, id).observe(this, object : ResultCallback<OutdoorActivity>() {
             override fun onLoading() {
                 binding.containerLayout.hide()
                 binding.loadingView.show()

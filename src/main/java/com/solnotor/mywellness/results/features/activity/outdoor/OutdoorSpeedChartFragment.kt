@@ -15,7 +15,7 @@ import app.dialog.ErrorDialogFragment
 import resource.ResultCallback
 import result.GpsPoint
 import result.OutdoorActivity
-import viewmodel.BaseViewModel
+import app.delegates.BaseViewModel
 
 /**
  * Shows an outdoor activity's elevation chart with maximum altitude, plus its average speed. Units
@@ -50,7 +50,7 @@ class OutdoorSpeedChartFragment : ErrorDialogFragment() {
         // Speed and elevation loading waits for the profile, because both unit labels depend on
         // its measurement system.
         arguments?.getString("id")?.let { id ->
-            viewModel.getUserProfile(requireContext()).observe(viewLifecycleOwner, object : ResultCallback<UserProfile> {
+            viewModel.getUserProfile(requireContext()).observe(viewLifecycleOwner, object : ResultCallback<UserProfile>() {
                 override fun onSuccess(data: UserProfile) {
                     loadSpeedData(id, data.measurementSystem())
                 }
@@ -64,7 +64,7 @@ class OutdoorSpeedChartFragment : ErrorDialogFragment() {
         viewModel.getGpsPoints(
             requireContext(),
             outdoorActivityId
-        ).observe(this, object : ResultCallback<List<GpsPoint>> {
+        ).observe(this, object : ResultCallback<List<GpsPoint>>() {
             override fun onLoading() {
 
             }
@@ -74,7 +74,7 @@ class OutdoorSpeedChartFragment : ErrorDialogFragment() {
             }
         })
         viewModel.getOutdoorActivity(requireContext(), outdoorActivityId)
-            .observe(this, object : ResultCallback<OutdoorActivity> {
+            .observe(this, object : ResultCallback<OutdoorActivity>() {
 
                 override fun onSuccess(data: OutdoorActivity) {
                     // Matched by property name against the AvgSpeed type's string form. Shows "0"

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
-import callback.ResultCallback
+import app.home.BaseActivity
+import resource.ResultCallback
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.auth.logout.data.LogoutInterface
 import com.solnotor.mywellness.v2.features.splash.SplashActivity
@@ -28,7 +28,7 @@ class LogoutActivity : BaseActivity() {
         logoutInterface = ReflectionFactory.getLogoutInterface(this)
         // Error and success both move on to the local logout, so a failed first step never stops
         // the sign-out. The !! throws if the factory returns null.
-        logoutInterface!!.performLogout(this).observe(this, object : ResultCallback<Boolean> {
+        logoutInterface!!.performLogout(this).observe(this, object : ResultCallback<Boolean>() {
             override fun onError(data: Boolean?, message: String) = observeLogoutResult()
             override fun onSuccess(data: Boolean) = observeLogoutResult()
         })
@@ -41,7 +41,7 @@ class LogoutActivity : BaseActivity() {
         // Get LogoutViewModel
         val logoutViewModel = ViewModelProvider(this).get(LogoutViewModel::class.java)
         // Observe result
-        logoutViewModel.logout(this).observe(this, object : ResultCallback<Boolean> {
+        logoutViewModel.logout(this).observe(this, object : ResultCallback<Boolean>() {
             // Either outcome leads to the splash screen, so the user is never left on this screen.
             override fun onError(data: Boolean?, message: String) = navigateToSplash()
             override fun onSuccess(data: Boolean) = navigateToSplash()

@@ -127,7 +127,7 @@ class CalendarEventBookingActivity : BaseActivity() {
 
         eventInterface = ReflectionFactory.getCalendarEventInterface(this)
 
-        viewModel.loadEvent(this, facilityId, eventId, partitionDate).observe(this, object : ResultCallback<CalendarEvent> {
+        viewModel.loadEvent(this, facilityId, eventId, partitionDate).observe(this, object : ResultCallback<CalendarEvent>() {
             override fun onLoading() {
                 binding.content.gone()
                 binding.loadingView.visible()

@@ -68,18 +68,17 @@ import failures.ApiErrorMapper
 import app.calendar.reminders.ClassReminderScheduler
 import helpers.applyCalendarEventStatus
 import meeting.startVideoMeeting
-import analytics.Analytics
+import app.analytics.Analytics
 import images.loadPlaceholder
 import images.loadWithListener
 import images.load
-import resource.ResourceObserver
-import network.ApiResult
-import results.isSuccess
-import results.dataOrNull
-import results.requireData
+import resource.ResultCallback
+import resource.Resource
+import resource.dataOrNull
+import resource.requireData
 import results.httpException
 import results.observeOnce
-import results.observeResult
+import resource.observeResult
 import permissions.canBePurchased
 import viewmodel.CalendarEventViewModel
 import config.Constants
@@ -285,7 +284,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
     
     private fun loadMeeting() {
         if (calendarEvent?.isMeetingEnabled == true) {
-            viewModel.getMeeting(this, calendarEvent!!.meetingId).observe(this, object : ResourceObserver<Meeting> {
+            viewModel.getMeeting(this, calendarEvent!!.meetingId).observe(this, object : ResultCallback<Meeting>() {
                 override fun onSuccess(data: Meeting) {
                     meeting = data
                     updateStatus()
@@ -300,7 +299,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
         partitionDate: Int,
     ) {
         viewModel.getEvent(this, facilityId, eventId, partitionDate, true)
-            .observe(this, object : ResourceObserver<CalendarEvent> {
+            .observe(this, object : ResultCallback<CalendarEvent>() {
                 override fun onLoading() {}
 
                 override fun onError(data: CalendarEvent?, message: String) {
@@ -320,7 +319,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
         eventId: String,
         partitionDate: Int,
     ) {
-        viewModel.getUserSubscription(this, facilityId).observe(this, object : ResourceObserver<UserSubscription> {
+        viewModel.getUserSubscription(this, facilityId).observe(this, object : ResultCallback<UserSubscription>() {
             override fun onError(data: UserSubscription?, message: String) {
                 isSubscribed = data != null && data.isSubscribed
                 updateStatus()
@@ -330,13 +329,13 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
                 onError(data)
             }
         })
-        viewModel.getFacilityProfile(this, facilityId).observe(this, object : ResourceObserver<FacilityPublicProfile> {
+        viewModel.getFacilityProfile(this, facilityId).observe(this, object : ResultCallback<FacilityPublicProfile>() {
             override fun onSuccess(data: FacilityPublicProfile) {
                 facilityProfile = data
             }
         })
 
-        if (!Constants.useCustomColors) {
+        if (!Constants.isCustomApp) {
             binding.eventAction.setBackgroundResource(R.color.main_colour)
             binding.eventSpotsLeft.setTextColor(getColorCompat(R.color.accent_colour))
             binding.eventActionParticipants.setTextColor(getColorCompat(R.color.accent_colour))
@@ -382,12 +381,12 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
     }
 
     private fun handlePermission(
-        permissionResult: ApiResult<PermissionInfo>,
+        permissionResult: Resource<PermissionInfo>,
         nextStepButtonLabel: String,
         requestTag: String,
         nextStep: (isLastPaymentPurchase: Boolean) -> Unit,
     ) {
-        if (permissionResult.isSuccess()) {
+        if (permissionResult.isSuccess) {
             if (permissionResult.dataOrNull()?.isAllowed.orFalse()) {
                 nextStep.invoke(true)
             } else if (permissionResult.dataOrNull()?.canBePurchased().orFalse()) {
@@ -718,7 +717,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
             }
             viewModel
                 .getEvent(this, facilityId, eventId, partitionDate)
-                .observeOnce(this, object : ResourceObserver<CalendarEvent> {
+                .observeOnce(this, object : ResultCallback<CalendarEvent>() {
                     override fun onSuccess(data: CalendarEvent) {
                         lifecycleScope.launch(Dispatchers.IO) {
                             ClassReminderScheduler.scheduleReminder(this@CalendarEventActivity, data)
@@ -941,7 +940,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
         if (calendarEvent.isVirtual) {
             binding.eventStaffImage.setImageResource(R.drawable.ic_virtual)
         } else {
-            viewModel.getStaff(this, calendarEvent.staffId).observe(this, object : ResourceObserver<FacilityStaff> {
+            viewModel.getStaff(this, calendarEvent.staffId).observe(this, object : ResultCallback<FacilityStaff>() {
                 override fun onSuccess(data: FacilityStaff) {
                     facility = data
                     val logoPath = data.pictureUrl

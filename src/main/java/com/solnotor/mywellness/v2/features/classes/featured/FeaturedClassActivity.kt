@@ -15,7 +15,7 @@ import app.player.PlayerManager
 import app.schedule.CalendarHeaderAdapter
 import listitems.ClassItem
 import recycler.RecyclerDecoration
-import result.ResultCallback
+import resource.ResultCallback
 import viewmodel.CalendarEventViewModel
 import app.ui.extensions.ImageLoader
 import ui.getMainColor
@@ -39,7 +39,7 @@ import com.solnotor.mywellness.v2.features.shared.flashbar.Flashbar
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import extensions.hide
 import extensions.show
-import analytics.Analytics
+import app.analytics.Analytics
 import booking.BookingResult
 
 class FeaturedClassActivity: ModuleActivity(), CalendarEventView.OnEventClickListener, PlayerManager.PlayerCallbacks {
@@ -286,7 +286,7 @@ class FeaturedClassActivity: ModuleActivity(), CalendarEventView.OnEventClickLis
 
     private fun loadData(scheduleOnly: Boolean = false) {
         viewModel.getScheduleData(this, physicalActivityId)
-                .observe(this, object : ResultCallback<CalendarData> {
+                .observe(this, object : ResultCallback<CalendarData>() {
                     override fun onLoading() {
                         binding.loadingView.isRefreshing = true
                     }
@@ -325,7 +325,7 @@ class FeaturedClassActivity: ModuleActivity(), CalendarEventView.OnEventClickLis
                 })
 
         viewModel.getClassDescription(this, physicalActivityId)
-                .observe(this, object : ResultCallback<ClassDescription> {
+                .observe(this, object : ResultCallback<ClassDescription>() {
                     override fun onSuccess(data: ClassDescription) {
                         data.description?.let {
                             if (it.isNotBlank()) {
@@ -363,7 +363,7 @@ class FeaturedClassActivity: ModuleActivity(), CalendarEventView.OnEventClickLis
         Flashbar.Builder(this).applyCalendarEventStatus(event.getEventStatus(),
                 object : Flashbar.Callback {
                     override fun onRulesClicked(flashbar: Flashbar) {
-                        Analytics.provider().logEvent("classRules")
+                        Analytics.getInstance().logEvent("classRules")
                         startActivity(CalendarEventFennoTraActivity.createIntent(this@FeaturedClassActivity))
                     }
                 })
@@ -402,7 +402,7 @@ class FeaturedClassActivity: ModuleActivity(), CalendarEventView.OnEventClickLis
     }
 
     override fun onEventClick(view: CalendarEventView, calendarEvent: CalendarEvent) {
-        Analytics.provider().logEvent("featuredClassItem", mapOf("name" to calendarEvent.title))
+        Analytics.getInstance().logEvent("featuredClassItem", mapOf("name" to calendarEvent.title))
         startActivityForResult(CalendarEventActivity.createIntent(this, calendarEvent, false),
                 REQUEST_CODE_CALENDAR_EVENT_ACTION)
     }

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
 import config.Constants
-import callbacks.ResultCallback
+import resource.ResultCallback
 import viewmodel.CalendarEventViewModel
 import utils.ActivityThemeUtils
 import utils.DateFormatter
@@ -175,8 +175,8 @@ class SelectCalendarEventFilterItemActivity : ModuleActivity(), SelectStringItem
             // Custom apps read the user's facilities, otherwise the facilities of the selected chain are loaded
             if (ActivityThemeUtils.isCustomApp(this)) {
                 calendarEventViewModel.loadUserFacilities(this).observe(
-                    this, object : ResultCallback<List<FacilityItem>> {
-                    override fun onResult(data: List<FacilityItem>?, message: String) {
+                    this, object : ResultCallback<List<FacilityItem>>() {
+                    override fun onError(data: List<FacilityItem>?, message: String) {
                         if (data != null) {
                             onSuccess(data)
                         }
@@ -196,8 +196,8 @@ class SelectCalendarEventFilterItemActivity : ModuleActivity(), SelectStringItem
                 calendarEventViewModel.loadFacilitiesByChain(this, Constants.SELECTED_FACILITY_CHAIN_ID)
                     .observe(
                         this,
-                        object : ResultCallback<List<Facility2>> {
-                            override fun onResult(data: List<Facility2>?, message: String) {
+                        object : ResultCallback<List<Facility2>>() {
+                            override fun onError(data: List<Facility2>?, message: String) {
                                 this@SelectCalendarEventFilterItemActivity.setLoading()
                             }
 
@@ -220,8 +220,8 @@ class SelectCalendarEventFilterItemActivity : ModuleActivity(), SelectStringItem
             calendarEventViewModel.loadEvents(this, facilities, from!!, to, false)
                 .observe(
                     this,
-                    object : ResultCallback<List<CalendarEvent>> {
-                        override fun onResult(data: List<CalendarEvent>?, message: String) {
+                    object : ResultCallback<List<CalendarEvent>>() {
+                        override fun onError(data: List<CalendarEvent>?, message: String) {
                             if (data != null) {
                                 onSuccess(data)
                             } else {

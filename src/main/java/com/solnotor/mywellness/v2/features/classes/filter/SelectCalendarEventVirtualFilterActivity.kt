@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.CompoundButton
 import android.widget.RadioButton
 import app.binding.ActivitySelectCalendarEventVirtualFilterBinding
-import modules.BaseActivity
+import app.home.BaseActivity
 import extensions.setRadioTint
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter

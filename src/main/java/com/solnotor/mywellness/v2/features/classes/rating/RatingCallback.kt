@@ -3,7 +3,7 @@ package com.solnotor.mywellness.v2.features.classes.rating
 import android.app.Activity
 import android.widget.Toast
 import app.binding.ActivityClassRatingBinding
-import callback.ResultCallback
+import resource.ResultCallback
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 
@@ -12,7 +12,7 @@ class RatingCallback(
     private val event: CalendarEvent,
 ) :
     ResultCallback<Boolean>() {
-    override fun handleResult(data: Boolean) {
+    override fun onSuccess(data: Boolean) {
         // The result is set to OK before branching, so the caller sees success whether or not the
         // user took part.
         activity.setResult(Activity.RESULT_OK)
@@ -30,15 +30,15 @@ class RatingCallback(
         }
     }
 
-    override fun onFailure(data: Boolean?, message: String) {
+    override fun onError(data: Boolean?, message: String) {
         val binding = requireBinding()
         binding.buttonSend.stopLoading()
         Toast.makeText(activity, R.string.common_generic_error, Toast.LENGTH_SHORT).show()
     }
 
-    override fun onComplete() {
+    override fun onLoading() {
         val binding = requireBinding()
-        // The send button enters its loading state here, and onFailure is where it stops.
+        // The send button enters its loading state here, and onError is where it stops.
         binding.buttonSend.startLoading()
     }
 

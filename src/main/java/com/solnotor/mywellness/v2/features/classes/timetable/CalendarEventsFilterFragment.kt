@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.features.classes.timetable
 
 import adapters.ItemAdapterUtils
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -18,7 +18,7 @@ import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
 import com.solnotor.mywellness.v2.features.classes.filter.AddEditCalendarEventFilterActivity
-import common.ResultCallback
+import resource.ResultCallback
 import config.Constants
 import app.binding.FragmentCalendarEventsFilterBinding
 import decorations.RecyclerDividerDecoration
@@ -42,7 +42,7 @@ class CalendarEventsFilterFragment : BottomSheetDialogFragment(), FilterItem.Fil
     private fun loadFilters() {
 
         val observer = object :
-            ResultCallback<List<CalendarEventFilter>> {
+            ResultCallback<List<CalendarEventFilter>>() {
             override fun onLoading() {
                 binding?.pageLoading?.let { ViewUtils.show(it) }
                 binding?.recyclerView?.let { ViewUtils.hide(it) }
@@ -200,7 +200,7 @@ class CalendarEventsFilterFragment : BottomSheetDialogFragment(), FilterItem.Fil
         }
 
         binding?.filterAdd?.setOnClickListener {
-            Analytics.getInstance().trackEvent("classAddFilter")
+            Analytics.getInstance().logEvent("classAddFilter")
             openFilterEditor("")
         }
 
@@ -208,12 +208,12 @@ class CalendarEventsFilterFragment : BottomSheetDialogFragment(), FilterItem.Fil
     }
 
     override fun onFilterEdit(filter: CalendarEventFilter) {
-        Analytics.getInstance().trackEvent("classEditFilter")
+        Analytics.getInstance().logEvent("classEditFilter")
         openFilterEditor(filter.id)
     }
 
     override fun onFilterSelect(filter: CalendarEventFilter) {
-        Analytics.getInstance().trackEvent("classSelectFilter")
+        Analytics.getInstance().logEvent("classSelectFilter")
         // The host is told about the choice before the sheet is dismissed.
         listener?.onFilterSelected(filter)
         dismiss()

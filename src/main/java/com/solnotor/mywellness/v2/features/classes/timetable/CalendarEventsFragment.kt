@@ -40,12 +40,11 @@ import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragm
 import com.solnotor.mywellness.v2.features.alsalor.AlsalorCheckBottomSheetDialogFragment
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import app.binding.FragmentCalendarEventsBinding
-import de.Constants
-import fi.Resource
-import fi.ResultCallback
+import config.Constants
+import resource.Resource
+import resource.ResultCallback
 import fo.EventBus
 import iq.CalendarEventViewModel
-import ji.ApiResult
 import jk.getCalendarField
 import jk.gone
 import jk.isToday
@@ -53,16 +52,16 @@ import jk.logError
 import jk.showAlertError
 import jk.visible
 import app.player.AlarmPermissions
-import ki.dataOrNull
+import resource.dataOrNull
 import ki.httpException
 import ki.isSuccessful
 import ki.mergeResults
-import ki.observeResult
-import ki.requireData
+import resource.observeResult
+import resource.requireData
 import app.ui.extensions.orFalse
 import app.ui.extensions.showErrorDialog
 import app.payments2.PaymentUtils
-import pm.Analytics
+import app.analytics.Analytics
 import ro.BookingInfo
 import app.delegates.viewBinding
 import shared.CalendarEventPerformActionResult
@@ -448,7 +447,7 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             event.fennoTra(),
             object : Flashbar.Callback {
                 override fun onActionTapped(flashbar: Flashbar) {
-                    Analytics.instance.trackEvent("classRules")
+                    Analytics.getInstance().logEvent("classRules")
                     startActivity(CalendarEventFennoTraActivity.createIntent(activity!!))
                 }
             })
@@ -478,7 +477,7 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             // When the status reports first as false and supplies an intent, the settings screen
             // opens and no booking is made.
             if (!permissionStatus.first && permissionStatus.second != null) {
-                Analytics.instance.trackEvent("OpenSystemSettingsForAlarmPermission")
+                Analytics.getInstance().logEvent("OpenSystemSettingsForAlarmPermission")
                 permissionStatus.second?.let { intent -> startActivity(intent) }
             } else {
                 roundButton?.apply { setLoadingColor(event.color); startLoading() }
@@ -564,7 +563,7 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     private fun joinMeeting(event: CalendarEvent, roundButton: SolnotorButton?) {
-        Analytics.instance.trackEvent("calendarEventJoinMeeting")
+        Analytics.getInstance().logEvent("calendarEventJoinMeeting")
         roundButton?.startLoading()
         // The "devext" environment skips the permission check and launches the meeting as free.
         if (getString(R.string.environment) == "devext") {
@@ -586,7 +585,7 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         }
     }
 
-    private fun handlePermission(event: CalendarEvent, permissionResult: ApiResult<PermissionInfo>,
+    private fun handlePermission(event: CalendarEvent, permissionResult: Resource<PermissionInfo>,
                                  nextStepButtonLabel: String, requestTag: String,
                                  itemButtonView: SolnotorButton?,
                                  nextStep: (Boolean) -> Unit) {

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.features.coach.actionplan
 
 import app.actionplan.ActionPlanItem
-import analytics.Tracker
+import app.analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,10 +10,10 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callback.ResultCallback
+import resource.ResultCallback
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.commons.utils.FastAdapterDiffUtil
-import com.solnotor.mywellness.databinding.FragmentActionPlanDailyBinding
+import app.binding.ActionPlanDailyBinding
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
 import delegates.viewBinding
@@ -34,7 +34,7 @@ class DailyActionPlanFragment : ErrorDialogFragment(), SwipeRefreshLayout.OnRefr
     private val actionPlansObserver = ActionPlansObserver()
 
     // Binding
-    private var binding by viewBinding<FragmentActionPlanDailyBinding>()
+    private var binding by viewBinding<ActionPlanDailyBinding>()
 
     override fun onRefresh() {
         // The pull gesture's own spinner is stopped at once; ActionPlansObserver.onLoading hides
@@ -54,7 +54,7 @@ class DailyActionPlanFragment : ErrorDialogFragment(), SwipeRefreshLayout.OnRefr
     }
 
     override fun onActionPlanClick(actionPlan: UserActionPlan) {
-        Tracker.get().trackEvent("tappedOnActionPlanItem")
+        Analytics.getInstance().logEvent("tappedOnActionPlanItem")
 
         // Toggle status
         val sortKey = if (actionPlan.sortKey > 0) -1 else 1
@@ -62,7 +62,7 @@ class DailyActionPlanFragment : ErrorDialogFragment(), SwipeRefreshLayout.OnRefr
         // sortKey doubles as the done flag: a positive value becomes -1 and zero or negative
         // becomes 1, so each tap flips the sign.
         coachViewModel.updateActionPlan(requireContext(), actionPlan.id, actionPlan.date!!, sortKey)
-            .observe(this, object : ResultCallback<UserActionPlan> {
+            .observe(this, object : ResultCallback<UserActionPlan>() {
 
                 override fun onLoading() {
                     // nop
@@ -93,7 +93,7 @@ class DailyActionPlanFragment : ErrorDialogFragment(), SwipeRefreshLayout.OnRefr
     // _____ INNER CLASSES _____
 
     /** Observe action plans loading */
-    private inner class ActionPlansObserver : ResultCallback<List<UserActionPlan>> {
+    private inner class ActionPlansObserver : ResultCallback<List<UserActionPlan>>() {
 
         override fun onLoading() {
             binding?.swipeRefresh?.hide()
@@ -146,7 +146,7 @@ class DailyActionPlanFragment : ErrorDialogFragment(), SwipeRefreshLayout.OnRefr
     ): View? {
 
         // Binding
-        binding = FragmentActionPlanDailyBinding.inflate(inflater, container, false)
+        binding = ActionPlanDailyBinding.inflate(inflater, container, false)
         binding?.swipeRefresh?.setOnRefreshListener(this@DailyActionPlanFragment)
 
         // Create adapter

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.Menu
 import androidx.lifecycle.ViewModelProvider
 import app.home.BaseActivity
-import callback.ResultCallback
+import resource.ResultCallback
 import app.binding.ActivityCoachBinding
 import com.solnotor.mywellness.fijisportclub.R
 import details.CoachDetail
@@ -38,7 +38,7 @@ class CoachActivity : BaseActivity() {
 
         // Bind details
         coachViewModel.fetchCoach(this, coach.userId)
-            .observe(this, object : ResultCallback<CoachDetail> {
+            .observe(this, object : ResultCallback<CoachDetail>() {
 
                 override fun onLoaded(data: CoachDetail) {
                     binding.textProfileSubtitle.text = data.subtitle
@@ -83,7 +83,7 @@ class CoachActivity : BaseActivity() {
 
         // Bind complete coach object
         coachViewModel.loadCoach(this@CoachActivity, coachId, true)
-            .observe(this@CoachActivity, object : ResultCallback<Coach> {
+            .observe(this@CoachActivity, object : ResultCallback<Coach>() {
 
                 override fun onLoaded(data: Coach) {
                     bindCoach(data)

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.features.facility.find
 
 import android.annotation.SuppressLint
-import callbacks.ResultCallback
+import resource.ResultCallback
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import extensions.alert

@@ -6,8 +6,8 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
-import callbacks.ResultCallback
+import app.home.BaseActivity
+import resource.ResultCallback
 import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.model.Facility3

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import callbacks.ResultCallback
+import resource.ResultCallback
 import com.google.android.material.tabs.TabLayout
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.model.Facility3
@@ -41,7 +41,7 @@ class FindFacilityPagerFragment : ErrorDialogFragment() {
 
     private val facilities = mutableListOf<FacilityItem>()
 
-    private val facilityItemsCallback = object : ResultCallback<List<FacilityItem>> {
+    private val facilityItemsCallback = object : ResultCallback<List<FacilityItem>>() {
         override fun onLoading() {
             showLoading()
         }
@@ -52,7 +52,7 @@ class FindFacilityPagerFragment : ErrorDialogFragment() {
         }
     }
 
-    private val sdkFacilitiesCallback = object : ResultCallback<List<Facility3>> {
+    private val sdkFacilitiesCallback = object : ResultCallback<List<Facility3>>() {
         override fun onLoading() {
             showLoading()
         }

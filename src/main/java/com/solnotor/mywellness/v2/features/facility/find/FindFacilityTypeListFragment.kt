@@ -10,10 +10,10 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import callbacks.ResultCallback
+import resource.ResultCallback
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.mikepenz.fastadapter.commons.utils.FastAdapterDiffUtil
-import com.solnotor.mywellness.databinding.FragmentFindFacilityTypeListBinding
+import app.binding.FindFacilityTypeListBinding
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.model.Facility3
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
@@ -31,11 +31,11 @@ import utils.ViewUtils
  */
 class FindFacilityTypeListFragment : ErrorDialogFragment() {
 
-    private var binding: FragmentFindFacilityTypeListBinding? by autoCleared()
+    private var binding: FindFacilityTypeListBinding? by autoCleared()
     private var viewModel: FindFacilityViewModel? by autoCleared()
     private var fastItemAdapter: FastItemAdapter<FacilityItemAdapter>? by autoCleared()
 
-    private val facilityItemsCallback = object : ResultCallback<List<FacilityItem>> {
+    private val facilityItemsCallback = object : ResultCallback<List<FacilityItem>>() {
         override fun onLoading() {
             showLoading()
         }
@@ -45,7 +45,7 @@ class FindFacilityTypeListFragment : ErrorDialogFragment() {
         }
     }
 
-    private val sdkFacilitiesCallback = object : ResultCallback<List<Facility3>> {
+    private val sdkFacilitiesCallback = object : ResultCallback<List<Facility3>>() {
         override fun onLoading() {
             showLoading()
         }
@@ -131,7 +131,7 @@ class FindFacilityTypeListFragment : ErrorDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentFindFacilityTypeListBinding.inflate(inflater, container, false)
+        binding = FindFacilityTypeListBinding.inflate(inflater, container, false)
         fastItemAdapter = FastItemAdapter()
         fastItemAdapter!!.itemFilter.withFilterPredicate { item: FacilityItemAdapter, constraint: CharSequence? ->
             val facility = item.facility

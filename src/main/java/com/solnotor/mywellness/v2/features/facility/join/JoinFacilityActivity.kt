@@ -9,8 +9,8 @@ import android.widget.Toast
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
-import callback.ResultCallback
+import app.home.BaseActivity
+import resource.ResultCallback
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
@@ -21,7 +21,7 @@ import app.barcode.FindFacilityRepository
 import app.factory.ReflectionFactory
 import app.util.format.ImageSizing
 import model.JoinFacilityResult
-import util.ActivityThemeUtils
+import utils.ActivityThemeUtils
 import util.ViewUtils
 
 class JoinFacilityActivity : BaseActivity() {
@@ -144,7 +144,7 @@ class JoinFacilityActivity : BaseActivity() {
         // facility's own domain differs from it.
         isThirdParty = THIRD_PARTY_DOMAIN == domain && THIRD_PARTY_DOMAIN != data.domain
 
-        val trustedApp = ActivityThemeUtils.isTrustedApp(this)
+        val trustedApp = ActivityThemeUtils.isCustomApp(this)
         // The facility_mywellness view shows only for an untrusted app, a user not yet joined, a
         // non-third-party facility and a profile without privacy skipped.
         if (!trustedApp && !isJoined && !isThirdParty && !data.isPrivacySkipped) {

@@ -10,8 +10,8 @@ import android.text.style.StyleSpan
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
-import callback.ResultCallback
+import app.home.BaseActivity
+import resource.ResultCallback
 import app.util.format.ColorUtils
 import com.solnotor.mywellness.facility.FacilityPrivacyPolicyActivity
 import com.solnotor.mywellness.fijisportclub.R

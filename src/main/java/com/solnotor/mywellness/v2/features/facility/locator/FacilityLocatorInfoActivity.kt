@@ -21,8 +21,8 @@ import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfil
 import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityPrivacyActivity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.utils.extension.callPhoneNumber
-import analytics.AnalyticsTracker
-import base.BaseActivity
+import app.analytics.Analytics
+import app.home.BaseActivity
 import config.Constants
 import app.binding.FacilityLocatorInfoBinding
 import livedata.observeNonNull
@@ -31,7 +31,7 @@ import model.ChangeFacilityResult
 import navigation.NavigationLauncher
 import org.json.JSONArray
 import org.json.JSONException
-import result.ResultCallback
+import resource.ResultCallback
 import app.delegates.ThemeApplier
 import ui.hide
 import ui.show
@@ -69,7 +69,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
         // The refresh layout only shows the loading spinner; the pull gesture is disabled.
         binding.facilityLoadingLayout.isEnabled = false
         loadFacility(getFacilityIdFromIntent())
-        AnalyticsTracker.getInstance().trackScreen("ClubInfo")
+        Analytics.getInstance().logEvent("ClubInfo")
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -433,7 +433,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
                 position(facilityLatLng)
                 title(facility.name)
                 icon(getDrawable(R.drawable.ic_pin)?.apply {
-                    setTint(Constants.ACCENT_COLOR)
+                    setTint(Constants.secondaryColor)
                 })
             }
         }

@@ -33,7 +33,6 @@ import extensions.dimenSize
 import extensions.hasCustomTheme
 import extensions.hide
 import extensions.show
-import livedata.observeResource
 import app.player.PlayerLibraryInfo
 import repository.MyWellnessRepository
 import resolver.OtherResolver
@@ -155,7 +154,7 @@ class SettingsActivity : FacilityBaseActivity() {
 
     private fun loadOtherData() {
         otherData = otherInterface?.getOther(this)
-        otherData?.observeResource(this, itemsObserver)
+        otherData?.observe(this, itemsObserver)
     }
 
     /**

@@ -13,7 +13,7 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.sdk.theme.SolnotorStyle
 import com.solnotor.sdk.theme.SolnotorTheme
 import com.solnotor.sdk.theme.widget.SolnotorTextView
-import de.Constants
+import config.Constants
 import app.payments.getCreditsTextForInterval
 import java.util.Locale
 import jk.hide
@@ -153,7 +153,7 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun bind(purchase: ProductInterval, onClickListener: ((ProductInterval) -> Unit)?) {
             val ctx = itemView.context
             binding.creditSpentNameLabel.text = purchase.name ?: ""
-            binding.creditSpentFacilityName.text = Constants.facilityName
+            binding.creditSpentFacilityName.text = Constants.SELECTED_FACILITY_NAME
             // Left empty when there is no expiration date or it cannot be turned into a date.
             binding.creditSpentDateLabel.text = purchase.expirationDate?.toDate()?.format("dd/MM/yyyy") ?: ""
             // The info icon appears only for the "invalidCoupon" error. Otherwise it is hidden,

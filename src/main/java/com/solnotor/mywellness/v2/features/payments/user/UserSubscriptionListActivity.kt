@@ -16,15 +16,14 @@ import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragm
 import fo.EventBus
 import fo.LocalChanges
 import jk.ViewUtils
-import ki.dataOrNull
-import ki.errorMessage
-import ki.isSuccess
+import resource.dataOrNull
+import resource.errorMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import no.FlowConverter
-import pm.Tracker
+import app.analytics.Analytics
 import rm.RecyclerDividerDecoration
 import rm.RecyclerSpacingDecoration
 import xf.ProductInterval
@@ -73,7 +72,7 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
     }
 
     private fun openExistingSubscription(item: ProductInterval) {
-        Tracker.getInstance().track("existingSubscription")
+        Analytics.getInstance().logEvent("existingSubscription")
         startActivity(UserSubscriptionActivity.createIntent(this, item))
     }
 
@@ -82,7 +81,7 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
         // The observation is bound to this activity's lifecycle.
         FlowConverter.observe(viewModel.getUserSubscriptions(this), this) { subscriptions ->
 
-                if (subscriptions.isSuccess()) {
+                if (subscriptions.isSuccess) {
                     // Null data counts as an empty list and leads to the empty view.
                     val data = subscriptions.dataOrNull() ?: listOf()
                     if (data.isNotEmpty()) {
@@ -186,12 +185,12 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
         }
 
         subscriptionAdapter.setBuyClickListener {
-            Tracker.getInstance().track("viewSubscription")
+            Analytics.getInstance().logEvent("viewSubscription")
             showAddSubscriptionDialog()
         }
 
         binding.emptyBinding.emptyButton.setOnClickListener {
-            Tracker.getInstance().track("viewSubscription")
+            Analytics.getInstance().logEvent("viewSubscription")
             showAddSubscriptionDialog()
         }
 
@@ -226,7 +225,7 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.actionAdd -> {
-                Tracker.getInstance().track("addNewSubscription")
+                Analytics.getInstance().logEvent("addNewSubscription")
                 showAddSubscriptionDialog()
                 return true
             }

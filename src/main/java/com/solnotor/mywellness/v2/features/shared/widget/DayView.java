@@ -48,10 +48,10 @@ public class DayView extends FrameLayout {
     indicatorView = findViewById(R.id.calendar_indicator);
     selectedView = findViewById(R.id.calendar_selected);
 
-    // The custom color is used only when Constants.useCustomColor is set. Otherwise the accent
+    // The custom color is used only when Constants.isCustomApp is set. Otherwise the accent
     // color resource is used.
-    selectedColor = Constants.customColor;
-    if (!Constants.useCustomColor) {
+    selectedColor = Constants.primaryColor;
+    if (!Constants.isCustomApp) {
       selectedColor = ContextCompat.getColor(getContext(), R.color.accent_colour);
     }
     // unselectedColor is always derived from selectedColor, so any change to one must recompute

@@ -11,7 +11,7 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.utils.style.MyWellnessStyle
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import extensions.dimenPx
-import styling.applyStyleValue
+import extensions.applyStyleValue
 
 class ExpandableTextView @JvmOverloads constructor(
     context: Context,

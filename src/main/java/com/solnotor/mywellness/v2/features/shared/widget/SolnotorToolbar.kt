@@ -19,7 +19,6 @@ import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.NonNull
 import androidx.appcompat.widget.AppCompatImageView
-import attributes.StyleableAttributes
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.sdk.theme.SolnotorStyle
 import com.solnotor.sdk.theme.SolnotorTheme
@@ -187,7 +186,7 @@ class SolnotorToolbar : LinearLayout {
         var styledAttributes: TypedArray? = null
         try {
             // Read all the attributes, if any
-            styledAttributes = context?.obtainStyledAttributes(attrs, StyleableAttributes.toolbarAttrs, defStyle, 0)
+            styledAttributes = context?.obtainStyledAttributes(attrs, R.styleable.SolnotorToolbar, defStyle, 0)
 
             // Title
             styledAttributes!!.getString(4)?.let { title -> setTitle(title) }

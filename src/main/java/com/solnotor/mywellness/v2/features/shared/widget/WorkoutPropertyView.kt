@@ -11,8 +11,7 @@ import androidx.core.view.isVisible
 import app.binding.ViewWorkoutPropertyBinding
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
-import styleable.StyleableAttributes
-import utils.ViewUtils
+import app.ui.util.ViewUtils
 
 class WorkoutPropertyView @JvmOverloads constructor(
     context: Context,
@@ -37,9 +36,9 @@ class WorkoutPropertyView @JvmOverloads constructor(
         binding = ViewWorkoutPropertyBinding.inflate(inflater)
 
         // Initialize attributes
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttributes.WorkoutPropertyView, defStyleAttr, defStyleAttr)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.WorkoutPropertyView, defStyleAttr, defStyleAttr)
 
-        // Indices are positions within StyleableAttributes.WorkoutPropertyView. The tint defaults
+        // Indices are positions within R.styleable.WorkoutPropertyView. The tint defaults
         // to accent_colour, and every chip defaults to visible.
         val tintColor = typedArray.getColor(5, ViewUtils.getColor(this, R.color.accent_colour))
         val showExercises = typedArray.getBoolean(2, true)

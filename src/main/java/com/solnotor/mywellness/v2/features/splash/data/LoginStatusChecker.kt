@@ -7,7 +7,7 @@ import cache.LoginCache
 import com.solnotor.mywellness.sdk.android.core.model.LoginStatusTypes
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
-import common.Constants
+import config.Constants
 import config.LoginConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import app.player.PlayerLibraryInfo
 import preferences.ActivityPreferences
 import resource.Resource
-import resource.Success
+import app.result.Success
 import settings.ConnectSettings
 
 internal suspend fun LiveDataScope<Resource<SplashInterface.Destination>>.checkLoginStatus(
@@ -30,8 +30,8 @@ internal suspend fun LiveDataScope<Resource<SplashInterface.Destination>>.checkL
     )
     if (!loginRepository.hasStoredUser()) {
         try {
-            val settings = ConnectSettings.get(context)
-            val fetch = ChallengeApi(context, PlayerLibraryInfo.instance)
+            val settings = ConnectSettings.getInstance(context)
+            val fetch = ChallengeApi(context, PlayerLibraryInfo)
             val result = fetch.fetchStatus()
             // A failed status request does not send the user back to login
             val status = if (result is Success) result.data else null
@@ -78,7 +78,7 @@ internal suspend fun LiveDataScope<Resource<SplashInterface.Destination>>.checkL
                         }
                     }
                 }
-                if (ConnectSettings.get(context).isIntroSeen) {
+                if (ConnectSettings.getInstance(context).isIntroSeen) {
                     emit(Resource.success(SplashInterface.Destination.Intro))
                 } else {
                     emit(Resource.success(SplashInterface.Destination.Main))

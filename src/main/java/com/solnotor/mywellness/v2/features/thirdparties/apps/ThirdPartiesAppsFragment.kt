@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import analytics.Analytics
-import com.solnotor.mywellness.databinding.FragmentThirdPartiesOtherAppsBinding
+import app.analytics.Analytics
+import app.binding.ThirdPartyAppsBinding
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesWebViewActivity
 import com.solnotor.mywellness.v2.features.thirdparties.apps.data.ThirdPartiesAppsInterface
@@ -38,17 +38,17 @@ class ThirdPartiesAppsFragment : ErrorDialogFragment(), ThirdPartiesAppsAdapter.
         ViewModelProvider(requireActivity()).get(ThirdPartiesViewModel::class.java)
     }
 
-    private var binding: FragmentThirdPartiesOtherAppsBinding?
+    private var binding: ThirdPartyAppsBinding?
         by ViewBindingDelegates.viewBinding(this)
 
     private lateinit var adapter: ThirdPartiesAppsAdapter
 
     private fun connectAccount(item: ThirdPartiesAccountItem) {
 
-        Analytics.Tracker.getInstance().track(
+        Analytics.getInstance().logEvent(
             "connectThirdParty", mapOf(Pair("name", item.name ?: ""))
         )
-        Analytics.Tracker.getInstance().track(
+        Analytics.getInstance().logEvent(
             "tappedOnOtherApps", mapOf(Pair("type", item.name ?: ""))
         )
 
@@ -138,7 +138,7 @@ class ThirdPartiesAppsFragment : ErrorDialogFragment(), ThirdPartiesAppsAdapter.
         savedInstanceState: Bundle?
     ): View? {
 
-        binding = FragmentThirdPartiesOtherAppsBinding.inflate(inflater, container, false)
+        binding = ThirdPartyAppsBinding.inflate(inflater, container, false)
 
         binding?.recyclerView?.apply {
 

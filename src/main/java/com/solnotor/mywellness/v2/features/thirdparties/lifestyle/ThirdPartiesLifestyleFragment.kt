@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.thirdparties.lifestyle
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.ErrorDialogFragment
-import com.solnotor.mywellness.databinding.FragmentThirdPartiesLifestyleBinding
+import app.binding.ThirdPartiesLifestyleBinding
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.shared.integrations.IntegrationsWorker
 import com.solnotor.mywellness.v2.features.shared.integrations.SamsungHealthHelper
@@ -34,7 +34,7 @@ class ThirdPartiesLifestyleFragment : ErrorDialogFragment(), ThirdPartiesAdapter
         private const val REQUEST_CODE_GOOGLE_FIT_CONNECT = 125
     }
 
-    private var binding by autoCleared<FragmentThirdPartiesLifestyleBinding>()
+    private var binding by autoCleared<ThirdPartiesLifestyleBinding>()
     /**
      * The view model is scoped to the activity, so the loading flag is shared with the host and
      * any sibling fragments.
@@ -86,8 +86,8 @@ class ThirdPartiesLifestyleFragment : ErrorDialogFragment(), ThirdPartiesAdapter
     }
 
     private fun onThirdPartyClicked(item: ThirdPartiesAppItem) {
-        Analytics.Tracker.getInstance().logEvent("connectThirdParty", mapOf("name" to (item.appCode ?: "")))
-        Analytics.Tracker.getInstance().logEvent("tappedOnOtherApps", mapOf("type" to (item.appCode ?: "")))
+        Analytics.getInstance().logEvent("connectThirdParty", mapOf("name" to (item.appCode ?: "")))
+        Analytics.getInstance().logEvent("tappedOnOtherApps", mapOf("type" to (item.appCode ?: "")))
         // With no interface, nothing is overridden and the item opens in the web view.
         val shouldOverride = lifestylesAppsInterface?.shouldOverrideItemClicked(requireContext(), item) ?: false
         if (shouldOverride) {
@@ -140,7 +140,7 @@ class ThirdPartiesLifestyleFragment : ErrorDialogFragment(), ThirdPartiesAdapter
     }
 
     private fun connectGoogleFit(lifestyleCode: String) {
-        Analytics.Tracker.getInstance().logEvent("tappedOnLifestyle", mapOf("type" to "GoogleFit"))
+        Analytics.getInstance().logEvent("tappedOnLifestyle", mapOf("type" to "GoogleFit"))
 
         viewModel.loading.value = true
         val listener = GoogleFitHelper(requireActivity())
@@ -163,7 +163,7 @@ class ThirdPartiesLifestyleFragment : ErrorDialogFragment(), ThirdPartiesAdapter
     }
 
     private fun connectSHealth(lifestyleCode: String) {
-        Analytics.Tracker.getInstance().logEvent("tappedOnLifestyle", mapOf("type" to "SHealth"))
+        Analytics.getInstance().logEvent("tappedOnLifestyle", mapOf("type" to "SHealth"))
 
         viewModel.loading.value = true
         samsungHealthHelper = SamsungHealthHelper(requireContext()).apply {
@@ -262,7 +262,7 @@ class ThirdPartiesLifestyleFragment : ErrorDialogFragment(), ThirdPartiesAdapter
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentThirdPartiesLifestyleBinding.inflate(inflater, container, false)
+        binding = ThirdPartiesLifestyleBinding.inflate(inflater, container, false)
 
         binding?.recyclerView?.layoutManager = LinearLayoutManager(context)
         binding?.recyclerView?.isNestedScrollingEnabled = false

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.training.hr
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice

@@ -8,12 +8,12 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
-import base.BaseActivity
+import app.home.BaseActivity
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.common.model.DeviceTypes
 import app.binding.UserHrDeviceBinding
 import dialogs.showConfirmDialog
-import extensions.dataOrNull
+import resource.dataOrNull
 import extensions.messageOrNull
 import hrdevice.UserHrDeviceViewModel
 import app.ui.extensions.ImageLoader

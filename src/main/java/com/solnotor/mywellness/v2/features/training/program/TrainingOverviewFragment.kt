@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.training.program
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.home.BaseActivity
-import callbacks.ResultCallback
+import resource.ResultCallback
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.common.model.ExpertiseLevelTypes
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
@@ -143,7 +143,7 @@ class TrainingOverviewFragment : Fragment(), TrainingProgramWorkoutItemView.OnWo
     }
 
     private fun onProgramButtonClicked(view: View) {
-        Analytics.Tracker.getInstance().trackEvent("getProgram")
+        Analytics.getInstance().logEvent("getProgram")
 
         viewModel.showConfirmNewProgramDialog(requireActivity()).observe(viewLifecycleOwner, ::onDownloadComplete)
     }
@@ -180,8 +180,8 @@ class TrainingOverviewFragment : Fragment(), TrainingProgramWorkoutItemView.OnWo
         observeViewModel()
         viewModel.loadWorkouts(requireContext())
 
-        viewModel.observeFacilityStatus(requireContext()).observe(viewLifecycleOwner, object : ResultCallback<Boolean> {
-            override fun onChanged(data: Boolean) {
+        viewModel.observeFacilityStatus(requireContext()).observe(viewLifecycleOwner, object : ResultCallback<Boolean>() {
+            override fun onSuccess(data: Boolean) {
                 updateProgressVisibility(data)
             }
             private fun updateProgressVisibility(data: Boolean) {
@@ -236,7 +236,7 @@ class TrainingOverviewFragment : Fragment(), TrainingProgramWorkoutItemView.OnWo
     }
 
     override fun onWorkoutClicked(workout: WorkoutSession) {
-        Analytics.Tracker.getInstance().trackEventWithProperties("viewWorkout", mapOf("name" to workout.name))
+        Analytics.getInstance().logEvent("viewWorkout", mapOf("name" to workout.name))
         viewModel.selectWorkout(workout.id)
     }
 

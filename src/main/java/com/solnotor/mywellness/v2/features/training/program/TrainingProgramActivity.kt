@@ -7,10 +7,10 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelProvider
 import app.binding.TrainingProgramBinding
-import base.BaseActivity
+import app.home.BaseActivity
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.home.HomeActivity
-import constants.Constants
+import config.Constants
 import analytics.AnalyticsHelper
 import utils.ViewUtils
 import trainingprogram.TrainingProgramViewModel

@@ -2,7 +2,7 @@ package com.solnotor.mywellness.v2.features.training.program
 
 import adapter.SectionAdapter
 import adapterutil.AdapterUtils
-import analytics.Analytics
+import app.analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.BaseActivity
-import callback.ResultCallback
+import resource.ResultCallback
 import colors.getMainColor
 import colors.getSecondaryColor
 import com.google.android.exoplayer2.ExoPlayer
@@ -85,8 +85,8 @@ class WorkoutProgramFragment : Fragment() {
         viewModel.setTrainingProgram(trainingProgramId, facilityId)
         // Observed with the fragment as owner because no view lifecycle exists yet in onCreate;
         // binding may still be null here, in which case the button update does nothing.
-        viewModel.observeFacilityStatus(requireContext()).observe(this, object : ResultCallback<Boolean> {
-            override fun onError() {
+        viewModel.observeFacilityStatus(requireContext()).observe(this, object : ResultCallback<Boolean>() {
+            override fun onError(data: Boolean?, message: String) {
                 binding?.getProgramButton?.makeGone()
             }
 
@@ -121,7 +121,7 @@ class WorkoutProgramFragment : Fragment() {
             setLevelVisible(false)
         }
         binding?.getProgramButton?.setOnClickListener {
-            Analytics.getInstance().trackEvent("addProgramFromWorkout")
+            Analytics.getInstance().logEvent("addProgramFromWorkout")
             viewModel.showConfirmNewProgramDialog(requireActivity())
                 .observe(viewLifecycleOwner) { show ->
                     if (show == true) binding?.getProgramButton?.showProgress()

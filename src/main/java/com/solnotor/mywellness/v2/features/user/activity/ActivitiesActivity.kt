@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.user.activity
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -38,7 +38,7 @@ class ActivitiesActivity: BaseActivity() {
     private fun handleQuickAction() {
         if(intent.getBooleanExtra("args_from_quick_action", false)) {
             // This activity has been launched from the quickaction menu. Send quickaction event
-            Analytics.current().track("quickAction", mapOf("name" to 1))
+            Analytics.getInstance().logEvent("quickAction", mapOf("name" to 1))
         }
     }
 

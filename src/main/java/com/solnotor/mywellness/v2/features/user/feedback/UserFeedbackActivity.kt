@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.user.feedback
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,7 +15,7 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.home.BaseActivity
-import callback.ResultCallback
+import resource.ResultCallback
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserFeedbackTopic
 import com.solnotor.mywellness.v2.features.user.feedback.UserFeedbackViewModel.UserRatingData
@@ -80,7 +80,7 @@ class UserFeedbackActivity : BaseActivity() {
                 }
             }
 
-            viewModel.submitFeedback(this, feedback, topic, userRating).observe(this, object : ResultCallback<Boolean> {
+            viewModel.submitFeedback(this, feedback, topic, userRating).observe(this, object : ResultCallback<Boolean>() {
                 override fun onLoading() {
                     // The form is hidden while the request runs.
                     binding.loadingView.show()
@@ -123,7 +123,7 @@ class UserFeedbackActivity : BaseActivity() {
             override fun onNothingSelected(parent: AdapterView<*>?) { }
         }
 
-        accentColor = if (Constants.useFacilityColor) {
+        accentColor = if (Constants.isCustomApp) {
             ContextCompat.getColor(this@UserFeedbackActivity, R.color.color_facility_secondary)
         } else {
             ContextCompat.getColor(this@UserFeedbackActivity, R.color.accent_colour)
@@ -149,7 +149,7 @@ class UserFeedbackActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.action_send -> {
-                Analytics.current().track("tappedSendFeedback")
+                Analytics.getInstance().logEvent("tappedSendFeedback")
                 submitFeedback()
                 true
             }

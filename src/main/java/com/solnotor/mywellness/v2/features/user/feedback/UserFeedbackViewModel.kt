@@ -11,7 +11,7 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserFeedbackTopic
 import config.Constants
 import resource.Resource
 import app.util.format.ImageSizing
-import viewmodel.BaseViewModel
+import app.delegates.BaseViewModel
 
 class UserFeedbackViewModel : BaseViewModel() {
 

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.features.user.myfacilities
 
 import adapters.SectionAdapter
-import analytics.Analytics
+import app.analytics.Analytics
 import android.Manifest
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import base.BaseActivity
+import app.home.BaseActivity
 import app.barcode.FindFacilityRepository
 import com.mywellness.facilitycode.FacilityCodeActivity
 import com.solnotor.mywellness.dialogs.MwAlertDialog
@@ -28,7 +28,7 @@ import com.solnotor.mywellness.v2.features.facility.find.FindFacilityMapActivity
 import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityActivity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import common.AppExecutors
-import common.ResultCallback
+import resource.ResultCallback
 import config.Constants
 import app.binding.MyFacilitiesBinding
 import extensions.getDimension
@@ -140,7 +140,7 @@ class MyFacilitiesActivity : BaseActivity(),
 
     private fun handleFacilities(result: List<FacilityItem>) {
         if (result.isEmpty()) {
-            if (!Constants.chainMode) {
+            if (!Constants.isFacilityChainSelected()) {
                 // If no facilities and not in chain mode, launch find map to add
                 launchFindFacility()
             } else {
@@ -170,7 +170,7 @@ class MyFacilitiesActivity : BaseActivity(),
         binding.swipeRefresh.setRefreshing(false)
         this.locationResult?.removeObserver(facilityObserver)
         this.locationResult = null
-        if (result == null || result.id == Constants.SELECTED_FACILITY_ID || Constants.isPrivacyHidden() && result.chainId != Constants.chainId) {
+        if (result == null || result.id == Constants.SELECTED_FACILITY_ID || Constants.isPrivacyHidden() && result.chainId != Constants.SELECTED_FACILITY_CHAIN_ID) {
             MwAlertDialog.showDialog(
                 supportFragmentManager, MwAlertDialog.Params()
                     .setFallbackIconResId(
@@ -191,7 +191,7 @@ class MyFacilitiesActivity : BaseActivity(),
     }
 
     private fun requestLocationAndLoad() {
-        if (!Constants.chainMode || Constants.isPrivacyHidden()) {
+        if (!Constants.isFacilityChainSelected() || Constants.isPrivacyHidden()) {
             if (!this.isPermissionGranted(Manifest.permission.ACCESS_FINE_LOCATION))
                 ActivityCompat.requestPermissions(
                     this,
@@ -201,8 +201,8 @@ class MyFacilitiesActivity : BaseActivity(),
             else {
                 binding.swipeRefresh.setRefreshing(true)
                 var chainId: String? = null
-                if (Constants.chainMode) {
-                    chainId = Constants.chainId
+                if (Constants.isFacilityChainSelected()) {
+                    chainId = Constants.SELECTED_FACILITY_CHAIN_ID
                 }
                 val viewModel = ViewModelProvider(this)[FacilityLocationViewModel::class.java]
                 if (this.locationResult == null) {
@@ -216,11 +216,11 @@ class MyFacilitiesActivity : BaseActivity(),
     }
 
     private val facilitiesObserver = object : ResultCallback<List<FacilityItem>>() {
-        override fun onStart() {
+        override fun onLoading() {
             binding.swipeRefresh.setRefreshing(true)
         }
 
-        override fun onResult(result: List<FacilityItem>?, message: String) {
+        override fun onError(result: List<FacilityItem>?, message: String) {
             if (result != null) onSuccess(result) else {
                 Toast.makeText(
                     this@MyFacilitiesActivity,
@@ -265,8 +265,8 @@ class MyFacilitiesActivity : BaseActivity(),
             val id = item.id
             viewModel.changeFacility(this, id)
                 .observe(this, object : ResultCallback<ChangeFacilityResult>() {
-                    override fun onStart() {
-                        super.onStart()
+                    override fun onLoading() {
+                        super.onLoading()
                         binding.swipeRefresh.setRefreshing(true)
                     }
 

@@ -23,11 +23,11 @@ import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import dialog.MessageDialog.ConfirmDialogListener
 import resource.ResultCallback
-import util.ActivityThemeUtils
+import utils.ActivityThemeUtils
 import util.ViewUtils
 import strings.StringUtils
-import analytics.Analytics
-import viewmodel.BaseViewModel
+import app.analytics.Analytics
+import app.delegates.BaseViewModel
 import java.text.DateFormat
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -226,7 +226,7 @@ class MyFacilitySettingsActivity : BaseActivity(), ConfirmDialogListener {
 
     private fun loadData() {
         //load facility user data
-        viewModel.getFacilityUserData(this, facilityId).observe(this, object : ResultCallback<FacilityUserData> {
+        viewModel.getFacilityUserData(this, facilityId).observe(this, object : ResultCallback<FacilityUserData>() {
             override fun onSuccess(result: FacilityUserData) {
                 if (result.isMember == true && !ActivityThemeUtils.isDefaultApp(this@MyFacilitySettingsActivity)) {
                     // Assumes membership is present whenever isMember is true. A null membership
@@ -249,7 +249,7 @@ class MyFacilitySettingsActivity : BaseActivity(), ConfirmDialogListener {
                 refreshViews()
             }
         })
-        viewModel.getPrivacyConfiguration(this, facilityId).observe(this, object : ResultCallback<PrivacyConfiguration> {
+        viewModel.getPrivacyConfiguration(this, facilityId).observe(this, object : ResultCallback<PrivacyConfiguration>() {
             override fun onSuccess(result: PrivacyConfiguration) {
                 // An empty or null configuration leaves no settings and both policy URLs empty.
                 if (!result.privacySettingsConfiguration.isNullOrEmpty()) {
@@ -262,7 +262,7 @@ class MyFacilitySettingsActivity : BaseActivity(), ConfirmDialogListener {
             }
         })
         viewModel.getUserPrivacyChecks(this, facilityId)
-            .observe(this, object : ResultCallback<PrivacyChecksResult> {
+            .observe(this, object : ResultCallback<PrivacyChecksResult>() {
                 override fun onSuccess(result: PrivacyChecksResult) {
                     // Checks are appended, not replaced, so a repeated callback would add
                     // duplicates.
@@ -275,7 +275,7 @@ class MyFacilitySettingsActivity : BaseActivity(), ConfirmDialogListener {
             })
         viewModel.getUserRepository(this)
             .getFacilityUserPrivacyPolicy(this)
-            .observe(this, object : ResultCallback<List<CustomPrivacyConsent>> {
+            .observe(this, object : ResultCallback<List<CustomPrivacyConsent>>() {
                 override fun onSuccess(result: List<CustomPrivacyConsent>) {
                     customConsents.addAll(result)
                     loadedFlags[3] = true
@@ -330,7 +330,7 @@ class MyFacilitySettingsActivity : BaseActivity(), ConfirmDialogListener {
 
     private fun leaveFacility(deleteMachines: Boolean) {
         MwLoadingDialogFullscreen.showCustomFragment(supportFragmentManager)
-        viewState.leaveFacility(this, facilityId, deleteMachines).observe(this, object : ResultCallback<Boolean> {
+        viewState.leaveFacility(this, facilityId, deleteMachines).observe(this, object : ResultCallback<Boolean>() {
             override fun onSuccess(result: Boolean) {
                 // A false result goes through onError with a blank message, which shows the
                 // generic error.
@@ -338,7 +338,7 @@ class MyFacilitySettingsActivity : BaseActivity(), ConfirmDialogListener {
                     // The activity only closes after the profile reloads. If the reload fails, the
                     // loading dialog is dismissed and the screen stays open.
                     viewState.getUserProfile(this@MyFacilitySettingsActivity, true)
-                        .observe(this@MyFacilitySettingsActivity, object : ResultCallback<UserProfile> {
+                        .observe(this@MyFacilitySettingsActivity, object : ResultCallback<UserProfile>() {
                             override fun onSuccess(result: UserProfile) {
                                 MwLoadingDialogFullscreen.dismissExisting(supportFragmentManager)
                                 finish()
@@ -371,7 +371,7 @@ class MyFacilitySettingsActivity : BaseActivity(), ConfirmDialogListener {
     private fun updatePrivacyPolicy() {
         viewModel.getUserRepository(this)
             .updateFacilityUserPrivacyPolicy(this, customConsents)
-            .observe(this, object : ResultCallback<Boolean> {
+            .observe(this, object : ResultCallback<Boolean>() {
                 override fun onSuccess(result: Boolean) {
                     //no operation is required
                 }
@@ -384,7 +384,7 @@ class MyFacilitySettingsActivity : BaseActivity(), ConfirmDialogListener {
 
     private fun updateChecks() {
         viewModel.updatePrivacyChecks(this, facilityId, checkedValues)
-            .observe(this, object : ResultCallback<Boolean> {
+            .observe(this, object : ResultCallback<Boolean>() {
                 override fun onSuccess(result: Boolean) {
                     // A false result is treated as a failure and shows the error toast.
                     if (!result) {

@@ -18,9 +18,9 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import androidx.lifecycle.ViewModelProvider
-import analytics.Tracker
+import app.analytics.Analytics
 import app.home.BaseActivity
-import callbacks.ResultCallback
+import resource.ResultCallback
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.common.model.GenderTypes
 import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
@@ -38,7 +38,7 @@ import extensions.getMainColor
 import extensions.openInCustomTab
 import extensions.setSwitchTint
 import formatters.MeasurementFormatter
-import imageloading.ImageLoader
+import app.ui.extensions.ImageLoader
 import imagepicker.ImagePicker
 import imagepicker.ImagePickerCallback
 import labels.DeviceUtils
@@ -47,9 +47,9 @@ import localization.Language
 import localization.Timezone
 import strings.removeTrailingSlash
 import app.delegates.ThemeApplier
-import uiutils.ActivityThemeUtils
+import utils.ActivityThemeUtils
 import uiutils.ViewUtils
-import viewmodel.BaseViewModel
+import app.delegates.BaseViewModel
 import java.util.Calendar
 import java.util.Date
 
@@ -74,19 +74,19 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
 
         binding = NewProfileBinding.inflate(layoutInflater).also { setContentView(it.root) }
         setupToolbar()
-        setupActions(superCustomApp = ActivityThemeUtils.isSuperCustomApp(this))
+        setupActions(superCustomApp = ActivityThemeUtils.isCustomApp(this))
 
         // Languages, time zones and the profile load independently and in any order. bindLanguage
         // and bindTimeZone are called both here and from bindProfile, so whichever arrives last
         // fills the field.
-        viewModel.getLanguages(this).observe(this, object : ResultCallback<List<Language>> {
+        viewModel.getLanguages(this).observe(this, object : ResultCallback<List<Language>>() {
             override fun onSuccess(data: List<Language>) {
                 languages = data
                 bindLanguage()
             }
         })
 
-        viewModel.getTimeZones(this).observe(this, object : ResultCallback<List<Timezone>> {
+        viewModel.getTimeZones(this).observe(this, object : ResultCallback<List<Timezone>>() {
             override fun onSuccess(data: List<Timezone>) {
                 timeZones = data
                 bindTimeZone()
@@ -228,10 +228,10 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
         if (tagId == "dialog_image") {
             val enum = item as ImageSources
             if (enum == ImageSources.Gallery) {
-                Tracker.get().track("changedProfilePicture", mapOf(Pair("inputType", "gallery")))
+                Analytics.getInstance().logEvent("changedProfilePicture", mapOf(Pair("inputType", "gallery")))
                 imagePicker?.openGallery()
             } else if (enum == ImageSources.Camera) {
-                Tracker.get().track("changedProfilePicture", mapOf(Pair("inputType", "camera")))
+                Analytics.getInstance().logEvent("changedProfilePicture", mapOf(Pair("inputType", "camera")))
                 imagePicker?.openCamera()
             }
         }
@@ -248,7 +248,7 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
 
     override fun onCancelled(tagId: String?, tag: Bundle?) {
         if (tagId == "dialog_image") {
-            Tracker.get().track("changedProfilePicture", mapOf(Pair("inputType", "cancel")))
+            Analytics.getInstance().logEvent("changedProfilePicture", mapOf(Pair("inputType", "cancel")))
         }
     }
 
@@ -303,7 +303,7 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
 
             // The picked image travels with the save. imageUri is null when no new picture was
             // chosen.
-            viewModel.saveProfile(this, this.profile!!, imageUri).observe(this, object : ResultCallback<Boolean> {
+            viewModel.saveProfile(this, this.profile!!, imageUri).observe(this, object : ResultCallback<Boolean>() {
 
                 override fun onError(data: Boolean?, message: String) {
                     binding.swipeRefresh.isRefreshing = false
@@ -356,7 +356,7 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
     private fun loadProfile(enableFields: Boolean) {
         viewModel.loadProfile(this).observe(
             this,
-            object : ResultCallback<UserProfile> {
+            object : ResultCallback<UserProfile>() {
                 override fun onError(profile: UserProfile?, errorMessage: String) {
                     // An error that still carries a profile, for example a cached one, is shown as
                     // if it had loaded.
@@ -423,7 +423,7 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
                 })
             }
 
-            if (ActivityThemeUtils.isSuperCustomApp(this@NewProfileActivity)) {
+            if (ActivityThemeUtils.isCustomApp(this@NewProfileActivity)) {
                 ViewUtils.hide(marketingPoliciesRow)
             } else {
                 ViewUtils.show(marketingPoliciesRow)
@@ -475,7 +475,7 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
                 ViewUtils.hide(binding.changeUsernameRow)
             } else {
                 binding.changeUsernameRow.setOnClickListener {
-                    Tracker.get().track("tappedOnProfileChangeUsername")
+                    Analytics.getInstance().logEvent("tappedOnProfileChangeUsername")
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     // resolveActivity guards against having no app that can open the URL, which
                     // would otherwise make startActivity throw.
@@ -491,15 +491,15 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
             ViewUtils.hide(binding.deleteProfileRow)
         } else {
             binding.changeUsernameRow.setOnClickListener {
-                Tracker.get().track("tappedOnProfileChangeUsername")
+                Analytics.getInstance().logEvent("tappedOnProfileChangeUsername")
                 openAccountSettings()
             }
             binding.exportProfileRow.setOnClickListener {
-                Tracker.get().track("tappedOnProfileExportData")
+                Analytics.getInstance().logEvent("tappedOnProfileExportData")
                 openAccountSettings()
             }
             binding.deleteProfileRow.setOnClickListener {
-                Tracker.get().track("tappedOnProfileDeleteAccount")
+                Analytics.getInstance().logEvent("tappedOnProfileDeleteAccount")
                 openAccountSettings()
             }
         }
@@ -514,7 +514,7 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
 
     private fun bindClickListeners() {
         binding.languageInput.setOnClickListener {
-            Tracker.get().track("changedProfileLanguage")
+            Analytics.getInstance().logEvent("changedProfileLanguage")
             // 0 is passed when the profile has no language yet.
             startActivityForResult(SelectLanguageActivity.createIntent(this, profile?.languageId ?: 0), 105)
         }
@@ -541,7 +541,7 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
 
         binding.profileImage.setOnClickListener {
             // without an image the user is first told about the privacy policy
-            if (profile?.imageUrl.isNullOrBlank() && !ActivityThemeUtils.isSuperCustomApp(this)) {
+            if (profile?.imageUrl.isNullOrBlank() && !ActivityThemeUtils.isCustomApp(this)) {
                 val context = DialogBuilder(this)
                 DialogHelper.attach(context, this)
                 context.title(R.string.auth_account_information)
@@ -646,7 +646,7 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
 
     private fun loadProfileImage() {
         if (!profile!!.imageUrl.isNullOrBlank()) {
-            ImageLoader.loadUrl(binding.profileImage, profile!!.imageUrl)
+            ImageLoader.load(binding.profileImage, profile!!.imageUrl)
         }
     }
 

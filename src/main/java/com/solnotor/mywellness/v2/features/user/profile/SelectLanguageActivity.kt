@@ -16,7 +16,7 @@ import model.Language
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import api.ChallengeApi
-import callback.ResultCallback
+import resource.ResultCallback
 import adapters.ItemAdapter
 import selection.LanguageItem
 import repository.UserRepository

@@ -17,12 +17,12 @@ import extensions.openUrl
 import extensions.setSwitchTintWithDefaults
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
-import callback.ResultCallback
+import resource.ResultCallback
 import utils.hide
 import utils.isThirdPartyApp
 import utils.show
 import utils.showAlertDialog
-import viewmodel.BaseViewModel
+import app.delegates.BaseViewModel
 
 class SelectPrivacyActivity : BaseActivity() {
 

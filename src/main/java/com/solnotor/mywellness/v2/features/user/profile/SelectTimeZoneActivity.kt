@@ -16,7 +16,7 @@ import model.Timezone
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import api.ChallengeApi
-import callback.ResultCallback
+import resource.ResultCallback
 import adapters.ItemAdapter
 import selection.TimezoneItem
 import repository.UserRepository

@@ -1,11 +1,11 @@
 package com.solnotor.mywellness.v2.features.classes.details.participants
 
-import accounts.AccountHelper
+import app.account.AccountHelper
 import calendarclass.actions.ClassActionHandler
 import adapterhelpers.setItems
 import adapters.ItemAdapter
 import app.player.AlarmPermissions
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.app.AlarmManager
 import android.content.Context
@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.home.BaseActivity
 import base.openMeeting
 import booking.ActionResult
-import callbacks.ResultCallback
+import resource.ResultCallback
 import app.calendar.reminders.ClassReminderScheduler
 import classes.applyCalendarEventStatus
 import com.solnotor.mywellness.fijisportclub.R
@@ -47,12 +47,11 @@ import graphics.tintDrawable
 import calendar.items.ParticipantItem
 import livedata.data
 import livedata.error
-import livedata.isSuccess
-import livedata.observeResult
-import livedata.requireData
+import resource.observeResult
+import resource.requireData
 import network.toApiError
 import payments.isAlsalor
-import remote.Resource
+import resource.Resource
 import spans.Constraint
 import utils.accentColor
 import utils.orFalse
@@ -332,7 +331,7 @@ class CalendarEventParticipantsActivity : BaseActivity() {
                 nextStep(false)
             }
         } else { // failed
-            if (result.error?.code() == 403) {
+            if ((result.error as? retrofit2.HttpException)?.code() == 403) {
                 openProductPurchasable()
             } else {
                 showErrorDialog(
@@ -367,7 +366,7 @@ class CalendarEventParticipantsActivity : BaseActivity() {
     }
 
     private fun onJoinEvent(event: CalendarEvent, actionButton: SolnotorButton?) {
-        Analytics.tracker.track("calendarEventJoinMeeting")
+        Analytics.getInstance().logEvent("calendarEventJoinMeeting")
         actionButton?.startLoading()
         if (getString(R.string.environment) == "devext") {
             launchMeeting(event, true)
@@ -417,7 +416,7 @@ class CalendarEventParticipantsActivity : BaseActivity() {
             val permissionRes =
                 AlarmPermissions.getPermission(alarmManager) // returns a pair with a boolean and an intent
             if (!permissionRes.first && (permissionRes.second != null)) {
-                Analytics.tracker.track("OpenSystemSettingsForAlarmPermission")
+                Analytics.getInstance().logEvent("OpenSystemSettingsForAlarmPermission")
                 activity.startActivity(permissionRes.second!!)
                 return
             }

@@ -138,7 +138,7 @@ class CalendarEventPassActivity : BaseActivity() {
         viewModel = ViewModelProvider(this).get(CalendarEventViewModel::class.java)
         viewModel.loadEvent(this, facilityId, eventId, partitionDate).observe(
             this,
-            object : ResultCallback<CalendarEvent> {
+            object : ResultCallback<CalendarEvent>() {
                 override fun onError(data: CalendarEvent?, message: String) {
                     closeScreen()
                 }
@@ -191,7 +191,7 @@ class CalendarEventPassActivity : BaseActivity() {
         // laid out.
         eventInterface?.getCalendarEventPass(data)?.observe(
             this,
-            object : ResultCallback<String> {
+            object : ResultCallback<String>() {
                 override fun onLoading() {
                     binding.eventPassLoading.visible()
                 }

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.features.classes.details.roomlayout
 
 import app.player.AlarmPermissions
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.app.AlarmManager
 import android.content.Context
@@ -39,23 +39,23 @@ import common.getThemeIconColor
 import common.orFalse
 import common.showErrorDialog
 import config.Constants
-import databinding.ActivityCalendarEventRoomLayoutBinding
+import app.binding.ActivityCalendarEventRoomBinding
 import drawables.getTintedDrawable
 import errors.errorOrNull
-import extensions.dataOrNull
+import resource.dataOrNull
 import extensions.httpException
 import extensions.isSuccessful
-import extensions.observeResource
+import resource.observeResult
 import extensions.upsellingInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import messages.ErrorMessages
-import observer.ResultCallback
+import resource.ResultCallback
 import permissions.canBeUpsold
 import app.calendar.reminders.ClassReminderScheduler
 import reminders.applyCalendarEventStatus
-import result.Resource
+import resource.Resource
 import spans.CenteredImageSpan
 import staff.Staff
 import utils.formatDate
@@ -72,7 +72,7 @@ import java.util.Locale
  */
 class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayoutAdapter.PlaceListener {
 
-    private lateinit var binding: ActivityCalendarEventRoomLayoutBinding
+    private lateinit var binding: ActivityCalendarEventRoomBinding
 
     private lateinit var viewModel: CalendarEventViewModel
 
@@ -95,7 +95,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = ActivityCalendarEventRoomLayoutBinding.inflate(layoutInflater)
+        binding = ActivityCalendarEventRoomBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setupToolbar(binding.toolbar, true, true, true)
@@ -112,7 +112,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
         }
         if (!Constants.useActionColour) {
             binding.contentLayout.setBackgroundResource(R.color.main_colour)
-            binding.eventAction.setBackgroundResource(R.color.main_colour)
+            binding.eventActionContainer.setBackgroundResource(R.color.main_colour)
 
             val color = getColorFromRes(R.color.accent_colour)
             binding.eventActionExtra.setTextColor(color)
@@ -291,7 +291,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
             val facility = this@CalendarEventRoomLayoutActivity.facility
             if (facility != null && ClassReminderScheduler.requiresPermissionCheck(eventStatus, facility)) {
                 viewModel.checkPermission(this@CalendarEventRoomLayoutActivity, event)
-                    .observeResource(this@CalendarEventRoomLayoutActivity) { permissionResult ->
+                    .observeResult(this@CalendarEventRoomLayoutActivity) { permissionResult ->
                         actionButton?.hideLoading()
                         val nextStepButtonLabel = getString(R.string.service_confirm_booking)
                         handlePermissionResult(permissionResult, nextStepButtonLabel) {
@@ -344,7 +344,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
         if (calendarEvent == null) {
             return
         }
-        binding.eventAction.show()
+        binding.eventActionContainer.show()
 
         binding.eventActionButton.bind(calendarEvent!!, false, false)
         val eventStatus = calendarEvent!!.getStatus(false, false)
@@ -481,7 +481,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
         layoutManager.setColumnCount(roomLayout!!.columns!!)
 
         binding.recyclerMap.setMapBackgroundColor(ColorUtils.setAlphaComponent(ContextCompat.getColor(this, if (Constants.useActionColour) R.color.action_colour else R.color.accent_colour), 51))
-        binding.recyclerMap.setIndicatorColor(Constants.indicatorColor)
+        binding.recyclerMap.setIndicatorColor(Constants.secondaryColor)
 
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter

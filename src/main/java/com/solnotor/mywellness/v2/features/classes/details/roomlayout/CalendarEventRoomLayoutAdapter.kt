@@ -15,7 +15,7 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.ClassParticipant
 import com.solnotor.mywellness.sdk.android.core.model.RoomLayout
 import com.solnotor.mywellness.sdk.android.core.model.RoomLayoutPlace
-import theme.Constants
+import config.Constants
 import java.util.ArrayList
 import java.util.Locale
 import java.util.Objects
@@ -225,13 +225,13 @@ class CalendarEventRoomLayoutAdapter(
                 .layoutPlace?.label
             if (places[position]!!.participant?.currentUser == true) {
                 holder.nameView.setText(R.string.common_you)
-                holder.nameView.setTextColor(Constants.accentColor)
+                holder.nameView.setTextColor(Constants.secondaryColor)
                 holder.labelView.setTextColor(Constants.contrastColor)
                 holder.labelView.setBackground(
                     ViewUtils.getTintedDrawable(
                         context,
                         R.drawable.bg_oval,
-                        Constants.accentColor
+                        Constants.secondaryColor
                     )
                 )
             } else {
@@ -269,7 +269,7 @@ class CalendarEventRoomLayoutAdapter(
                 holder.stationView.setVisibility(View.GONE)
                 holder.stationView.text = ""
                 holder.nameView.setText(R.string.common_you)
-                holder.nameView.setTextColor(Constants.accentColor)
+                holder.nameView.setTextColor(Constants.secondaryColor)
             } else {
                 holder.imageView.setVisibility(View.GONE)
                 holder.stationView.setVisibility(View.VISIBLE)

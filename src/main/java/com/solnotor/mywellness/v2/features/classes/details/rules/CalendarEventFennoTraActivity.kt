@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.recyclerview.widget.RecyclerView
 import app.fennotra.FennoTraAdapter
-import modules.BaseActivity
+import app.home.BaseActivity
 import extensions.getSecondaryColor
 import com.solnotor.mywellness.fijisportclub.R
 

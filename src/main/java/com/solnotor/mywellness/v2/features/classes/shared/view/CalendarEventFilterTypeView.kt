@@ -10,11 +10,10 @@ import android.widget.ImageButton
 import android.widget.RelativeLayout
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
-import hd.StyleableAttributes
-import jk.colorCompat
-import jk.dimen
-import jk.hide
-import jk.show
+import extensions.colorCompat
+import extensions.dimenPx
+import extensions.hide
+import extensions.show
 
 /**
  * A single row laid out in a RelativeLayout. The round indicator sits at the start, the icon at
@@ -32,9 +31,9 @@ class CalendarEventFilterTypeView @JvmOverloads constructor(
     private val nameView: MyWellnessTextView
     private val infoView: MyWellnessTextView
     init {
-        val size = dimen(R.dimen.icon_size_24dp)
-        val margin = dimen(R.dimen.element_spacing)
-        val spacing8 = dimen(R.dimen.element_spacing_8dp)
+        val size = dimenPx(R.dimen.icon_size_24dp)
+        val margin = dimenPx(R.dimen.element_spacing)
+        val spacing8 = dimenPx(R.dimen.element_spacing_8dp)
 
         setPaddingRelative(margin, 0, 0, spacing8)
 
@@ -109,9 +108,9 @@ class CalendarEventFilterTypeView @JvmOverloads constructor(
     }
 
     private fun applyAttributes(attrs: AttributeSet, defStyleAttr: Int) {
-        // Indices follow the order of the StyleableAttributes array: 0 info, 1 name, 2 indicator
+        // Indices follow the order of the R.styleable array: 0 info, 1 name, 2 indicator
         // text, 3 indicator visible (hidden by default).
-        val styleAttrs = context.obtainStyledAttributes(attrs, StyleableAttributes.CalendarEventFilterTypeView, defStyleAttr, 0)
+        val styleAttrs = context.obtainStyledAttributes(attrs, R.styleable.CalendarEventFilterTypeView, defStyleAttr, 0)
         setRoundIndicatorText(styleAttrs.getString(2) ?: "")
         setNameText(styleAttrs.getString(1) ?: "")
         setInfoText(styleAttrs.getString(0) ?: "")

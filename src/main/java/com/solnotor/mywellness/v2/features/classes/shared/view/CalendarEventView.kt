@@ -18,12 +18,12 @@ import com.solnotor.mywellness.support.transformations.RoundSquareCornersTransfo
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.sdk.theme.SolnotorStyle
 import com.solnotor.sdk.theme.SolnotorTheme
-import de.Constants
+import config.Constants
 import jk.color
 import jk.hide
 import jk.show
 import jx.applyStyle
-import rl.ImageLoader
+import app.ui.extensions.ImageLoader
 import java.util.Locale
 
 /**
@@ -122,7 +122,7 @@ class CalendarEventView @JvmOverloads constructor(
         // The room is shown when it is forced, when there is no facility, or when
         // shouldShowFacility() is false. Otherwise the facility name is shown; the condition above
         // has already ruled out a null facility.
-        roomFacilityName.text = if (forceShowRoom || event.facility == null || !Constants.shouldShowFacility()) {
+        roomFacilityName.text = if (forceShowRoom || event.facility == null || !Constants.isFacilityChainSelected()) {
             event.room
         } else {
             event.facility!!.name

@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.features.home.fendavia.data
 
 import accesscode.ThirdPartyAccessCodeBottomSheetDialogFragment
-import analytics.Analytics
+import app.analytics.Analytics
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
@@ -11,7 +11,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
-import apiresult.ApiResult
 import calendarapi.ApiClient
 import calendarrepository.BookingResult
 import cmsapi.CmsApiClient
@@ -106,10 +105,10 @@ open class DefaultFendaVia : FendaViaInterface {
     override fun onInfoActionClicked(context: Context, id: String) {
         // Only these two ids open an explanation screen. Any other id does nothing.
         if (id == "MovergyInstructions") {
-            Analytics.instance().logEvent("viewMovergyMeaning")
+            Analytics.getInstance().logEvent("viewMovergyMeaning")
             context.startActivity(DiscoverActivity.newIntent(context, R.string.discover_movergy_title, R.string.discover_movergy_message, R.drawable.ic_movergy, "Movergy"))
         } else if (id == "MovesInstructions") {
-            Analytics.instance().logEvent("viewMovesMeaning")
+            Analytics.getInstance().logEvent("viewMovesMeaning")
             context.startActivity(DiscoverActivity.newIntent(context, R.string.discover_moves_title, R.string.discover_moves_message, R.drawable.ic_moves, "Moves"))
         }
     }
@@ -118,11 +117,11 @@ open class DefaultFendaVia : FendaViaInterface {
         // The dismissal is saved under the same key that getFendaViaFragment checks with
         // isInfoDismissed. The two strings must match.
         if (id == "MovergyInstructions") {
-            Analytics.instance().logEvent("closeMovergyMeaning")
-            ConnectSettings.instance(context).setInfoDismissed("MovergyInstructions", true)
+            Analytics.getInstance().logEvent("closeMovergyMeaning")
+            ConnectSettings.getInstance(context).setInfoDismissed("MovergyInstructions", true)
         } else if (id == "MovesInstructions") {
-            Analytics.instance().logEvent("closeMovesMeaning")
-            ConnectSettings.instance(context).setInfoDismissed("MovesInstructions", true)
+            Analytics.getInstance().logEvent("closeMovesMeaning")
+            ConnectSettings.getInstance(context).setInfoDismissed("MovesInstructions", true)
         }
         // The tiles are reloaded so that the dismissed instruction tile now maps to null and drops
         // out. The reload runs for any id, even ones that record nothing.
@@ -132,10 +131,10 @@ open class DefaultFendaVia : FendaViaInterface {
     @SuppressLint("StaticFieldLeak")
     override fun onInfoFragmentClicked(fragmentActivity: FragmentActivity, id: String) {
         if (id == "ThirdParties") {
-            Analytics.instance().logEvent("viewThirdParty")
+            Analytics.getInstance().logEvent("viewThirdParty")
             ThirdPartiesActivity.start(fragmentActivity)
         } else if (id == "Outdoor") {
-            Analytics.instance().logEvent("trackOutdoor")
+            Analytics.getInstance().logEvent("trackOutdoor")
             openOutdoor(fragmentActivity)
         } else if (id == "GetTrainingProgram") {
             getUserRepository(fragmentActivity)
@@ -172,7 +171,7 @@ open class DefaultFendaVia : FendaViaInterface {
     override fun onRefresh(context: Context) {
     }
 
-    override fun getTgAppAccessLinkByFacility(context: Context): LiveData<ApiResult<String>> {
+    override fun getTgAppAccessLinkByFacility(context: Context): LiveData<Resource<String>> {
         // The repository call runs on the IO dispatcher, and its single result is emitted to
         // whoever observes the returned LiveData.
         return liveData(Dispatchers.IO) {
@@ -181,7 +180,7 @@ open class DefaultFendaVia : FendaViaInterface {
     }
 
     override fun onFacilityTitleClicked(context: Context) {
-        Analytics.instance().logEvent("tappedOnFacilitySelector")
+        Analytics.getInstance().logEvent("tappedOnFacilitySelector")
         // The facility picker map opens when no facility is selected or the facility can be
         // changed. Otherwise the info page of the current facility opens.
         if (!Constants.hasSelectedFacility() || Constants.isFacilityChangeable()) context.startActivity(FindFacilityMapActivity.newIntent(context, false))
@@ -235,7 +234,7 @@ open class DefaultFendaVia : FendaViaInterface {
         ).let { liveData ->
             fendaViaTilesData.addSource(
                 liveData,
-                object : ResultCallback<List<Tile>> {
+                object : ResultCallback<List<Tile>>() {
                     override fun onLoading() {
                         // postValue lets the callbacks run on any thread. If several values are
                         // posted before the main thread runs, only the last one is delivered, so a
@@ -329,7 +328,7 @@ open class DefaultFendaVia : FendaViaInterface {
             )
             "MovesInstructions" -> {
                 // Once this tile is dismissed, it yields null and is left out of the list.
-                if (!ConnectSettings.instance(context).isInfoDismissed("MovesInstructions")) {
+                if (!ConnectSettings.getInstance(context).isInfoDismissed("MovesInstructions")) {
                     Constraint.create(
                         tile.type,
                         context.getString(R.string.moves_instruction_title_1),
@@ -339,7 +338,7 @@ open class DefaultFendaVia : FendaViaInterface {
                 } else null
             }
             "MovergyInstructions" -> {
-                if (!ConnectSettings.instance(context).isInfoDismissed("MovergyInstructions")) {
+                if (!ConnectSettings.getInstance(context).isInfoDismissed("MovergyInstructions")) {
                     Constraint.create(
                         tile.type,
                         context.getString(R.string.tutorial_fendavia_movergy_title),
@@ -540,7 +539,7 @@ open class DefaultFendaVia : FendaViaInterface {
     protected fun getUserRepository(context: Context): UserRepository {
         userRepository?.let { return it }
 
-        val settings = ConnectSettings.instance(context.applicationContext)
+        val settings = ConnectSettings.getInstance(context.applicationContext)
         val storage = UserStorage(context.applicationContext)
         val api =
             UserApiClient(context.applicationContext, ApiEnvironment.DEFAULT)

@@ -28,22 +28,22 @@ import app.zenrarex.InfoRowFragment
 import app.zenrarex.SpacerFragment
 import app.zenrarex.ZenraRexFragment
 import dq.ChallengeApi
-import de.Constants
-import fi.Resource
-import fi.ResultCallback
+import config.Constants
+import resource.Resource
+import resource.ResultCallback
 import java.util.Date
 import java.util.MissingFormatArgumentException
 import jk.isUserEventsEnabled
 import ki.Quad
 import ki.combineLiveData
 import kotlin.jvm.internal.Ref
-import mm.ConnectSettings
+import settings.ConnectSettings
 import mymovement.ui.BaseMyMovementFragment
 import nextevent.NextClassesFragment
 import nextevent.NextEventFragment
 import nextevent.NextEventFragment2
 import nextevent.NextEventFragment3
-import pm.Analytics
+import app.analytics.Analytics
 import to.MessengerRepository
 import wo.MessengerApi
 import xp.UserRepository
@@ -171,7 +171,7 @@ open class DefaultMyMovement : MyMovementInterface {
                                    private val context: Context
     ) : ResultCallback<Quad<EventGroup, EventGroup, EventGroup, List<UserTask>>>() {
 
-        override fun onFailure(data: Quad<EventGroup, EventGroup, EventGroup, List<UserTask>>?, message: String) {
+        override fun onError(data: Quad<EventGroup, EventGroup, EventGroup, List<UserTask>>?, message: String) {
             liveData.value = Resource.error(message)
         }
 
@@ -318,13 +318,13 @@ open class DefaultMyMovement : MyMovementInterface {
     override fun onInfoFragmentClicked(activity: FragmentActivity, id: String) {
         when (id) {
             "addResults" -> {
-                Analytics.Tracker.getInstance().logEvent("myMovementAddResult")
+                Analytics.getInstance().logEvent("myMovementAddResult")
                 // Bound to the activity's lifecycle, so the observer is removed when the activity
                 // is destroyed.
                 getUserRepository(activity).getFacility(Constants.SELECTED_FACILITY_ID).observe(activity, AddResultsObserver(activity))
             }
             "diy" -> {
-                Analytics.Tracker.getInstance().logEvent("myMovementDoItYourself")
+                Analytics.getInstance().logEvent("myMovementDoItYourself")
                 getUserRepository(activity).getFacility(Constants.SELECTED_FACILITY_ID).observe(activity, DiyObserver(activity, this))
             }
         }

@@ -42,11 +42,11 @@ import com.solnotor.mywellness.v2.features.user.myfacilities.MyFacilitySettingsA
 import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
 import kotlinx.coroutines.Dispatchers
 import resource.Resource
+import resource.dataOrNull
 import utils.hasPermissions
 import utils.isDefaultTheme
 import utils.isPackageInstalled
 import utils.showConfirmDialog
-import resourceutils.ResourceExtensions
 import facilitydata.FacilityRepository
 import app.player.PlayerLibraryInfo
 import facilityapi.FacilityApiClient
@@ -55,8 +55,8 @@ import userdata.UserRepository2
 import userapi.ChallengeApi
 import paymentsapi.PaymentsApi
 import config.Constants
-import connect.ConnectSettings
-import analytics.Analytics
+import settings.ConnectSettings
+import app.analytics.Analytics
 import moduleconfig.isModuleEnabled
 import java.util.Locale
 
@@ -80,7 +80,7 @@ open class DefaultOther : OtherInterface {
         // ids, including the switch and title ids, fall through and do nothing.
         when (id) {
             "membership" -> {
-                Analytics.getTracker().trackEvent("tappedOnMyClubs")
+                Analytics.getInstance().logEvent("tappedOnMyClubs")
                 activity.startActivity(
                     MyFacilitySettingsActivity.createIntentWithExtras(
                         activity, Constants.SELECTED_FACILITY_ID,
@@ -91,17 +91,17 @@ open class DefaultOther : OtherInterface {
 
             "location" -> {
                 // Tracked under the same event name as "membership".
-                Analytics.getTracker().trackEvent("tappedOnMyClubs")
+                Analytics.getInstance().logEvent("tappedOnMyClubs")
                 activity.startActivity(Intent(activity, MyFacilitiesActivity::class.java))
             }
 
             "records" -> {
-                Analytics.getTracker().trackEvent("tappedOnMoreRecords")
+                Analytics.getInstance().logEvent("tappedOnMoreRecords")
                 activity.startActivity(Intent(activity, RecordsActivity::class.java))
             }
 
             "settings" -> {
-                Analytics.getTracker().trackEvent("tappedOnMoreSettings")
+                Analytics.getInstance().logEvent("tappedOnMoreSettings")
                 activity.startActivity(
                     Intent(activity, SettingsActivity::class.java)
                         .putExtra("itemId", "settings")
@@ -109,14 +109,14 @@ open class DefaultOther : OtherInterface {
             }
 
             "myClubs" -> {
-                Analytics.getTracker().trackEvent("myAccount")
+                Analytics.getInstance().logEvent("myAccount")
                 activity.startActivity(
                     Intent(activity, SettingsActivity::class.java).putExtra("itemId", "myClubs")
                 )
             }
 
             "subscriptions" -> {
-                Analytics.getTracker().trackEvent("myAccountSubscriptions")
+                Analytics.getInstance().logEvent("myAccountSubscriptions")
                 activity.startActivity(UserSubscriptionListActivity.newIntent(activity))
             }
 
@@ -125,12 +125,12 @@ open class DefaultOther : OtherInterface {
             }
 
             "complaints" -> {
-                Analytics.getTracker().trackEvent("complains")
+                Analytics.getInstance().logEvent("complains")
                 activity.startActivity(ClaimsActivity.newIntent(activity))
             }
 
             "heartRate" -> {
-                Analytics.getTracker().trackEvent("tappedOnHrBand")
+                Analytics.getInstance().logEvent("tappedOnHrBand")
                 // Fetches user data on every tap and observes it with the activity's lifecycle, so
                 // the observer is dropped when the activity is destroyed. Repeated taps add
                 // further observers.
@@ -139,35 +139,35 @@ open class DefaultOther : OtherInterface {
             }
 
             "samsungConnect" -> {
-                Analytics.getTracker().trackEvent("tappedOnSamsungConnect")
+                Analytics.getInstance().logEvent("tappedOnSamsungConnect")
                 activity.startActivity(SamsungConnectActivity.newIntent(activity))
             }
 
             "thirdPartiBes" -> {
-                Analytics.getTracker().trackEvent("tappedOnConnectThirdParty")
+                Analytics.getInstance().logEvent("tappedOnConnectThirdParty")
                 ThirdPartiesActivity.start(activity)
             }
 
             "myProgress" -> {
-                Analytics.getTracker().trackEvent("tappedOnOutdoorMonitoring")
+                Analytics.getInstance().logEvent("tappedOnOutdoorMonitoring")
                 activity.startActivity(MyProgressTrackingActivity.newIntent(activity))
             }
 
             "outdoor" -> {
                 // Tracked under the same event name as "myProgress".
-                Analytics.getTracker().trackEvent("tappedOnOutdoorMonitoring")
+                Analytics.getInstance().logEvent("tappedOnOutdoorMonitoring")
                 activity.startActivity(
                     CommonActivity.newIntent(2, activity)
                 )
             }
 
             "music" -> {
-                Analytics.getTracker().trackEvent("tappedOnMusic")
+                Analytics.getInstance().logEvent("tappedOnMusic")
                 activity.startActivity(CommonActivity.newIntent(1, activity))
             }
 
             "notificationsSettings" -> {
-                Analytics.getTracker().trackEvent("tappedOnManageNotifications")
+                Analytics.getInstance().logEvent("tappedOnManageNotifications")
                 activity.startActivity(
                     Intent(activity, SettingsActivity::class.java)
                         .putExtra("itemId", "notificationsSettings")
@@ -175,12 +175,12 @@ open class DefaultOther : OtherInterface {
             }
 
             "feedback" -> {
-                Analytics.getTracker().trackEvent("tappedOnMoreFeedback")
+                Analytics.getInstance().logEvent("tappedOnMoreFeedback")
                 activity.startActivity(UserFeedbackActivity.newIntent(activity))
             }
 
             "calendar" -> {
-                Analytics.getTracker().trackEvent("tappedOnPersonalCalendar")
+                Analytics.getInstance().logEvent("tappedOnPersonalCalendar")
                 // Without calendar access the rationale is shown first and the callback takes
                 // over. With access, the selection screen opens directly.
                 if (!DeviceCalendarUtils.hasCalendarAccess(activity)) {
@@ -191,7 +191,7 @@ open class DefaultOther : OtherInterface {
             }
 
             "faq" -> {
-                Analytics.getTracker().trackEvent("tappedOnFaq")
+                Analytics.getInstance().logEvent("tappedOnFaq")
                 val language = Locale.getDefault().language
                 val fileName =
                     when {
@@ -213,7 +213,7 @@ open class DefaultOther : OtherInterface {
             }
 
             "logout" -> {
-                Analytics.getTracker().trackEvent("tappedOnLogout")
+                Analytics.getInstance().logEvent("tappedOnLogout")
                 val dialogTitle = null
                 val dialogDescription = activity.getString(R.string.menu_logout_confirm)
                 val okText = activity.getString(R.string.common_ok)
@@ -231,12 +231,12 @@ open class DefaultOther : OtherInterface {
             }
 
             "about" -> {
-                Analytics.getTracker().trackEvent("tappedOnMoreAbout")
+                Analytics.getInstance().logEvent("tappedOnMoreAbout")
                 activity.startActivity(Intent(activity, AboutActivity::class.java))
             }
 
             "privacyPolicy" -> {
-                Analytics.getTracker().trackEvent("tappedOnPrivacyPolicy")
+                Analytics.getInstance().logEvent("tappedOnPrivacyPolicy")
                 openPrivacyPolicy(
                     activity,
                     activity.getString(R.string.third_party_privacy_url)
@@ -244,7 +244,7 @@ open class DefaultOther : OtherInterface {
             }
 
             "terms" -> {
-                Analytics.getTracker().trackEvent("tappedOnTermsConditions")
+                Analytics.getInstance().logEvent("tappedOnTermsConditions")
                 openTermsAndConditions(
                     activity,
                     activity.getString(R.string.third_party_terms_cond_url)
@@ -281,7 +281,7 @@ open class DefaultOther : OtherInterface {
                             Toast.LENGTH_SHORT)
                         toast?.show()
                     } else {
-                        Analytics.getTracker().trackEvent("openNewResults")
+                        Analytics.getInstance().logEvent("openNewResults")
                         openResults(activity)
                     }
                 }
@@ -332,17 +332,17 @@ open class DefaultOther : OtherInterface {
      */
     override fun onCardDismiss(context: Context, view: View, id: String) {
         if (id == "samsungConnect") {
-            Analytics.getTracker().trackEvent("hideSamsungConnectTile")
+            Analytics.getInstance().logEvent("hideSamsungConnectTile")
         }
         view.visibility = View.GONE
-        ConnectSettings.forContext(context).setDismissed(id, true)
+        ConnectSettings.getInstance(context).setInfoDismissed(id, true)
     }
 
     override fun isCardDismiss(context: Context, id: String): Boolean =
-        ConnectSettings.forContext(context).isDismissed(id)
+        ConnectSettings.getInstance(context).isInfoDismissed(id)
 
     override fun performLogout(activity: AppCompatActivity) {
-        activity.startActivity(LogoutActivity.newIntent(activity))
+        activity.startActivity(LogoutActivity.createIntent(activity))
     }
 
     override fun getOther(activity: AppCompatActivity): LiveData<Resource<List<OtherInterface.OtherItem>>> =
@@ -350,14 +350,14 @@ open class DefaultOther : OtherInterface {
 
             val facilityRepository = getFacilityRepository(activity)
             val facility =
-                ResourceExtensions.dataOrNull(facilityRepository.fetchProfile())
+                facilityRepository.fetchProfile().dataOrNull()
 
             // Elvis binds tighter than &&, so this reads as eligible && (isPaymentsEnabled result
             // ?: false). The payments repository is only queried when the facility is eligible,
             // and a missing or failed result counts as disabled.
             val paymentsEnabled = (facility?.isEligibleForPayments() == true)
-                    && ResourceExtensions.dataOrNull(
-                        getPaymentsRepository(activity).isPaymentsEnabled()
+                    && (
+                        getPaymentsRepository(activity).isPaymentsEnabled().dataOrNull()
                     ) ?: false
 
             val isThirdPartyFlavor = !isDefaultTheme(activity)
@@ -562,8 +562,8 @@ open class DefaultOther : OtherInterface {
 
             val samsungConnectCard =
                 if (samsungConnectIsEnabled && !isCardDismiss(activity, "samsungConnect")) {
-                    Analytics.getTracker()
-                        .trackEvent("samsungConnectTile")
+                    Analytics.getInstance()
+                        .logEvent("samsungConnectTile")
                     OtherItem(
                         id = "samsungConnect",
                         icon = R.drawable.ic_samsung_connect,

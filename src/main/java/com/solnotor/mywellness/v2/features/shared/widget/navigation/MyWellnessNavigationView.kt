@@ -38,11 +38,11 @@ class MyWellnessNavigationView @JvmOverloads constructor(
      * Read once at construction, so a later theme change only shows if this is reassigned.
      */
     var selectedColor: Int = if (ActivityThemeUtils.isTablet(context)
-        || !ActivityThemeUtils.isCustomTheme(context)
+        || !ActivityThemeUtils.isCustomApp(context)
     ) {
         SolnotorTheme[context].mainColor
     } else {
-        ActivityThemeUtils.getColor(context, R.color.main_colour)
+        ActivityThemeUtils.getColorCompat(context, R.color.main_colour)
     }
 
     var unselectedColor: Int = Color.parseColor("#4D0d0d0d")

@@ -56,7 +56,7 @@ open class DefaultThirdPartiesApp : ThirdPartiesAppsInterface {
             q(Resource.loading())
 
             val resultCallback = object :
-                ResultCallback<FacilityPublicProfile> {
+                ResultCallback<FacilityPublicProfile>() {
                 override fun onError(data: FacilityPublicProfile?, message: String) {
                     handleMyZoneState(false)
                 }

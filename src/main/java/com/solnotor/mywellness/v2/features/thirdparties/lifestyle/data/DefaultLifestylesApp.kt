@@ -185,7 +185,7 @@ open class DefaultLifestylesApp : LifestylesAppsInterface {
     override fun getLifestylesApps(context: Context, selectedLifestyleCode: String?): LiveData<Resource<List<IThirdPartiesItem>>> {
         val result = MediatorLiveData<Resource<List<IThirdPartiesItem>>>()
         result.value = Resource.loading()
-        result.addSource(getUserRepository(context).getUserSettings(), object : ResultCallback<UserSettings> {
+        result.addSource(getUserRepository(context).getUserSettings(), object : ResultCallback<UserSettings>() {
             // A settings error still publishes the current items as success, with the flags they
             // already had.
             override fun onError(data: UserSettings?, message: String) {

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.training.program.wizard
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -44,7 +44,7 @@ class WizardActivity : AppCompatActivity(), WizardStepFragment.OnStepInteraction
         this.viewModel = ViewModelProvider(this).get(WizardViewModel::class.java)
         // Starts loading filters and aspirations through Step, which is backed by local storage
         // and the training program API.
-        viewModel.initialize(this, Step(TrainingProgramStorage(this), TrainingProgramApi(this, PlayerLibraryInfo.instance)))
+        viewModel.initialize(this, Step(TrainingProgramStorage(this), TrainingProgramApi(this, PlayerLibraryInfo)))
 
         setupToolbar()
         setupViewPager()
@@ -88,20 +88,20 @@ class WizardActivity : AppCompatActivity(), WizardStepFragment.OnStepInteraction
             // the last step.
             when (viewModel.filterState.targetType) {
                 UserTrainingTargetTypes.Sports -> {
-                    Analytics.Tracker.get()
-                        .track("tpWizardSuggestions", mapOf("type" to 3))
+                    Analytics.getInstance()
+                        .logEvent("tpWizardSuggestions", mapOf("type" to 3))
                     startActivity(SpecificSportActivity.createIntent(this, viewModel.filterState))
                 }
 
                 UserTrainingTargetTypes.Wellness -> {
-                    Analytics.Tracker.get()
-                        .track("tpWizardSuggestions", mapOf("type" to 2))
+                    Analytics.getInstance()
+                        .logEvent("tpWizardSuggestions", mapOf("type" to 2))
                     startActivity(SpecificGoalActivity.createIntent(this, viewModel.filterState))
                 }
 
                 else -> {
-                    Analytics.Tracker.get()
-                        .track("tpWizardSuggestions", mapOf("type" to 1))
+                    Analytics.getInstance()
+                        .logEvent("tpWizardSuggestions", mapOf("type" to 1))
                     startActivity(SuggestedProgramsActivity.createIntent(this, viewModel.filterState))
 
                 }
@@ -124,7 +124,7 @@ class WizardActivity : AppCompatActivity(), WizardStepFragment.OnStepInteraction
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.scan_qr -> {
-                Analytics.Tracker.get().track("scanQrCodeTpWizard")
+                Analytics.getInstance().logEvent("scanQrCodeTpWizard")
                 // The scanned program comes back through onActivityResult.
                 ScanActivity.start(this, false, ScanViewModel.ScanMode.WORKOUT_WALL)
                 true

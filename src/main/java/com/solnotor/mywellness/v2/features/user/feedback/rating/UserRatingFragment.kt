@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import app.dialog.ErrorDialogFragment
-import com.solnotor.mywellness.databinding.FragmentUserRatingBinding
+import app.binding.UserRatingBinding
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserRating
 import com.solnotor.mywellness.v2.features.user.feedback.UserFeedbackViewModel
@@ -15,7 +15,7 @@ import com.solnotor.mywellness.v2.features.user.feedback.shared.view.UserRatingV
 import app.delegates.ViewBindingDelegates
 import extensions.applyWhenLaidOut
 import extensions.getMainColor
-import theme.ActivityThemeUtils
+import utils.ActivityThemeUtils
 
 class UserRatingFragment : ErrorDialogFragment() {
 
@@ -29,7 +29,7 @@ class UserRatingFragment : ErrorDialogFragment() {
         ViewModelProvider(requireActivity()).get(UserFeedbackViewModel::class.java)
     }
 
-    private var binding: FragmentUserRatingBinding? by ViewBindingDelegates.viewBinding(this)
+    private var binding: UserRatingBinding? by ViewBindingDelegates.viewBinding(this)
 
     companion object {
         fun newInstance(): UserRatingFragment {
@@ -38,7 +38,7 @@ class UserRatingFragment : ErrorDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentUserRatingBinding.inflate(inflater, container, false)
+        binding = UserRatingBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -54,8 +54,8 @@ class UserRatingFragment : ErrorDialogFragment() {
             }
 
             // Continue stays disabled until all four views have a rating.
-            buttonContinue.setContinueEnabled(false)
-            buttonContinue.setOnClickListener { onSubmitClicked() }
+            continueButton.setContinueEnabled(false)
+            continueButton.setOnClickListener { onSubmitClicked() }
         } ?: return
         // The listener is set only after every view is in the map, so a callback always finds its
         // key.
@@ -86,7 +86,7 @@ class UserRatingFragment : ErrorDialogFragment() {
         override fun onUserRatingChanged(view: UserRatingView, userRating: UserRating?) {
             // Clearing a rating stores null, which disables Continue again.
             ratingsByView[view] = userRating
-            binding?.buttonContinue?.run {
+            binding?.continueButton?.run {
                 setContinueEnabled(hasAllRatings())
             }
         }
@@ -94,7 +94,7 @@ class UserRatingFragment : ErrorDialogFragment() {
 
     fun isContinueDisabled(): Boolean {
         // Returns true whenever the button is not loading, including when there is no binding.
-        return !(binding?.buttonContinue?.isLoading() ?: false)
+        return !(binding?.continueButton?.isLoading() ?: false)
     }
 
     private fun hasAllRatings(): Boolean {
@@ -108,11 +108,11 @@ class UserRatingFragment : ErrorDialogFragment() {
     private fun Button.setContinueEnabled(enabled: Boolean) {
         val context = context
         if (enabled) {
-            binding?.buttonContinue?.let { applyWhenLaidOut(it, context.getMainColor()) }
-            binding?.buttonContinue?.isEnabled = true
+            binding?.continueButton?.let { applyWhenLaidOut(it, context.getMainColor()) }
+            binding?.continueButton?.isEnabled = true
         } else {
-            binding?.buttonContinue?.isEnabled = false
-            binding?.buttonContinue?.let { applyWhenLaidOut(it, ActivityThemeUtils.getColorCompat(context, R.color.action_colour)) }
+            binding?.continueButton?.isEnabled = false
+            binding?.continueButton?.let { applyWhenLaidOut(it, ActivityThemeUtils.getColorCompat(context, R.color.action_colour)) }
         }
     }
 }

@@ -25,7 +25,7 @@ import com.solnotor.mywellness.v2.features.training.program.TrainingProgramActiv
 import com.solnotor.mywellness.v2.features.training.program.wizard.suggestedprograms.aspirations.AspirationMapActivity
 import config.Constants
 import app.binding.SuggestedProgramsBinding
-import image.ImageLoader
+import app.ui.extensions.ImageLoader
 import app.player.PlayerLibraryInfo
 import repository.Step
 import service.ProgramService
@@ -160,7 +160,7 @@ class SuggestedProgramsActivity : BaseActivity() {
                         TrainingProgramStorage(this@SuggestedProgramsActivity),
                         ProgramService(
                             this@SuggestedProgramsActivity,
-                            PlayerLibraryInfo.instance
+                            PlayerLibraryInfo
                         )
                     ),
                     selection

@@ -12,7 +12,6 @@ import com.solnotor.mywellness.sdk.android.core.utils.style.MyWellnessStyle
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.v2.data.user.local.model.UserRating
 import extensions.getColorCompat
-import styles.StyleableAttributes
 
 class UserRatingView @JvmOverloads constructor(
     context: Context,
@@ -21,7 +20,7 @@ class UserRatingView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     // Attribute indices: 0 selected colour, 1 title, 2 unselected colour
-    private val typedArray: TypedArray = context.obtainStyledAttributes(attrs, StyleableAttributes.UserRatingView)
+    private val typedArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.UserRatingView)
     private val titleText = typedArray.getString(1) ?: ""
     private val selectedColour = typedArray.getColor(
         0,

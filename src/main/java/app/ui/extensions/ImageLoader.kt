@@ -1,0 +1,54 @@
+package app.ui.extensions
+
+import android.net.Uri
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import com.squareup.picasso.Callback
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
+import com.squareup.picasso.Transformation
+
+/** Loads pictures into image views with Picasso; a blank address clears the view. */
+object ImageLoader {
+
+    private fun request(view: ImageView, url: String?): RequestCreator? {
+        val picasso = Picasso.with(view.context)
+        if (url.isNullOrBlank()) {
+            picasso.cancelRequest(view)
+            view.setImageDrawable(null)
+            return null
+        }
+        return picasso.load(url)
+    }
+
+    @JvmStatic fun load(view: ImageView, url: String?) {
+        request(view, url)?.into(view)
+    }
+
+    @JvmStatic fun load(view: ImageView, url: String?, transformations: List<Transformation>) {
+        request(view, url)?.transform(transformations)?.into(view)
+    }
+
+    @JvmStatic fun load(view: ImageView, url: String?, @DrawableRes placeholder: Int) {
+        request(view, url)?.placeholder(placeholder)?.error(placeholder)?.into(view) ?: view.setImageResource(placeholder)
+    }
+
+    @JvmStatic fun load(view: ImageView, url: String?, callback: Callback) {
+        request(view, url)?.into(view, callback)
+    }
+
+    @JvmStatic @JvmOverloads
+    fun loadResized(view: ImageView, url: String?, width: Int, height: Int,
+                    transformations: List<Transformation> = emptyList(), callback: Callback? = null) {
+        request(view, url)?.resize(width, height)?.centerCrop()?.transform(transformations)?.into(view, callback)
+    }
+
+    @JvmStatic @JvmOverloads
+    fun loadPlaceholder(view: ImageView, @DrawableRes resource: Int, transformations: List<Transformation> = emptyList()) {
+        Picasso.with(view.context).load(resource).transform(transformations).into(view)
+    }
+
+    @JvmStatic fun loadUri(view: ImageView, uri: Uri) {
+        Picasso.with(view.context).load(uri).into(view)
+    }
+}

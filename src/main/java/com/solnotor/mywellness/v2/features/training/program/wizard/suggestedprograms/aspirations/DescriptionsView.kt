@@ -1,0 +1,14 @@
+package com.solnotor.mywellness.v2.features.training.program.wizard.suggestedprograms.aspirations
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+
+/** Column of the aspirational map's descriptions (one DescriptionView each). */
+class DescriptionsView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : LinearLayout(context, attrs, defStyleAttr) {
+    init { orientation = VERTICAL }
+}

@@ -1,0 +1,5 @@
+package heartrate;
+
+/** Heart-rate entry selected in the workout toolbar. */
+public class HeartRateItem {
+}

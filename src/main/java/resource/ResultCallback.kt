@@ -1,0 +1,23 @@
+package resource
+
+import androidx.lifecycle.Observer
+import com.solnotor.mywellness.sdk.android.arch.core.Status
+
+/** Observes a [Resource] and hands each state to [onLoading], [onSuccess] or [onError]. */
+abstract class ResultCallback<T> : Observer<Resource<T>> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(value: Resource<T>) {
+        when (value.status) {
+            Status.LOADING -> onLoading()
+            Status.SUCCESS -> onSuccess(value.data as T)
+            Status.ERROR -> onError(value.data, value.message ?: "")
+        }
+    }
+
+    open fun onLoading() {}
+
+    open fun onSuccess(data: T) {}
+
+    open fun onError(data: T?, message: String) {}
+}

@@ -1,0 +1,9 @@
+// Stand-in for androidx.databinding.adapters.ImageViewBindingAdapter (android:src setter).
+package androidx.databinding.adapters;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+public class ImageViewBindingAdapter {
+    public static void setImageDrawable(ImageView view, Drawable drawable) { view.setImageDrawable(drawable); }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the maker's SDK model com.solnotor.mywellness.sdk.android.core.model.Content.
+package com.solnotor.mywellness.sdk.android.core.model;
+
+import java.util.Map;
+
+public class Content {
+    private String name;
+    private String imageUrl;
+    private Map<String, Object> attributes;
+
+    public String getName() { return name; }
+    public String getImageUrl() { return imageUrl; }
+    public Map<String, Object> getAttributes() { return attributes; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the maker's SDK model com.solnotor.mywellness.sdk.android.training.model.ExerciseDetails.
+package com.solnotor.mywellness.sdk.android.training.model;
+
+public class ExerciseDetails {
+    private String name;
+
+    public String getName() { return name; }
+}
