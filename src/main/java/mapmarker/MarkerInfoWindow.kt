@@ -14,15 +14,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.maps.model.Marker
 import com.solnotor.mywellness.fijisportclub.R
-import images.loadImage
+import app.ui.extensions.ImageLoader
 import livedata.toLiveData
-import location.toLocation
+import maputil.toLocation
 import app.map.MapMarkerManager.MarkerOptionsData
 import navigation.NavigationLauncher
 
 class MarkerInfoWindow(context: Context) {
     // Used by MarkerIconCallback to post work on the main thread
-    private val mainHandler = Handler(Looper.getMainLooper())
+    internal val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Inflated once and reused: every bindView call rebinds and returns this same View. The
      * context must be an Activity or the cast throws.
@@ -37,7 +37,7 @@ class MarkerInfoWindow(context: Context) {
             if (!icon.isNullOrEmpty()) {
                 // The icon loads asynchronously; the callback gets the marker and this window to
                 // act on once the image is ready.
-                this.loadImage(icon, MarkerIconCallback(marker, this@MarkerInfoWindow))
+                ImageLoader.load(this, icon, MarkerIconCallback(marker, this@MarkerInfoWindow))
             } else {
                 // Clear the image so a reused view never keeps a previous marker's icon.
                 this.setImageDrawable(null)

@@ -3,7 +3,7 @@ package resource
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 
 /** A value being loaded: its state, the data, and on error the message and cause. */
-class Resource<T>(val status: Status, val data: T?, var message: String?, val error: Throwable? = null) {
+class Resource<out T>(val status: Status, val data: T?, var message: String?, val error: Throwable? = null) {
 
     val isSuccess: Boolean get() = status == Status.SUCCESS
 

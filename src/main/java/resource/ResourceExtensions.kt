@@ -3,6 +3,7 @@ package resource
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import com.solnotor.mywellness.sdk.android.arch.core.Status
+import retrofit2.HttpException
 
 fun <T> Resource<T>.dataOrNull(): T? = data
 
@@ -21,3 +22,5 @@ fun <T> LiveData<Resource<T>>.observeResult(owner: LifecycleOwner, block: (Resou
 @Suppress("UNCHECKED_CAST")
 fun <T> LiveData<Resource<T>>.observeData(owner: LifecycleOwner, block: (T) -> Unit) =
     observe(owner) { if (it.status == Status.SUCCESS) block(it.data as T) }
+
+fun <T> Resource<T>.httpException(): HttpException? = error as? HttpException

@@ -14,7 +14,7 @@ import java.util.List;
 
 import base.BaseDialogFragment;
 import config.Constants;
-import error.ApiError;
+import errors.ApiError;
 import app.ui.util.ViewUtils;
 
 public class ErrorDialogFragment extends BaseDialogFragment {

@@ -102,7 +102,7 @@ abstract class BaseActivity : AppCompatActivity() {
                         .setTitle(getString(R.string.app_name))
                         .setMessage(getString(R.string.common_invalidLogin))
                         .setMainActionText(getString(R.string.common_ok))
-                        .setFallbackIconResId(R.drawable.other_logout)).setListener(object : MwAlertDialog.PrivacyListener {
+                        .setFallbackIconResId(R.drawable.other_logout)).setListener(object : MwAlertDialog.NoOpActionListener() {
                     override fun onMainActionClicked(tag: String?) {
                         startActivity(LogoutActivity.createIntent(this@BaseActivity))
                     }
@@ -190,7 +190,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun showToast(messageRes: Int) = toastResource(messageRes)
 
-    fun showError() = toastGenericError()
+    open fun showError() = toastGenericError()
 
     fun applyTheme(themeRes: Int) = setTheme(themeRes)
 

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.f0_2
-import app.maps.MapController
+import androidx.lifecycle.LiveData
+import mapmanagers.BehaviorManager
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.solnotor.mywellness.fijisportclub.R
@@ -18,7 +18,7 @@ import com.solnotor.mywellness.fijisportclub.R
 class GoogleMapController(
     private val context: Context,
     private val map: GoogleMap
-) : MapController {
+) : BehaviorManager {
     companion object {
         private fun notifyLocation(
             onClick: ((Location) -> Unit)?,
@@ -32,7 +32,7 @@ class GoogleMapController(
         map.uiSettings.setAllGesturesEnabled(enable)
     }
 
-    override fun setLocationSource(lifecycleOwner: LifecycleOwner, locationSource: f0_2<Location?>) {
+    override fun setLocationSource(lifecycleOwner: LifecycleOwner, locationSource: LiveData<Location?>) {
         map.setLocationSource(
             LocationSourceAdapter(
                 locationSource = locationSource,

@@ -20,10 +20,10 @@ import com.google.android.gms.maps.model.PolylineOptions
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.support.maps.view.MapInfoWindowWrapperLayout
 import com.solnotor.mywellness.support.maps.view.MapWrapperView
-import geo.GeoPoint
+import app.location.GeoPoint
 import mapmarker.MarkerBatch
 import mapmarker.MarkerInfoWindow
-import maps.MarkerSink
+import mapmanagers.MarkerSink
 import maputil.toIcon
 import maputil.toLatLng
 
@@ -257,7 +257,7 @@ class MapMarkerManager(
     }
 
     override fun observeSelection(): LiveData<MarkerInfoWindow.InfoWindowAction> {
-        return viewProvider.actions
+        return viewProvider.getActions()
     }
 
     override fun addPolyline(opt: PolylineOptionsData, tag: String?) {

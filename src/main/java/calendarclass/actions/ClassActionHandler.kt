@@ -221,7 +221,7 @@ abstract class ClassActionHandler(activity: AppCompatActivity) : ResultCallback<
         }
     }
 
-    override fun showError(data: BookingResult.Action?, error: String) {
+    override fun onError(data: BookingResult.Action?, error: String) {
         val context = activityRef.get() ?: return
         val message = if (error.isBlank()) context.getString(R.string.common_generic_error) else error
         // 0 is Toast.LENGTH_SHORT.

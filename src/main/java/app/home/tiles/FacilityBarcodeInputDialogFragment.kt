@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.barcode.BarcodeViewModel
 import resource.ResultCallback
-import app.data.observers.collect
+import app.flow.FlowConverter
 import app.delegates.viewBinding
 import app.ui.extensions.textLiveData
 import app.ui.loading.LoadingOverlay
@@ -88,7 +88,7 @@ class FacilityBarcodeInputDialogFragment : BottomSheetDialogFragment() {
 
         // The callback captures the code at submit time, so edits made while loading don't change
         // the barcode passed on success.
-        viewModel.submit(requireActivity(), facilityId, code).collect(this, BarcodeSubmitCallback(code))
+        FlowConverter.observe(viewModel.submit(requireActivity(), facilityId, code), this, BarcodeSubmitCallback(code))
     }
 
     private inner class BarcodeSubmitCallback(private val submittedBarcode: String) : ResultCallback<Unit>() {

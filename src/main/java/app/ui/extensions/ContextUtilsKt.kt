@@ -5,7 +5,7 @@ import android.net.Uri
 import android.widget.Toast
 import utils.ActivityThemeUtils
 import com.solnotor.mywellness.fijisportclub.R
-import q.d_2
+import androidx.browser.customtabs.CustomTabsIntent
 
 fun Context.getFacilityColor(): Int = when {
     resources.getBoolean(R.bool.is_custom_app) -> ActivityThemeUtils.getColorCompat(this, R.color.color_facility_secondary)
@@ -47,17 +47,17 @@ fun Context.isTabletLayout() =
 
 fun Context.openInCustomTab(url: String, titleVisible: Boolean = true) {
 
-    val customTabsBuilder = d_2.a_2()
-        .g(getMainColor())
-        .c(getSecondaryColor())
-        .b()
-        .f(titleVisible)
-        .a()
+    val customTabsBuilder = CustomTabsIntent.Builder()
+        .setToolbarColor(getMainColor())
+        .setSecondaryToolbarColor(getSecondaryColor())
+        .enableUrlBarHiding()
+        .setShowTitle(titleVisible)
+        .build()
 
     // This shadows Context.packageManager and holds the activities that can handle the built
     // intent. A null or empty list shows a toast instead of launching.
     val packageManager =
-        packageManager?.queryIntentActivities(customTabsBuilder.a, 0)
+        packageManager?.queryIntentActivities(customTabsBuilder.intent, 0)
 
     val urlWithScheme = when {
         url.startsWith("http://") -> url
@@ -66,7 +66,7 @@ fun Context.openInCustomTab(url: String, titleVisible: Boolean = true) {
     }
 
     if ((packageManager?.size ?: 0) > 0) {
-        customTabsBuilder.a(
+        customTabsBuilder.launchUrl(
             this,
             Uri.parse(urlWithScheme)
         )
@@ -108,11 +108,11 @@ fun Context.openTermsAndConditions(customUrl: String?) {
  * Unlike openInCustomTab, this makes no handler check and adds no scheme prefix.
  */
 fun Context.launchCustomTab(uri: Uri) {
-    d_2.a_2()
-        .g(getMainColor())
-        .f(true)
-        .a()
-        .a(this, uri)
+    CustomTabsIntent.Builder()
+        .setToolbarColor(getMainColor())
+        .setShowTitle(true)
+        .build()
+        .launchUrl(this, uri)
 }
 
 fun Context.openUrl(string: String) {

@@ -2,6 +2,7 @@ package app.ui.extensions
 
 import android.net.Uri
 import android.widget.ImageView
+import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
@@ -35,6 +36,11 @@ object ImageLoader {
 
     @JvmStatic fun load(view: ImageView, url: String?, callback: Callback) {
         request(view, url)?.into(view, callback)
+    }
+
+    /** Loads [url] resized to the given dimension resources. */
+    @JvmStatic fun load(view: ImageView, url: String?, @DimenRes width: Int, @DimenRes height: Int, transformations: List<Transformation>) {
+        request(view, url)?.resizeDimen(width, height)?.centerCrop()?.transform(transformations)?.into(view)
     }
 
     @JvmStatic @JvmOverloads

@@ -38,7 +38,7 @@ import com.solnotor.mywellness.sdk.android.ui.core.kit.section.SectionHeaderView
 
 import app.ui.util.ViewUtils
 
-import styles.StyleApplier
+import extensions.applyStyleValue
 
 import utils.ActivityThemeUtils
 
@@ -91,7 +91,7 @@ private fun <T> EditText.showChoicePopup(
 }
 
 fun TextView.myWellnessStyle(value: MyWellnessStyle.StyleValue) {
-    StyleApplier.applyStyle(this, value)
+    applyStyleValue(value)
 }
 
 fun View.setOnClickListenerWithSelection(onClick: ((View) -> Unit)?) {
@@ -135,13 +135,13 @@ private fun RoundButton.setCheckIcon(type: Int) {
     styleSpan.setSpan(ImageSpan(textColor), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
     setCustomizations(
-        RoundButton.builder()
+        RoundButton.newCustomizations()
             .text(styleSpan)
             .textColor(type)
-            .pressedStrokeColor(type)
+            .pressedBorderColor(type)
             .rippleColor(type)
             .backgroundColor(0)
-            .strokeColor(type)
+            .borderColor(type)
     )
 }
 
@@ -304,7 +304,7 @@ fun RecyclerView.canScrollDown(): Boolean {
 }
 
 fun SearchView.tintSearchViewIcons() {
-    val secondaryColor = ThemeColors.getSecondaryColor(this.context)
+    val secondaryColor = this.context.getSecondaryColor()
 
     // Each lookup is null-safe, so any missing child id is skipped.
     findViewById<EditText>(R.id.search_src_text)?.apply {
@@ -395,7 +395,7 @@ fun View.backgroundColor(value: Int) {
     setBackgroundColor(value)
 }
 
-fun ActionBar.setCloseIcon(context: Context, color: Int = ThemeColors.getSecondaryColor(context)) {
+fun ActionBar.setCloseIcon(context: Context, color: Int = context.getSecondaryColor()) {
     setHomeAsUpIndicator(
         ViewUtils.getTintedDrawable(
             context,
@@ -432,12 +432,12 @@ fun RadioButton.setRadioTint(
 fun RoundButton.applyDefaultCustomizations(): RoundButton {
     return this.apply {
         setCustomizations(
-            RoundButton.builder()
-                .backgroundColor(ThemeColors.getMainColor(context))
-                .textColor(ThemeColors.getSecondaryColor(context))
-                .strokeColor(ThemeColors.getMainColor(context))
-                .progressColor(ThemeColors.getSecondaryColor(context))
-                .iconTint(ThemeColors.getMainColor(context))
+            RoundButton.newCustomizations()
+                .backgroundColor(context.getMainColor())
+                .textColor(context.getSecondaryColor())
+                .borderColor(context.getMainColor())
+                .progressColor(context.getSecondaryColor())
+                .iconColor(context.getMainColor())
                 .enabled(true)
                 .animationStyle(RoundButton.AnimationProgressStyle.DOTS)
         )

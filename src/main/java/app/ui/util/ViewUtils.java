@@ -102,6 +102,11 @@ public class ViewUtils {
         item.setIcon(tintedIcon);
     }
 
+    /** Shows the indicator view while checked and hides it otherwise. */
+    public static void setChecked(View indicator, boolean checked) {
+        indicator.setVisibility(checked ? View.VISIBLE : View.GONE);
+    }
+
     public static int getColor(View view, int colorRes) {
         return ContextCompat.getColor(view.getContext(), colorRes);
     }

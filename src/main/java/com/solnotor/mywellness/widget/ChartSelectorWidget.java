@@ -89,7 +89,7 @@ public class ChartSelectorWidget extends LinearLayout implements AdapterView.OnI
             // position indexes models because the adapter was filled from the same list in the
             // same order.
             ErrorDialogFragment fragment = selectionListener.createFragment(models.get(position));
-            fragmentManager.r().t(R.id.chart_container, fragment, fragment.getClass().getSimpleName()).j();
+            fragmentManager.beginTransaction().replace(R.id.chart_container, fragment, fragment.getClass().getSimpleName()).commit();
           } catch (Exception e) {
             e.printStackTrace();
           }

@@ -47,12 +47,12 @@ class IndividualChallengeStandingsView @JvmOverloads constructor(
         // Start and end are both the user's position, so the response holds that one row and
         // individuals[0] is it.
         TeamPresenter(context).load(ChallengeStandingsRequest(challenge.id, position, position)) { result ->
-            if (result.response.status == StatusType.NO_ERRORS && result.data?.isFailed() == false) {
-                result.data?.data?.let { data ->
-                    placeholderItems.setItemsArray(SeparatorItem().setVisible(true))
+            if (result.status.type == StatusType.NO_ERRORS && result.data?.hasError() == false) {
+                result.data?.standings?.let { data ->
+                    placeholderItems.setItemsArray(SeparatorItem().withEnabled(true))
                     // This row is always flagged true. Standings rows are flagged only when their
                     // userId matches.
-                    topItems.setItemsArray(ChallengeIndividualItem(data.individuals[0], true))
+                    topItems.setItemsArray(ChallengeIndividualItem(data.participants[0], true))
                 } ?: showError()
             } else showError()
             // Set even after an error, so the loading callback still fires.
@@ -65,9 +65,9 @@ class IndividualChallengeStandingsView @JvmOverloads constructor(
     private fun loadStandings(challenge: Challenge, userId: String?, position: Int, loadListener: LoadListener) {
         // Fetches ranks 1 to 5 regardless of the user's position.
         TeamPresenter(context).load(ChallengeStandingsRequest(challenge.id, 1, 5)) { result ->
-            if (result.response.status == StatusType.NO_ERRORS && result.data?.isFailed() == false) {
-                result.data?.data?.let {
-                    standingsItems.setItems(it.individuals.map { i -> ChallengeIndividualItem(i, i.userId == userId) })
+            if (result.status.type == StatusType.NO_ERRORS && result.data?.hasError() == false) {
+                result.data?.standings?.let {
+                    standingsItems.setItems(it.participants.map { i -> ChallengeIndividualItem(i, i.userId == userId) })
                 } ?: showError()
             } else showError()
             standingsLoaded = true

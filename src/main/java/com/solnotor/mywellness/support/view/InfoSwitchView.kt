@@ -70,7 +70,7 @@ class InfoSwitchView : FrameLayout {
         val attributes: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.InfoSwitchView, defStyle, 0)
         iconView!!.setImageResource(attributes.getResourceId(2, 0))
         switchView!!.isChecked = attributes.getBoolean(5, false)
-        setSwitchTint(switchView!!, ContextCompat.getColor(context, R.color.main_colour), ContextCompat.getColor(context, R.color.color_facility_primary))
+        switchView!!.setSwitchTint(ContextCompat.getColor(context, R.color.main_colour), ContextCompat.getColor(context, R.color.color_facility_primary))
         val content: String? = attributes.getString(0)
         // A missing or empty attribute keeps whatever text the layout defines.
         if (content != null && !content.isEmpty()) {

@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.core.graphics.ColorUtils
-import animator.AnimationValues
+import extensions.animatedValueAs
 import com.solnotor.mywellness.fijisportclub.results.R
 import confetti.ConfettiAnimation
 import confetti.Interpolators
@@ -25,10 +25,10 @@ import confetti.Location
 import confetti.NotificationListener
 import confettipiece.BitmapConfettiPiece
 import app.results.binding.ResultsHeaderBinding
-import math.NumberRounder
-import theme.getFacilityColor
-import theme.getMainColor
-import theme.getSecondaryColor
+import app.util.NumberRounder
+import app.ui.extensions.getFacilityColor
+import app.ui.extensions.getMainColor
+import app.ui.extensions.getSecondaryColor
 import java.util.Random
 
 class ResultsHeaderView @JvmOverloads constructor(
@@ -45,7 +45,7 @@ class ResultsHeaderView @JvmOverloads constructor(
     private val iconTint: Int = context.getMainColor()
 
     private var binding: ResultsHeaderBinding? =
-        ResultsHeaderBinding.inflate(LayoutInflater.from(context), this, false).apply {
+        ResultsHeaderBinding.inflate(LayoutInflater.from(context), this, true).apply {
             textValueTitle?.setTextColor(textColor)
             textValue?.setTextColor(textColor)
             textTotalTitle?.setTextColor(textColor)
@@ -76,7 +76,7 @@ class ResultsHeaderView @JvmOverloads constructor(
                     // below, so the count begins at the previous total.
                     setObjectValues(field, value)
                     addUpdateListener {
-                        binding?.textTotal?.text = AnimationValues.currentValue(it).toString()
+                        binding?.textTotal?.text = it.animatedValueAs<Int>().toString()
                     }
                     // Interpolated values are rounded to whole numbers; for example, going from 0
                     // to 50, a fraction of 0.5 gives 25.
@@ -95,12 +95,12 @@ class ResultsHeaderView @JvmOverloads constructor(
     var progress: Int = 0
         set(value) {
             field = value
-            binding?.progressOverflow?.animateProgress(value, {
+            binding?.progressOverflow?.animateTo(value, {
                 binding?.textValue?.text = it.toString()
                 binding?.textTotal?.text = max.toString()
             }, {
                 // This returns null while confettiFrame is unset, so no confetti is shown then.
-                createConfetti(confettiGenerator)?.clear()
+                createConfetti(confettiGenerator)?.animate()
                 showGreatJob(it, firstColor)
             })
         }

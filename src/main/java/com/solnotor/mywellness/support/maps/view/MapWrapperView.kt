@@ -13,8 +13,8 @@ import app.map.MapMarkerManager
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.solnotor.mywellness.fijisportclub.R
-import viewextensions.gone
-import viewextensions.visible
+import extensions.hide
+import extensions.show
 import mapmanagers.BehaviorManager
 import mapmanagers.CameraManager
 import mapmanagers.MarkerSink
@@ -158,9 +158,9 @@ constructor(
     override fun setOnClickListener(l: OnClickListener?) {
         val clickableView: View = findViewById(R.id.internalMapClickableLayerView)
         if (l == null) {
-            clickableView.gone()
+            clickableView.hide()
         } else {
-            clickableView.visible()
+            clickableView.show()
         }
         clickableView.setOnClickListener(l)
     }

@@ -34,13 +34,13 @@ class RaceResultActivity : BaseActivity() {
     private var hasMore = true
 
 
-    private fun showError() {
+    override fun showError() {
         Toast.makeText(this, R.string.common_generic_error, Toast.LENGTH_SHORT).show()
         finish()
     }
 
     private fun loadUserId() {
-        userId = AccountHelper.getUserId(this, AccountHelper.getAccount(this))
+        userId = AccountHelper.getUserId(this, AccountHelper.getAccount(this)) ?: ""
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

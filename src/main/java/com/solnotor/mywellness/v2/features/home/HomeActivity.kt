@@ -48,7 +48,7 @@ import exercise.ExerciseIndexFinder
 import app.valsavel.FacilitiesViewModel
 import fendavia.FendaViaFragment
 import app.factory.ReflectionFactory
-import flow.FlowConverter
+import app.flow.FlowConverter
 import health.HealthProvider
 import loading.LoadingOverlay
 import mapper.ActivityList
@@ -312,9 +312,9 @@ class HomeActivity : FacilityBaseActivity(), MyMovementFragment.OnMyMovementList
 
         val pushNotificationId = intent.getStringExtra("push_notification_id")
         if ((NfcAdapter.ACTION_NDEF_DISCOVERED != intent.action) && (pushNotificationId != null)) {
-            FlowConverter.observeBlock(homeViewModel.loadNotification(this, pushNotificationId), this) { pushNotification: PushNotification? ->
+            FlowConverter.observe(homeViewModel.loadNotification(this, pushNotificationId), this) { pushNotification: PushNotification? ->
                 if (pushNotification == null) {
-                    return@observeBlock
+                    return@observe
                 }
                 val type = pushNotification.type
                 val url = pushNotification.url

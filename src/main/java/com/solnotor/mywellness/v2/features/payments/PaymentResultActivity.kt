@@ -77,14 +77,14 @@ class PaymentResultActivity : FacilityBaseActivity() {
         }else{
             val uri = intent.data?.toString()?.let { Uri.parse(PaymentUtils.reformatCallbackUrl(it)) }
             if (uri == null) {
-                showError(messageRes = R.string.common_error)
+                showToast(messageRes = R.string.common_error)
                 return
             }
             logError(uri.toString())
             var isPayment = uri.isPaymentCallback(this)
             var isSubscription = uri.isSubscriptionCallback(this)
             if (!isPayment && !isSubscription) {
-                showError(messageRes = R.string.common_error)
+                showToast(messageRes = R.string.common_error)
                 return
             }
             val paymentType = uri.getPaymentTypeParam()

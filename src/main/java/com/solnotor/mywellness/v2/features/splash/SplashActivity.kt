@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import links.DynamicLinks
 import logout.LogoutViewModel
 import modules.ModuleChecker
-import observers.FlowConverter
+import app.flow.FlowConverter
 import resource.Resource
 import resource.ResultCallback
 import root.RootChecker

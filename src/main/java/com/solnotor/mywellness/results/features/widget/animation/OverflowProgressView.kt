@@ -15,9 +15,9 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import androidx.core.graphics.ColorUtils
 import app.results.binding.ProgressOverflowBinding
-import theme.getFacilityColor
-import theme.getMainColor
-import theme.getSecondaryColor
+import app.ui.extensions.getFacilityColor
+import app.ui.extensions.getMainColor
+import app.ui.extensions.getSecondaryColor
 import com.solnotor.mywellness.fijisportclub.results.R
 import extensions.animatedProgress
 import extensions.animatedValueAs
@@ -37,7 +37,10 @@ class OverflowProgressView @JvmOverloads constructor(
         defStyleAttr: Int = 0)
     : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding = ProgressOverflowBinding.inflate(LayoutInflater.from(context), this, false)
+    private val binding = ProgressOverflowBinding.inflate(LayoutInflater.from(context), this, true)
+    private val ProgressOverflowBinding.progressBar get() = pb
+    private val ProgressOverflowBinding.overProgress get() = over
+    private val ProgressOverflowBinding.sweepProgress get() = sweep
 
     var max = 0
         set(value) {
@@ -80,19 +83,17 @@ class OverflowProgressView @JvmOverloads constructor(
             }
         }
 
-    private val facilityColor = getFacilityColor(context)
-    private val secondaryColor = getSecondaryColor(context)
+    private val facilityColor = context.getFacilityColor()
+    private val secondaryColor = context.getSecondaryColor()
     /**
      * An alpha of 85 out of 255 is one third opacity.
      */
     private val translucentSecondary =
             ColorUtils.setAlphaComponent(secondaryColor, 85)
-    private val mainColor = getMainColor(context)
+    private val mainColor = context.getMainColor()
     private var overflowing = false
 
     init {
-        LayoutInflater.from(context)
-                .inflate(R.layout.view_progress_overflow, this, true)
         // Needed for onSaveInstanceState and onRestoreInstanceState to run; the view also needs an
         // id.
         isSaveEnabled = true

@@ -76,7 +76,7 @@ import resource.ResultCallback
 import resource.Resource
 import resource.dataOrNull
 import resource.requireData
-import results.httpException
+import resource.httpException
 import results.observeOnce
 import resource.observeResult
 import permissions.canBePurchased

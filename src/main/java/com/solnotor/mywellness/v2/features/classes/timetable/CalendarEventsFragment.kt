@@ -53,8 +53,7 @@ import jk.showAlertError
 import jk.visible
 import app.player.AlarmPermissions
 import resource.dataOrNull
-import ki.httpException
-import ki.isSuccessful
+import resource.httpException
 import ki.mergeResults
 import resource.observeResult
 import resource.requireData
@@ -590,7 +589,7 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                                  itemButtonView: SolnotorButton?,
                                  nextStep: (Boolean) -> Unit) {
         when {
-            permissionResult.isSuccessful() -> {
+            permissionResult.isSuccess -> {
                 if (permissionResult.dataOrNull()?.allowed.orFalse()) {
                     nextStep(true)
                 } else if (permissionResult.dataOrNull()?.canUpsell().orFalse()) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import no.FlowConverter
+import app.flow.FlowConverter
 import app.analytics.Analytics
 import rm.RecyclerDividerDecoration
 import rm.RecyclerSpacingDecoration

@@ -25,11 +25,11 @@ import com.solnotor.sdk.theme.SolnotorTheme
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout
 import com.solnotor.sdk.theme.widget.SolnotorTextView
-import drawables.DrawableUtils
+import app.ui.util.ViewUtils
 import typography.TextStyleUtils
-import utils.dimensionPixelSize
-import utils.gone
-import utils.visible
+import extensions.dimenPx
+import extensions.hide
+import extensions.show
 
 class SolnotorToolbar : LinearLayout {
 
@@ -87,21 +87,21 @@ class SolnotorToolbar : LinearLayout {
         selectableBackgroundRes = outValue.resourceId
 
         // Get size and spacing parameters
-        iconSize = dimensionPixelSize(R.dimen.mywellness_toolbar_icon_size)
-        spacing = dimensionPixelSize(R.dimen.element_spacing)
+        iconSize = dimenPx(R.dimen.mywellness_toolbar_icon_size)
+        spacing = dimenPx(R.dimen.element_spacing)
 
         val horizontalPadding = spacing
         setPaddingRelative(horizontalPadding, 0, horizontalPadding, 0)
 
         // Get the current theme
-        val theme = SolnotorTheme.themeFor(getContext())
+        val theme = SolnotorTheme.from(getContext())
 
         // Set the background color
         setBackgroundColor(theme.backgroundColor())
 
         // Create a layout to stack the elements
         val layout = SolnotorRelativeLayout(getContext())
-        val height = dimensionPixelSize(R.dimen.mywellness_toolbar_height)
+        val height = dimenPx(R.dimen.mywellness_toolbar_height)
         addView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
 
         // Create the container of the icons in the right
@@ -165,7 +165,7 @@ class SolnotorToolbar : LinearLayout {
      */
     private fun tintChildren(root: ViewGroup) {
         // Set the icons tint and text colors
-        val theme = SolnotorTheme.themeFor(context)
+        val theme = SolnotorTheme.from(context)
         val count = root.childCount
         for (i in 0..count) {
             val child = root.getChildAt(i)
@@ -244,7 +244,7 @@ class SolnotorToolbar : LinearLayout {
         // below.
         val _view = LayoutInflater.from(context).inflate(layout, this, false)
         // Get the current theme
-        val theme = SolnotorTheme.themeFor(context)
+        val theme = SolnotorTheme.from(context)
         // Set the background color
         _view.setBackgroundColor(theme.backgroundColor())
 
@@ -256,7 +256,7 @@ class SolnotorToolbar : LinearLayout {
     }
 
     fun addIconResource(@DrawableRes icon: Int, idIcon: Int, onClick: ((Int) -> Unit)? = null) {
-        val drawable = DrawableUtils.getDrawable(context, icon, SolnotorTheme.themeFor(context).drawableTint())
+        val drawable = ViewUtils.getTintedDrawable(context, icon, SolnotorTheme.from(context).iconColor())
         addIconDrawable(drawable, idIcon, onClick)
     }
 
@@ -269,7 +269,7 @@ class SolnotorToolbar : LinearLayout {
         view.setOnClickListener(iconClickListener)
         view.setBackgroundResource(selectableBackgroundRes)
 
-        val theme = SolnotorTheme.themeFor(view.context)
+        val theme = SolnotorTheme.from(view.context)
         view.setColorFilter(theme.iconColor())
 
         // A square of iconSize, spaced from the previous element by spacing on the start side.
@@ -285,15 +285,15 @@ class SolnotorToolbar : LinearLayout {
 
     // ---------------------------------------------------------------------------------------------
 
-    fun hideViewById(@IdRes idIcon: Int) = findViewById<View>(idIcon).gone()
+    fun hideViewById(@IdRes idIcon: Int) = findViewById<View>(idIcon).hide()
 
-    fun showViewById(@IdRes idIcon: Int) = findViewById<View>(idIcon).visible()
+    fun showViewById(@IdRes idIcon: Int) = findViewById<View>(idIcon).show()
 
     // ---------------------------------------------------------------------------------------------
 
-    fun hideHomeButton() = homeButton.gone()
+    fun hideHomeButton() = homeButton.hide()
 
-    fun showHomeButton() = homeButton.visible()
+    fun showHomeButton() = homeButton.show()
 
     fun setHomeButtonResource(@DrawableRes id: Int) = homeButton.setImageResource(id)
 

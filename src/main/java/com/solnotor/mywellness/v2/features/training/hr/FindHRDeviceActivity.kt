@@ -26,7 +26,7 @@ import com.solnotor.sdk.btle.heartrate.HeartRateDevicesManager
 import com.solnotor.sdk.btlescanner.model.ScanError
 import app.binding.FindHrDeviceBinding
 import delegates.autoCleared
-import flow.FlowConverter
+import app.flow.FlowConverter
 import heartrate2.HeartRateDeviceItem
 import helpers.BluetoothHelper
 import helpers.LocationHelper

@@ -80,7 +80,7 @@ class UserFeedbackActivity : BaseActivity() {
                 }
             }
 
-            viewModel.submitFeedback(this, feedback, topic, userRating).observe(this, object : ResultCallback<Boolean>() {
+            viewModel.submitFeedback(this, feedback, topic, userRating).observe(this, object : ResultCallback<Boolean?>() {
                 override fun onLoading() {
                     // The form is hidden while the request runs.
                     binding.loadingView.show()
@@ -91,7 +91,7 @@ class UserFeedbackActivity : BaseActivity() {
                     showDialog("dialog_error", getString(R.string.feedback_error_message), getString(R.string.common_ok), null, null, null)
                 }
 
-                override fun onSuccess(data: Boolean) {
+                override fun onSuccess(data: Boolean?) {
                     Toast.makeText(this@UserFeedbackActivity, R.string.feedback_success_message, Toast.LENGTH_LONG).show()
                     // RESULT_OK tells the caller the feedback was sent.
                     setResult(RESULT_OK)

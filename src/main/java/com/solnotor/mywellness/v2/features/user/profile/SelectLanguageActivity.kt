@@ -64,7 +64,7 @@ class SelectLanguageActivity : BaseActivity() {
             return@onItemSelected true
         }
 
-        UserRepository(this, UserStorage(this), ChallengeApi(this, PlayerLibraryInfo.INSTANCE))
+        UserRepository(this, UserStorage(this), ChallengeApi(this, PlayerLibraryInfo))
             .getLanguages()
             .observe(this, object : ResultCallback<List<Language>>() {
                 // If the request fails but cached data came with it, the list is still filled. The

@@ -65,7 +65,7 @@ class SelectTimeZoneActivity : BaseActivity() {
             return@onItemSelected true
         }
 
-        UserRepository(this, UserStorage(this), ChallengeApi(this, PlayerLibraryInfo.INSTANCE))
+        UserRepository(this, UserStorage(this), ChallengeApi(this, PlayerLibraryInfo))
             .getTimeZones()
             .observe(this, object : ResultCallback<List<Timezone>>() {
                 // Cached zones are still listed when the request fails. The error view is shown

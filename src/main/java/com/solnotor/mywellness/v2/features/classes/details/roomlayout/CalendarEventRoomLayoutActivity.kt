@@ -41,10 +41,8 @@ import common.showErrorDialog
 import config.Constants
 import app.binding.ActivityCalendarEventRoomBinding
 import drawables.getTintedDrawable
-import errors.errorOrNull
 import resource.dataOrNull
-import extensions.httpException
-import extensions.isSuccessful
+import resource.httpException
 import resource.observeResult
 import extensions.upsellingInfo
 import kotlinx.coroutines.Dispatchers
@@ -212,7 +210,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
         nextStep: (success: Boolean) -> Unit
     ) {
         when {
-            permissionResult.isSuccessful() -> when {
+            permissionResult.isSuccess -> when {
                 permissionResult.dataOrNull()?.allowed.orFalse() -> nextStep(true)
                 permissionResult.dataOrNull()?.canBeUpsold().orFalse() -> {
                     val destinationId = permissionResult.upsellingInfo().destinationId ?: ""
@@ -230,7 +228,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
             permissionResult.httpException()?.code() == 403 -> {
                 showProductPurchasable()
             }
-            else -> showErrorDialog(ErrorMessages.getMessage(this, permissionResult.errorOrNull()))
+            else -> showErrorDialog(ErrorMessages.getMessage(this, permissionResult.error))
         }
     }
 

@@ -10,22 +10,22 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import app.binding.CalendarEventActionBinding
+import androidx.core.view.isVisible
 import app.ui.extensions.getActionColor
+import app.ui.util.ViewUtils
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent.BookingStatus
 import com.solnotor.sdk.theme.SolnotorTheme
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import config.Constants
-import device.isTablet
-import drawables.getTintedDrawable
-import utils.formatDate
-import utils.getColor
-import utils.getDimen
-import utils.hide
-import utils.isDarkTheme
-import utils.setVisible
-import utils.show
+import extensions.dimenPx
+import extensions.hide
+import extensions.show
+import utils.ActivityThemeUtils.getColorCompat
+import utils.ActivityThemeUtils.isDarkTheme
+import utils.ActivityThemeUtils.isTablet
+import utils.DateFormatter
 
 /**
  * View showing the action part of an Event (Booking status, Join now button...)
@@ -58,10 +58,10 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
         FilledAccent, Filled, Hidden, Locked, Border
     }
 
-    private val theme: SolnotorTheme = SolnotorTheme.getInstance(context)
-    private var mainColour: Int = getColor(context, R.color.main_colour)
+    private val theme: SolnotorTheme = SolnotorTheme.from(context)
+    private var mainColour: Int = getColorCompat(context, R.color.main_colour)
     private var strokeColour: Int = 0
-    private var secondaryColour = getActionColor(context) // FIXME: le aggiorniamo allo switching tema?
+    private var secondaryColour = context.getActionColor() // FIXME: le aggiorniamo allo switching tema?
 
     var onPrimaryColorBackground: Boolean = false
     var showExtraInfo: Boolean = true
@@ -123,19 +123,19 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
      */
     private fun updateActionButton(status: BookingStatus, manageFinishedStatus: Boolean) {
         Log.d("CalendarEventAction", event.toString())
-        hide(binding.classActionOpenContainer)
-        show(binding.classActionButtonContainer)
-        show(binding.classActionButton)
+        binding.openContainer.hide()
+        binding.actionButtonContainer.show()
+        binding.actionButton.show()
 
         // Removes the ic_locked drawable that Style.Locked adds; without this the lock would stay
         // on later statuses.
-        binding.classActionButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+        binding.actionButton.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         // Requires event to be set, which setEvent does before calling this.
-        binding.classActionButton.setEventId(event!!.getEventId())
-        binding.classActionButton.setEnabled(true)
+        binding.actionButton.setEventId(event!!.getEventId())
+        binding.actionButton.setEnabled(true)
 
-        show(binding.classActionButtonExtra)
-        binding.classActionButtonExtra.text = ""
+        binding.actionExtraText.show()
+        binding.actionExtraText.text = ""
         if (status is BookingStatus.Bookable) { // Booking status
             // A null spot count means the event has no spot limit, so a reminder is offered
             // instead of booking. A count of 0 hides the extra text.
@@ -143,48 +143,48 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
                 setButtonStyle(Style.Border, context.getString(R.string.class_book))
 
                 val spotsLeft = status.getSpotsLeft()!!
-                if (spotsLeft > 0) binding.classActionButtonExtra.text =
-                    context.getString(R.string.class_spots_left, status.getSpotsLeft()) else hide(binding.classActionButtonExtra)
+                if (spotsLeft > 0) binding.actionExtraText.text =
+                    context.getString(R.string.class_spots_left, status.getSpotsLeft()) else binding.actionExtraText.hide()
             } else {
                 setButtonStyle(Style.Border, context.getString(R.string.class_detail_remind))
                 val interestedCount = event!!.getInterestedCount()
-                if (interestedCount > 0) binding.classActionButtonExtra.text = context.getString(
+                if (interestedCount > 0) binding.actionExtraText.text = context.getString(
                     R.string.class_people_interested, interestedCount
-                ) else hide(binding.classActionButtonExtra)
+                ) else binding.actionExtraText.hide()
             }
         } else if (status is BookingStatus.BookingClosed) {
             setButtonStyle(Style.Hidden, "")
-            binding.classActionButtonExtra.setText(R.string.class_booking_closed)
+            binding.actionExtraText.setText(R.string.class_booking_closed)
         } else if (status is BookingStatus.UnbookingClosed) {
             setButtonStyle(Style.Hidden, "")
-            binding.classActionButtonExtra.setText(R.string.class_unbooking_closed)
+            binding.actionExtraText.setText(R.string.class_unbooking_closed)
         } else if (status is BookingStatus.TooManyParticipants) {
             setButtonStyle(Style.Hidden, "")
-            binding.classActionButtonExtra.setText(R.string.class_to_much_participants)
+            binding.actionExtraText.setText(R.string.class_to_much_participants)
         } else if (status is BookingStatus.WaitingList) {
             setButtonStyle(Style.Border, context.getString(R.string.class_join_waiting_list))
-            binding.classActionButtonExtra.text =
+            binding.actionExtraText.text =
                 String.format(context.getString(R.string.class_waiting_count), status.getWaitingCount().toString())
         } else if (status is BookingStatus.Ongoing) {
             setButtonStyle(Style.Hidden, "")
-            binding.classActionButtonExtra.setText(R.string.class_ongoing)
+            binding.actionExtraText.setText(R.string.class_ongoing)
         } else if (status is BookingStatus.Finished) {
             // When manageFinishedStatus is false, finished or done events only show a label, never
             // mark or unmark.
             if (manageFinishedStatus && status.canMarkAsDone()) {
                 setButtonStyle(Style.Border, context.getString(R.string.mark_as_done))
-                hide(binding.classActionButtonExtra)
+                binding.actionExtraText.hide()
             } else {
                 setButtonStyle(Style.Hidden, "")
-                binding.classActionButtonExtra.setText(R.string.class_over)
+                binding.actionExtraText.setText(R.string.class_over)
             }
         } else if (status is BookingStatus.Done) {
             if (manageFinishedStatus && status.canUnmark()) {
                 setButtonStyle(Style.Filled, context.getString(R.string.class_unmark))
-                hide(binding.classActionButtonExtra)
+                binding.actionExtraText.hide()
             } else {
                 setButtonStyle(Style.Hidden, "")
-                binding.classActionButtonExtra.setText(R.string.class_done)
+                binding.actionExtraText.setText(R.string.class_done)
             }
         } else if (status is BookingStatus.Booked) {
             // Booked status
@@ -198,23 +198,23 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
             // participant count show, and a count of 0 hides it.
             if (!room.isBlank()) {
                 val `in` = context.getString(R.string.class_number_short) + " " + room
-                binding.classActionButtonExtra.text = `in`
+                binding.actionExtraText.text = `in`
             } else {
                 val interestedCount = event!!.getInterestedCount()
                 if (interestedCount > 0) {
                     if (event!!.isBookable()) {
                         // Event is bookable
                         // Show ocupation
-                        binding.classActionButtonExtra.text =
+                        binding.actionExtraText.text =
                             context.getString(R.string.eventdetail_participants, interestedCount)
                     } else {
                         // Event is not bookable
                         // Show how many interested in my calendar
-                        binding.classActionButtonExtra.text =
+                        binding.actionExtraText.text =
                             context.getString(R.string.class_people_interested, interestedCount)
                     }
                 } else {
-                    hide(binding.classActionButtonExtra)
+                    binding.actionExtraText.hide()
                 }
             }
         } else if (status is BookingStatus.WaitingListPosition) {
@@ -223,9 +223,9 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
                 setButtonStyle(Style.Border, context.getString(R.string.class_book))
 
                 val interestedCount = event!!.getInterestedCount()
-                if (interestedCount > 0) binding.classActionButtonExtra.text = context.getString(
+                if (interestedCount > 0) binding.actionExtraText.text = context.getString(
                     R.string.class_people_interested, interestedCount
-                ) else hide(binding.classActionButtonExtra)
+                ) else binding.actionExtraText.hide()
             } else { // Waiting list is on: position number
                 setButtonStyle(Style.Filled, context.getString(R.string.class_remove_from_waiting_list))
                 // Tablets show the list position and phones show the waiting count. A null value
@@ -235,20 +235,20 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
 
                 if (waitingPosition != null) {
                     if (isTablet(context)) {
-                        binding.classActionButtonExtra.text =
+                        binding.actionExtraText.text =
                             context.getString(R.string.class_waitinglist_position_supercustom, waitingPosition)
                     } else {
-                        binding.classActionButtonExtra.text =
+                        binding.actionExtraText.text =
                             context.getString(R.string.class_waiting_count, waitingPosition)
                     }
                 } else {
-                    binding.classActionButtonExtra.setText(R.string.common_waiting_list)
+                    binding.actionExtraText.setText(R.string.common_waiting_list)
                 }
             }
         } else if (status is BookingStatus.Penalty || status is BookingStatus.Premium) {
             // penalty or premium status
             if (event!!.getUserStatus() == CalendarEvent.UserStatus.NotParticipant) {
-                hide(binding.classActionButtonExtra)
+                binding.actionExtraText.hide()
                 setButtonStyle(Style.Locked, "")
             } else {
                 setButtonStyle(Style.Hidden, "")
@@ -256,23 +256,23 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
             // The label is set in both cases, but it stays hidden for non-participants because of
             // the hide above.
             if (status is BookingStatus.Penalty) {
-                binding.classActionButtonExtra.setText(R.string.class_penalty)
-            } else binding.classActionButtonExtra.setText(R.string.class_premium)
+                binding.actionExtraText.setText(R.string.class_penalty)
+            } else binding.actionExtraText.setText(R.string.class_premium)
         } else if (status is BookingStatus.Book) { // booking
             setButtonStyle(Style.Border, context.getString(R.string.class_book))
-            hide(binding.classActionButtonExtra)
+            binding.actionExtraText.hide()
         } else if (status is BookingStatus.CheckIn || status is BookingStatus.CheckInRequired) { // checkin
             setButtonStyle(Style.Border, context.getString(R.string.class_checkin))
-            hide(binding.classActionButtonExtra)
+            binding.actionExtraText.hide()
         } else if (status is BookingStatus.CheckInWaitingForPass) { // checkin
             setButtonStyle(Style.Hidden, context.getString(R.string.class_checkin_waiting_for_pass))
-            hide(binding.classActionButtonExtra)
+            binding.actionExtraText.hide()
         } else if (status is BookingStatus.CheckInNoTicket) { // checkin
             setButtonStyle(Style.Hidden, context.getString(R.string.class_checkin_no_ticket))
-            hide(binding.classActionButtonExtra)
+            binding.actionExtraText.hide()
         } else if (status is BookingStatus.ShowPass) { // show pass
             setButtonStyle(Style.Filled, context.getString(R.string.class_showPass))
-            hide(binding.classActionButtonExtra)
+            binding.actionExtraText.hide()
         } else if (status is BookingStatus.JoinNow) { // join Now
             // Join is offered only while the live session is open; otherwise nothing is shown.
             if (liveOpened) {
@@ -281,10 +281,10 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
                 else
                     Style.Filled
                 setButtonStyle(style, context.getString(R.string.class_join_now))
-                hide(binding.classActionButtonExtra)
+                binding.actionExtraText.hide()
             } else {
                 setButtonStyle(Style.Hidden, "")
-                hide(binding.classActionButtonExtra)
+                binding.actionExtraText.hide()
             }
         } else { // Unknown status
             // No style is applied, so the button keeps its last customizations and the extra text
@@ -293,7 +293,7 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
         }
         // This can only hide the extra text, never show it, so the branches above keep control
         // when showExtraInfo is true.
-        if (!showExtraInfo) setVisible(binding.classActionButtonExtra, showExtraInfo)
+        if (!showExtraInfo) binding.actionExtraText.isVisible = showExtraInfo
     }
 
     /**
@@ -337,7 +337,7 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
                 else if (isDarkTheme(context))
                     theme.getOnAccentColor()
                 else
-                    getColor(context, R.color.accent_colour)
+                    getColorCompat(context, R.color.accent_colour)
 
                 builder = SolnotorButton.builder()
                     .strokeColor(mainColor)
@@ -357,7 +357,7 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
                 else if (isDarkTheme(context))
                     theme.getAccentColor()
                 else
-                    getColor(context, R.color.accent_colour)
+                    getColorCompat(context, R.color.accent_colour)
 
                 val focusedColor = if (onPrimaryColorBackground)
                     theme.getOnPrimaryColor()
@@ -383,13 +383,13 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
             // The text is still applied, so labels passed with Hidden end up on an invisible
             // button.
             Style.Hidden -> {
-                hide(binding.classActionButton)
+                binding.actionButton.hide()
                 builder = SolnotorButton.builder().text(text)
             }
 
             // The icon set here is cleared again at the start of the next updateActionButton.
             Style.Locked -> {
-                binding.classActionButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
+                binding.actionButton.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     0, R.drawable.ic_locked, 0, 0
                 )
                 builder = SolnotorButton.builder()
@@ -402,7 +402,7 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
                     .text(text)
             }
         }
-        binding.classActionButton.setCustomizations(builder)
+        binding.actionButton.setCustomizations(builder)
     }
 
     /**
@@ -412,7 +412,7 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
     fun reset() {
         this.buttonClickListener = null
         binding.openButtonView.setOnClickListener(null)
-        binding.classActionButton.setOnClickListener(null)
+        binding.actionButton.setOnClickListener(null)
     }
 
     /**
@@ -421,13 +421,13 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
      * state.
      */
     fun updateButtonWidth() {
-        val widthCustom = SolnotorButton.builder().width(getDimen(this, R.dimen.calendar_event_bt_width))
-        binding.classActionButton.setCustomizations(widthCustom)
-        if (binding.classActionButton.isAnimating()) binding.classActionButton.revertAnimation()
+        val widthCustom = SolnotorButton.builder().width(dimenPx(R.dimen.calendar_event_bt_width))
+        binding.actionButton.setCustomizations(widthCustom)
+        if (binding.actionButton.isAnimating()) binding.actionButton.revertAnimation()
     }
 
     fun getActionButton(): SolnotorButton {
-        return binding.classActionButton
+        return binding.actionButton
     }
 
     /**
@@ -447,16 +447,16 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
         this.liveOpened = liveOpened
 
         if (status is BookingStatus.Follow) {
-            show(binding.classActionOpenContainer)
-            hide(binding.classActionButtonContainer)
+            binding.openContainer.show()
+            binding.actionButtonContainer.hide()
 
             // The Follow status requires a booking open date; a null here throws.
             val openedAt = event.getBookingOpenDate()!!
             // This gives, for example, "Mon 05 - 18:30" on a 24-hour locale, with the time
             // following the device setting.
             val openAt =
-                formatDate(openedAt, "EEE dd") + " - " + DateFormat.getTimeFormat(context).format(openedAt)
-            binding.classActionOpenAt.text = openAt
+                DateFormatter.format(openedAt, "EEE dd") + " - " + DateFormat.getTimeFormat(context).format(openedAt)
+            binding.openAtText.text = openAt
 
             // With extra info shown the bell keeps its own colours. Otherwise it is tinted to
             // match the text colour used below.
@@ -465,7 +465,7 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
                     context, if (status.isFollowed()) R.drawable.ic_bell_new else R.drawable.ic_bell_outlined_new
                 )
             else
-                getTintedDrawable(
+                ViewUtils.getTintedDrawable(
                     context,
                     if (status.isFollowed()) R.drawable.ic_bell_new else R.drawable.ic_bell_outlined_new,
                     if (onPrimaryColorBackground) theme.getOnPrimaryColor() else mainColour
@@ -481,8 +481,8 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
 
             // The open date and its title are shown only with extra info; the follow button is
             // always visible.
-            setVisible(binding.classActionOpenAtTitle, showExtraInfo)
-            setVisible(binding.classActionOpenAt, showExtraInfo)
+            binding.openAtTitleText.isVisible = showExtraInfo
+            binding.openAtText.isVisible = showExtraInfo
         } else {
             updateActionButton(status, manageFinishedStatus)
         }
@@ -503,6 +503,6 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
     fun setButtonClickListener(listener: ActionListener) {
         this.buttonClickListener = listener
         binding.openButtonView.setOnClickListener(clickListener)
-        binding.classActionButton.setOnClickListener(clickListener)
+        binding.actionButton.setOnClickListener(clickListener)
     }
 }

@@ -9,10 +9,10 @@ import android.widget.FrameLayout
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent.UserStatus
-import ik.DeviceUtils
-import jk.DateFormatter
-import jk.hide
-import jk.show
+import extensions.hide
+import extensions.show
+import utils.ActivityThemeUtils
+import utils.DateFormatter
 import java.util.Locale
 
 /**
@@ -70,8 +70,8 @@ class CalendarEventStatusView @JvmOverloads constructor(context: Context, attrs:
 
                 // waiting list message
                 val waitingText =
-                    event.waitingCount?.let { position ->
-                        val text = if (DeviceUtils.isSuperCustom(context)) {
+                    event.waitingListCount?.let { position ->
+                        val text = if (ActivityThemeUtils.isCustomApp(context)) {
                             // Reached only when waitingCount is non-null, yet this branch formats
                             // waitingListPosition rather than that count.
                             context.getString(R.string.class_waitinglist_position_supercustom, event.waitingListPosition)

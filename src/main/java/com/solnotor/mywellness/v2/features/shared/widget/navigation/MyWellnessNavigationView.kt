@@ -17,9 +17,9 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.widget.BezelImageView
 import com.solnotor.sdk.theme.SolnotorTheme
 import utils.ActivityThemeUtils
-import utils.ViewUtils
+import app.ui.util.ViewUtils
 import theme.ThemeUtils
-import imaging.ImageUtils
+import app.ui.extensions.ImageLoader
 
 /**
  * Horizontal bar of tab-like items. Each item's view is added to this layout, and clicking it
@@ -40,7 +40,7 @@ class MyWellnessNavigationView @JvmOverloads constructor(
     var selectedColor: Int = if (ActivityThemeUtils.isTablet(context)
         || !ActivityThemeUtils.isCustomApp(context)
     ) {
-        SolnotorTheme[context].mainColor
+        SolnotorTheme.from(context).primaryColor
     } else {
         ActivityThemeUtils.getColorCompat(context, R.color.main_colour)
     }
@@ -158,7 +158,7 @@ class MyWellnessNavigationView @JvmOverloads constructor(
                 set(value) {
                     field = value
                     // Each assignment reloads the image, even for an unchanged URL.
-                    ImageUtils.loadImage(view.findViewById<ImageView>(R.id.bezelImage), value, pictureResource)
+                    ImageLoader.load(view.findViewById<ImageView>(R.id.bezelImage), value, pictureResource)
                 }
 
             fun setChecked(value: Boolean) {

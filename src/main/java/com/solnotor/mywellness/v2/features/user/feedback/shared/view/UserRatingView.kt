@@ -11,7 +11,7 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.utils.style.MyWellnessStyle
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.v2.data.user.local.model.UserRating
-import extensions.getColorCompat
+import utils.ActivityThemeUtils
 
 class UserRatingView @JvmOverloads constructor(
     context: Context,
@@ -24,11 +24,11 @@ class UserRatingView @JvmOverloads constructor(
     private val titleText = typedArray.getString(1) ?: ""
     private val selectedColour = typedArray.getColor(
         0,
-        context.getColorCompat(R.color.main_colour)
+        ActivityThemeUtils.getColorCompat(context, R.color.main_colour)
     )
     private val unselectedColour = typedArray.getColor(
         2,
-        context.getColorCompat(R.color.action_colour)
+        ActivityThemeUtils.getColorCompat(context, R.color.action_colour)
     )
     private var userRating: UserRating? = null
     private val titleView = createTitle(titleText)
@@ -67,7 +67,7 @@ class UserRatingView @JvmOverloads constructor(
             textView.id = R.id.userratingview_title_id
             textView.text = titleText
             textView.setMyWellnessStyle(MyWellnessStyle.StyleValue.Large)
-            textView.setTextColor(textView.context.getColorCompat(R.color.main_colour))
+            textView.setTextColor(ActivityThemeUtils.getColorCompat(textView.context, R.color.main_colour))
         }
     }
 

@@ -1,0 +1,15 @@
+package app.adapter
+
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
+
+/** One section of a FastAdapter list; setting items replaces the section's content. */
+open class SectionAdapter<T : IItem<*, *>> : ItemAdapter<T>() {
+    fun setItems(items: List<T>) {
+        set(items)
+    }
+
+    fun setItemsArray(vararg items: T) {
+        set(items.toList())
+    }
+}

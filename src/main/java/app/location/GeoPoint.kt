@@ -1,0 +1,4 @@
+package app.location
+
+/** A position on the map in degrees. */
+data class GeoPoint(val latitude: Double, val longitude: Double)

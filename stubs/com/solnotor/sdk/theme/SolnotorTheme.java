@@ -1,0 +1,35 @@
+// Stand-in for the maker's UI SDK theme (com.solnotor.sdk.theme.SolnotorTheme): the colours of the current
+// activity theme, read from its attributes.
+package com.solnotor.sdk.theme;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+
+public class SolnotorTheme {
+    private final int primary, onPrimary, accent, onAccent, background, text, icon;
+
+    private SolnotorTheme(Context context) {
+        TypedArray a = context.obtainStyledAttributes(new int[]{androidx.appcompat.R.attr.colorPrimary,
+                com.google.android.material.R.attr.colorOnPrimary, androidx.appcompat.R.attr.colorAccent,
+                com.google.android.material.R.attr.colorOnSecondary, android.R.attr.colorBackground,
+                android.R.attr.textColorPrimary, androidx.appcompat.R.attr.colorControlNormal});
+        primary = a.getColor(0, 0xFF1E88E5);
+        onPrimary = a.getColor(1, 0xFFFFFFFF);
+        accent = a.getColor(2, primary);
+        onAccent = a.getColor(3, onPrimary);
+        background = a.getColor(4, 0xFFFFFFFF);
+        text = a.getColor(5, 0xFF212121);
+        icon = a.getColor(6, text);
+        a.recycle();
+    }
+
+    public static SolnotorTheme from(Context context) { return new SolnotorTheme(context); }
+
+    public int getPrimaryColor() { return primary; }
+    public int getOnPrimaryColor() { return onPrimary; }
+    public int getAccentColor() { return accent; }
+    public int getOnAccentColor() { return onAccent; }
+    public int backgroundColor() { return background; }
+    public int textColor() { return text; }
+    public int iconColor() { return icon; }
+}
