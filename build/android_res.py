@@ -6,7 +6,8 @@ main: stages src/main/java less the files in build/out-of-build.txt into target/
       runs aapt for R.java (app package and every library package) and the resource apk; writes
       Robolectric's test_config.properties.
 test: unpacks the classes of the AARs in target/aar/test into target/test-classes.
-Usage: android_res.py main|test TARGET_DIR APP_PACKAGE EXTRA:PACKAGES
+Usage: android_res.py main|test TARGET_DIR APP_PACKAGE EXTRA:PACKAGES [MORE_OUT_LIST]
+(MORE_OUT_LIST, -Dout.extra=FILE: more files to leave out of this one build, same format.)
 """
 import os, re, shutil, subprocess, sys, zipfile
 
@@ -114,8 +115,9 @@ def stage_sources():
     src = os.path.join(root, 'src', 'main', 'java')
     listed = os.path.join(root, 'build', 'out-of-build.txt')
     out = set()
-    if os.path.exists(listed):
-        out = {l.strip() for l in open(listed) if l.strip() and not l.startswith('#')}
+    for f in (listed, sys.argv[5] if len(sys.argv) > 5 else ''):
+        if os.path.isfile(f):
+            out |= {l.strip() for l in open(f) if l.strip() and not l.startswith('#')}
     staged = os.path.join(target, 'staged-src')
     shutil.rmtree(staged, ignore_errors=True)
     for dp, _, fs in os.walk(src):
