@@ -44,7 +44,7 @@ import traces.ActivityTraces;
 import java.util.ArrayList;
 import java.util.List;
 
-import format.MeasurementFormatter;
+import formatting.MeasurementFormatter;
 
 import repository.ActivityRepository;
 

@@ -18,7 +18,7 @@ import com.solnotor.mywellness.ui.chart.hr.bar.HRBarChartView
 import com.solnotor.mywellness.ui.chart.hr.line.HRLineChartView
 import heartrate.HeartRateZones
 import infobox.BoxInfo
-import zones.ZoneCalculator
+import app.chart.PathSmoother
 
 class CardioLogChartFragment : ErrorDialogFragment() {
 
@@ -47,7 +47,7 @@ class CardioLogChartFragment : ErrorDialogFragment() {
         hrZeroList = hrZeroList ?: emptyList()
         val heartRateList = hrZeroList.map { it.hr }
 
-        val heartRateInfo = ZoneCalculator.calculate(
+        val heartRateInfo = PathSmoother.compute(
             heartRateList,
             duration,
             1800,
@@ -55,16 +55,16 @@ class CardioLogChartFragment : ErrorDialogFragment() {
         )
 
         binding?.lineChart?.apply {
-            configureXAxis(
-                HRLineChartView.XAxisConfig(
+            updateConfig(
+                HRLineChartView.Config(
                     HRLineChartView.XAxisUnit.TIME,
-                    label = getString(R.string.logbook_item_chart_heart_rate_um)
+                    yAxisUnitDescription = getString(R.string.logbook_item_chart_heart_rate_um)
                 )
             )
             setFcMax(fcMax)
 
             this.setZoneList(zoneList.map {
-                HRLineChartView.ZoneItem(it.name, Color.parseColor(it.color), it.lowerLimit.toFloat(), it.upperLimit.toFloat())
+                HRLineChartView.Zone(it.name, Color.parseColor(it.color), it.lowerLimit.toFloat(), it.upperLimit.toFloat())
             })
             this.setPointList(heartRateInfo.points)
         }
@@ -72,11 +72,11 @@ class CardioLogChartFragment : ErrorDialogFragment() {
         // With no points the info box keeps whatever values it already shows.
         if (heartRateInfo.points.isNotEmpty()) {
              binding?.infoBox?.let { hrInfoBoxView ->
-                val avHr = physicalActivity?.physicalProperties?.find{it.type == PhysicalPropertyTypes.AvgHr}?.let {
+                val avHr = physicalActivity?.properties?.find{it.propertyType == PhysicalPropertyTypes.AvgHr}?.let {
                     it.value?.toInt()
                 } ?: heartRateInfo.averageHr
 
-                val maxHr = physicalActivity?.physicalProperties?.find{it.type == PhysicalPropertyTypes.MaxHr}?.let {
+                val maxHr = physicalActivity?.properties?.find{it.propertyType == PhysicalPropertyTypes.MaxHr}?.let {
                     it.value?.toInt()
                 } ?: heartRateInfo.maxHr
 
@@ -89,7 +89,7 @@ class CardioLogChartFragment : ErrorDialogFragment() {
             // Bars are drawn in ascending order of each zone's lower limit, whatever order the
             // zones arrive in.
             this.setZoneList(zoneList.sortedBy { it.lowerLimit }.map {
-                HRBarChartView.BarZone(it.time.toLong(), Color.parseColor(it.color), it.lowerLimit.toFloat(), it.upperLimit.toFloat())
+                HRBarChartView.Zone(it.time.toLong(), Color.parseColor(it.color), it.lowerLimit.toFloat(), it.upperLimit.toFloat())
             })
         }
     }

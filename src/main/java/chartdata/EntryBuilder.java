@@ -14,8 +14,7 @@ import com.solnotor.mywellness.sdk.android.common.model.PhysicalPropertyTypes;
 import java.util.ArrayList;
 import java.util.List;
 
-import format.RoundingUtils;
-import math.MathUtils;
+import app.util.NumberRounder;
 
 /**
  * Builds chart entries from an ActivityTrace: one list for the primary property type and one for
@@ -93,7 +92,7 @@ public class EntryBuilder {
             if ((leftValue != null) && (minPrimary > leftValue)) { minPrimary = leftValue; }
 
             if (leftValue != null) {
-                Entry entry = new Entry(currentX, (float)MathUtils.round(leftValue, 2));
+                Entry entry = new Entry(currentX, (float)NumberRounder.round(leftValue, 2));
 
                 // For a first entry with x <= 0, the same Entry object is added twice and then
                 // moved, so both slots hold x = 1.
@@ -115,7 +114,7 @@ public class EntryBuilder {
                     rightValue = 0D;
                 }
 
-                Entry entry = new Entry(currentX, (float) RoundingUtils.round(rightValue, 2));
+                Entry entry = new Entry(currentX, (float) NumberRounder.round(rightValue, 2));
 
                 if ((secondaryEntries.size() == 0) &&(entry.getX() <= 0)) {
                     secondaryEntries.add(entry);

@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.binding.AddCouponDialogBinding
 import app.delegates.viewBinding
 import app.payments2.PaymentUtils
-import app.resource.errorCode
-import app.resource.successData
+import resource.errorMessage
+import resource.requireData
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.coupons.CouponsPrevalidateResponse
@@ -33,11 +33,11 @@ class CouponDialog : BottomSheetDialogFragment() {
             if (it != null) {
                 when {
                     it.isSuccess -> {
-                        onPromoCodeValidated?.invoke(Pair(it.successData(), code))
+                        onPromoCodeValidated?.invoke(Pair(it.requireData(), code))
                         dismiss()
                     }
                     else -> binding?.promoCodeLayout?.let { layout ->
-                        layout.error = it.errorCode()?.let { errorCode ->
+                        layout.error = it.errorMessage()?.let { errorCode ->
                             PaymentUtils.getErrorMessage(requireContext(), errorCode)
                         } ?: getString(R.string.common_generic_error)
                     }

@@ -21,6 +21,10 @@ fun View.show() { visibility = View.VISIBLE }
 
 fun View.hide() { visibility = View.GONE }
 
+fun View.gone() = hide()
+
+fun View.visible() = show()
+
 fun View.colorCompat(@ColorRes id: Int): Int = ContextCompat.getColor(context, id)
 
 /** The dimension in whole pixels. */

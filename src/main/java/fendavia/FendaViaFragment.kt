@@ -6,24 +6,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import base.BaseFacilityAreaFragment
+import app.home.base.FendaViaFragment as BaseFacilityAreaFragment
 import resource.ResultCallback
-import changes.LocalChanges
+import app.events.LocalChanges
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.shared.widget.SolnotorToolbar
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import config.Constants
 import app.binding.FendaViaBinding
-import delegates.fragmentProperty
+import app.delegates.fragmentProperty
 import extensions.logError
 import extensions.setGone
 import extensions.setVisible
 import app.factory.ReflectionFactory
-import graphics.getTintedDrawable
+import app.ui.util.ViewUtils.getTintedDrawable
 import links.DynamicLinks
 import org.json.JSONObject
-import startup.AppInitializer
-import theme.getSecondaryColor
+import app.ui.extensions.getSecondaryColor
 import app.home.tiles.BarcodeCheckinFragment
 
 class FendaViaFragment : BaseFacilityAreaFragment<Void>() {
@@ -97,9 +96,7 @@ class FendaViaFragment : BaseFacilityAreaFragment<Void>() {
         // Cancelled only after any pending link has been read and passed to fendaVia.
         DynamicLinks.cancelPendingDynamicLinks(requireContext())
 
-        AppInitializer.initBrazeInAppMessage(requireContext())
-
-        updateFacilityName(binding?.rootView)
+        updateFacilityName(binding?.root)
 
         binding?.toolbar?.apply {
             // The barcode icon starts hidden; submitTiles shows it only when a
@@ -123,7 +120,7 @@ class FendaViaFragment : BaseFacilityAreaFragment<Void>() {
             })
         }
 
-        binding?.rootView?.findViewById<SolnotorTextView>(R.id.mywellness_fendavia_facility_name)?.setOnClickListener {
+        binding?.root?.findViewById<SolnotorTextView>(R.id.mywellness_fendavia_facility_name)?.setOnClickListener {
             fendaVia?.onFacilityTitleClicked(requireContext())
         }
 
@@ -148,10 +145,10 @@ class FendaViaFragment : BaseFacilityAreaFragment<Void>() {
                 " \"Link_Type\": \"public\"\n" +
                 "}"
         val jsonObject = JSONObject(pushNotificationPayload)
-        return binding?.rootView
+        return binding?.root
     }
 
-    override fun onLocalChanged(localChanges: LocalChanges) {
+    override fun onLocalChanges(localChanges: LocalChanges) {
         fendaVia?.onRefresh(requireContext())
         loadFendaViaTiles(true)
     }
@@ -164,7 +161,7 @@ class FendaViaFragment : BaseFacilityAreaFragment<Void>() {
     private fun submitTiles(tiles: List<BaseFacilityAreaFragment<*>>) {
         val childFragmentManager = childFragmentManager
         try {
-            val transaction = childFragmentManager.r()
+            val transaction = childFragmentManager.beginTransaction()
 
             //residui
             val allFragments = childFragmentManager.fragments
@@ -172,12 +169,12 @@ class FendaViaFragment : BaseFacilityAreaFragment<Void>() {
             // logged and the loop goes on with the rest.
             for (fragment in allFragments) {
                 try {
-                    transaction.r(fragment)
+                    transaction.remove(fragment)
                 } catch (e: Exception) {
                     transaction.logError("tile fragment remove error [" + fragment.javaClass.simpleName + "] :: " + e.message)
                 }
             }
-            transaction.l()
+            transaction.commit()
         } catch (e: Exception) {
             childFragmentManager.logError("error while remove fragments error " + e.message)
         }
@@ -186,17 +183,17 @@ class FendaViaFragment : BaseFacilityAreaFragment<Void>() {
         try {
 
             //new
-            val transaction = childFragmentManager.r()
+            val transaction = childFragmentManager.beginTransaction()
             for (fragment in tiles) {
                 try {
                     // The tag is the fully qualified class name, so two tiles of the same class
                     // share a tag.
-                    transaction.c(R.id.facility_area_container, fragment, fragment.javaClass.name)
+                    transaction.add(R.id.facility_area_container, fragment, fragment.javaClass.name)
                 } catch (e: Exception) {
                     transaction.logError("tile fragment add error [" + fragment.javaClass.simpleName + "] :: " + e.message)
                 }
             }
-            transaction.l()
+            transaction.commit()
         } catch (e: Exception) {
             childFragmentManager.logError("error while adding tile fragment " + e.message)
         }
@@ -218,7 +215,7 @@ class FendaViaFragment : BaseFacilityAreaFragment<Void>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ReflectionFactory.uninstall()
+        ReflectionFactory.release()
     }
 
     /**
@@ -227,7 +224,7 @@ class FendaViaFragment : BaseFacilityAreaFragment<Void>() {
      */
     private fun updateFacilityName(view: View? = this.view, text: String = Constants.SELECTED_FACILITY_NAME) {
         view ?: return
-        binding?.rootView?.findViewById<SolnotorTextView>(R.id.mywellness_fendavia_facility_name)?.text = if (Constants.isFacilityChangeable()) {
+        binding?.root?.findViewById<SolnotorTextView>(R.id.mywellness_fendavia_facility_name)?.text = if (Constants.isFacilityChangeable()) {
             getString(R.string.find_club_button_find)
         } else {
             text
@@ -244,6 +241,6 @@ class FendaViaFragment : BaseFacilityAreaFragment<Void>() {
                 iconId,
                 view.context.getSecondaryColor()
         )
-        binding?.rootView?.findViewById<SolnotorTextView>(R.id.mywellness_fendavia_facility_name)?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, d, null)
+        binding?.root?.findViewById<SolnotorTextView>(R.id.mywellness_fendavia_facility_name)?.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, d, null)
     }
 }

@@ -1,5 +1,11 @@
 package formatting;
 
+import android.content.Context;
+
+import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes;
+import com.solnotor.mywellness.sdk.android.common.model.MeasurementUnitTypes;
+import com.solnotor.mywellness.sdk.android.common.model.PhysicalPropertyTypes;
+
 import java.util.Locale;
 
 /** Formats measured values for display. */
@@ -18,5 +24,33 @@ public final class MeasurementFormatter {
             return String.format(Locale.getDefault(), "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
         }
         return String.format(Locale.getDefault(), "%d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /** The unit shown for a property type in a measurement system. */
+    public static String getUnitLabel(Context context, PhysicalPropertyTypes type, MeasurementSystemTypes system) {
+        boolean us = MeasurementSystemTypes.UsStandard.equals(system);
+        if (type == null) return "";
+        switch (type) {
+            case Speed: case AvgSpeed: case MaxSpeed: return us ? "mph" : "km/h";
+            case Power: case AvgPower: case MaxPower: return "W";
+            case Rpm: case AvgRpm: case MaxRpm: return "rpm";
+            case Spm: case AvgSpm: case RunningCadence: case AvgRunningCadence: return "spm";
+            case Grade: case AvgGrade: return "%";
+            case StrideLength: case AvgStrideLength: case RunningDisplacement: case AvgRunningDisplacement: return us ? "ft" : "m";
+            case Hr: case AvgHr: case MaxHr: return "bpm";
+            default: return "";
+        }
+    }
+
+    /** The value in the measurement system's unit: one decimal for speeds, grades and lengths, whole otherwise. */
+    public static String formatValue(Context context, PhysicalPropertyTypes type, Double value, MeasurementUnitTypes unit, MeasurementSystemTypes system) {
+        if (value == null) return "-";
+        boolean us = MeasurementSystemTypes.UsStandard.equals(system);
+        String label = getUnitLabel(context, type, system);
+        double v = value;
+        if (us && "mph".equals(label)) v *= 0.621371;
+        if (us && "ft".equals(label)) v *= 3.28084;
+        boolean decimal = "mph".equals(label) || "km/h".equals(label) || "%".equals(label) || "m".equals(label) || "ft".equals(label);
+        return decimal ? String.format(Locale.getDefault(), "%.1f", v) : String.valueOf(Math.round(v));
     }
 }

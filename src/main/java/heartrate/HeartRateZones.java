@@ -26,9 +26,7 @@ import utils.ActivityThemeUtils;
 
 import settings.HeartRateSettings;
 
-import formatter.DateFormatter;
-
-import calendar.CalendarUtils;
+import utils.DateFormatter;
 
 public class HeartRateZones {
 
@@ -123,31 +121,31 @@ public class HeartRateZones {
         zones.add(new HeartRateZone()
                 .id("1")
                 .time(0d)
-                .color(CalendarUtils.formatColor(ContextCompat.getColor(context, R.color.hr_band_blue)))
+                .color(DateFormatter.formatColor(ContextCompat.getColor(context, R.color.hr_band_blue)))
                 .min(0d)
                 .max(minZone1));
         zones.add(new HeartRateZone()
                 .id("2")
                 .time(0d)
-                .color(CalendarUtils.formatColor(ContextCompat.getColor(context, R.color.hr_band_green)))
+                .color(DateFormatter.formatColor(ContextCompat.getColor(context, R.color.hr_band_green)))
                 .min(minZone1 + 1)
                 .max(minZone2));
         zones.add(new HeartRateZone()
                 .id("3")
                 .time(0d)
-                .color(CalendarUtils.formatColor(ContextCompat.getColor(context, R.color.hr_band_yellow)))
+                .color(DateFormatter.formatColor(ContextCompat.getColor(context, R.color.hr_band_yellow)))
                 .min(minZone2 + 1)
                 .max(minZone3));
         zones.add(new HeartRateZone()
                 .id("4")
                 .time(0d)
-                .color(CalendarUtils.formatColor(ContextCompat.getColor(context, R.color.hr_band_orange)))
+                .color(DateFormatter.formatColor(ContextCompat.getColor(context, R.color.hr_band_orange)))
                 .min(minZone3 + 1)
                 .max(minZone4));
         zones.add(new HeartRateZone()
                 .id("5")
                 .time(0d)
-                .color(CalendarUtils.formatColor(ContextCompat.getColor(context, R.color.hr_band_red)))
+                .color(DateFormatter.formatColor(ContextCompat.getColor(context, R.color.hr_band_red)))
                 .min(minZone4)
                 .max(minZone5));
 

@@ -42,9 +42,9 @@ import app.util.format.ColorUtils;
 import resource.ResultCallback;
 import hrdevice.HrData;
 import hrdevice.SavedDevice;
-import repository.UserRepository2;
+import app.repository.UserRepository2;
 import sync.SyncRequests;
-import v1.LocalBroadcastManagerHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -91,7 +91,7 @@ public class HrHelper implements LoaderManager.LoaderCallbacks<NotificationListe
                 new ChallengeApi(activity, PlayerLibraryInfo.INSTANCE)
 		);
 
-		repo.setForceRefresh(false).load(activity, new ResultCallback<UserProfile>() {
+		repo.getUserProfile(false).observe(activity, new ResultCallback<UserProfile>() {
 			@Override
 			public void onSuccess(UserProfile result) {
 				connectionData = new HrConnectionData();
@@ -430,7 +430,7 @@ public class HrHelper implements LoaderManager.LoaderCallbacks<NotificationListe
     };
 
     private void broadcastDeviceInfo(Context context, HrConnectionData connectionData) {
-        LocalBroadcastManagerHelper.getInstance(context).sendBroadcast(
+        LocalBroadcastManager.getInstance(context).sendBroadcast(
                 new Intent("ARG_HR_DEVICE_INFO").putExtra("ARG_HR_DEVICE_INFO", copyConnectionData(connectionData))
         );
     }
@@ -499,14 +499,14 @@ public class HrHelper implements LoaderManager.LoaderCallbacks<NotificationListe
         deviceFilters.addAction("com.solnotor.mywellness.sdk.android.ble.DEVICE_DETECTED");
         deviceFilters.addAction("unable_to_connect");
 
-        LocalBroadcastManagerHelper.getInstance(activity).registerReceiver(deviceReceiver, deviceFilters);
+        LocalBroadcastManager.getInstance(activity).registerReceiver(deviceReceiver, deviceFilters);
 	}
 
 	private void stopBtListeners() {
 		Log.d(tag, "HrHelper: stopBtListeners");
 
 		try {
-            LocalBroadcastManagerHelper.getInstance(activity).unregisterReceiver(deviceReceiver);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(deviceReceiver);
 			activity.unregisterReceiver(btStateReceiver);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -25,7 +25,7 @@ class BiometricNotificationTopic : NotificationTopicFactory.TopicHandler() {
         // optString gives "" for a missing key, so both ids must be present and the topic must
         // match exactly; the descriptor id is passed on even when empty.
         if (measureId.isNotEmpty() && measureResultId.isNotEmpty() && topic.equals("BiometricUpdated")) {
-            val intent = HomeActivity.navigator.createMeasurementIntent(context, measureDefinitionId, measureId, measureResultId)
+            val intent = HomeActivity.Navigator.createMeasurementIntent(context, measureDefinitionId, measureId, measureResultId)
             // No title is passed, so the biometrics title resource is used.
             val builder = buildNotification(context, message, intent, true)
             // Every notification from this topic uses the same id.

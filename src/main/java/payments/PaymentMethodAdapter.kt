@@ -10,8 +10,8 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.sdk.theme.SolnotorStyle
 import com.solnotor.sdk.theme.SolnotorTheme
 import app.binding.PaymentMethodItemBinding
-import paymentitem.PaymentMethodItem
-import textstyle.applyFont
+import app.payments.model.PaymentMethodItem
+import theming.applyThemeStyle
 
 /**
  * Holds at most one selected method. While disabled, clicks, selection changes and rebinding are
@@ -84,27 +84,27 @@ class PaymentMethodAdapter(private val listener: (PaymentMethodItem) -> Unit) : 
             binding.iconView.setImageResource(item.iconRes)
             binding.labelView.text = item.label
 
-            // The expiry label shows only when h() is non-blank. A blank g() alone still shows the
+            // The expiry label shows only when the expiry year is non-blank. A blank month alone still shows the
             // label.
-            if (item.paymentMethod.b()?.h()?.isNotBlank() == true) {
+            if (item.method.details?.expYear?.isNotBlank() == true) {
                 // A missing or blank first part of the expiry date is shown as "**"
-                val expireDateText = "${item.paymentMethod.b()?.g()?.takeIf { it.isNotBlank() } ?: "**"}/${item.paymentMethod.b()?.h()}"
-                binding.paymentMethodItemExpireLabelView.text = itemView.context.getString(R.string.payments_expire_date, expireDateText)
-                binding.paymentMethodItemExpireLabelView.visibility = View.VISIBLE
+                val expireDateText = "${item.method.details?.expMonth?.takeIf { it.isNotBlank() } ?: "**"}/${item.method.details?.expYear}"
+                binding.expireLabelView.text = itemView.context.getString(R.string.payments_expire_date, expireDateText)
+                binding.expireLabelView.visibility = View.VISIBLE
             } else {
-                binding.paymentMethodItemExpireLabelView.visibility = View.GONE
+                binding.expireLabelView.visibility = View.GONE
             }
 
             if (item.isSelected) {
                 binding.iconView.setColorFilter(ContextCompat.getColor(itemView.context, R.color.text_colour), PorterDuff.Mode.SRC_ATOP)
-                binding.selectionView.setColorFilter(SolnotorTheme.a(itemView.context).l())
+                binding.selectionView.setColorFilter(SolnotorTheme.from(itemView.context).accentColor)
                 binding.labelView.setTextColor(ContextCompat.getColor(binding.labelView.context, R.color.text_colour))
-                binding.labelView.applyFont(SolnotorStyle.Style.StandardBold)
+                binding.labelView.applyThemeStyle(SolnotorStyle.Style.StandardBold)
                 binding.selectionView.setImageResource(R.drawable.ic_ico_24_actions_checkmark_circle)
             } else {
                 binding.iconView.setColorFilter(ContextCompat.getColor(itemView.context, R.color.action_colour), PorterDuff.Mode.SRC_ATOP)
                 binding.selectionView.setColorFilter(ContextCompat.getColor(itemView.context, R.color.action_colour), PorterDuff.Mode.SRC_ATOP)
-                binding.labelView.applyFont(SolnotorStyle.Style.Standard)
+                binding.labelView.applyThemeStyle(SolnotorStyle.Style.Standard)
                 binding.labelView.setTextColor(ContextCompat.getColor(binding.labelView.context, R.color.action_colour))
                 binding.selectionView.setImageResource(R.drawable.ic_ico_24_other_circle_outlined)
             }

@@ -26,8 +26,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.chart.PathSmoother
 import app.delegates.viewBinding
 import app.livedata.combine
-import app.logging.Logger
-import app.util.format.DpConverter
+import app.logging.logMessage
+import app.util.format.ColorUtils.DpConverter
 import app.binding.HrWorkoutDialogBinding
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.training.model.HeartRateZone
@@ -67,7 +67,7 @@ class HrWorkoutDialogFragment : DialogFragment() {
         override fun onReceive(context: Context, intent: Intent) {
             // A broadcast without the extra still appends a point with value 0.
             val currentHrValue = intent.getIntExtra("com.solnotor.mywellness.sdk.android.ble.HR_VALUE", 0)
-            Logger.log(this, "currentHrValue :: $currentHrValue")
+            logMessage("currentHrValue :: $currentHrValue")
             appendHeartRate(currentHrValue)
         }
     }

@@ -8,8 +8,12 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.core.model.FacilityType
 import datasource.SessionDataSource
+import device.DeviceUtils
 import extensions.ignoreError
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import resource.Resource
 import session.SessionRepository
 
@@ -62,4 +66,8 @@ class SplashViewModel : BaseViewModel() {
 	): LiveData<Resource<List<Facility>>> {
 		return obtainIntegrationRepository(context).getFacilities(chainId, facilityType)
 	}
+
+	/** Fetches the signed-in user's data again before navigating; emits whether it was stored. */
+	fun syncUserData(context: Context): Flow<Boolean> =
+		flow { emit(obtainRepository(context).syncUserData().also { if (it) DeviceUtils.markDataSynced(context) }) }.flowOn(Dispatchers.IO)
 }

@@ -7,24 +7,24 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.player.PlayerLibraryInfo
-import challenge.ChallengeApi
+import api.ChallengeApi
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.training.model.Program
-import com.solnotor.mywellness.sdk.android.training.model.Workout
+import com.solnotor.mywellness.sdk.android.training.model.TrainingProgramDetails
 import com.solnotor.mywellness.v2.data.training.program.local.TrainingProgramStorage
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import config.Constants
 import resource.Resource
 import resource.ResultCallback
-import trainingapi.TrainingProgramApi
-import trainingrepository.Step
-import userrepository.UserRepository2
+import trainingapi.TrainingProgramApiClient
+import trainingrepository.TrainingProgramRepository
+import app.repository.UserRepository2
 
 class TrainingProgramViewModel : ViewModel() {
 
-    private var repository: Step? = null
+    private var repository: TrainingProgramRepository? = null
 
     /**
      * This stays empty until setTrainingProgram is called. Loading before that requests an empty
@@ -34,7 +34,7 @@ class TrainingProgramViewModel : ViewModel() {
     private var facilityId: String = Constants.SELECTED_FACILITY_ID
 
     val loading = MutableLiveData<Boolean>()
-    val workoutsResult = MediatorLiveData<Pair<Workout, Boolean>>()
+    val workoutsResult = MediatorLiveData<Pair<TrainingProgramDetails?, Boolean>>()
     val selectedWorkoutId = MediatorLiveData<String>()
     val programResult = MediatorLiveData<Program>()
     var errorMessage = MediatorLiveData<String>()
@@ -69,14 +69,14 @@ class TrainingProgramViewModel : ViewModel() {
     }
 
     //region repository
-    private fun getTrainingProgramRepository(context: Context): Step {
+    private fun getTrainingProgramRepository(context: Context): TrainingProgramRepository {
         if (repository == null) {
             synchronized(this) {
                 val appContext = context.applicationContext
                 val fileCacheProvider = TrainingProgramStorage(appContext)
                 val libraryInfo = PlayerLibraryInfo
-                val apiProvider = TrainingProgramApi(appContext, libraryInfo)
-                repository = Step(fileCacheProvider, apiProvider)
+                val apiProvider = TrainingProgramApiClient(appContext, libraryInfo)
+                repository = TrainingProgramRepository(fileCacheProvider, apiProvider)
             }
         }
 
@@ -145,20 +145,20 @@ class TrainingProgramViewModel : ViewModel() {
         val result = getTrainingProgramRepository(context)
                 .getWorkouts(trainingProgramId, facilityId)
 
-        workoutsResult.addSource(result, object : ResultCallback<Pair<Workout, Boolean>>() {
+        workoutsResult.addSource(result, object : ResultCallback<Pair<TrainingProgramDetails?, Boolean>>() {
             override fun onLoading() {
                 super.onLoading()
                 loading.value = true
             }
 
             // On error whatever data came back is still published, which may be null.
-            override fun onError(data: Pair<Workout, Boolean>?, message: String) {
+            override fun onError(data: Pair<TrainingProgramDetails?, Boolean>?, message: String) {
                 super.onError(data, message)
                 loading.value = false
                 workoutsResult.value = data
             }
 
-            override fun onSuccess(data: Pair<Workout, Boolean>) {
+            override fun onSuccess(data: Pair<TrainingProgramDetails?, Boolean>) {
                 loading.value = false
                 workoutsResult.value = data
             }

@@ -1,6 +1,7 @@
 package utils
 
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -9,4 +10,12 @@ object DateFormatter {
 
     /** [date] written with a SimpleDateFormat [pattern], e.g. "EEE dd" gives "Mon 05". */
     @JvmStatic fun format(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+
+    /** A colour int as "#RRGGBB" (alpha dropped). */
+    @JvmStatic fun getCalendarField(date: Date, field: Int): Int = Calendar.getInstance().apply { time = date }.get(field)
+
+    @JvmStatic fun formatColor(color: Int): String = String.format("#%06X", 0xFFFFFF and color)
 }
+
+/** This date written with [pattern], see DateFormatter.format. */
+fun Date.toFormattedString(pattern: String): String = DateFormatter.format(this, pattern)

@@ -12,4 +12,14 @@ open class SectionAdapter<T : IItem<*, *>> : ItemAdapter<T>() {
     fun setItemsArray(vararg items: T) {
         set(items.toList())
     }
+
+    fun replaceItems(items: List<T>) {
+        set(items)
+    }
+
+    fun addItems(items: Array<out T>) {
+        add(items.toList())
+    }
+
+    fun itemCount(): Int = adapterItemCount
 }

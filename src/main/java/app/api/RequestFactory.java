@@ -7,7 +7,7 @@ import com.solnotor.mywellness.fijisportclub.R;
 
 import core.GenericRequest;
 
-import network.ApiClient;
+import app.network.ApiClient;
 
 import user.TokenRequest;
 import user.UserRequest;
@@ -68,6 +68,10 @@ public class RequestFactory {
         // passes null there.
         PairedRequest pairedRequest = new PairedRequest(context, ApiClient.getInstance(), connectionId, sessionId, account);
         return pairedRequest;
+    }
+
+    public FacilityService createFacilityService(String requestTag, String facilityId, Account account) {
+        return new FacilityService(context, ApiClient.getInstance(), facilityId, account);
     }
 
     public GenericRequest createGenericRequest(String requestTag, Account account) {

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.ui.extensions.secondaryColor
+import app.ui.extensions.getSecondaryColor
 import app.util.format.ColorUtils
 import app.ui.util.ViewUtils
 import com.solnotor.mywellness.fijisportclub.R
@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference
 import utils.ActivityThemeUtils
 import androidx.appcompat.app.AppCompatActivity
 
-class AppBarColorListener(
+open class AppBarColorListener(
     activity: AppCompatActivity,
     private val color: Int = Color.WHITE,
     var menuItems: List<MenuItem> = emptyList(),
@@ -37,7 +37,7 @@ class AppBarColorListener(
     } else {
         true
     }
-    private val primaryTint = activity.secondaryColor
+    private val primaryTint = activity.getSecondaryColor()
     private val accentColor = ActivityThemeUtils.getColorCompat(activity, R.color.accent_colour)
     private val mainColor = ActivityThemeUtils.getColorCompat(activity, R.color.main_colour)
 
@@ -70,7 +70,7 @@ class AppBarColorListener(
                 ColorUtils.setStatusBarIconsLight(this)
             }
 
-            supportActionBar?.v(true)
+            supportActionBar?.setDisplayShowTitleEnabled(true)
         }
 
         toolbar?.navigationIcon?.setTint(primaryTint)
@@ -94,7 +94,7 @@ class AppBarColorListener(
                 ColorUtils.setStatusBarIconsLight(this)
             }
 
-            supportActionBar?.v(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
         }
 
         toolbar?.navigationIcon?.setTint( if (lightMode) accentColor else mainColor )

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import app.ui.extensions.setSwitchTintWithDefaults
+import app.ui.extensions.setSwitchTint
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.yalantis.ucrop.UCrop
@@ -47,7 +47,7 @@ class ThemeApplier(
      */
     fun createThemeOverlay(invert: Boolean = false): UCrop.Options {
         return UCrop.Options().apply {
-            c(true)
+            setFreeStyleCropEnabled(true)
             Step.configureOptions(
                 this,
                 if (invert) accentColor else mainColor,
@@ -60,7 +60,7 @@ class ThemeApplier(
 
     fun createThemeOverlayScaled(invert: Boolean = false): UCrop.Options {
         return UCrop.Options().apply {
-            g(1f, 1f)
+            withAspectRatio(1f, 1f)
             Step.configureScaledOptions(
                 this,
                 if (invert) accentColor else mainColor,
@@ -100,7 +100,7 @@ class ThemeApplier(
     }
 
     fun tintSwitch(switch: Switch, deactiveColor: Int) {
-        switch.setSwitchTintWithDefaults(deactiveColor)
+        switch.setSwitchTint(deactiveColor)
     }
 
     fun applyToolbarTheme(
@@ -137,8 +137,8 @@ class ThemeApplier(
             // Because content is drawn under the status bar, the toolbar's top margin follows the
             // insets. The cast throws if the toolbar's layout params are not MarginLayoutParams.
             ViewCompat.setOnApplyWindowInsetsListener(it) { view, insets ->
-                (view.layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.l()
-                insets.c()
+                (view.layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.systemWindowInsetTop
+                insets.consumeSystemWindowInsets()
             }
         }
     }

@@ -12,7 +12,6 @@ import com.solnotor.mywellness.support.AppBarLayoutListener
 import com.solnotor.sdk.theme.SolnotorTheme
 import java.lang.ref.WeakReference
 import utils.ActivityThemeUtils
-import app.ui.theme.FragmentUtils
 
 /**
  * An AppBarLayoutListener that changes the status bar color and the status bar icon mode,
@@ -72,12 +71,12 @@ class ThemedAppBarListener(
     override fun applyCollapsedStyle() {
         activityRef.get()?.run {
             if (useDarkIcons) {
-                FragmentUtils.setStatusBarIconsDark(this)
+                ColorUtils.setStatusBarIconsDark(this)
             } else {
-                FragmentUtils.setStatusBarIconsLight(this)
+                ColorUtils.setStatusBarIconsLight(this)
             }
 
-            supportActionBar?.v(true)
+            supportActionBar?.setDisplayShowTitleEnabled(true)
         }
 
         toolbar?.navigationIcon?.setTint(theme.toolbarIconColor)
@@ -97,12 +96,12 @@ class ThemedAppBarListener(
     override fun applyExpandedStyle() {
         activityRef.get()?.run {
             if (lightMode) {
-                FragmentUtils.setStatusBarIconsDark(this)
+                ColorUtils.setStatusBarIconsDark(this)
             } else {
-                FragmentUtils.setStatusBarIconsLight(this)
+                ColorUtils.setStatusBarIconsLight(this)
             }
 
-            supportActionBar?.v(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
         }
 
         toolbar?.navigationIcon?.setTint( if (lightMode) accentColor else mainColor )

@@ -5,10 +5,10 @@ import android.content.SharedPreferences
 import android.view.View
 import android.widget.ImageButton
 import androidx.fragment.app.FragmentActivity
-import app.dialogs.AppDialog
-import app.dialogs.customview.customView
-import app.dialogs.customview.getCustomView
-import app.dialogs.lifecycle.bindToLifecycle
+import com.afollestad.materialdialogs.MaterialDialog as AppDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.user.feedback.rating.UserRatingActivity
 import config.Constants
@@ -205,8 +205,8 @@ class UserRatingPrompt private constructor(private val pref: SharedPreferences) 
         AppDialog(activity).apply {
             cancelable(false)
             cancelOnTouchOutside(false)
-            bindToLifecycle(activity)
-            customView(R.layout.dialog_user_rating, null, false, true, wrapContent = true)
+            lifecycleOwner(activity)
+            customView(R.layout.dialog_user_rating, null, false, true, dialogWrapContent = true)
             negativeButton(R.string.not_now) {
                 reset()
                 it.dismiss()

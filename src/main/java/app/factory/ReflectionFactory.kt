@@ -79,6 +79,10 @@ class ReflectionFactory {
         /**
          * Each clear forces the matching get to instantiate anew and run onCreate again.
          */
+        fun release() {
+            interfaceCache.clear()
+        }
+
         fun clearCalendarEvent() {
             clear(calendarEventName)
         }

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import api.FacilityApiClient
+import facilityapi.FacilityApiClient
 import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.utils.style.MyWellnessStyle
@@ -27,15 +27,12 @@ import com.solnotor.mywellness.v2.features.shared.IsLoggedLiveData
 import config.Constants
 import dialog.MessageDialog
 import errors.ApiError
-import extensions.getSecondaryColor
+import app.ui.extensions.getSecondaryColor
 import app.player.PlayerLibraryInfo
-import repository.FacilityRepository
+import facilityrepository.FacilityRepository
 import style.StyleApplier
 import app.util.format.ColorUtils
-import tint.getTintedBackIcon
-import tint.isColorDark
-import tint.tintMenuItemIcon
-import util.ViewUtils
+import app.ui.util.ViewUtils
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -85,7 +82,7 @@ abstract class BaseActivity : AppCompatActivity() {
             Toast.makeText(this, getString(R.string.common_generic_error), Toast.LENGTH_SHORT).show()
         } else {
             showTitledDialog("dialog_error", getString(R.string.dialog_information_title),
-                    errors[0].errorMessage,
+                    errors[0].message ?: "",
                     getString(R.string.common_ok),
                     null, null, null)
         }
@@ -96,7 +93,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     val isActive: Boolean get() = lifecycleState > -1
 
-    protected fun showInvalidLoginDialog() {
+    protected open fun showInvalidLoginDialog() {
         MwAlertDialog.showDialog(supportFragmentManager,
                 MwAlertDialog.Params().setCloseable(false)
                         .setTitle(getString(R.string.app_name))
@@ -148,7 +145,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }
 
         if (withBackArrowColor) {
-            val upArrow = getTintedBackIcon(this, colorTint)
+            val upArrow = ViewUtils.getTintedBackIcon(this, colorTint)
             supportActionBar!!.setHomeAsUpIndicator(upArrow)
         }
     }
@@ -173,6 +170,9 @@ abstract class BaseActivity : AppCompatActivity() {
     fun resetStatusBarColor() {
         setStatusBarColor(Color.TRANSPARENT)
     }
+
+    /** Leaves the screen, running the shared-element return transition when there is one. */
+    fun closeScreen() = supportFinishAfterTransition()
 
     open fun showLoading() {
         findViewById<View?>(R.id.pageLoading)?.let { ViewUtils.show(it) }
@@ -281,7 +281,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 Constants.isCustomApp = resources.getBoolean(R.bool.is_custom_app)
 
                 val facilityRepository = FacilityRepository(FacilityApiClient(this, PlayerLibraryInfo), FacilityStorage(this))
-                facilityRepository.loadFacility().observe(this, FacilityObserver())
+                facilityRepository.loadFacility().observe(this) { }
             }
         }
     }
@@ -328,8 +328,8 @@ abstract class BaseActivity : AppCompatActivity() {
             if (item?.icon != null) {
                 // A custom app uses its secondary color only when that color is light; otherwise,
                 // and always for non-custom apps, icons take the accent color.
-                val tintColor = if (Constants.isCustomApp && !Constants.secondaryColor.isColorDark()) Constants.secondaryColor else ContextCompat.getColor(this, R.color.accent_colour)
-                tintMenuItemIcon(item, tintColor)
+                val tintColor = if (Constants.isCustomApp && !ViewUtils.isColorDark(Constants.secondaryColor)) Constants.secondaryColor else ContextCompat.getColor(this, R.color.accent_colour)
+                ViewUtils.tintMenuItemIcon(item, tintColor)
             }
         }
 
@@ -349,8 +349,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     protected fun applyCustomBranding() {
         // The status bar is tinted only for a dark primary color.
-        if (Constants.primaryColor.isColorDark()) {
-            ColorUtils.applyStatusBarTint(this)
+        if (ViewUtils.isColorDark(Constants.primaryColor)) {
+            ColorUtils.setStatusBarIconsLight(this)
         }
     }
 

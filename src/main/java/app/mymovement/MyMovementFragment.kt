@@ -12,15 +12,16 @@ import app.binding.FragmentMyMovementBinding
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.shared.widget.SolnotorToolbar
 import app.delegates.UserRatingPrompt
-import delegates.autoCleared
+import app.delegates.fragmentProperty
+import app.delegates.viewBinding
 import events.EventBus
 import app.factory.ReflectionFactory
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import modules.openVodBookmarks
+import app.modules.openVodBookmarks
 import mymovement.ui.BaseMyMovementFragment
-import utils.ViewUtils
+import app.ui.util.ViewUtils
 
 class MyMovementFragment : BaseMyMovementFragment<Void>() {
 
@@ -28,12 +29,12 @@ class MyMovementFragment : BaseMyMovementFragment<Void>() {
         fun onScanQrClicked()
     }
 
-    private var listener: OnMyMovementListener? by autoCleared()
+    private var listener: OnMyMovementListener? by fragmentProperty()
 
     // Serializes the child fragment transactions that replace the tiles
     private val mutex = Mutex()
 
-    private var binding: FragmentMyMovementBinding? by autoCleared()
+    private var binding: FragmentMyMovementBinding? by viewBinding()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -56,7 +57,7 @@ class MyMovementFragment : BaseMyMovementFragment<Void>() {
             it.setOnRefreshListener { onRefreshRequested() }
         }
 
-        myMovement?.myMovementToolbarIcon?.forEach {
+        getMyMovement()?.getMyMovementToolbarIcon()?.forEach {
             binding?.toolbar?.addIconResource(it.first, it.second)
         }
         binding?.toolbar?.setOnMyWellnessToolbarListener(object : SolnotorToolbar.ToolbarListenerAdapter() {
@@ -67,10 +68,10 @@ class MyMovementFragment : BaseMyMovementFragment<Void>() {
                         listener?.onScanQrClicked()
                     }
                     R.id.toolbar_action_vods_bookmarked -> {
-                        openVodBookmarks(requireActivity())
+                        requireActivity().openVodBookmarks()
                     }
                     else -> {
-                        myMovement?.onMyMovementToolbarIconClicked(id)
+                        getMyMovement()?.onMyMovementToolbarIconClicked(id)
                     }
                 }
             }
@@ -80,12 +81,12 @@ class MyMovementFragment : BaseMyMovementFragment<Void>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ReflectionFactory.clear()
+        ReflectionFactory.clearMyMovement()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        myMovement?.myMovementTiles?.observe(
+        getMyMovement()?.getMyMovementTiles()?.observe(
             viewLifecycleOwner, object : ResultCallback<List<BaseMyMovementFragment<*>>>() {
                 // A null result means there is nothing to show, so another load is requested; a
                 // non-null result is shown even though the load reported an error.
@@ -125,7 +126,7 @@ class MyMovementFragment : BaseMyMovementFragment<Void>() {
     }
 
     private fun notifyActivityVisible() {
-        UserRatingPrompt.getInstance()?.let { userRatingPrompt ->
+        UserRatingPrompt.getInstance(requireContext()).let { userRatingPrompt ->
             userRatingPrompt.takeIf { it.shouldPrompt() }
                 ?.show(requireActivity())
         }
@@ -149,7 +150,7 @@ class MyMovementFragment : BaseMyMovementFragment<Void>() {
 
     private fun loadMyMovementTiles() {
         this@MyMovementFragment.let {
-            myMovement?.loadMyMovementTiles(requireContext())
+            getMyMovement()?.loadMyMovementTiles(requireContext())
         }
 
     }
@@ -163,26 +164,26 @@ class MyMovementFragment : BaseMyMovementFragment<Void>() {
         // Holding the lock across removal and re-adding keeps two overlapping result deliveries
         // from interleaving their child fragment transactions.
         mutex.withLock {
-            val removeTransaction = childFragmentManager.r()
+            val removeTransaction = childFragmentManager.beginTransaction()
             childFragmentManager.fragments.forEach {
                 // A fragment that throws here is skipped, and the rest are still handled.
                 try {
-                    removeTransaction.r(it)
+                    removeTransaction.remove(it)
                 } catch (e: Exception) {
                 }
             }
-            removeTransaction.l()
+            removeTransaction.commit()
 
-            val addTransaction = childFragmentManager.r()
+            val addTransaction = childFragmentManager.beginTransaction()
             tiles.forEach {
                 try {
-                    addTransaction.b(R.id.mymovement_container, it)
+                    addTransaction.add(R.id.mymovement_container, it)
                 } catch (e: Exception) {
                 }
             }
-            addTransaction.l()
+            addTransaction.commit()
 
-            binding?.scrollView?.V(0, 0)
+            binding?.scrollView?.scrollTo(0, 0)
             binding?.loadingView?.root?.let { ViewUtils.hide(it) }
             binding?.swipeRefresh?.let {
                 it.setRefreshing(false)

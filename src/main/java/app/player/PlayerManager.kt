@@ -5,17 +5,17 @@ import android.net.Uri
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.c2_2
-import com.google.android.exoplayer2.w1_2
-import com.google.android.exoplayer2.source.o_2
-import com.google.android.exoplayer2.source.x_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
-import com.google.android.exoplayer2.trackselection.a_2
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.ui.PlayerView
 import com.solnotor.mywellness.fijisportclub.R
-import l7.l_2
-import l7.s_2
-import m7.a1_2
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Util
 
 /**
  * Wraps one player bound to playerView. When lifecycleOwner is given, its pause, resume and
@@ -28,9 +28,9 @@ class PlayerManager(
     private val lifecycleOwner: LifecycleOwner?,
     val listener: PlayerCallbacks?
 ) {
-    private var player: c2_2? = null
-    private var dataSourceFactory: l_2.a_2
-    private val trackSelector = DefaultTrackSelector(context, a_2.b_2())
+    private var player: ExoPlayer? = null
+    private var dataSourceFactory: DataSource.Factory
+    private val trackSelector = DefaultTrackSelector(context, AdaptiveTrackSelection.Factory())
 
     /**
      * This is the start offset for each newly built player. pausePlayer overwrites it before
@@ -47,7 +47,7 @@ class PlayerManager(
     private var url: String? = null
     private var autoRepeatMode = true
 
-    private val lifecycleObserver = object : androidx.lifecycle.h_2 {
+    private val lifecycleObserver = object : androidx.lifecycle.DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
             releasePlayer()
         }
@@ -63,23 +63,23 @@ class PlayerManager(
 
     init {
         dataSourceFactory =
-            s_2(context, a1_2.q0(
+            DefaultDataSourceFactory(context, Util.getUserAgent(
                 context,
                 context.getString(R.string.application_name)
             )
             )
-        lifecycleOwner?.lifecycle?.a(lifecycleObserver)
+        lifecycleOwner?.lifecycle?.addObserver(lifecycleObserver)
     }
 
-    private fun buildMediaSource(uri: Uri, overrideExtension: String?): o_2? {
+    private fun buildMediaSource(uri: Uri, overrideExtension: String?): MediaSource? {
         // content type inferred from the uri and the optional extension
-        val type: Int = a1_2.w0(uri, overrideExtension)
+        val type: Int = Util.inferContentType(uri, overrideExtension)
         // Only type 4 yields a media source. Any other type returns null, and initPlayer then
         // attaches no source and skips the seek.
         return when (type) {
             4 -> {
-                x_2.b_2(dataSourceFactory)
-                    .a(MediaItem.fromUri(uri))
+                ProgressiveMediaSource.Factory(dataSourceFactory)
+                    .createMediaSource(MediaItem.fromUri(uri))
             }
             else -> {
                 Log.e("ExoPlayerManager", "Unsupported type: $type")
@@ -90,7 +90,7 @@ class PlayerManager(
 
     fun setVolume(volume: Float) {
         this.volume = volume
-        player?.q0(volume)
+        player?.volume = volume
     }
 
     fun setSource(url: String, videoPosition: Long = 0L, autoRepeatMode: Boolean = true, volume: Float? = null) {
@@ -105,36 +105,36 @@ class PlayerManager(
         url?.let { url ->
             if (url.isBlank()) return
             // Each call builds a new instance and replaces the reference held in player.
-            player = c2_2.a_2(context)
-                .b(trackSelector)
-                .a()
+            player = ExoPlayer.Builder(context)
+                .setTrackSelector(trackSelector)
+                .build()
             player?.let { exoPlayer ->
                 playerView.setPlayer(exoPlayer)
                 volume?.let { volume ->
-                    exoPlayer.q0(volume)
+                    exoPlayer.volume = volume
                 }
                 // repeat mode: 2 = all, 0 = off
-                exoPlayer.h(if (autoRepeatMode) 2 else 0)
+                exoPlayer.repeatMode = if (autoRepeatMode) 2 else 0
                 val uri = Uri.parse(url)
                 val mediaSource = buildMediaSource(uri, null)
                 if (mediaSource != null) {
-                    exoPlayer.p0(mediaSource)
-                    exoPlayer.g(contentPosition)
+                    exoPlayer.prepare(mediaSource)
+                    exoPlayer.seekTo(contentPosition)
                 }
                 // Fields start at false and -1, so no callback fires until a state of 3 or 4 has
                 // been reported.
-                exoPlayer.Q(object : w1_2.d_2 {
+                exoPlayer.addListener(object : Player.Listener {
                     private var playWhenReady: Boolean = false
                     private var playbackState: Int = -1
 
-                    override fun k0(playWhenReady: Boolean, reason: Int) {
-                        super.k0(playWhenReady, reason)
+                    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+                        super.onPlayWhenReadyChanged(playWhenReady, reason)
                         this.playWhenReady = playWhenReady
                         logPlaybackState()
                     }
 
-                    override fun G(state: Int) {
-                        super.G(state)
+                    override fun onPlaybackStateChanged(state: Int) {
+                        super.onPlaybackStateChanged(state)
                         this.playbackState = state
                         logPlaybackState()
                     }
@@ -170,7 +170,7 @@ class PlayerManager(
         // The player is released rather than paused. player becomes null, so pause and playAt do
         // nothing until resumePlayer rebuilds it.
         player?.let {
-            contentPosition = it.P()
+            contentPosition = it.currentPosition
             it.release()
             player = null
         }
@@ -181,19 +181,19 @@ class PlayerManager(
         // Rebuilds from the stored url, contentPosition and volume. If url is null or blank,
         // player stays null and the next line does nothing.
         initPlayer()
-        player?.q(true)
+        player?.playWhenReady = true
     }
 
     fun pause() {
-        player?.q(false)
+        player?.playWhenReady = false
     }
 
     fun playAt(contentPosition: Long?) {
         Log.d("ExoPlayerManager", "play contentPosition? $contentPosition")
 
         // A null argument keeps the current position.
-        contentPosition?.let { player?.g(it) }
-        player?.q(true)
+        contentPosition?.let { player?.seekTo(it) }
+        player?.playWhenReady = true
     }
 
     interface PlayerCallbacks {

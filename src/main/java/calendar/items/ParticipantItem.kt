@@ -9,7 +9,7 @@ import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.ClassParti
 import config.Constants
 import adapter.FastAdapterHolders
 import baseitem.AdapterItem
-import imaging.ImageUtils
+import app.ui.extensions.ImageLoader
 
 class ParticipantItem : AdapterItem<ParticipantItem, ParticipantItem.ParticipantViewHolder> {
 
@@ -67,9 +67,9 @@ class ParticipantItem : AdapterItem<ParticipantItem, ParticipantItem.Participant
             // A null or blank URL falls back to the default avatar. The check rules out null
             // before the non-null assertion below.
             if (!user.imageUrl.isNullOrBlank())
-                ImageUtils.loadUrl(imageView, user.imageUrl!!)
+                ImageLoader.load(imageView, user.imageUrl!!)
             else
-                ImageUtils.loadResource(imageView, R.drawable.img_avatar_default)
+                ImageLoader.loadPlaceholder(imageView, R.drawable.img_avatar_default)
 
             nameView.text = user.name
 

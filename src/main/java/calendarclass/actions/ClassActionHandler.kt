@@ -5,16 +5,17 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import booking.BookingResult
-import broadcast.LocalBroadcastManagerHelper
+import app.broadcast.LocalBroadcastManagerHelper
 import resource.ResultCallback
 import app.calendar.reminders.ClassReminderScheduler
-import classbooking.applyBookingStatus
+import app.calendar.reminders.applyBookingStatus
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.EntityType
 import com.solnotor.mywellness.sdk.android.core.widget.WidgetUtils
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.features.classes.book.CalendarEventBookingActivity
 import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
+import com.solnotor.mywellness.v2.features.classes.details.rules.CalendarEventFennoTraActivity
 import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
 import com.solnotor.mywellness.v2.features.device.calendar.DeviceCalendarUtils
 import com.solnotor.mywellness.v2.features.device.calendar.ensureCalendarPermissions
@@ -62,9 +63,9 @@ abstract class ClassActionHandler(activity: AppCompatActivity) : ResultCallback<
             // screen.
             val rsEntity = if (getActivity() is CalendarEventActivity ) "classRatingOpenEventDetails" else "classRatingOpenEventCalendar"
             Analytics.getInstance().logEvent(rsEntity)
-            val info = ClassRatingActionInfo(event.eventId(), event.dateKey())
+            val info = ClassRatingActionInfo(event.eventId, event.partitionDate)
             RatingBottomSheetFragment.FACTORY.create(
-                InfoBundle( event.name(), event.description(), info, rsEntity = "classRatingFacilityClass"),
+                InfoBundle( event.name, event.description, info, rsEntity = "classRatingFacilityClass"),
                 object : RatingBottomSheetFragment.ResultListener {
                     // Confirming and cancelling the sheet navigate the same way.
                     override fun onConfirm() {
@@ -78,19 +79,19 @@ abstract class ClassActionHandler(activity: AppCompatActivity) : ResultCallback<
             ).show(activity.supportFragmentManager, "RatingBottomSheetDialogFragment")
         } else if(data is BookingResult.Action.Booking) {
             // A missing activity id is passed on as an empty string, not null.
-            val activityId = event.activityId() ?: ""
+            val activityId = event.physicalActivityId ?: ""
             activity.startActivity(
                 CalendarEventBookingActivity.newIntent(
                     activity,
-                    event.facilityId(),
-                    event.eventId(),
-                    event.dateKey(),
+                    event.facilityId,
+                    event.eventId,
+                    event.partitionDate,
                     activityId
                 )
             )
         } else if(data is BookingResult.Action.BlockedForPermission) {
-            val isSubscribed = event.executionMode()
-            val privacyStatus = event.entityId()
+            val isSubscribed = event.executionMode
+            val privacyStatus = event.physicalActivityId
             val origin = EntityType.Class
             val url = ClassReminderScheduler.buildEventUrl(activity, event)
             ProductPurchasableDialogFragment.FACTORY.create(
@@ -143,8 +144,7 @@ abstract class ClassActionHandler(activity: AppCompatActivity) : ResultCallback<
             }
             // The status bar, broadcast and bus post run for every action that reaches this
             // branch. Rating, Booking and BlockedForPermission never get them.
-            applyBookingStatus(
-                Flashbar.Builder(activity),
+            Flashbar.Builder(activity).applyBookingStatus(
                 data,
                 blockedClassAction,
                 object : Flashbar.OnCloseListener {
@@ -202,10 +202,10 @@ abstract class ClassActionHandler(activity: AppCompatActivity) : ResultCallback<
         val ev = this.event
         // An empty meeting id or a meeting date at epoch 0 means there is no meeting to open, so
         // the home screen's "Results" tab opens instead.
-        if (ev.meetingId().isEmpty() || ev.meetingDate().time == 0L) {
+        if (ev.meetingId.isEmpty() || ev.startDate.time == 0L) {
             activity.let { HomeActivity.start(it, "Results") }
         } else {
-            activity.let { openMeeting(it, ev.meetingId(), ev.meetingDate()) }
+            activity.let { openMeeting(it, ev.meetingId, ev.startDate) }
         }
     }
 
@@ -237,5 +237,12 @@ abstract class ClassActionHandler(activity: AppCompatActivity) : ResultCallback<
      */
     fun getActivity(): AppCompatActivity? {
         return activityRef.get()
+    }
+}
+
+/** Tapping the bar of a class blocked by a penalty or for premium members opens the booking rules. */
+class BlockedClassAction(private val activity: AppCompatActivity) : Flashbar.Callback {
+    override fun onActionTapped(flashbar: Flashbar) {
+        activity.startActivity(CalendarEventFennoTraActivity.createIntent(activity))
     }
 }

@@ -2,11 +2,10 @@ package mymovement.ui
 
 import android.os.Bundle
 import android.view.View
-import base.BaseFragment
+import fragments.BaseFragment
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.home.mymovement.data.MyMovementInterface
 import app.factory.ReflectionFactory
-import resources.getDimensionPixelSize
 
 /**
  * Base class to include MyMovement
@@ -32,7 +31,7 @@ abstract class BaseMyMovementFragment<T> : BaseFragment<T>() {
         super.onCreate(savedInstanceState)
     }
     protected fun applyBottomPadding(v:View){
-        val bottomPadding = getDimensionPixelSize(R.dimen.v2_fendavia_bottom_space_s)
+        val bottomPadding = resources.getDimensionPixelSize(R.dimen.v2_fendavia_bottom_space_s)
         v.setPadding(0, bottomPadding, 0, 0)
     }
 }

@@ -21,9 +21,9 @@ import com.solnotor.mywellness.support.view.TrainingIntensityView;
 
 import app.util.format.FormatUtils;
 
-import sv.ActivityGroup;
-import sv.ActivityItem;
-import sv.ActivityList;
+import app.workout.model.ActivityGroup;
+import app.workout.model.ActivityItem;
+import app.workout.model.ActivityList;
 
 import java.util.Iterator;
 
@@ -76,7 +76,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.BaseHold
 
         @Override
         public void onClick(View view) {
-            this.listener.onActivityClick((ActivityItem) view.getTag());
+            this.listener.onActivityOpened((ActivityItem) view.getTag());
         }
     }
 
@@ -104,7 +104,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.BaseHold
             PhysicalActivity2 physicalActivity2 = activityItem.getPhysicalActivity();
             boolean equals = PhysicalActivityStatusTypes.ToDo.equals(physicalActivity2.getStatus());
             this.doneMarker.setVisibility(equals ? View.GONE : View.VISIBLE);
-            Picasso.q(this.itemView.getContext()).l(physicalActivity2.getImageUrl()).d(R.drawable.place_holder_card_image).l(R.drawable.place_holder_card_image).f().b().i(this.imageView);
+            Picasso.with(this.itemView.getContext()).load(physicalActivity2.getImageUrl()).placeholder(R.drawable.place_holder_card_image).error(R.drawable.place_holder_card_image).fit().centerCrop().into(this.imageView);
             // Visibility is set in both branches because holders are recycled. Setting it only one
             // way would let a row keep the previous row's state.
             if (physicalActivity2.getDescription() == null || physicalActivity2.getDescription().equals("")) {
@@ -119,7 +119,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.BaseHold
 
         @Override
         public void onClick(View view) {
-            this.listener.onActivityClick((ActivityItem) view.getTag());
+            this.listener.onActivityOpened((ActivityItem) view.getTag());
         }
     }
 
@@ -137,7 +137,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.BaseHold
 
         @Override
         public void onClick(View view) {
-            this.listener.onAddExerciseClick();
+            this.listener.onAddExerciseClicked();
         }
     }
 
@@ -152,7 +152,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.BaseHold
 
         public ExerciseListHeaderHolder(View view) {
             super(view);
-            HeaderLabelBinding headerLabelBinding = (HeaderLabelBinding) androidx.databinding.f_2.a(view);
+            HeaderLabelBinding headerLabelBinding = androidx.databinding.DataBindingUtil.bind(view);
             this.binding = headerLabelBinding;
             headerLabelBinding.setLabel(view.getContext().getString(R.string.workout_exercise_list));
         }

@@ -21,9 +21,15 @@ public class SolnotorTheme {
         text = a.getColor(5, 0xFF212121);
         icon = a.getColor(6, text);
         a.recycle();
+        radius = 8 * context.getResources().getDisplayMetrics().density;
     }
 
     public static SolnotorTheme from(Context context) { return new SolnotorTheme(context); }
+    public static SolnotorTheme get(Context context) { return new SolnotorTheme(context); }
+    private float radius;
+    /** Corner radius of cards and pictures, in pixels (8dp). */
+    public float getCornerRadius() { return radius; }
+    public float imageCornerRadius() { return radius; }
 
     public int getPrimaryColor() { return primary; }
     public int getOnPrimaryColor() { return onPrimary; }
@@ -32,4 +38,26 @@ public class SolnotorTheme {
     public int backgroundColor() { return background; }
     public int textColor() { return text; }
     public int iconColor() { return icon; }
+    public boolean isLightTheme() { return androidx.core.graphics.ColorUtils.calculateLuminance(background) > 0.5; }
+    public int getToolbarColor() { return primary; }
+    public int getToolbarIconColor() { return onPrimary; }
+    public int getToolbarTextColor() { return onPrimary; }
+    public int getStatusBarColor() { return primary; }
+    public int getIconColor() { return icon; }
+
+    /** Kinds of themed surfaces and texts. */
+    public enum Type { ItemBackground, ItemSelectedBackground, Icon, Title, Subtitle, ItemEnabledBackground,
+        ItemDisabledBackground, ItemEnabledCorner, ItemDisabledCorner, ItemEnabledIcon, ItemDisabledIcon,
+        ItemEnabledTitle, ItemDisabledTitle }
+
+    /** The colour the theme gives a kind of surface or text. */
+    public int colorFor(Type type) {
+        switch (type) {
+            case ItemSelectedBackground: case ItemEnabledCorner: return accent;
+            case Icon: case ItemEnabledIcon: return icon;
+            case Title: case Subtitle: case ItemEnabledTitle: return text;
+            case ItemDisabledIcon: case ItemDisabledTitle: case ItemDisabledCorner: return (text & 0x00FFFFFF) | 0x61000000;
+            default: return background;
+        }
+    }
 }

@@ -13,7 +13,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.booking.CalendarEventViewModel
+import viewmodel.CalendarEventViewModel
 import utils.ActivityThemeUtils
 import app.player.AlarmPermissions
 import app.title.AppTitleHelper
@@ -27,9 +27,9 @@ import java.util.concurrent.TimeUnit
 object ClassReminderScheduler {
     fun scheduleReminder(context: Context, calendarEvent: CalendarEvent) {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        // Throws if bookingAvailableDate is null. The alarm fires at this absolute epoch time in
+        // Throws if bookingOpenDate is null. The alarm fires at this absolute epoch time in
         // milliseconds, not after a delay.
-        val futureInMillis = calendarEvent.bookingAvailableDate!!.time
+        val futureInMillis = calendarEvent.bookingOpenDate!!.time
         Log.d(
             "CalendarEventUtils",
             "futureInMillis $futureInMillis == ${
@@ -57,10 +57,10 @@ object ClassReminderScheduler {
         val flags =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             else PendingIntent.FLAG_UPDATE_CURRENT
-        val builderThen = NotificationCompat.Builder(context)
+        val builderThen = NotificationCompat.Builder(context, BroadcastNotificationPublisher.CHANNEL)
             .setColor(ContextCompat.getColor(context, R.color.color_facility_primary))
             .setSmallIcon(R.drawable.ic_alarm_white_24dp)
-            .i(AppTitleHelper.buildAppTitle(context))
+            .setSubText(AppTitleHelper.buildAppTitle(context))
             .setContentTitle(calendarEvent.name)
             .setContentText(context.getString(R.string.class_booking_now_available))
             .setAutoCancel(true)
@@ -71,7 +71,7 @@ object ClassReminderScheduler {
                     RingtoneManager.TYPE_NOTIFICATION
                 )
             )
-        val contentIntent = CalendarEventActivity.IntentFactory.newIntent(
+        val contentIntent = CalendarEventActivity.createIntentForEvent(
             context,
             calendarEvent
         )
@@ -89,7 +89,7 @@ object ClassReminderScheduler {
     }
 
     /**
-     * Cancels only if the event still has the same bookingAvailableDate it was scheduled with,
+     * Cancels only if the event still has the same bookingOpenDate it was scheduled with,
      * since that value yields the request code.
      */
     fun cancelReminder(context: Context, calendarEvent: CalendarEvent) {
@@ -100,7 +100,7 @@ object ClassReminderScheduler {
 
     fun getRequestCode(calendarEvent: CalendarEvent): Int {
         // Keeps only the low 32 bits of the millisecond timestamp. A missing date gives 0.
-        return calendarEvent.bookingAvailableDate?.time?.toInt() ?: 0
+        return calendarEvent.bookingOpenDate?.time?.toInt() ?: 0
     }
 
     fun buildEventUrl(context: Context, event: CalendarEvent): String {
@@ -111,7 +111,7 @@ object ClassReminderScheduler {
         }
         // A Class produces a path like classes/{facilityId}/{eventId}/{eventDay}, which is the
         // shape parseClassUri reads back.
-        return "https://${context.getString(R.string.client_version_name)}/$type/${event.facilityId}/${event.eventId}/${event.eventDay}"
+        return "https://${context.getString(R.string.client_version_name)}/$type/${event.facilityId}/${event.eventId}/${event.partitionDate}"
     }
 
     fun observeBookingResult(activity: FragmentActivity, event: CalendarEvent) {
@@ -160,9 +160,9 @@ object ClassReminderScheduler {
         facility: FacilityPublicProfile
     ): Boolean {
         return facility.remindersEnabled && (
-                eventStatus is CalendarEvent.BookingStatus.Confirmed ||
-                        eventStatus is CalendarEvent.BookingStatus.Waitlisted ||
-                        (eventStatus is CalendarEvent.BookingStatus.Pending && eventStatus.queuePosition != null)
+                eventStatus is CalendarEvent.BookingStatus.Booked ||
+                        eventStatus is CalendarEvent.BookingStatus.WaitingList ||
+                        (eventStatus is CalendarEvent.BookingStatus.WaitingListPosition && eventStatus.position != null)
                 )
     }
 

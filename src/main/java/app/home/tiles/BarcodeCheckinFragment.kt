@@ -10,13 +10,13 @@ import androidx.lifecycle.ViewModelProvider
 import app.barcode.BarcodeViewModel
 import app.binding.BarcodeCheckinBinding
 import config.Constants
-import app.delegates.ViewBindingDelegates
+import app.delegates.viewBinding
 import app.flow.FlowConverter
 import app.home.base.FendaViaFragment
-import app.loading.LoadingOverlay
+import app.ui.loading.LoadingOverlay
 import resource.ResultCallback
-import app.utils.ViewUtils
-import app.utils.showAlert
+import app.ui.util.ViewUtils
+import utils.ActivityThemeUtils
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.BarcodeResponse
 
@@ -48,7 +48,7 @@ internal class BarcodeCheckinFragment : FendaViaFragment<Unit>() {
     private lateinit var actionMode: String
     private val facilityId = Constants.SELECTED_FACILITY_ID
     private val facilityName = Constants.SELECTED_FACILITY_NAME
-    private var binding: BarcodeCheckinBinding? by ViewBindingDelegates.viewScoped(this)
+    private var binding: BarcodeCheckinBinding? by viewBinding()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -143,13 +143,13 @@ internal class BarcodeCheckinFragment : FendaViaFragment<Unit>() {
             // Hides the overlay shown in onLoading before any dialog opens.
             LoadingOverlay.hide(fragment.requireActivity())
             // A null or empty barcode sends the user to the manual number input dialog instead.
-            if (!data.barcode.isNullOrEmpty()) {
+            if (!data.code.isNullOrEmpty()) {
                 FacilityBarcodeDialogFragment.newInstance(
                     fragment.title,
                     fragment.facilityId,
                     fragment.facilityName,
                     fragment.isAutomatic(),
-                    data.barcode!!
+                    data.code!!
                 )
                     .show(fragment.requireActivity().supportFragmentManager,
                     "FacilityBarcodeInputNumberBottomSheetDialogFragment")
@@ -171,7 +171,7 @@ internal class BarcodeCheckinFragment : FendaViaFragment<Unit>() {
         override fun onError(data: BarcodeResponse?, message: String) {
             val activity = fragment.requireActivity()
             LoadingOverlay.hide(activity)
-            activity.showAlert(
+            ActivityThemeUtils.showAlertDialog(activity,
                 fragment.getString(R.string.common_error),
                 message.ifEmpty { fragment.getString(R.string.common_error) },
                 fragment.getString(R.string.common_ok)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.analytics.Analytics
 import app.home.base.FendaViaFragment
-import app.utils.ViewUtils
+import app.ui.util.ViewUtils
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
 
@@ -61,11 +61,11 @@ class ClassTimetableFragment : FendaViaFragment<Void>() {
         // The tile and its button both track the same event and open the same timetable.
         view.setOnClickListener {
             Analytics.getInstance().logEvent("classCalendar")
-            getFendaViaInterface()?.onClassTimetableClicked(requireActivity(), title, classTimetableType)
+            fendaVia?.onClassTimetableClicked(requireActivity(), title, classTimetableType)
         }
         view.binding.button.setOnClickListener {
             Analytics.getInstance().logEvent("classCalendar")
-            getFendaViaInterface()?.onClassTimetableClicked(requireActivity(), title, classTimetableType)
+            fendaVia?.onClassTimetableClicked(requireActivity(), title, classTimetableType)
         }
         if (shouldStyleView()) {
             styleView(view)

@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import app.analytics.Analytics
 import resource.ResultCallback
-import app.changes.LocalChanges
-import app.equipment.EquipmentAvailability
+import app.events.LocalChanges
+import cmsmodel.EquipmentAvailability
 import app.extensions.getColor
 import app.extensions.getDimen
-import app.extensions.hide
-import app.extensions.show
+import extensions.hide
+import extensions.show
 import app.home.base.FendaViaFragment
 import app.ui.binders.CellBinder
 import app.ui.cells.CellModel
@@ -47,9 +47,9 @@ class EquipmentAvailabilityFragment : FendaViaFragment<List<EquipmentAvailabilit
 
     override fun loadData(forceFetch: Boolean) {
         super.loadData(forceFetch)
-        // getFendaVia() must be set before loading, or the !! throws. forceFetch is passed
+        // fendaVia must be set before loading, or the !! throws. forceFetch is passed
         // through unchanged.
-        getFendaVia()!!.getEquipmentAvailabilities(requireContext(), forceFetch).observe(this,
+        fendaVia!!.getEquipmentAvailabilities(requireContext(), forceFetch).observe(this,
             object : ResultCallback<List<EquipmentAvailability>>() {
                 override fun onError(data: List<EquipmentAvailability>?, message: String) {
                     // A failed load is treated like an empty result, so the tile is hidden instead

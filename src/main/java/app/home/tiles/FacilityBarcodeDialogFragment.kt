@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.delegates.viewBinding
-import app.display.dp
-import app.extensions.logError
+import extensions.dp
+import extensions.logError
 import app.player.BarcodeGenerator
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.zxing.BarcodeFormat

@@ -12,7 +12,7 @@ import app.flow.FlowConverter
 import app.delegates.viewBinding
 import app.ui.extensions.textLiveData
 import app.ui.loading.LoadingOverlay
-import app.ui.utils.showAlertDialog
+import utils.ActivityThemeUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.BarcodeInputNumberBinding
 import com.solnotor.mywellness.fijisportclub.R
@@ -102,10 +102,10 @@ class FacilityBarcodeInputDialogFragment : BottomSheetDialogFragment() {
          */
         override fun onError(data: Unit?, message: String) {
             LoadingOverlay.hide(requireActivity())
-            requireActivity().showAlertDialog(
+            ActivityThemeUtils.showAlertDialog(requireActivity(),
                 title = getString(R.string.common_error),
                 message = message.ifEmpty { getString(R.string.common_error) },
-                positiveLabel = getString(R.string.common_ok)
+                button = getString(R.string.common_ok)
             )
         }
 

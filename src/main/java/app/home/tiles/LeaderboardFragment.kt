@@ -8,10 +8,10 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.analytics.Analytics
 import app.cells.CellModel
-import app.extensions.ViewUtils
+import app.ui.util.ViewUtils
 import app.extensions.dimensionPixelSize
 import app.home.base.FendaViaFragment
-import app.leaderboard.LeaderboardData
+import usermodel.LeaderboardData
 import resource.ResultCallback
 import app.utils.drawableUri
 import com.solnotor.mywellness.fijisportclub.R
@@ -116,7 +116,7 @@ class LeaderboardFragment :
 
     override fun loadData(forceFetch: Boolean) {
         super.loadData(forceFetch)
-        getFendaVia()?.getLeaderboard(requireContext(), true)
+        fendaVia?.getLeaderboard(requireContext(), true)
             ?.observe(this, object : ResultCallback<LeaderboardData>() {
                 override fun onLoading() {
                     ViewUtils.hide(infoView)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.analytics.Analytics
-import app.extensions.ViewUtils
+import app.ui.util.ViewUtils
 import app.home.base.FendaViaFragment
 import app.payments.PaymentsTileData
 import com.solnotor.mywellness.fijisportclub.R

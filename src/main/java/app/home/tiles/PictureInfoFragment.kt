@@ -9,7 +9,7 @@ import app.home.base.FendaViaFragment
 import app.valsavel.LeadGenerationDialog
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
-import views.hide
+import extensions.hide
 
 class PictureInfoFragment : FendaViaFragment<Unit>() {
     /**

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.core.os.bundleOf
 import androidx.viewpager.widget.PagerAdapter
-import app.api.FacilityApiClient
+import facilityapi.FacilityApiClient
 import app.binding.FragmentPromotionalPicturesBinding
-import app.delegates.autoCleared
-import app.extensions.ViewUtils
+import app.delegates.viewBinding
+import app.ui.util.ViewUtils
 import app.home.base.FendaViaFragment
 import app.player.PlayerLibraryInfo
-import app.repository.FacilityRepository
+import facilityrepository.FacilityRepository
 import resource.ResultCallback
 import app.utils.drawableUri
 import app.utils.isNotNullOrEmpty
@@ -39,7 +39,7 @@ class PromotionalPicturesFragment :
     }
     // region Members
 
-    private var binding: FragmentPromotionalPicturesBinding? by autoCleared()
+    private var binding: FragmentPromotionalPicturesBinding? by viewBinding()
 
     // endregion
 
@@ -74,7 +74,7 @@ class PromotionalPicturesFragment :
                 PlayerLibraryInfo
             ),
             FacilityStorage(requireContext())
-        ).getPublicProfile()
+        ).getFacilityProfile()
             .observe(viewLifecycleOwner, object : ResultCallback<FacilityPublicProfile>() {
                 override fun onSuccess(data: FacilityPublicProfile) {
                     var address = if (data.address.isNotEmpty()) data.address else ""
@@ -99,12 +99,12 @@ class PromotionalPicturesFragment :
             // Receives the tapped item string, which is either a URL or the placeholder resource
             // URI.
             override fun onPictureClick(tile: String) {
-                getFendaVia()?.onPromotionalPicturesClicked(requireContext(), tile)
+                fendaVia?.onPromotionalPicturesClicked(requireContext(), tile)
             }
         }
 
     private fun onInfoClicked(view: View) {
-        getFendaVia()?.onPromotionalPicturesInfoClicked(requireContext())
+        fendaVia?.onPromotionalPicturesInfoClicked(requireContext())
     }
 
     // endregion

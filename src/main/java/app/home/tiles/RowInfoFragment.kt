@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.home.base.FendaViaFragment
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.home.shared.RowInfoView
-import views.dimen
+import extensions.dimen
 
 class RowInfoFragment : FendaViaFragment<Unit>() {
 

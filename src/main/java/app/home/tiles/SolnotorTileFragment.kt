@@ -13,7 +13,7 @@ import resource.dataOrNull
 import resource.errorMessage
 import app.home.base.FendaViaFragment
 import app.ui.extensions.openInCustomTab
-import app.ui.utils.hide
+import extensions.hide
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChallengeItemBinding
-import app.delegates.ViewBindingDelegates
+import app.delegates.fragmentProperty
 import app.home.base.FendaViaFragment
 import app.ui.extensions.ImageLoader
 import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
@@ -17,8 +17,8 @@ import com.solnotor.mywellness.v2.features.home.shared.CollectionView
 import com.solnotor.sdk.theme.SolnotorTheme
 import resource.ResultCallback
 import java.util.Calendar
-import views.hide
-import views.show
+import extensions.hide
+import extensions.show
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import app.analytics.Analytics
 
@@ -28,11 +28,11 @@ import app.analytics.Analytics
  */
 class SuggestedChallengesFragment : FendaViaFragment<List<Challenge>>() {
 
-    private var adapter by ViewBindingDelegates.delegate<ChallengesAdapter?>(this)
+    private var adapter by fragmentProperty<ChallengesAdapter>()
 
     override fun loadData(forceFetch: Boolean) {
         super.loadData(forceFetch)
-        getFendaVia()?.apply {
+        fendaVia?.apply {
             this.getSuggestedChallenges(requireContext(), forceFetch)?.observe(this@SuggestedChallengesFragment, object : ResultCallback<List<Challenge>>() {
                 override fun onLoading() {
                     // No data yet

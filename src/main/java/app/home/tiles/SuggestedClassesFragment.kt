@@ -6,28 +6,28 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.SuggestedClassItemBinding
-import app.delegates.ViewBindingDelegates
+import app.delegates.fragmentProperty
 import app.home.base.FendaViaFragment
 import app.ui.extensions.ImageLoader
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.home.shared.CollectionView
 import com.solnotor.sdk.theme.SolnotorTheme
 import resource.ResultCallback
-import views.hide
-import views.show
+import extensions.hide
+import extensions.show
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
-import classes.SuggestedClass
+import facilitymodel.FeaturedClass as SuggestedClass
 
 /**
  * Home tile listing featured classes. It is hidden when the list is empty.
  */
 class SuggestedClassesFragment : FendaViaFragment<List<SuggestedClass>>() {
 
-    private var adapter by ViewBindingDelegates.delegate<ClassesAdapter?>(this)
+    private var adapter by fragmentProperty<ClassesAdapter>()
 
     override fun loadData(forceFetch: Boolean) {
         super.loadData(forceFetch)
-        getFendaVia()?.apply {
+        fendaVia?.apply {
             // Tied to the view lifecycle, so results stop arriving once the view is destroyed.
             this.getFeaturedClasses(requireContext(), forceFetch)?.observe(viewLifecycleOwner, object : ResultCallback<List<SuggestedClass>>() {
                 // A missing payload becomes an empty list, which hides the tile.
@@ -111,8 +111,8 @@ class SuggestedClassesFragment : FendaViaFragment<List<SuggestedClass>>() {
 
             fun bind(item: SuggestedClass) {
                 if (item.pictureUrl.isNotBlank()) {
-                    val cornersRadius = SolnotorTheme[itemView.context].imageCornerRadius()
-                    ImageLoader.load(binding.image, item.pictureUrl, listOf(RoundedCornersTransformation(cornersRadius.toInt(), 0)))
+                    val cornersRadius = SolnotorTheme.get(itemView.context).imageCornerRadius()
+                    ImageLoader.load(binding.imageView, item.pictureUrl, listOf(RoundedCornersTransformation(cornersRadius.toInt(), 0)))
                 }
                 binding.titleView.text = item.title
                 // Reassigned on each bind so a recycled holder reports the item currently bound to

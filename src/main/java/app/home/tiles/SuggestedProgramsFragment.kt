@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemSuggestedProgramBinding
-import app.delegates.ViewBindingDelegates
+import app.delegates.fragmentProperty
 import app.home.base.FendaViaFragment
 import resource.ResultCallback
 import app.ui.extensions.ImageLoader
-import app.utils.ViewUtils
+import app.ui.util.ViewUtils
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.training.model.TrainingProgram
 import com.solnotor.mywellness.v2.features.home.shared.CollectionView
@@ -26,11 +26,11 @@ internal class SuggestedProgramsFragment : FendaViaFragment<List<TrainingProgram
      * Assigned in onCreateView; showPrograms uses a null check, so data arriving without an
      * adapter leaves the list untouched.
      */
-    private var adapter by ViewBindingDelegates.viewScoped<ProgramsAdapter>(this)
+    private var adapter by fragmentProperty<ProgramsAdapter>()
 
-    override fun fetchData(forceFetch: Boolean) {
-        super.fetchData(forceFetch)
-        getFendaViaInterface()?.getSuggestedPrograms(requireContext(), forceFetch)?.observe(
+    override fun loadData(forceFetch: Boolean) {
+        super.loadData(forceFetch)
+        fendaVia?.getSuggestedPrograms(requireContext(), forceFetch)?.observe(
             viewLifecycleOwner,
             object : ResultCallback<List<TrainingProgram>>() {
                 // Errors are shown like a success, using whatever data came back, or an empty
@@ -46,7 +46,7 @@ internal class SuggestedProgramsFragment : FendaViaFragment<List<TrainingProgram
         )
     }
 
-    override fun showPrograms(data: List<TrainingProgram>) {
+    fun showPrograms(data: List<TrainingProgram>) {
         // The base class is told about the data even when the list is empty.
         super.onDataLoaded(data)
         // An empty list hides the whole tile; otherwise the tile is shown again and its items are
@@ -73,7 +73,7 @@ internal class SuggestedProgramsFragment : FendaViaFragment<List<TrainingProgram
             adapter = this
             // The click handler uses the title resolved above, including the fallback.
             listener = { program ->
-                getFendaViaInterface()?.onSuggestedProgramClicked(requireActivity(), title, program)
+                fendaVia?.onSuggestedProgramClicked(requireActivity(), title, program)
             }
         })
         return view

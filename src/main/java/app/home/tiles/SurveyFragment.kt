@@ -85,7 +85,7 @@ class SurveyFragment : FendaViaFragment<Void?>() {
         // unchanged.
         if (requestCode == 111) {
             if (resultCode == Activity.RESULT_OK) {
-                getFendaVia()?.refresh(requireContext())
+                fendaVia?.refresh(requireContext())
             }
         }
     }

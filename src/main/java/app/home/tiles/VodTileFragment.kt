@@ -8,7 +8,7 @@ import app.analytics.Analytics
 import config.Constants
 import app.home.base.FendaViaFragment
 import app.modules.openVodContentBox
-import app.ui.utils.hide
+import extensions.hide
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
 

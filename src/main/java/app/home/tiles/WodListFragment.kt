@@ -6,21 +6,21 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.WodItemBinding
-import app.delegates.bindingProperty
+import app.delegates.fragmentProperty
 import app.home.base.FendaViaFragment
 import app.ui.extensions.loadUrl
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.support.transformations.RoundSquareCornersTransformation
 import com.solnotor.mywellness.v2.features.home.shared.CollectionView
 import com.solnotor.sdk.theme.SolnotorTheme
-import model.WodItem
+import facilitymodel.WodItem
 import resource.ResultCallback
-import views.hide
-import views.show
+import extensions.hide
+import extensions.show
 
 class WodListFragment : FendaViaFragment<List<WodItem>>() {
 
-    private var adapter: WodAdapter? by bindingProperty()
+    private var adapter: WodAdapter? by fragmentProperty()
 
     override fun refresh(forceFetch: Boolean) {
         super.refresh(forceFetch)

@@ -18,7 +18,7 @@ import com.solnotor.mywellness.sdk.android.training.model.Workout;
 
 import app.util.format.ColorUtils;
 import app.util.format.FormatUtils;
-import workout.ActivityItem;
+import app.workout.model.ActivityItem;
 
 /**
  * Swipe-only callback. Drag directions are 0, and the single swipe direction is 8, which
@@ -67,9 +67,9 @@ public class ExerciseSwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
-    public int D(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getSwipeDirs(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // A holder reporting -1 is given 0, as are untagged rows.
-        if (viewHolder.n() == -1) {
+        if (viewHolder.getAdapterPosition() == -1) {
             return 0;
         }
         ActivityItem activityItem = findExerciseItem(viewHolder);
@@ -80,28 +80,28 @@ public class ExerciseSwipeCallback extends ItemTouchHelper.SimpleCallback {
         if (this.workout != null && !activityItem.isManual() && activityItem.getPhysicalActivity().getStatus().equals(PhysicalActivityStatusTypes.Added) && activityItem.getPhysicalActivity().getSetNumber().intValue() < FormatUtils.TrainingEfficacyUtils.getLastSetNumber(this.workout)) {
             return 0;
         }
-        return super.D(recyclerView, viewHolder);
+        return super.getSwipeDirs(recyclerView, viewHolder);
     }
 
     /**
-     * Passing null turns off the set-number restriction in D.
+     * Passing null turns off the set-number restriction in getSwipeDirs.
      */
     public void setWorkout(Workout workout) {
         this.workout = workout;
     }
 
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
-    public float m(RecyclerView.ViewHolder viewHolder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
         return 0.65f;
     }
 
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
-    public float n(float defaultValue) {
+    public float getSwipeEscapeVelocity(float defaultValue) {
         return 0.2f;
     }
 
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
-    public void u(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Draws only for action state 1 while active and moving right. Otherwise only the
         // superclass draws.
         if (actionState == 1 && isCurrentlyActive && dX > 0.0f) {
@@ -132,11 +132,11 @@ public class ExerciseSwipeCallback extends ItemTouchHelper.SimpleCallback {
             islandIcon.draw(canvas);
         }
         // The superclass runs on every call, after the custom drawing.
-        super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Only direction 8 is handled, matching the constructor. A null item from findExerciseItem
         // is passed on as is.
         if (direction == 8) {
@@ -145,7 +145,7 @@ public class ExerciseSwipeCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override // androidx.recyclerview.widget.ItemTouchHelper.Callback
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         return false;
     }
 }

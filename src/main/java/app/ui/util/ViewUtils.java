@@ -110,4 +110,27 @@ public class ViewUtils {
     public static int getColor(View view, int colorRes) {
         return ContextCompat.getColor(view.getContext(), colorRes);
     }
+
+    public static int getDimensionPx(View view, int dimenRes) {
+        return view.getResources().getDimensionPixelSize(dimenRes);
+    }
+
+    public static void show(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public static void setVisible(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public static void hide(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    /** The app's default button text: standard size, bold, as written. */
+    public static void applyDefaultStyle(android.widget.TextView view) {
+        view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, 15);
+        view.setTypeface(android.graphics.Typeface.create(view.getTypeface(), android.graphics.Typeface.BOLD));
+        view.setAllCaps(false);
+    }
 }

@@ -12,12 +12,12 @@ import resource.ResultCallback;
 import config.Constants;
 import app.dialog.ErrorDialogFragment;
 import app.dialog.message.MessageDialog;
-import app.error.ApiError;
+import errors.ApiError;
 import app.format.MeasurementFormatter;
 import app.home.BaseActivity;
 import app.json.GsonTypeToken;
-import app.operation.AsyncOperationHelper;
-import app.operation.SearchResultListener;
+import asyncop.AsyncOperationHelper;
+import asyncop.SearchResultListener;
 import app.player.PlayerLibraryInfo;
 import app.player.PlayerManager;
 import app.preferences.UserPreferences;
@@ -315,7 +315,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
         super.onResume();
 
         LocalBroadcastManagerHelper.getInstance(requireActivity()).registerReceiver(activityReceiver, new IntentFilter("WORKOUT_PHYSICAL_ACTIVITY_SELECTED"));
-        this.lifecycleHelper.onResume();
+        this.lifecycleHelper.resume();
         this.eventSubscriber.onResume();
     }
 
@@ -324,7 +324,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
         super.onSaveInstanceState(outState);
 
         if (this.lifecycleHelper != null) {
-            this.lifecycleHelper.onSaveInstanceState(outState);
+            this.lifecycleHelper.saveState(outState);
         }
 
         outState.putBoolean("args_force_track_manually", this.markedDone);
@@ -338,7 +338,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
         // Unregisters the receiver registered in onResume. The stopVideo below also notifies the
         // host.
         LocalBroadcastManagerHelper.getInstance(requireActivity()).unregisterReceiver(activityReceiver);
-        this.lifecycleHelper.onPause();
+        this.lifecycleHelper.pause();
         this.eventSubscriber.onPause();
         stopVideo();
 
@@ -589,7 +589,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
     }
 
     @Override
-    public void onResult(int requestCode, String operation, Bundle bundle, Bundle data) {
+    public void onAsyncResult(int requestCode, String operation, Bundle bundle, Bundle data) {
         if ("com.solnotor.mywellness.workout.asyncop.UPDATE_USER_WORKOUT_SESSION_PHYSICAL_ACTIVITY".equals(operation)) {
             // After a successful workload update the activity is marked done. On failure the
             // screen goes back to the video state and shows the errors.
@@ -1336,7 +1336,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
      * After the calendar event loads, asks the view model for rating info. The result is handled
      * by RatingCallback.
      */
-    public static class EventResultCallback extends ResultCallback<CalendarEvent>() {
+    public static class EventResultCallback extends ResultCallback<CalendarEvent> {
         final PhysicalActivityFragment fragment;
         private final Context context;
         private final RatingCallback ratingCallback;

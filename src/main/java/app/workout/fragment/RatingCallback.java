@@ -14,7 +14,7 @@ import resource.ResultCallback;
  * Shows the class rating sheet for the event and drives the fragment's chart state while the
  * rating info loads.
  */
-class RatingCallback extends ResultCallback<CalendarEvent>() {
+class RatingCallback extends ResultCallback<CalendarEvent> {
     final EventResultCallback owner;
     final String eventId;
     final int partitionDate;

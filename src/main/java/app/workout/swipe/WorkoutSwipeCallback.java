@@ -18,8 +18,8 @@ import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivityStatus
 
 import java.util.List;
 
-import app.util.format.UiUtils;
-import app.workout.adapter.ExerciseAdapter.ExerciseItemTag;
+import app.util.format.ColorUtils;
+import lorsavan.WorkoutPhysicalActivityAdapter.ExerciseItemTag;
 import app.workout.model.ActivityGroup;
 import app.workout.model.ActivityItem;
 
@@ -60,7 +60,7 @@ public class WorkoutSwipeCallback extends ItemTouchHelper.SimpleCallback {
         int count = 0;
 
         for (ActivityItem item : items) {
-            if (item.getActivity().getStatus().equals(PhysicalActivityStatusTypes.Done) || item.getActivity().getStatus().equals(PhysicalActivityStatusTypes.DoneAsModified))
+            if (item.getPhysicalActivity().getStatus().equals(PhysicalActivityStatusTypes.Done) || item.getPhysicalActivity().getStatus().equals(PhysicalActivityStatusTypes.DoneAsModified))
                 count++;
         }
 
@@ -75,8 +75,8 @@ public class WorkoutSwipeCallback extends ItemTouchHelper.SimpleCallback {
         background = new ColorDrawable(ContextCompat.getColor(context, R.color.dandelion));
         deleteIcon = ContextCompat.getDrawable(context, R.drawable.bin);
         deleteIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        iconMargin = (int) UiUtils.DpConverter.dpToPx(context.getResources(), 20.0F);
-        insetPx = (int) UiUtils.DpConverter.dpToPx(context.getResources(), 2.0F);
+        iconMargin = (int) ColorUtils.DpConverter.dpToPx(context.getResources(), 20.0F);
+        insetPx = (int) ColorUtils.DpConverter.dpToPx(context.getResources(), 2.0F);
         resourcesReady = true;
 
         markDoneIcon = ContextCompat.getDrawable(context, R.drawable.ic_mark_as_done);
@@ -99,7 +99,7 @@ public class WorkoutSwipeCallback extends ItemTouchHelper.SimpleCallback {
         if (viewHolder.itemView.getTag() != null) {
             ExerciseItemTag tag = (ExerciseItemTag) viewHolder.itemView.getTag();
             ActivityItem item = tag.getItem();
-            PhysicalActivityStatusTypes type = item.getActivity().getStatus();
+            PhysicalActivityStatusTypes type = item.getPhysicalActivity().getStatus();
 
             listener.onItemSwiped((ExerciseItemTag) viewHolder.itemView.getTag());
         }
@@ -148,10 +148,10 @@ public class WorkoutSwipeCallback extends ItemTouchHelper.SimpleCallback {
                 Drawable icon;
                 ActivityItem sourceItem = ((ExerciseItemTag) itemView.getTag()).getItem();
                 boolean done = true;
-                if (sourceItem.isParent()) { // in case sourceItem is parent
-                    done = !sourceItem.isCompleted();
+                if (sourceItem.isGroup()) { // in case sourceItem is parent
+                    done = !sourceItem.isDone();
                 } else {
-                    PhysicalActivityStatusTypes type = sourceItem.getActivity().getStatus();
+                    PhysicalActivityStatusTypes type = sourceItem.getPhysicalActivity().getStatus();
                     done = type.equals(PhysicalActivityStatusTypes.ToDo);
                 }
 

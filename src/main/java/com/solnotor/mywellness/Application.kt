@@ -10,7 +10,7 @@ import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.onesignal.OneSignal
-import com.onesignal.r2_2
+import com.onesignal.OSNotificationOpenedResult
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.service.application.input.ApplicationRequestInput
 import com.solnotor.mywellness.v2.features.splash.SplashActivity
@@ -29,7 +29,7 @@ import app.network.ApiClient
 import app.network.toApiResult
 import app.network.toBaseAddress
 import app.delegates.UserRatingPrompt
-import app.request.AppRequest
+import session.AppRequest
 import app.result.Result
 import app.rower.BuildRowerBundleOp
 import app.sdk.SdkInitializerManager
@@ -37,12 +37,12 @@ import app.sdkconfig.SdkConfig
 import app.services.ServicesInitializer
 import app.startup.StartupHelper
 import app.sync.OfflineSyncManager
-import app.title.buildAppTitle
+import app.title.AppTitleHelper
 import app.tracking.DeleteTrackingActivityResultOp
 import app.trends.ValuesAndTrendsReceiver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import vz.t0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.LinkedList
 import java.util.Locale
 import java.util.TimeZone
@@ -73,8 +73,8 @@ open class Application : android.app.Application() {
         try {
             // Each foreground event launches a coroutine that sends ApplicationRequestInput only
             // when an account is stored; with no account nothing is sent.
-            ForegroundStateTracker.getForegroundEvents().j(ProcessLifecycleOwner.get()) { _ ->
-                CoroutineScope(t0_2.b()).launch {
+            ForegroundStateTracker.getForegroundEvents().observe(ProcessLifecycleOwner.get()) { _ ->
+                CoroutineScope(Dispatchers.IO).launch {
 
                     val account = AccountHelper.getAccount(applicationContext)
                     account?.let {
@@ -112,7 +112,7 @@ open class Application : android.app.Application() {
     companion object {
         private fun startSplashActivity(
             application: Application,
-            result: r2_2
+            result: OSNotificationOpenedResult
         ) {
             val intent = Intent(application.applicationContext, SplashActivity::class.java)
             // NEW_TASK is required to start an activity from the application context;
@@ -130,7 +130,7 @@ open class Application : android.app.Application() {
             val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // The app title is both channel id and name, so a different title yields a new channel
             // and leaves the old one in place.
-            val channelId = buildAppTitle(this)
+            val channelId = AppTitleHelper.buildAppTitle(this)
 
             val notificationChannel = notificationManager.getNotificationChannel(channelId)
             // Created only when absent, so an existing channel keeps whatever settings it already
@@ -148,12 +148,12 @@ open class Application : android.app.Application() {
     }
     private fun initOneSignal() {
 
-        OneSignal.N1(false)
-        OneSignal.O0(this)
-        OneSignal.F1(getString(R.string.onesignal_app_id))
-        OneSignal.K1(false)
-        OneSignal.L1 { result -> startSplashActivity(this@Application, result) }
-        OneSignal.E("chainId")
+        OneSignal.setRequiresUserPrivacyConsent(false)
+        OneSignal.initWithContext(this)
+        OneSignal.setAppId(getString(R.string.onesignal_app_id))
+        OneSignal.setLocationShared(false)
+        OneSignal.setNotificationOpenedHandler { result -> startSplashActivity(this@Application, result) }
+        OneSignal.deleteTag("chainId")
 
     }
 
@@ -254,8 +254,8 @@ open class Application : android.app.Application() {
 
         createNotificationChannel()
 
-        com.google.firebase.c_2.n(context)
-        UserRatingPrompt.getOrCreate(context!!)
+        com.google.firebase.FirebaseApp.initializeApp(context)
+        UserRatingPrompt.getInstance(context!!)
 
         Analytics.start(context)
 

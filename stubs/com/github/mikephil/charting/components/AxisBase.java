@@ -29,6 +29,8 @@ public class AxisBase extends ComponentBase {
     public float[] getGridDash() { return gridDash; }
     public int getLabelCount() { return labelCount; }
     public void setLabelCount(int count) { labelCount = count; }
+    /** [force] (exact count) is not told apart: the labels are always spread evenly. */
+    public void setLabelCount(int count, boolean force) { labelCount = count; }
     public float getGranularity() { return granularity; }
     public void setGranularity(float granularity) { this.granularity = granularity; granularityEnabled = true; }
     public boolean isGranularityEnabled() { return granularityEnabled; }

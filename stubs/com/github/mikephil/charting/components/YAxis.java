@@ -9,7 +9,7 @@ public class YAxis extends AxisBase {
 
     private final AxisDependency dependency;
     private YAxisLabelPosition position = YAxisLabelPosition.OUTSIDE_CHART;
-    private boolean drawZeroLine;
+    private boolean drawZeroLine, drawTopYLabelEntry = true;
     private float zeroLineWidth = 1f;
     private int zeroLineColor = Color.GRAY;
 
@@ -19,6 +19,8 @@ public class YAxis extends AxisBase {
     public YAxisLabelPosition getLabelPosition() { return position; }
     public void setPosition(YAxisLabelPosition position) { this.position = position; }
     public boolean isDrawZeroLineEnabled() { return drawZeroLine; }
+    public boolean isDrawTopYLabelEntryEnabled() { return drawTopYLabelEntry; }
+    public void setDrawTopYLabelEntry(boolean enabled) { drawTopYLabelEntry = enabled; }
     public void setDrawZeroLine(boolean enabled) { drawZeroLine = enabled; }
     public float getZeroLineWidth() { return zeroLineWidth; }
     public void setZeroLineWidth(float widthDp) { zeroLineWidth = widthDp; }

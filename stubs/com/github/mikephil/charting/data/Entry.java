@@ -2,10 +2,12 @@
 package com.github.mikephil.charting.data;
 
 public class Entry {
-    private final float x, y;
+    private float x;
+    private final float y;
 
     public Entry(float x, float y) { this.x = x; this.y = y; }
 
     public float getX() { return x; }
+    public void setX(float x) { this.x = x; }
     public float getY() { return y; }
 }

@@ -1,13 +1,17 @@
 // Stand-in for MPAndroidChart's LineData: the line data sets of a chart.
 package com.github.mikephil.charting.data;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 public class LineData {
     private final List<LineDataSet> dataSets;
 
-    public LineData(LineDataSet... dataSets) { this.dataSets = Arrays.asList(dataSets); }
+    public LineData(LineDataSet... dataSets) { this.dataSets = new ArrayList<>(Arrays.asList(dataSets)); }
 
     public List<LineDataSet> getDataSets() { return dataSets; }
+    public void addDataSet(LineDataSet set) { dataSets.add(set); }
+    /** Switches the value labels of every data set. */
+    public void setDrawValues(boolean enabled) { for (LineDataSet set : dataSets) set.setDrawValues(enabled); }
 }

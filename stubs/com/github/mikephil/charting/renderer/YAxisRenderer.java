@@ -62,6 +62,8 @@ public class YAxisRenderer extends AxisRenderer {
         float edge = right() ? r.right : r.left;
         float x = alignLeft ? edge + dp(4) : edge - dp(4);
         Paint.FontMetrics fm = mAxisLabelPaint.getFontMetrics();
-        for (float v : mEntries) c.drawText(label(v), x, mTrans.pixelY(v) - (fm.ascent + fm.descent) / 2, mAxisLabelPaint);
+        // The highest entry's label is left out when the axis says so.
+        int count = mYAxis.isDrawTopYLabelEntryEnabled() ? mEntries.length : Math.max(0, mEntries.length - 1);
+        for (int i = 0; i < count; i++) c.drawText(label(mEntries[i]), x, mTrans.pixelY(mEntries[i]) - (fm.ascent + fm.descent) / 2, mAxisLabelPaint);
     }
 }

@@ -27,7 +27,7 @@ import com.solnotor.mywellness.fijisportclub.R;
 
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
-import utils.DimensionUtils;
+import utils.ActivityThemeUtils;
 
 import transformations.ImageTransformation;
 
@@ -292,9 +292,9 @@ public class MwAlertDialog extends DialogFragment implements View.OnClickListene
             iconImageView.setBackgroundResource(R.drawable.bg_border_radius_challenge_prize_dialog);
             Picasso.with(getActivity())
                     .load(params.prizeImageUrl)
-                    .m(ContextCompat.getDrawable(getContext(),R.drawable.ic_prize))
-                    .e(ContextCompat.getDrawable(getContext(),R.drawable.ic_prize))
-                    .transform(new RoundedCornersTransformation(DimensionUtils.dpToPx(6.0f, getActivity()),0))
+                    .placeholder(ContextCompat.getDrawable(getContext(),R.drawable.ic_prize))
+                    .error(ContextCompat.getDrawable(getContext(),R.drawable.ic_prize))
+                    .transform(new RoundedCornersTransformation(ActivityThemeUtils.dpToPx(getActivity(), 6),0))
                     .into(iconImageView);
         } else {
             iconImageView.setColorFilter(ContextCompat.getColor(getActivity(), R.color.color_facility_secondary));

@@ -15,9 +15,7 @@ import com.solnotor.mywellness.dialogs.MwLoadingDialogFullscreen
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.survey.model.SurveyConfig
 import config.Constants
-import fn.SurveyStore
-import gn.SurveyResponse
-import ki.removeTrailingSlash
+import strings.removeTrailingSlash
 
 /**
  * Hosts the web survey page. The page reports its result back through SurveyBridge.
@@ -47,7 +45,7 @@ class SurveyActivity : BaseActivity(), SurveyBridge.Listener {
         }
     }
 
-    override fun showFullscreenLoading() {
+    override fun showLoading() {
         MwLoadingDialogFullscreen.showCustom(this)
     }
 

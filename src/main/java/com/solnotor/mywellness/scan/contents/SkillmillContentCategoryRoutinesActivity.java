@@ -27,17 +27,17 @@ import com.solnotor.mywellness.sdk.android.training.model.AddRequestBuilder;
 import com.solnotor.mywellness.v2.features.home.HomeActivity;
 import com.solnotor.mywellness.workout.activity.VideoPlayerActivity;
 
-import analytics.AnalyticsHelper;
-import api.ApiError;
-import async.AsyncOperationHelper;
-import async.SearchResultListener;
+import app.analytics.Analytics;
+import errors.ApiError;
+import asyncop.AsyncOperationHelper;
+import asyncop.SearchResultListener;
 import app.binding.RoutinesHeaderBase;
 import config.Constants;
-import efficacy.TrainingEfficacy.TrainingEfficacyUtils;
+import app.util.format.FormatUtils.TrainingEfficacyUtils;
 import exercise.ExerciseLoader;
 import exercise.ExerciseLoader.ExerciseLoadResult;
 import app.home.BaseActivity;
-import json.GsonTypeToken;
+import app.json.GsonTypeToken;
 import training.AddRequestSender;
 import request.ContentRequestHelper;
 import skillmill.SkillmillContentsAdapter;
@@ -94,20 +94,20 @@ public class SkillmillContentCategoryRoutinesActivity extends BaseActivity imple
 				// selectedContent must still be set here, which is why it is saved across
 				// recreation.
 				ArrayList<MeasurementValue> measurementValues = new ArrayList<>(1);
-				measurementValues.add(new MeasurementValue().setValue((Double) selectedContent.getProperties().get("estimatedDuration")).setProperty(PhysicalPropertyTypes.Duration).setUnit(MeasurementUnitTypes.Sec));
+				measurementValues.add(new MeasurementValue().setValue((Double) selectedContent.getAttributes().get("estimatedDuration")).setProperty(PhysicalPropertyTypes.Duration).setUnit(MeasurementUnitTypes.Sec));
 				AddRequestSender.send(
 						contentPresenter,
 						new AddRequest()
-								.setPhysicalActivityId((String) selectedContent.getProperties().get("physicalActivityId"))
+								.setPhysicalActivityId((String) selectedContent.getAttributes().get("physicalActivityId"))
 								.setNextSetNumber(TrainingEfficacyUtils.getNextSetNumber(data.data))
 								.setBuilder(
 										new AddRequestBuilder()
 												.setPropertyType(PhysicalPropertyTypes.Duration)
 												.setMeasurements(measurementValues)
 								),
-						data.data.getExerciseId());
+						data.data.getId());
 			} else
-				AnalyticsHelper.trackError(SkillmillContentCategoryRoutinesActivity.this, Constants.ERROR_EVENT);
+				Analytics.getInstance().logEvent(Constants.ERROR_EVENT);
 		}
 
 		@Override
@@ -125,14 +125,14 @@ public class SkillmillContentCategoryRoutinesActivity extends BaseActivity imple
 		category = getIntent().getParcelableExtra(ARGS_CATEGORY);
 
 		setupToolbarDefaultTint(binding.toolbar, true, true, true);
-		getSupportActionBar().C(category.title);
+		getSupportActionBar().setTitle(category.title);
 		binding.collapsingToolbar.setTitle(category.title);
 		binding.headerImage.setImageResource(category.highlightRes);
-		binding.appBar.d(this);
+		binding.appBar.addOnOffsetChangedListener(this);
 
 		contentPresenter = new AsyncOperationHelper(this, savedInstanceState, this);
 
-		// The reply arrives in onOperationResult under "GetApplicationContentsOp".
+		// The reply arrives in onAsyncResult under "GetApplicationContentsOp".
 		ContentRequestHelper.request(contentPresenter, category.key, "Routine", CONTENT_REQUEST_CODE);
 	}
 
@@ -145,7 +145,7 @@ public class SkillmillContentCategoryRoutinesActivity extends BaseActivity imple
 	}
 
 	@Override
-	public void onOperationResult(int requestCode, String operationId, Bundle requestParams, Bundle resultData) {
+	public void onAsyncResult(int requestCode, String operationId, Bundle requestParams, Bundle resultData) {
 		if ("GetApplicationContentsOp".equals(operationId)) {
 			if (resultData.containsKey("result_contents")) {
 				ArrayList<Content> contents = new Gson().fromJson(resultData.getString("result_contents"), new GsonTypeToken<ArrayList<Content>>() {
@@ -176,7 +176,7 @@ public class SkillmillContentCategoryRoutinesActivity extends BaseActivity imple
 	}
 
 	@Override
-	public void onOperationProgress(int requestCode, String operationId) {
+	public void onAsyncError(int requestCode, String operationId) {
 
 	}
 
@@ -196,9 +196,9 @@ public class SkillmillContentCategoryRoutinesActivity extends BaseActivity imple
 		// Between 0.88 and 0.9 neither branch runs, so the icon keeps its last state and does not
 		// flicker when the bar rests near the threshold.
 		if (percentage >= 0.9f) {
-			getSupportActionBar().w(R.drawable.ic_back_dark);
+			getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_dark);
 		} else if (percentage <= 0.88f) {
-			getSupportActionBar().w(R.drawable.ic_back_white);
+			getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
 		}
 	}
 
@@ -272,9 +272,9 @@ public class SkillmillContentCategoryRoutinesActivity extends BaseActivity imple
 	@Override
 	public void onDialogButtonClick(String tag, Bundle data) {
 		if (DIALOG_MARK_AS_DONE.equals(tag)) {
-			// Loading stays on until the add-activity result reaches onOperationResult.
+			// Loading stays on until the add-activity result reaches onAsyncResult.
 			binding.setLoading(true);
-			getSupportLoaderManager().d(EXERCISE_REQUEST_CODE, null, loaderCallbacks);
+			getSupportLoaderManager().initLoader(EXERCISE_REQUEST_CODE, null, loaderCallbacks);
 		}
 	}
 
@@ -283,7 +283,7 @@ public class SkillmillContentCategoryRoutinesActivity extends BaseActivity imple
 		if (DIALOG_MARK_AS_DONE.equals(tag)) {
 			// When the mark-as-done dialog is dismissed, the exercise loader is dropped and the
 			// screen finishes.
-			getSupportLoaderManager().a(EXERCISE_REQUEST_CODE);
+			getSupportLoaderManager().destroyLoader(EXERCISE_REQUEST_CODE);
 			finish();
 		}
 	}

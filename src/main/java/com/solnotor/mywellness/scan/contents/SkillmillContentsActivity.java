@@ -18,12 +18,12 @@ import com.solnotor.mywellness.sdk.android.core.model.Content;
 import com.solnotor.mywellness.v2.features.home.HomeActivity;
 import com.solnotor.mywellness.workout.activity.VideoPlayerActivity;
 
-import api.ApiError;
-import async.AsyncOperationHelper;
-import async.SearchResultListener;
+import errors.ApiError;
+import asyncop.AsyncOperationHelper;
+import asyncop.SearchResultListener;
 import app.binding.WorkoutGuideBindingBase;
 import app.home.BaseActivity;
-import json.GsonTypeToken;
+import app.json.GsonTypeToken;
 import app.player.PlayerManager;
 import request.ContentRequestHelper;
 import skillmill.SkillmillContentsAdapter;
@@ -57,9 +57,9 @@ public class SkillmillContentsActivity extends BaseActivity implements AppBarLay
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_skillmill_contents);
 
 		setupToolbarDefaultTint(binding.toolbar, true, true, true);
-		getSupportActionBar().B(R.string.skillmill_title);
+		getSupportActionBar().setTitle(R.string.skillmill_title);
 		binding.collapsingToolbar.setTitle(getString(R.string.skillmill_title));
-		binding.appBar.d(this);
+		binding.appBar.addOnOffsetChangedListener(this);
 
 		binding.categoriesRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 		binding.categoriesRecycler.setAdapter(new SkillmillExerciseCategoriesAdapter(this, this));
@@ -112,7 +112,7 @@ public class SkillmillContentsActivity extends BaseActivity implements AppBarLay
 	}
 
 	@Override
-	public void onOperationResult(int requestCode, String operationId, Bundle requestParams, Bundle resultData) {
+	public void onAsyncResult(int requestCode, String operationId, Bundle requestParams, Bundle resultData) {
 		if ("GetApplicationContentsOp".equals(operationId)) {
 			if (resultData.containsKey("result_contents")) {
 				ArrayList<Content> contents = new Gson().fromJson(resultData.getString("result_contents"), new GsonTypeToken<ArrayList<Content>>() {
@@ -134,7 +134,7 @@ public class SkillmillContentsActivity extends BaseActivity implements AppBarLay
 	}
 
 	@Override
-	public void onOperationProgress(int requestCode, String operationId) {
+	public void onAsyncError(int requestCode, String operationId) {
 
 	}
 
@@ -152,9 +152,9 @@ public class SkillmillContentsActivity extends BaseActivity implements AppBarLay
 		// The band from 0.88 to 0.9 keeps the current icon, so it does not flicker at the
 		// threshold.
 		if (percentage >= 0.9f) {
-			getSupportActionBar().w(R.drawable.ic_back_dark);
+			getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_dark);
 		} else if (percentage <= 0.88f) {
-			getSupportActionBar().w(R.drawable.ic_back_white);
+			getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
 		}
 	}
 

@@ -6,9 +6,11 @@ import java.util.Map;
 public class Content {
     private String name;
     private String imageUrl;
+    private String videoPath;
     private Map<String, Object> attributes;
 
     public String getName() { return name; }
     public String getImageUrl() { return imageUrl; }
+    public String getVideoPath() { return videoPath; }
     public Map<String, Object> getAttributes() { return attributes; }
 }

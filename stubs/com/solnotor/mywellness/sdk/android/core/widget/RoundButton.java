@@ -22,6 +22,8 @@ public class RoundButton extends AppCompatButton {
     public RoundButton(Context context, AttributeSet attrs, int defStyleAttr) { super(context, attrs, defStyleAttr); }
 
     public static Customizations newCustomizations() { return new Customizations(); }
+    public static Customizations builder() { return new Customizations(); }
+    public static Customizations customizations() { return new Customizations(); }
 
     public Customizations getCustomizations() { return customizations; }
 
@@ -54,6 +56,8 @@ public class RoundButton extends AppCompatButton {
         setEnabled(true);
     }
     public void startAnimation() { showLoading(); }
+    public void showProgress() { showLoading(); }
+    public void hideProgress() { hideLoading(); }
     public void revertAnimation() { hideLoading(); }
     public boolean isAnimating() { return idleText != null; }
 
@@ -81,5 +85,15 @@ public class RoundButton extends AppCompatButton {
         public Customizations rippleColor(int c) { rippleColor = c; return this; }
         public Customizations enabled(boolean e) { enabled = e; return this; }
         public Customizations animationStyle(AnimationProgressStyle s) { animationStyle = s; return this; }
+        public Customizations customColors(boolean on) { return this; }
+        public Customizations primaryColor(int c) { backgroundColor = c; borderColor = c; return this; }
+        public Customizations primaryLightColor(int c) { pressedBackgroundColor = c; pressedBorderColor = c; return this; }
+        public Customizations secondaryColor(int c) { textColor = c; return this; }
+        public Customizations secondaryLightColor(int c) { pressedTextColor = c; return this; }
+        public Customizations buttonColor(int c) { backgroundColor = c; return this; }
+        public Customizations normalColor(int c) { backgroundColor = c; return this; }
+        public Customizations pressedColor(int c) { pressedBackgroundColor = c; return this; }
+        public Customizations progressStyle(AnimationProgressStyle s) { animationStyle = s; return this; }
+        public Customizations animated(boolean on) { if (!on) animationStyle = null; return this; }
     }
 }

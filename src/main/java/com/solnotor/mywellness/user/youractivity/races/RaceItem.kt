@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.Leaderboard
-import format.MeasurementFormatter
-import items.AdapterItem
+import formatting.MeasurementFormatter
+import baseitem.AdapterItem
 import java.util.concurrent.TimeUnit
 import app.ui.util.ViewUtils
 
@@ -66,7 +66,7 @@ class RaceItem(
          * Every field is set in both branches of each check, because a recycled view keeps
          * whatever the previous item left there.
          */
-        override fun bindItem(item: RaceItem, payloads: List<Any>) {
+        override fun bindView(item: RaceItem, payloads: List<Any>) {
             // Drawable image
             when (item.leaderboard.position) {
                 1 -> setRankIcon(R.drawable.ic_rank_first)
@@ -82,14 +82,14 @@ class RaceItem(
             if (item.leaderboard.pictureUrl.isNotEmpty()) {
                 Picasso.with(itemView.context)
                         .load(item.leaderboard.pictureUrl)
-                        .o(R.dimen.leaderboard_user_image_size, R.dimen.leaderboard_user_image_size)
+                        .resizeDimen(R.dimen.leaderboard_user_image_size, R.dimen.leaderboard_user_image_size)
                         .into(userImage)
             } else {
                 // The placeholder also goes through Picasso. Loading into the same view replaces
                 // any pending URL request from a previous binding of this holder.
                 Picasso.with(itemView.context)
                         .load(R.drawable.user_placeholder)
-                        .o(R.dimen.leaderboard_user_image_size, R.dimen.leaderboard_user_image_size)
+                        .resizeDimen(R.dimen.leaderboard_user_image_size, R.dimen.leaderboard_user_image_size)
                         .into(userImage)
             }
 
@@ -125,7 +125,7 @@ class RaceItem(
             }
         }
 
-        override fun unbindItem(item: RaceItem) {
+        override fun unbindView(item: RaceItem) {
         }
 
     }

@@ -11,13 +11,12 @@ import app.binding.RaceResultBinding
 import app.home.BaseActivity
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.ActivityLeaderboard
-import fi.AppExecutors
+import common.AppExecutors
 import resource.ResultCallback
-import jb.SectionAdapter
+import app.adapter.SectionAdapter
 import app.util.format.concatAdapters
-import rn.RaceResultViewModel
-import sb.FooterItem
-import tb.EndlessScrollListener
+import app.adapter.FooterItem
+import app.adapter.EndlessScrollListener
 import app.account.AccountHelper
 
 /**
@@ -64,7 +63,7 @@ class RaceResultActivity : BaseActivity() {
         // Results come first and the footer follows in the same list.
         binding.raceList.adapter = concatAdapters(resultsList, footerItems)
         binding.raceList.setHasFixedSize(true)
-        binding.raceList.itemAnimator?.w(500)
+        binding.raceList.itemAnimator?.changeDuration = 500
 
 
         AppExecutors.instance.diskIO().execute { loadUserId() }
@@ -110,7 +109,7 @@ class RaceResultActivity : BaseActivity() {
                 // Only a short page ends paging. A full page of exactly 10 keeps hasMore true, and
                 // the next request decides.
                 hasMore = data.items.size == pageSize
-                resultsList.replaceItems(RaceItem.factory.create(data.items, userId))
+                resultsList.replaceItems(RaceItem.createItems(data.items, userId))
                 // The scroll listener is added once, after the first successful page.
                 if(!loaded) {
                     loaded = true

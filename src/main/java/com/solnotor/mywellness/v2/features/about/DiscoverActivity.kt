@@ -42,10 +42,10 @@ class DiscoverActivity : BaseActivity() {
         // Init
         setSupportActionBar(binding.toolbarDiscover)
         // Configure the support action bar
-        supportActionBar?.s(true)
-        supportActionBar?.y(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
         // Custom back icon
-        supportActionBar?.x(ViewUtils.getTintedBackIcon(this, ContextCompat.getColor(this, R.color.accent_colour)))
+        supportActionBar?.setHomeAsUpIndicator(ViewUtils.getTintedBackIcon(this, ContextCompat.getColor(this, R.color.accent_colour)))
         // Make the status bar transparent and draw behind it
         with(window) {
             // API Version check
@@ -64,10 +64,10 @@ class DiscoverActivity : BaseActivity() {
         }
         // Apply insets to toolbar
         ViewCompat.setOnApplyWindowInsetsListener(binding.toolbarDiscover) { v, insets ->
-            (v.layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.l()
-            insets.c()
+            (v.layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.systemWindowInsetTop
+            insets.consumeSystemWindowInsets()
         }
-        supportActionBar?.C("")
+        supportActionBar?.setTitle("")
         // Transparent background for header
         binding.toolbarDiscover.setBackgroundColor(Color.TRANSPARENT)
     }

@@ -1,5 +1,6 @@
 package com.solnotor.mywellness.v2.features.auth
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -14,7 +15,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import app.binding.ActivityAccessBinding
-import challenges.ChallengeApi
+import userapi.UserApiClient
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.login.ui.features.BaseLoginActivity
@@ -24,26 +25,21 @@ import com.solnotor.mywellness.v2.features.shared.integrations.SamsungHealthHelp
 import com.solnotor.mywellness.v2.features.shared.integrations.SamsungHealthHelper.ConnectResult
 import config.Constants
 import dialogs.HealthTrackerDialog
-import googlefit.GoogleFitRequest
-import googlefit.GoogleFitRequester
 import health.SamsungHealthDialogs
 import app.player.PlayerLibraryInfo
-import repository.UserRepository
+import userrepository.UserRepository
 import settings.ConnectSettings
 import utils.Logger
-import utils.hasPermissions
-import utils.hide
-import utils.isPackageInstalled
-import utils.isSamsungHealthInstalled
-import utils.showErrorDialog
+import utils.ActivityThemeUtils
+import extensions.hide
 
 class AccessActivity : BaseLoginActivity(), HealthTrackerDialog.DialogResultListener,
     HealthTrackerDialog.DialogViewBinder {
 
-    private var googleFitHelper: GoogleFitRequest? = null
+    private var googleFitHelper: GoogleFitHelper? = null
 
     private val presenter: UserRepository by lazy {
-        UserRepository(this, ConnectSettings.getInstance(this), UserStorage(this), ChallengeApi(this, PlayerLibraryInfo))
+        UserRepository(this, ConnectSettings.getInstance(this), UserStorage(this), UserApiClient(this, PlayerLibraryInfo))
     }
 
     private lateinit var binding: ActivityAccessBinding
@@ -57,16 +53,16 @@ class AccessActivity : BaseLoginActivity(), HealthTrackerDialog.DialogResultList
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.toolbarLayout) { v, insets ->
             var lp = v.layoutParams as ViewGroup.MarginLayoutParams
-            lp.topMargin = insets.l()
-            insets.c()
+            lp.topMargin = insets.systemWindowInsetTop
+            insets.consumeSystemWindowInsets()
         }
-        binding.buttonEnable.applyDarkButtonStyle()
+        binding.enableButton.applyDarkButtonStyle()
 
         val samsungHealthText = getString(R.string.samsung_health)
         val googleFitText = getString(R.string.google_fit)
-        val hasGoogleFit = (this.isPackageInstalled("com.google.android.apps.fitness")) && GoogleFitHelper.isAvailable(this)
+        val hasGoogleFit = (ActivityThemeUtils.isAppInstalled(this, "com.google.android.apps.fitness")) && GoogleFitHelper.isAvailable(this)
         val hasSamsungHealth =
-            (this.isSamsungHealthInstalled()) && resources.getBoolean(R.bool.samsung_health_integration)
+            (ActivityThemeUtils.isSamsungHealthAvailable(this)) && resources.getBoolean(R.bool.samsung_health_integration)
                     || !Constants.CHECK_SAMSUNG_HEALTH_INTEGRATION
 
         if (hasGoogleFit && hasSamsungHealth) {
@@ -80,29 +76,29 @@ class AccessActivity : BaseLoginActivity(), HealthTrackerDialog.DialogResultList
                     R.color.login_text_color
                 )
             )
-            binding.buttonEnable.setOnClickListener { onSamsungHealthEnableClick(it) }
+            binding.enableButton.setOnClickListener { onSamsungHealthEnableClick(it) }
         } else if (hasSamsungHealth) {
             binding.healthIcon.setImageResource(R.drawable.ic_samsung)
             binding.healthIcon.colorFilter = null
             binding.healthTitle.setText(R.string.permission_shealth)
             binding.healthText.text =
                 getString(R.string.third_parties_generic_description, samsungHealthText)
-            binding.buttonEnable.setOnClickListener { onSamsungHealthClick(it) }
+            binding.enableButton.setOnClickListener { onSamsungHealthClick(it) }
         } else if (hasGoogleFit) {
             binding.healthIcon.setImageResource(R.drawable.ic_google_fit)
             binding.healthIcon.colorFilter = null
             binding.healthTitle.setText(R.string.permission_google_fit)
             binding.healthText.text =
                 getString(R.string.third_parties_generic_description, googleFitText)
-            binding.buttonEnable.setOnClickListener { onGoogleFitClick(it) }
+            binding.enableButton.setOnClickListener { onGoogleFitClick(it) }
         } else {
             binding.fieldsContainer.setWeightSum(1f)
-            binding.buttonEnable.setOnClickListener { onLocationClick(it) }
-            binding.layoutHealth.hide()
+            binding.enableButton.setOnClickListener { onLocationClick(it) }
+            binding.healthLayout.hide()
         }
 
-        if (this.hasPermissions(Logger.locationPermissions())) {
-            binding.layoutLocalizationPermission.hide()
+        if (ActivityThemeUtils.getMissingPermissions(this, Logger.locationPermissions()).isEmpty()) {
+            binding.localizationPermissionLayout.hide()
             binding.fieldsContainer.weightSum = 1f
         }
         binding.toolbarActionText.setOnClickListener { onSkipClick(it) }
@@ -194,20 +190,19 @@ class AccessActivity : BaseLoginActivity(), HealthTrackerDialog.DialogResultList
      * Ask for permission to interact with Google Fit
      */
     private fun requestGoogleFit() {
-        GoogleFitRequester(this).apply {
-            observeResult().observe(this@AccessActivity) { granted ->
+        GoogleFitHelper(this).apply {
+            result().observe(this@AccessActivity) { granted ->
                 if (granted == true) {
                     showSamsungHealthSuccess()
                     requestLocationPermission()
                 } else {
-                    this@AccessActivity.showErrorDialog(
-                        messageRes = R.string.google_fit_error,
-                        buttonRes = R.string.common_ok,
-                        onClick = { requestLocationPermission() }
+                    ActivityThemeUtils.showAlertDialog(
+                        this@AccessActivity, getString(R.string.common_error), getString(R.string.google_fit_error),
+                        getString(R.string.common_ok), onOk = { requestLocationPermission() }
                     )
                 }
             }
-            attach(this@AccessActivity)
+            connect(this@AccessActivity)
             googleFitHelper = this
         }
     }
@@ -227,7 +222,7 @@ class AccessActivity : BaseLoginActivity(), HealthTrackerDialog.DialogResultList
     private fun requestNotificationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ActivityCompat.requestPermissions(
-                this, arrayOf<String>(), REQUEST_POST_NOTIFICATIONS
+                this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), REQUEST_POST_NOTIFICATIONS
             )
         }
     }
@@ -314,7 +309,7 @@ class AccessActivity : BaseLoginActivity(), HealthTrackerDialog.DialogResultList
                     .backgroundColor(color)
                     .pressedBackgroundColor(color)
                     .strokeWidth(0)
-                    .strokeColor(color)
+                    .borderColor(color)
                     .textColor(ContextCompat.getColor(context, R.color.mainColour))
             )
         }
@@ -325,7 +320,7 @@ class AccessActivity : BaseLoginActivity(), HealthTrackerDialog.DialogResultList
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        googleFitHelper?.handleActivityResult(requestCode)
+        googleFitHelper?.handleRequestResult(requestCode)
     }
 
     /**

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.Analytics
-import barcode.BarcodeViewModel
+import app.barcode.BarcodeViewModel
 import app.home.tiles.FacilityBarcodeDialogFragment
 import app.home.tiles.FacilityBarcodeInputDialogFragment
 import biometrics.openBiometricMeasurement
@@ -50,13 +50,13 @@ import fendavia.FendaViaFragment
 import app.factory.ReflectionFactory
 import app.flow.FlowConverter
 import health.HealthProvider
-import loading.LoadingOverlay
+import app.ui.loading.LoadingOverlay
 import mapper.ActivityList
 import app.mymovement.MyMovementFragment
 import notification.PushNotification
 import repository.WorkoutRepository
 import sync.SyncRequests
-import tiles.FacilityAreaTile
+import usermodel.Tile as FacilityAreaTile
 import utils.FragmentUtils
 import utils.showInfoDialog
 import java.util.Locale
@@ -248,7 +248,7 @@ class HomeActivity : FacilityBaseActivity(), MyMovementFragment.OnMyMovementList
 
         homeInterface = ReflectionFactory.getHomeInterface(this)
 
-        binding.navigation.setListener {
+        binding.navigation.listener = {
             // Any exception while building or switching the fragment is dropped here, so the
             // fragment that was showing stays in place.
             try {
@@ -263,7 +263,7 @@ class HomeActivity : FacilityBaseActivity(), MyMovementFragment.OnMyMovementList
             }
         }
 
-        binding.navigation.setItems(homeInterface!!.getHomeBottomBarItem(this, binding.navigation, homeViewModel))
+        binding.navigation.items = homeInterface!!.getHomeBottomBarItem(this, binding.navigation, homeViewModel)
 
         // An NFC NDEF intent is passed on to the scan screen and selects the MyMovement tab. The
         // same check on the action makes the push notification lookup below skip NFC intents.

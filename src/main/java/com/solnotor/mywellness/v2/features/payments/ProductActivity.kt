@@ -44,10 +44,10 @@ import payment.applyConditionsText
 import payment.buildPaymentFailureUri
 import payment.buildPaymentSuccessUri
 import payment.toFormattedPrice
-import paymentmethod.paymentTypeOf
+import app.payments.data.paymentTypeOf
 import app.payments.ProductViewModel
 import productdetail.setStrikeThrough
-import purchase.PaymentMethodItem
+import app.payments.model.PaymentMethodItem
 import purchase.PermissionItem
 import purchase.ProductInfo
 import resource.data

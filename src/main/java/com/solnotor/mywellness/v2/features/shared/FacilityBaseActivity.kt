@@ -2,7 +2,7 @@ package com.solnotor.mywellness.v2.features.shared
 
 import android.os.Bundle
 import androidx.lifecycle.Observer
-import api.FacilityApiClient
+import facilityapi.FacilityApiClient
 import app.home.BaseActivity
 import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.fijisportclub.R
@@ -10,8 +10,8 @@ import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.features.auth.logout.LogoutActivity
 import com.solnotor.mywellness.v2.features.shared.IsLoggedLiveData.IsLoggedResult
 import config.Constants
-import network.ApiConfig
-import repository.FacilityRepository
+import app.player.PlayerLibraryInfo
+import facilityrepository.FacilityRepository
 import utils.ActivityThemeUtils
 
 /**
@@ -93,13 +93,13 @@ abstract class FacilityBaseActivity : BaseActivity() {
                 // Nothing was saved, so the flag comes from resources and the facility is
                 // requested again. The result is only observed, not read, here.
                 Constants.isCustomApp = resources.getBoolean(R.bool.is_custom_app)
-                FacilityRepository(FacilityApiClient(this, ApiConfig.DEFAULT), FacilityStorage(this))
-                        .fetchFacility().observe(this, FacilityObserver())
+                FacilityRepository(FacilityApiClient(this, PlayerLibraryInfo), FacilityStorage(this))
+                        .loadFacility().observe(this, FacilityObserver())
             }
         }
     }
 
-    protected fun showInvalidLoginDialog() {
+    override fun showInvalidLoginDialog() {
         // The dialog cannot be closed. Its only action starts LogoutActivity.
         MwAlertDialog.showDialog(supportFragmentManager,
                 MwAlertDialog.Params()
@@ -108,8 +108,8 @@ abstract class FacilityBaseActivity : BaseActivity() {
                         .setMessage(getString(R.string.common_invalidLogin))
                         .setMainActionText(getString(R.string.common_ok))
                         .setFallbackIconResId(R.drawable.other_logout)
-        ).setListener(object : MwAlertDialog.PrivacyListener {
-            override fun onMainActionClicked(params: String) {
+        ).setListener(object : MwAlertDialog.NoOpActionListener() {
+            override fun onMainActionClicked(params: String?) {
                 startActivity(LogoutActivity.createIntent(this@FacilityBaseActivity))
             }
         })

@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.View
 import app.binding.ActivityNewVersionBinding
 import app.home.BaseActivity
-import extensions.getAccentColor
-import extensions.getMainColor
-import extensions.getPrimaryColor
+import app.ui.extensions.getAccentColor
+import app.ui.extensions.getMainColor
+import app.ui.extensions.getPrimaryColor
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import utils.ActivityThemeUtils
@@ -56,7 +56,7 @@ class NewVersionActivity : BaseActivity() {
         binding = ActivityNewVersionBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val mainColor = getMainColor(this)
+        val mainColor = getMainColor()
         binding.container.setBackgroundColor(mainColor)
         setStatusBarColor(mainColor)
 
@@ -65,19 +65,19 @@ class NewVersionActivity : BaseActivity() {
         // Falls back to this app's own package when no name was passed.
         val packageName = intent.getStringExtra("packageName") ?: this.packageName
 
-        val accentColor = getAccentColor(this)
-        val primaryColor = getPrimaryColor(this)
+        val accentColor = getAccentColor()
+        val primaryColor = getPrimaryColor()
 
         binding.description.setTextColor(accentColor)
         binding.icon.setColorFilter(accentColor)
 
         // The pressed state swaps the accent and primary colours.
         val colors = RoundButton.newCustomizations()
-            .setBackgroundColor(accentColor).setBorderColor(accentColor)
-            .setTextColor(primaryColor).setPressedBackgroundColor(primaryColor)
-            .setPressedBorderColor(primaryColor).setPressedTextColor(accentColor)
+            .backgroundColor(accentColor).borderColor(accentColor)
+            .textColor(primaryColor).pressedBackgroundColor(primaryColor)
+            .pressedBorderColor(primaryColor).pressedTextColor(accentColor)
         binding.closeButton
-            .setCustomizations(colors.setText(getString(R.string.common_ok)))
+            .setCustomizations(colors.text(getString(R.string.common_ok)))
         binding.closeButton.setOnClickListener { v -> onActionClicked(updateType, this, packageName, v) }
     }
 

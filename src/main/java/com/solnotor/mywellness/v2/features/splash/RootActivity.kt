@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.View
 import app.binding.RootBinding
 import app.home.BaseActivity
-import extensions.getAccentColor
-import extensions.getMainColor
-import extensions.getPrimaryColor
+import app.ui.extensions.getAccentColor
+import app.ui.extensions.getMainColor
+import app.ui.extensions.getPrimaryColor
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 
@@ -50,12 +50,12 @@ class RootActivity : BaseActivity() {
         binding = RootBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val mainColor = getMainColor(this)
+        val mainColor = getMainColor()
         binding.rootContainer.setBackgroundColor(mainColor)
         setStatusBarColor(mainColor)
 
-        val accentColor = getAccentColor(this)
-        val primaryColor = getPrimaryColor(this)
+        val accentColor = getAccentColor()
+        val primaryColor = getPrimaryColor()
 
         // The title is formatted with the application name.
         binding.titleView.text = getString(R.string.root_message_title, getString(R.string.application_name))
@@ -64,11 +64,11 @@ class RootActivity : BaseActivity() {
         binding.iconView.setColorFilter(accentColor)
 
         val colors = RoundButton.newCustomizations()
-            .setBackgroundColor(accentColor).setBorderColor(accentColor)
-            .setTextColor(primaryColor).setPressedBackgroundColor(primaryColor)
-            .setPressedBorderColor(primaryColor).setPressedTextColor(accentColor)
+            .backgroundColor(accentColor).borderColor(accentColor)
+            .textColor(primaryColor).pressedBackgroundColor(primaryColor)
+            .pressedBorderColor(primaryColor).pressedTextColor(accentColor)
         binding.closeButton
-            .setCustomizations(colors.setText(getString(R.string.close)))
+            .setCustomizations(colors.text(getString(R.string.close)))
         binding.closeButton.setOnClickListener { v-> onCloseClicked(this, v) }
     }
 

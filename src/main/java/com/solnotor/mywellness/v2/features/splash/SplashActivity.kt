@@ -124,7 +124,7 @@ class SplashActivity : FacilityBaseActivity(), MessageDialog.ConfirmDialogListen
         super.onCreate(savedInstanceState)
         window.navigationBarColor = ContextCompat.getColor(this, R.color.main_colour)
         setContentView(R.layout.activity_splash)
-        splashInterface = ReflectionFactory.createSplashInterface(this)
+        splashInterface = ReflectionFactory.getSplashInterface(this)
         DynamicLinks.initialize(this)
         // The whole startup chain begins here, once version info arrives.
         FlowConverter.observe(DynamicLinks.getVersionInfo(packageName), this, this::checkDynamicLink)
@@ -137,7 +137,7 @@ class SplashActivity : FacilityBaseActivity(), MessageDialog.ConfirmDialogListen
             // A newer version is available: show the update screen
             if (it.versionCode > 13) {
                 startActivityForResult(
-                        NewVersionActivity.newIntent(this, it.title, it.message),
+                        NewVersionActivity.createIntent(this, packageName, it.updateType),
                         128
                 )
             }
@@ -237,7 +237,7 @@ class SplashActivity : FacilityBaseActivity(), MessageDialog.ConfirmDialogListen
                 //Add result
                 val addResultShortcutIntents = arrayOf(
                         HomeActivity.createFendaViaIntent(this),
-                        ActivitiesActivity.newIntent(this)
+                        ActivitiesActivity.newQuickActionIntent(this)
                 )
 
                 val addResultShortcut = ShortcutInfo.Builder(this, "addresult")
@@ -304,7 +304,7 @@ class SplashActivity : FacilityBaseActivity(), MessageDialog.ConfirmDialogListen
                 if (it == false) {
                     observeLoginStatus()
                 } else {
-                    startActivity(RootActivity.newIntent(this))
+                    startActivity(RootActivity.createIntent(this))
                 }
             }
         }
@@ -387,7 +387,7 @@ class SplashActivity : FacilityBaseActivity(), MessageDialog.ConfirmDialogListen
             }
 
             if (facilityCode.isNullOrBlank()) {
-                viewModel.getFacilities(this).observe(this, object : ResultCallback<List<Facility>>() {
+                viewModel.loadFacilities(this).observe(this, object : ResultCallback<List<Facility>>() {
                     override fun onSuccess(data: List<Facility>) {
                         // An empty list, or a single default facility, counts as having no
                         // facility, so the code entry screen opens. Otherwise the map opens.

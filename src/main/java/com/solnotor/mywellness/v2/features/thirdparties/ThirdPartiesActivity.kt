@@ -11,7 +11,7 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.thirdparties.apps.ThirdPartiesAppsFragment
 import com.solnotor.mywellness.v2.features.thirdparties.lifestyle.ThirdPartiesLifestyleFragment
 import app.binding.ThirdPartiesBinding
-import utils.ViewUtils
+import app.ui.util.ViewUtils
 import viewmodel.ThirdPartiesViewModel
 import kotlin.math.roundToInt
 

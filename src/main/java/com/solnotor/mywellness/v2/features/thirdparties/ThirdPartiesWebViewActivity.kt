@@ -15,10 +15,9 @@ import android.webkit.WebViewClient
 import androidx.activity.viewModels
 import app.home.BaseActivity
 import com.solnotor.mywellness.fijisportclub.R
-import config.ApiConfig
+import app.sdkconfig.SdkConfig
 import app.binding.ThirdPartiesWebViewBinding
 import extensions.normalizeUrl
-import extensions.observe
 import java.net.URLEncoder
 import viewmodel.ThirdPartiesViewModel
 
@@ -71,7 +70,7 @@ class ThirdPartiesWebViewActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ThirdPartiesWebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbarDefaultTint(binding.toolbar, hasEnableUp = true, hasEnableDown = true, showTitle = true)
+        setupToolbarDefaultTint(binding.toolbar, true, true, true)
         supportActionBar?.setTitle(R.string.third_parties_title_account)
 
         binding.webView.webViewClient = ThirdPartiesWebViewClient()
@@ -94,7 +93,7 @@ class ThirdPartiesWebViewActivity : BaseActivity() {
 
         val operation = intent.getStringExtra("operation_extra") ?: ""
 
-        observe(viewModel.fetchToken(this), this, onChanged = { onTokenReceived(operation, it) })
+        viewModel.fetchToken(this).observe(this) { onTokenReceived(operation, it) }
     }
 
     private fun onTokenReceived(operation: String, token: String) {
@@ -113,9 +112,9 @@ class ThirdPartiesWebViewActivity : BaseActivity() {
     private fun buildLoginUrl(token: String, operation: String): String {
         val baseLink = "${getString(R.string.mywellness_service_address).normalizeUrl()}/application/${getString(R.string.mywellness_app_id)}/LoginByAccessCode?"
         var link = baseLink
-        ApiConfig.serviceAddress = getString(R.string.mywellness_service_address).normalizeUrl()
-        ApiConfig.appId = getString(R.string.mywellness_app_id)
-        ApiConfig.client = getString(R.string.mywellness_client)
+        SdkConfig.serviceAddress = getString(R.string.mywellness_service_address).normalizeUrl()
+        SdkConfig.appId = getString(R.string.mywellness_app_id)
+        SdkConfig.client = getString(R.string.mywellness_client)
         try {
             val accessToken = URLEncoder.encode(token, "UTF-8")
             val clientG = URLEncoder.encode(getString(R.string.mywellness_client), "UTF-8")

@@ -33,7 +33,7 @@ import config.Constants;
 import exercisedetail.ExerciseDetailFragment;
 import app.ui.exercise.ExerciseHelpers;
 import loaders.ExerciseSearchLoader;
-import sessions.ActivityList;
+import app.workout.model.ActivityList;
 import app.ui.extensions.ViewExtensionsKt;
 
 /**

@@ -35,9 +35,9 @@ import com.solnotor.mywellness.sdk.android.training.model.WorkoutSessionTypes;
 import com.solnotor.mywellness.workout.activity.VideoPlayerActivity;
 import adapter.ExerciseAdapter;
 import analytics.AnalyticsHelper;
-import api.ApiError;
-import async.AsyncOperationHelper;
-import async.SearchResultListener;
+import errors.ApiError;
+import asyncop.AsyncOperationHelper;
+import asyncop.SearchResultListener;
 import app.home.BaseActivity;
 import config.Constants;
 import constraint.ConstraintDialogFragment;
@@ -575,7 +575,7 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 	}
 
 	@Override
-	public void onAsyncFailure(int requestId, String operationName)
+	public void onAsyncError(int requestId, String operationName)
 	{
 
 		hideLoading();

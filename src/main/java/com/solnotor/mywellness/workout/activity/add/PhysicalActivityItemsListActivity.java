@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ExerciseListAdapter;
-import api.ApiError;
+import errors.ApiError;
 import asyncop.AsyncOperationHelper;
 import asyncop.SearchResultListener;
 import app.home.BaseActivity;
@@ -31,7 +31,7 @@ import data.ActivityList;
 import fragments.ExerciseDetailFragment;
 import app.ui.exercise.ExerciseHelpers;
 import loaders.ExerciseSearchLoader;
-import reflect.GsonTypeToken;
+import app.json.GsonTypeToken;
 
 import java.util.ArrayList;
 import java.util.List;

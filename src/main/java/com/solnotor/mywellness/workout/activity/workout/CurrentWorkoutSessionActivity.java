@@ -21,9 +21,9 @@ import sensor.HeartRateSensor;
 import app.analytics.Analytics;
 import loaders.ExerciseSearchLoader;
 import decoration.RecyclerSpacingDecoration;
-import items.ActivityGroup;
-import items.ActivityItem;
-import gsonutil.GsonTypeToken;
+import app.workout.model.ActivityGroup;
+import app.workout.model.ActivityItem;
+import app.json.GsonTypeToken;
 import broadcast.LocalBroadcastManagerHelper;
 import workout.ui.ExerciseModel;
 import workout.ui.WorkoutAdapter;
@@ -723,7 +723,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onAsyncOpResult(int opId, String startOpName, Bundle startOpParams, Bundle resultData) {
+    public void onAsyncResult(int opId, String startOpName, Bundle startOpParams, Bundle resultData) {
         // An error message only shows a toast. A nonzero result code stops HR tracking, schedules
         // an activity sync and opens the facility area. In every case this screen finishes.
         if ("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.CLOSE_WORKOUT_SESSION_REQUEST".equals(startOpName)) {

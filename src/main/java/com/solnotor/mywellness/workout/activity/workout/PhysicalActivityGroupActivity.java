@@ -7,9 +7,9 @@ import app.workout.swipe.WorkoutSwipeCallback.WorkoutSwipeListener;
 import app.ui.exercise.ExerciseHelpers;
 import loader.ActivityLoader;
 import execution.ExecutionHelper;
-import plan.ActivityItem;
-import plan.ActivityGroup;
-import api.ApiError;
+import app.workout.model.ActivityItem;
+import app.workout.model.ActivityGroup;
+import errors.ApiError;
 import asyncop.AsyncOperationHelper;
 import asyncop.SearchResultListener;
 import request.MarkActivityRequests;
@@ -175,7 +175,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity
     }
 
     @Override
-    public void onOperationResult(int resultCode, String action, Bundle args, Bundle result) {
+    public void onAsyncResult(int resultCode, String action, Bundle args, Bundle result) {
         // Hides the progress shown by onItemSwiped, whatever the outcome.
         binding.setProgressVisible(Boolean.FALSE);
 
@@ -226,7 +226,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity
     }
 
     @Override
-    public void onOperationError(int resultCode, String errorMessage) {
+    public void onAsyncError(int resultCode, String errorMessage) {
     }
 
     @Override

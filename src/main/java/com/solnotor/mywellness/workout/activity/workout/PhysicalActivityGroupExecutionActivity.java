@@ -8,8 +8,8 @@ import app.ui.exercise.ExerciseHelpers;
 import rest.RestFragment;
 import loader.ActivityLoader;
 import execution.ExecutionHelper;
-import plan.ActivityItem;
-import plan.ActivityGroup;
+import app.workout.model.ActivityItem;
+import app.workout.model.ActivityGroup;
 import v1.LocalBroadcastManagerHelper;
 import workout.ExercisePagerAdapter;
 

@@ -47,8 +47,8 @@ import hrdata.HeartRateData;
 import app.analytics.Analytics;
 import loader.ExerciseSearchLoader;
 import loader.WorkoutLoader;
-import items.ActivityItem;
-import items.ActivityList;
+import app.workout.model.ActivityItem;
+import app.workout.model.ActivityList;
 import broadcast.LocalBroadcastManagerHelper;
 import adapter.WorkoutPagerAdapter;
 

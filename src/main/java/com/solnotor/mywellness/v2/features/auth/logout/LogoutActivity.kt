@@ -11,7 +11,7 @@ import com.solnotor.mywellness.v2.features.auth.logout.data.LogoutInterface
 import com.solnotor.mywellness.v2.features.splash.SplashActivity
 import config.Constants
 import app.factory.ReflectionFactory
-import viewmodel.LogoutViewModel
+import logout.LogoutViewModel
 
 /**
  * Logout Activity

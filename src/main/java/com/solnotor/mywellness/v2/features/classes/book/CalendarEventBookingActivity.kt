@@ -1,6 +1,9 @@
 package com.solnotor.mywellness.v2.features.classes.book
 
 import calendarclass.actions.ClassActionHandler
+import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+import app.calendar.reminders.ClassReminderScheduler
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -14,15 +17,13 @@ import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.features.classes.shared.data.CalendarEventInterface
 import app.binding.CalendarEventBookingBinding
 import app.factory.ReflectionFactory
-import imaging.loadAvatar
-import imaging.loadAvatarPlaceholder
-import imaging.loadImage
+import app.ui.extensions.ImageLoader
 import resource.ResultCallback
-import ui.getMainColor
-import ui.getSecondaryColor
-import utils.gone
+import app.ui.extensions.getMainColor
+import app.ui.extensions.getSecondaryColor
+import extensions.gone
 import utils.toFormattedString
-import utils.visible
+import extensions.visible
 import viewmodel.CalendarEventViewModel
 
 /**
@@ -63,13 +64,13 @@ class CalendarEventBookingActivity : BaseActivity() {
         binding.calendarTime.text = DateFormat.getTimeFormat(this@CalendarEventBookingActivity).format(data.startDate)
 
         if (data.imageUrl.isNotBlank()) {
-            binding.calendarImage.loadImage(data.imageUrl)
+            ImageLoader.load(binding.calendarImage, data.imageUrl)
         }
 
         if (data.staffImageUrl.isNotBlank()) {
-            binding.calendarStaffImage.loadAvatar(data.staffImageUrl, 2131232086)
+            ImageLoader.load(binding.calendarStaffImage, data.staffImageUrl, R.drawable.placeholder_avatar)
         } else {
-            binding.calendarStaffImage.loadAvatarPlaceholder(2131232086)
+            ImageLoader.loadPlaceholder(binding.calendarStaffImage, R.drawable.placeholder_avatar)
         }
 
         binding.calendarStaffName.text = data.staffName
@@ -119,15 +120,15 @@ class CalendarEventBookingActivity : BaseActivity() {
         val colorMain = getMainColor()
         val colorSecondary = getSecondaryColor()
         binding.calendarBook.customizations = RoundButton.newCustomizations()
-                .withBackgroundColor(colorMain)
-                .withBorderColor(colorMain)
-                .withRippleColor(colorMain)
-                .withTextColor(colorSecondary)
-                .withLoaderColor(colorSecondary)
+                .backgroundColor(colorMain)
+                .borderColor(colorMain)
+                .rippleColor(colorMain)
+                .textColor(colorSecondary)
+                .progressColor(colorSecondary)
 
         eventInterface = ReflectionFactory.getCalendarEventInterface(this)
 
-        viewModel.loadEvent(this, facilityId, eventId, partitionDate).observe(this, object : ResultCallback<CalendarEvent>() {
+        viewModel.getEvent(this, facilityId, eventId, partitionDate).observe(this, object : ResultCallback<CalendarEvent>() {
             override fun onLoading() {
                 binding.content.gone()
                 binding.loadingView.visible()
@@ -150,7 +151,7 @@ class CalendarEventBookingActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ReflectionFactory.getInterfaceCache()
+        ReflectionFactory.clearCalendarEvent()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -168,4 +169,17 @@ class CalendarEventBookingActivity : BaseActivity() {
         // When no handler has been set, results reach only the superclass.
         permissionHandler?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
+}
+
+/** The booking screen's result: a booked class drops its booking-opens reminder; the screen closes with the message. */
+class BookingCallback(activity: AppCompatActivity, private val host: Activity) : ClassActionHandler(activity) {
+    override fun onBookedEvent(event: CalendarEvent) {
+        if (event.bookingOpenDate != null) ClassReminderScheduler.cancelReminder(host, event)
+        host.setResult(Activity.RESULT_OK)
+    }
+
+    override fun onFlashbarClosed() = host.finish()
+
+    /** The book button stays on screen, so the member retries by tapping it again. */
+    override fun retryAction(actionResult: ClassActionHandler) {}
 }

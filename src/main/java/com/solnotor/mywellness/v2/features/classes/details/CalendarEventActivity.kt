@@ -152,7 +152,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
         override fun onStatusInfo(event: CalendarEvent, roundButton: SolnotorButton?) {
             applyCalendarEventStatus(
                 Flashbar.Builder(this@CalendarEventActivity),
-                event.bookingStatus(isSubscribed, meeting != null),
+                event.getBookingStatus(isSubscribed, meeting != null),
             ) {
             }
         }
@@ -418,7 +418,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
     
     private fun bookEvent(event: CalendarEvent? = calendarEvent) {
         if (event == null) return
-        viewModel.book(this@CalendarEventActivity, event, pendingPaymentId).observeOnce(
+        viewModel.bookEvent(this@CalendarEventActivity, event, pendingPaymentId).observeOnce(
             this,
             object : ClassActionHandler(this@CalendarEventActivity) {
                 override fun onEventBooked(bookedEvent: CalendarEvent) {
@@ -426,7 +426,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
                 }
 
                 override fun onRetry() {
-                    actionListener.onBook(event, null, event.bookingStatus(isSubscribed, meeting != null))
+                    actionListener.onBook(event, null, event.getBookingStatus(isSubscribed, meeting != null))
                 }
 
                 override fun onPermissionRequired(actionResult: ClassActionHandler) {
@@ -449,7 +449,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
             calendarEvent!!.let {
                 ProductPurchasableDialogFragment.InfoBundle(
                     it.executionMode,
-                    it.eventTypeId,
+                    it.physicalActivityId,
                     EntityType.Class,
                     ClassReminderScheduler.getEventUrl(this, it),
                     null
@@ -479,7 +479,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
     @Synchronized
     private fun updateStatus() {
         val calendarEvent = calendarEvent ?: return
-        val eventStatus = calendarEvent.bookingStatus(isSubscribed, meeting != null)
+        val eventStatus = calendarEvent.getBookingStatus(isSubscribed, meeting != null)
         reverseActionMenuItem?.let { menuItem ->
             when (eventStatus) {
                 is CalendarEvent.BookingStatus.Pending,
@@ -541,7 +541,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
         val tintColor = this.getMainColor()
         val iconSize = this.getIconSize(R.dimen.icon_size_24dp)
         val iconPadding = this.getIconSize(R.dimen.icon_size_24dp)
-        val eventStatus = calendarEvent!!.bookingStatus(isSubscribed, meeting != null)
+        val eventStatus = calendarEvent!!.getBookingStatus(isSubscribed, meeting != null)
         var spotsLeftText = ""
         if (calendarEvent?.isBookable == true) {
             if (eventStatus is CalendarEvent.BookingStatus.Booked) {
@@ -776,7 +776,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
                         anActivity.setResult(Activity.RESULT_OK)
                     }
                 }
-                val status = calendarEvent!!.bookingStatus(isSubscribed, meeting != null)
+                val status = calendarEvent!!.getBookingStatus(isSubscribed, meeting != null)
                 when (status) {
                     is CalendarEvent.BookingStatus.Pending,
                     is CalendarEvent.BookingStatus.Open,
@@ -956,7 +956,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
             binding.eventTimezoneInfo.hide()
         }
 
-        val descriptionResource = viewModel.getClassDescription(this, calendarEvent.eventTypeId)
+        val descriptionResource = viewModel.getClassDescription(this, calendarEvent.physicalActivityId)
         descriptionResource.observe(this) {
             if (it?.status == Status.SUCCESS) {
                 val descriptionText = it?.data?.description.orEmpty()

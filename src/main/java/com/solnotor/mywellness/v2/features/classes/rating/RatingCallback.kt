@@ -32,14 +32,14 @@ class RatingCallback(
 
     override fun onError(data: Boolean?, message: String) {
         val binding = requireBinding()
-        binding.buttonSend.stopLoading()
+        binding.buttonSend.hideLoading()
         Toast.makeText(activity, R.string.common_generic_error, Toast.LENGTH_SHORT).show()
     }
 
     override fun onLoading() {
         val binding = requireBinding()
         // The send button enters its loading state here, and onError is where it stops.
-        binding.buttonSend.startLoading()
+        binding.buttonSend.showLoading()
     }
 
     // The activity's binding is set late; reading it before then fails the same way a lateinit property does.

@@ -22,7 +22,7 @@ import app.factory.ReflectionFactory
 import app.util.format.ImageSizing
 import model.JoinFacilityResult
 import utils.ActivityThemeUtils
-import util.ViewUtils
+import app.ui.util.ViewUtils
 
 class JoinFacilityActivity : BaseActivity() {
 
@@ -46,30 +46,30 @@ class JoinFacilityActivity : BaseActivity() {
             val layoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
             // The status bar is made transparent, so the content's top margin is taken from the
             // window insets each time they are applied.
-            layoutParams.topMargin = insets.l()
-            insets.c()
+            layoutParams.topMargin = insets.systemWindowInsetTop
+            insets.consumeSystemWindowInsets()
         }
         facilityId = intent.getStringExtra(EXTRA_FACILITY_ID) ?: ""
 
         // A blank or absent id finishes at once; the return stops the membership check from
         // running against an empty id.
         if (facilityId.isBlank()) {
-            finishWithCancel()
+            goBackFail()
             return
         }
 
         // set close button
         val closeResource = intent.getIntExtra(EXTRA_CLOSE_RESOURCE, 0)
         if (closeResource != 0) {
-            binding.btnChange.setImageResource(closeResource)
-            binding.btnChange.setOnClickListener {
+            binding.changeButton.setImageResource(closeResource)
+            binding.changeButton.setOnClickListener {
                 // Close taps are ignored while a join request is in flight, so the screen cannot
                 // cancel mid-join.
-                if (!binding.continueButton.isLoading())
-                    finishWithCancel(false)
+                if (!binding.continueButton.isAnimating())
+                    goBackFail(false)
             }
         } else {
-            ViewUtils.hide(binding.btnChange)
+            ViewUtils.hide(binding.changeButton)
         }
         trainingProgramId = intent.getStringExtra(EXTRA_TRAINING_PROGRAM) ?: ""
         isCustomApp = resources.getBoolean(R.bool.is_custom_app)
@@ -77,7 +77,7 @@ class JoinFacilityActivity : BaseActivity() {
         viewModel.checkUserInFacility(this, facilityId).observe(this, object : ResultCallback<Boolean>() {
 
             override fun onLoading() {
-                ViewUtils.show(binding.pageLoading)
+                ViewUtils.show(binding.loadingView)
                 ViewUtils.hide(binding.facilityContent)
             }
 
@@ -96,7 +96,7 @@ class JoinFacilityActivity : BaseActivity() {
                 val profile = viewModel.getFacilityPublicProfile(this@JoinFacilityActivity, facilityId, true)
                 profile.observe(this@JoinFacilityActivity, object : ResultCallback<FacilityPublicProfile>() {
                     override fun onSuccess(data: FacilityPublicProfile) {
-                        ViewUtils.hide(binding.pageLoading)
+                        ViewUtils.hide(binding.loadingView)
                         ViewUtils.show(binding.facilityContent)
                         bindFacility(data)
                     }
@@ -109,7 +109,7 @@ class JoinFacilityActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Clears ReflectionFactory, which supplied facilityInterface in onCreate.
-        ReflectionFactory.clear()
+        ReflectionFactory.clearFacility()
     }
 
     private fun handleJoinResult(result: JoinFacilityResult) {
@@ -122,11 +122,11 @@ class JoinFacilityActivity : BaseActivity() {
                     binding.continueButton.hideLoading()
                     // go to training program
                     if (trainingProgramId.isNotBlank()) {
-                        HomeActivity.startWithTrainingProgram(this, trainingProgramId)
+                        HomeActivity.openTrainingProgram(this, trainingProgramId)
                     } else if (result.shouldOpenHome()) {
-                        HomeActivity.start(this)
+                        HomeActivity.openDefaultPage(this)
                     } else {
-                        HomeActivity.startWithSection(this, "FendaVia")
+                        HomeActivity.openLandingPage(this, "FendaVia")
                     }
                 }
             })
@@ -148,9 +148,9 @@ class JoinFacilityActivity : BaseActivity() {
         // The facility_mywellness view shows only for an untrusted app, a user not yet joined, a
         // non-third-party facility and a profile without privacy skipped.
         if (!trustedApp && !isJoined && !isThirdParty && !data.isPrivacySkipped) {
-            ViewUtils.show(binding.facilityMywellness)
+            ViewUtils.show(binding.facilityMyWellness)
         } else {
-            ViewUtils.hide(binding.facilityMywellness)
+            ViewUtils.hide(binding.facilityMyWellness)
         }
 
         binding.continueButton.setOnClickListener { onJoinClick() }
@@ -176,9 +176,9 @@ class JoinFacilityActivity : BaseActivity() {
         // Outside custom apps this one facility id always gets the local placeholder instead of
         // its remote image.
         if (!isCustomApp && data.id == "bd879bcd-ae46-46d1-8f8f-25f53505e46b") {
-            Picasso.with(this).load(R.drawable.generic_placeholder).n(w, h).b().into(binding.facilityImage)
+            Picasso.with(this).load(R.drawable.generic_placeholder).resize(w, h).centerCrop().into(binding.facilityImage)
         } else {
-            Picasso.with(this).load(data.imageUrl).n(w, h).d(R.drawable.generic_placeholder).b().into(binding.facilityImage)
+            Picasso.with(this).load(data.imageUrl).resize(w, h).placeholder(R.drawable.generic_placeholder).centerCrop().into(binding.facilityImage)
         }
 
         // auto join facility
@@ -210,7 +210,7 @@ class JoinFacilityActivity : BaseActivity() {
         // privacy screen. The facility and training program ids are passed on so that screen can
         // continue the join.
         if (!isJoined && !facilityProfile!!.isPrivacySkipped && !isThirdParty) {
-            startActivity(JoinFacilityPrivacyActivity.newIntent(this, facilityId, trainingProgramId))
+            startActivity(JoinFacilityPrivacyActivity.createIntent(this, facilityId, trainingProgramId))
         } else {
             joinFacility()
         }

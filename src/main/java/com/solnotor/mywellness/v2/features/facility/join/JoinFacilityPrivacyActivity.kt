@@ -24,9 +24,9 @@ import com.solnotor.mywellness.v2.features.facility.data.FacilityInterface
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import app.binding.JoinFacilityPrivacyBinding
 import app.factory.ReflectionFactory
-import membership.JoinResult
+import model.JoinFacilityResult
 import app.barcode.FindFacilityRepository
-import viewutil.ViewUtils
+import app.ui.util.ViewUtils
 
 class JoinFacilityPrivacyActivity : BaseActivity() {
 
@@ -71,7 +71,7 @@ class JoinFacilityPrivacyActivity : BaseActivity() {
         facilityInterface = ReflectionFactory.getFacilityInterface(this)
 
         viewModel = ViewModelProvider(this)[FindFacilityRepository::class.java]
-        viewModel.loadFacilityProfile(this, facilityId!!)
+        viewModel.getFacilityPublicProfile(this, facilityId!!, true)
             .observe(this, object : ResultCallback<FacilityPublicProfile>() {
                 override fun onSuccess(data: FacilityPublicProfile) {
                     bindProfile(data)
@@ -86,7 +86,7 @@ class JoinFacilityPrivacyActivity : BaseActivity() {
                 }
 
                 override fun onLoading() {
-                    ViewUtils.show(binding.loading.pageLoading)
+                    ViewUtils.show(binding.loadingBinding.root)
                     ViewUtils.hide(binding.content)
                 }
             })
@@ -104,14 +104,14 @@ class JoinFacilityPrivacyActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ReflectionFactory.clearInterfaceCache()
+        ReflectionFactory.clearFacility()
     }
 
     private fun bindProfile(data: FacilityPublicProfile) {
         // Header
         supportActionBar?.let {
-            it.C(data.name)
-            it.s(true)
+            it.setTitle(data.name)
+            it.setDisplayHomeAsUpEnabled(true)
         }
 
         // Data
@@ -181,7 +181,7 @@ class JoinFacilityPrivacyActivity : BaseActivity() {
     }
 
     private fun joinFacility(profile: FacilityPublicProfile) {
-        binding.joinButton.startLoading()
+        binding.joinButton.showLoading()
 
         viewModel.submitJoin(this, facilityId!!, switchStates)
             .observe(this@JoinFacilityPrivacyActivity, object : ResultCallback<Boolean>() {
@@ -196,13 +196,13 @@ class JoinFacilityPrivacyActivity : BaseActivity() {
                     // The join result is requested only after submitJoin reports true.
                     viewModel
                         .getJoinResult(this@JoinFacilityPrivacyActivity, facilityId!!)
-                        .observe(this@JoinFacilityPrivacyActivity, object : ResultCallback<JoinResult>() {
-                            override fun onSuccess(data: JoinResult) {
+                        .observe(this@JoinFacilityPrivacyActivity, object : ResultCallback<JoinFacilityResult>() {
+                            override fun onSuccess(data: JoinFacilityResult) {
                                 notifyJoinSuccess(profile, data)
                             }
 
-                            override fun onError(data: JoinResult?, message: String) {
-                                binding.joinButton.stopLoading()
+                            override fun onError(data: JoinFacilityResult?, message: String) {
+                                binding.joinButton.hideLoading()
                                 val safeMessage = message.ifBlank { getString(R.string.common_generic_error) }
                                 Toast.makeText(this@JoinFacilityPrivacyActivity, safeMessage, Toast.LENGTH_SHORT).show()
                             }
@@ -210,26 +210,26 @@ class JoinFacilityPrivacyActivity : BaseActivity() {
                 }
 
                 override fun onError(data: Boolean?, message: String) {
-                    binding.joinButton.stopLoading()
+                    binding.joinButton.hideLoading()
                     val safeMessage = message.ifBlank { getString(R.string.common_generic_error) }
                     Toast.makeText(this@JoinFacilityPrivacyActivity, safeMessage, Toast.LENGTH_SHORT).show()
                 }
             })
     }
 
-    private fun notifyJoinSuccess(data: FacilityPublicProfile, joinResult: JoinResult) {
+    private fun notifyJoinSuccess(data: FacilityPublicProfile, joinResult: JoinFacilityResult) {
         // When facilityInterface is null, nothing is observed and the button keeps loading.
         facilityInterface?.onSuccessJoinFacility(this, true, data, joinResult)?.let { call ->
             call.observe(this) { joinResult ->
                 if (joinResult == null) return@observe
-                binding.joinButton.stopLoading()
+                binding.joinButton.hideLoading()
 
                 // A training program takes priority, then home, then the facility area.
                 if (trainingProgramId.isNotBlank())
                     HomeActivity.openTrainingProgram(this@JoinFacilityPrivacyActivity, trainingProgramId)
                 else if (joinResult.shouldOpenHome())
-                    HomeActivity.openHome(this@JoinFacilityPrivacyActivity)
-                else HomeActivity.openFendaVia(this@JoinFacilityPrivacyActivity, "FendaVia")
+                    HomeActivity.openDefaultPage(this@JoinFacilityPrivacyActivity)
+                else HomeActivity.openLandingPage(this@JoinFacilityPrivacyActivity, "FendaVia")
             }
         }
     }
@@ -240,7 +240,7 @@ class JoinFacilityPrivacyActivity : BaseActivity() {
 
     private fun exitWithoutJoin() {
         // Back is ignored while a join request is loading.
-        if (binding.joinButton.isLoading()) return
+        if (binding.joinButton.isAnimating()) return
 
         setResult(RESULT_CANCELED)
         finish()

@@ -25,19 +25,21 @@ import app.analytics.Analytics
 import app.home.BaseActivity
 import config.Constants
 import app.binding.FacilityLocatorInfoBinding
-import livedata.observeNonNull
-import location.GeoPoint
-import model.ChangeFacilityResult
+import app.location.GeoPoint
+import app.map.MapMarkerManager
+import android.location.Location
+import facilitychange.ChangeFacilityResult
+import app.factory.ReflectionFactory
 import navigation.NavigationLauncher
 import org.json.JSONArray
 import org.json.JSONException
 import resource.ResultCallback
 import app.delegates.ThemeApplier
-import ui.hide
-import ui.show
-import utils.getFacilityColor
-import utils.isTabletLayout
-import utils.tintMenuIcon
+import extensions.hide
+import extensions.show
+import app.ui.extensions.getFacilityColor
+import app.ui.extensions.isTabletLayout
+import app.ui.extensions.tintMenuIcon
 import app.barcode.FindFacilityRepository
 
 class FacilityLocatorInfoActivity : BaseActivity() {
@@ -64,7 +66,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
         setupLightDarkHelper()
         // The map view needs every lifecycle callback forwarded, including this saved state. The
         // overrides below do this, and onDestroy calls the map before super.
-        binding.mapView.onCreate(savedInstanceState)
+        binding.map.createMap(savedInstanceState)
         setupToolbar()
         // The refresh layout only shows the loading spinner; the pull gesture is disabled.
         binding.facilityLoadingLayout.isEnabled = false
@@ -97,7 +99,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
                 item?.icon?.setTint(currentColor)
             }
         }
-        binding.appBarLayout.addOnOffsetChangedListener(toolbarColorListener)
+        binding.appBar.addOnOffsetChangedListener(toolbarColorListener)
         item?.setOnMenuItemClickListener { menuItem ->
             facilityProfile?.let {
                 if (isFavorite) {
@@ -143,17 +145,17 @@ class FacilityLocatorInfoActivity : BaseActivity() {
         viewModel.changeFacility(this, getFacilityIdFromIntent())
             .observe(this, object : ResultCallback<ChangeFacilityResult>() {
                 override fun onLoading() {
-                    binding.buttonJoinFacility.showProgress()
+                    binding.joinFacilityButton.showProgress()
                 }
 
                 override fun onSuccess(data: ChangeFacilityResult) {
-                    viewModel.getChangeFacilityHelper(this@FacilityLocatorInfoActivity).onSuccessChangeFacility(
+                    ReflectionFactory.getFacilityInterface(this@FacilityLocatorInfoActivity).onSuccessChangeFacility(
                         this@FacilityLocatorInfoActivity,
                         data
                     )
                         .observe(this@FacilityLocatorInfoActivity, Observer<ChangeFacilityResult> { info ->
                             if (info != null) {
-                                binding.buttonJoinFacility.hideProgress()
+                                binding.joinFacilityButton.hideProgress()
                                 // On a first access to the facility, home opens with the welcome
                                 // flow.
                                 if (data.isFirstAccess) {
@@ -171,7 +173,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
         viewModel.checkUserInFacility(this, getFacilityIdFromIntent())
             .observe(this, object : ResultCallback<Boolean>() {
                 override fun onLoading() {
-                    binding.buttonJoinFacility.showProgress()
+                    binding.joinFacilityButton.showProgress()
                 }
 
                 override fun onSuccess(data: Boolean) {
@@ -199,7 +201,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
         // switches facility straight away and skips the membership and privacy check. An invalid
         // code falls back to that check.
         if (!facility.joinCode.isBlank() && isTabletLayout()) {
-            viewModel.checkFacilityCode(this, facility.joinCode, facility.id)
+            viewModel.checkFacilityKey(this, facility.joinCode, facility.id)
                 .observe(this, object : ResultCallback<Boolean>() {
                     override fun onError(data: Boolean?, message: String) {
                         Toast.makeText(
@@ -210,7 +212,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
                     }
 
                     override fun onLoading() {
-                        binding.buttonJoinFacility.showProgress()
+                        binding.joinFacilityButton.showProgress()
                     }
 
                     override fun onSuccess(data: Boolean) {
@@ -231,7 +233,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
         // The view model is first assigned here, inside onCreate. The options menu is built after
         // onCreate, so viewModel is initialised before onCreateOptionsMenu uses it.
         viewModel = ViewModelProvider(this).get(FindFacilityRepository::class.java)
-        viewModel.getFacilityPublicProfile(this, facilityId)
+        viewModel.getFacilityPublicProfile(this, facilityId, false)
             .observe(this, object : ResultCallback<FacilityPublicProfile>() {
                 override fun onLoading() {
                     super.onLoading()
@@ -253,8 +255,8 @@ class FacilityLocatorInfoActivity : BaseActivity() {
     private fun setupLightDarkHelper() {
         lightDarkHelper = ThemeApplier(this, binding.containerBody)
         lightDarkHelper.tintChildren(binding.containerBody)
-        lightDarkHelper.tintChildren(binding.layoutContactsPhone)
-        binding.viewSeparator.setBackgroundColor(lightDarkHelper.textColor)
+        lightDarkHelper.tintChildren(binding.contactsPhoneLayout)
+        binding.separator.setBackgroundColor(lightDarkHelper.textColor)
     }
 
     private fun setupToolbar() {
@@ -273,10 +275,10 @@ class FacilityLocatorInfoActivity : BaseActivity() {
 
         if (facility.name.isNotEmpty()) {
             supportActionBar?.title = facility.name
-            binding.textFacilityTitle.text = facility.name
+            binding.facilityTitle.text = facility.name
             // "Rome" and "Italy" give "Rome, Italy". The separator is added only when both parts
             // are non-blank, so a lone city gives "Rome".
-            binding.textFacilityLocation.text = StringBuilder().apply {
+            binding.facilityLocation.text = StringBuilder().apply {
                 append(facility.city)
                 if (!(facility.country.isBlank() || facility.city.isBlank())) {
                     append(", ")
@@ -284,24 +286,24 @@ class FacilityLocatorInfoActivity : BaseActivity() {
                 append(facility.country)
             }.toString()
         } else {
-            binding.textFacilityTitle.hide()
-            binding.textFacilityLocation.hide()
+            binding.facilityTitle.hide()
+            binding.facilityLocation.hide()
         }
 
         // The join button shows only for a facility other than the selected one, and only when the
         // repository allows joining.
         if (!Constants.isSelectedFacility(getFacilityIdFromIntent()) && viewModel.canJoinFacility()) {
-            binding.buttonJoinFacility.show()
-            binding.buttonJoinFacility.setOnClickListener {
+            binding.joinFacilityButton.show()
+            binding.joinFacilityButton.setOnClickListener {
                 joinFacility()
             }
         } else {
-            binding.buttonJoinFacility.hide()
+            binding.joinFacilityButton.hide()
         }
         // Opening times
         if (facility.properties.containsKey("mwc_openingtimes")) {
-            binding.textOpeningTimesTitle.show()
-            binding.facilityPublicProfileOpeningLayout.show()
+            binding.openingTimesTitle.show()
+            binding.openingLayout.show()
             try {
                 val openingTimesJson = JSONArray(facility.properties["mwc_openingtimes"] as String)
                 val days = StringBuilder()
@@ -323,24 +325,24 @@ class FacilityLocatorInfoActivity : BaseActivity() {
                 e.printStackTrace()
             }
         } else {
-            binding.textOpeningTimesTitle.hide()
+            binding.openingTimesTitle.hide()
             // The separator is hidden only when there are no opening times.
-            binding.viewSeparator.hide()
+            binding.separator.hide()
         }
 
         // About
         if (facility.description.isNotEmpty()) {
-            binding.textAboutDescription.text = facility.description
+            binding.aboutDescription.text = facility.description
         } else {
-            binding.textAboutTitle.hide()
-            binding.textAboutDescription.hide()
+            binding.aboutTitle.hide()
+            binding.aboutDescription.hide()
         }
 
 
         if (!facility.contactDetail.isBlank()) {
-            binding.textContactsLine1.text = facility.contactDetail
+            binding.contactsLine1.text = facility.contactDetail
         } else {
-            binding.textContactsLine1.hide()
+            binding.contactsLine1.hide()
         }
         val builderContacts = StringBuilder()
         // "Via Roma 1", "Rome", "Italy" gives "Via Roma 1 Rome, Italy". With no city it gives "Via
@@ -356,26 +358,26 @@ class FacilityLocatorInfoActivity : BaseActivity() {
         builderContacts.append(facility.country)
         val address = builderContacts.toString()
         if (!address.isBlank()) {
-            binding.textContactsLine2.text = address
+            binding.contactsLine2.text = address
         } else {
-            binding.textContactsLine2.hide()
+            binding.contactsLine2.hide()
         }
         if (!facility.phoneNumber.isBlank()) {
             binding.contactsPhone.text =
                 getString(R.string.club_details_phone, "")
             binding.contactsPhoneDetail.text = facility.phoneNumber
-            binding.layoutContactsPhone.setOnClickListener {
+            binding.contactsPhoneLayout.setOnClickListener {
                 callPhoneNumber(facility.phoneNumber)
             }
         } else {
-            binding.layoutContactsPhone.hide()
+            binding.contactsPhoneLayout.hide()
         }
         // The contacts title is hidden only when all three contact lines are empty.
         if ((facility.contactDetail.isBlank() && address.isBlank() && facility.phoneNumber
                 .isBlank())
-        ) binding.textContactsTitle.hide()
+        ) binding.contactsTitle.hide()
         if (!facility.website.isBlank()) {
-            binding.textContactWebsite.setOnClickListener {
+            binding.contactWebsite.setOnClickListener {
                 try {
                     var webpage = facility.website
                     if (!webpage.startsWith("http://") && !webpage.startsWith("https://")) {
@@ -402,7 +404,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
                 }
             }
         } else {
-            binding.textContactWebsite.hide()
+            binding.contactWebsite.hide()
         }
     }
 
@@ -418,67 +420,67 @@ class FacilityLocatorInfoActivity : BaseActivity() {
 
         val isTestFacility = Constants.isTestFacility(facility.id)
         if (isTestFacility) {
-            binding.mapView.hide()
+            binding.map.hide()
             return
         }
 
-        val mapView = binding.mapView
-        mapView.behaviorManagerLiveData.observeNonNull(this) { behavorManager ->
-            behavorManager.setGesturesEnabled(false)
+        val mapView = binding.map
+        mapView.getBehaviorManagerLiveData().observe(this) { behavorManager ->
+            behavorManager.setAllGesturesEnabled(false)
             behavorManager.setPadding(0, 0, 0, 0)
             behavorManager.setMapStyle(lightDarkHelper.mapStyle)
         }
-        mapView.elementManagerLiveData.observeNonNull(this) { elementManager ->
-            elementManager.addMarker {
-                position(facilityLatLng)
-                title(facility.name)
-                icon(getDrawable(R.drawable.ic_pin)?.apply {
+        mapView.getElementManagerLiveData().observe(this) { elementManager ->
+            elementManager.addMarker(MapMarkerManager.MarkerOptionsData {
+                position = facilityLatLng
+                title = facility.name
+                icon = getDrawable(R.drawable.ic_pin)?.apply {
                     setTint(Constants.secondaryColor)
-                })
-            }
+                }
+            })
         }
-        mapView.cameraManagerLiveData.observeNonNull(this) { cameraManager ->
+        mapView.getCameraManagerLiveData().observe(this) { cameraManager ->
             cameraManager.moveTo(facilityLatLng)
         }
 
         mapView.setOnClickListener {
-            NavigationLauncher.launch(this, facilityLatLng)
+            NavigationLauncher.navigateTo(this, Location("").apply { latitude = facilityLatLng.latitude; longitude = facilityLatLng.longitude })
         }
     }
 
     override fun onDestroy() {
-        binding.mapView.onDestroy()
+        binding.map.destroyMap()
         super.onDestroy()
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        binding.mapView.onLowMemory()
+        binding.map.lowMemoryMap()
     }
 
     override fun onPause() {
         super.onPause()
-        binding.mapView.onPause()
+        binding.map.pauseMap()
     }
 
     override fun onResume() {
         super.onResume()
-        binding.mapView.onResume()
+        binding.map.resumeMap()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        binding.mapView.onSaveInstanceState(outState)
+        binding.map.saveMapState(outState)
     }
 
     override fun onStart() {
         super.onStart()
-        binding.mapView.onStart()
+        binding.map.startMap()
     }
 
     override fun onStop() {
         super.onStop()
-        binding.mapView.onStop()
+        binding.map.stopMap()
     }
 
     companion object {

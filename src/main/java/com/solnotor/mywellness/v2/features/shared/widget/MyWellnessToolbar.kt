@@ -19,8 +19,8 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.utils.style.MyWellnessStyle
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import styleable.StyleableAttributes
-import utils.ViewUtils
-import textstyles.StyleApplier
+import app.ui.util.ViewUtils
+import extensions.applyStyleValue
 
 /**
  *
@@ -39,7 +39,7 @@ class MyWellnessToolbar : LinearLayout {
      */
     private var tintColor: Int
 
-    private val selectableBackgroundResId: Int
+    private var selectableBackgroundResId: Int = 0
     private val iconSize: Int
     private val spacing: Int
 
@@ -126,7 +126,7 @@ class MyWellnessToolbar : LinearLayout {
         // The title wraps to at most two lines, then is cut with an ellipsis at the end.
         titleView.setMaxLines(2)
         titleView.ellipsize = TextUtils.TruncateAt.END
-        StyleApplier.apply(titleView, MyWellnessStyle.StyleValue.Extra)
+        titleView.applyStyleValue(MyWellnessStyle.StyleValue.Extra)
         titleView.setOnClickListener { onTitleClick(it) }
 
         // Set title parameters into the proper container widget

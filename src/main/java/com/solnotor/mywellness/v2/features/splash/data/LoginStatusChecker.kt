@@ -28,14 +28,14 @@ internal suspend fun LiveDataScope<Resource<SplashInterface.Destination>>.checkL
         LoginCache(context),
         LoginConfig(context)
     )
-    if (!loginRepository.hasStoredUser()) {
+    if (loginRepository.hasStoredUser()) {
         try {
             val settings = ConnectSettings.getInstance(context)
             val fetch = ChallengeApi(context, PlayerLibraryInfo)
             val result = fetch.fetchStatus()
             // A failed status request does not send the user back to login
             val status = if (result is Success) result.data else null
-            if (LoginStatusTypes.NotLogged != status?.loginType) {
+            if (LoginStatusTypes.NotLogged != status?.status) {
                 if (status != null && (!Constants.hubRestricted || Constants.isHubAllowed())) {
                     if (status.isActive == true) {
                         when (val clubs = fetch.fetchClubs()) {
@@ -45,6 +45,7 @@ internal suspend fun LiveDataScope<Resource<SplashInterface.Destination>>.checkL
                                     return
                                 }
                             }
+                            else -> {}
                         }
                     }
                 }

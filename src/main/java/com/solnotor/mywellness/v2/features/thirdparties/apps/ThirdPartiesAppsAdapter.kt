@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.thirdparties.apps.models.IThirdPartiesItem
-import com.solnotor.mywellness.v2.features.thirdparties.apps.models.ThirdPartiesAccountItem
+import com.solnotor.mywellness.v2.features.thirdparties.apps.models.ThirdPartiesAppItem
 import com.solnotor.mywellness.v2.features.thirdparties.apps.models.ThirdPartiesSocialItem
 
 /**
@@ -23,7 +23,7 @@ class ThirdPartiesAppsAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface Listener {
-        fun onItemClicked(item: ThirdPartiesAccountItem)
+        fun onItemClicked(item: ThirdPartiesAppItem)
         fun onChildScrolled(childY: Float)
     }
 
@@ -40,7 +40,7 @@ class ThirdPartiesAppsAdapter(
         val closeIcon = itemView.findViewById<ImageView>(R.id.close_icon)!!
     }
 
-    private fun expandItem(view: View, parentItem: ThirdPartiesAccountItem) {
+    private fun expandItem(view: View, parentItem: ThirdPartiesAppItem) {
 
         // The position is looked up at click time instead of being captured at bind, so it stays
         // correct after rows shift.
@@ -73,7 +73,7 @@ class ThirdPartiesAppsAdapter(
             // description never to sit at position 0.
             items.removeAt(position)
 
-            val parentItem = items[position - 1] as ThirdPartiesAccountItem
+            val parentItem = items[position - 1] as ThirdPartiesAppItem
             parentItem.isExpanded = false
 
             notifyItemRemoved(position)
@@ -103,8 +103,8 @@ class ThirdPartiesAppsAdapter(
         when (item.type) {
 
             0 -> {
-                // Type 0 must always be a ThirdPartiesAccountItem bound to a SocialViewHolder.
-                item as ThirdPartiesAccountItem
+                // Type 0 must always be a ThirdPartiesAppItem bound to a SocialViewHolder.
+                item as ThirdPartiesAppItem
 
                 holder as SocialViewHolder
                 holder.logoIcon.setImageResource(item.iconRes)
@@ -138,7 +138,7 @@ class ThirdPartiesAppsAdapter(
                 item as ThirdPartiesSocialItem
 
                 holder as DescriptionViewHolder
-                holder.textView.text = item.getDescription()
+                holder.textView.text = item.description
                 holder.closeIcon.setOnClickListener { collapseItem(view) }
             }
         }

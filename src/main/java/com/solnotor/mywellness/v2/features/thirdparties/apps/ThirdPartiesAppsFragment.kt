@@ -14,12 +14,12 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesWebViewActivity
 import com.solnotor.mywellness.v2.features.thirdparties.apps.data.ThirdPartiesAppsInterface
 import com.solnotor.mywellness.v2.features.thirdparties.apps.models.IThirdPartiesItem
-import com.solnotor.mywellness.v2.features.thirdparties.apps.models.ThirdPartiesAccountItem
-import app.delegates.ViewBindingDelegates
+import com.solnotor.mywellness.v2.features.thirdparties.apps.models.ThirdPartiesAppItem
+import app.delegates.viewBinding
 import app.dialog.ErrorDialogFragment
 import app.factory.ReflectionFactory
 import resource.ResultCallback
-import utils.showConfirmDialog
+import utils.ActivityThemeUtils
 import viewmodel.ThirdPartiesViewModel
 
 /**
@@ -39,17 +39,17 @@ class ThirdPartiesAppsFragment : ErrorDialogFragment(), ThirdPartiesAppsAdapter.
     }
 
     private var binding: ThirdPartyAppsBinding?
-        by ViewBindingDelegates.viewBinding(this)
+        by viewBinding()
 
     private lateinit var adapter: ThirdPartiesAppsAdapter
 
-    private fun connectAccount(item: ThirdPartiesAccountItem) {
+    private fun connectAccount(item: ThirdPartiesAppItem) {
 
         Analytics.getInstance().logEvent(
-            "connectThirdParty", mapOf(Pair("name", item.name ?: ""))
+            "connectThirdParty", mapOf(Pair("name", item.code ?: ""))
         )
         Analytics.getInstance().logEvent(
-            "tappedOnOtherApps", mapOf(Pair("type", item.name ?: ""))
+            "tappedOnOtherApps", mapOf(Pair("type", item.code ?: ""))
         )
 
         // Only an explicit true hands the item to the interface. A null interface or false opens
@@ -63,7 +63,7 @@ class ThirdPartiesAppsFragment : ErrorDialogFragment(), ThirdPartiesAppsAdapter.
             val intent = ThirdPartiesWebViewActivity.newIntent(
                 requireContext(),
                 item.url ?: "",
-                item.isInternal,
+                item.lifestyleCode,
                 true
             )
 
@@ -72,7 +72,7 @@ class ThirdPartiesAppsFragment : ErrorDialogFragment(), ThirdPartiesAppsAdapter.
         }
     }
 
-    private fun disconnectAccount(item: ThirdPartiesAccountItem) {
+    private fun disconnectAccount(item: ThirdPartiesAppItem) {
 
         if (appsInterface?.shouldOverrideItemClicked(item) == true) {
             appsInterface?.disconnect(requireActivity(), item)
@@ -81,7 +81,7 @@ class ThirdPartiesAppsFragment : ErrorDialogFragment(), ThirdPartiesAppsAdapter.
             val intent = ThirdPartiesWebViewActivity.newIntent(
                 requireContext(),
                 item.disconnectUrl ?: "",
-                item.isInternal,
+                item.lifestyleCode,
                 false
             )
 
@@ -89,9 +89,9 @@ class ThirdPartiesAppsFragment : ErrorDialogFragment(), ThirdPartiesAppsAdapter.
         }
     }
 
-    private fun showRemoveAlert(item: ThirdPartiesAccountItem) {
+    private fun showRemoveAlert(item: ThirdPartiesAppItem) {
 
-        showConfirmDialog(
+        ActivityThemeUtils.showConfirmationDialog(
             requireContext(),
             getString(R.string.lifestyle_tracker_remove_alert_title),
             getString(
@@ -99,9 +99,9 @@ class ThirdPartiesAppsFragment : ErrorDialogFragment(), ThirdPartiesAppsAdapter.
                 getString(item.removeMessageRes!!)
             ),
             getString(R.string.common_confirm),
-            { disconnectAccount(item) },
+            { _, _ -> disconnectAccount(item) },
             getString(R.string.common_cancel),
-            { }
+            { _, _ -> }
         )
     }
 
@@ -162,7 +162,7 @@ class ThirdPartiesAppsFragment : ErrorDialogFragment(), ThirdPartiesAppsAdapter.
         ReflectionFactory.clearThirdPartiesApp()
     }
 
-    override fun onItemClicked(item: ThirdPartiesAccountItem) {
+    override fun onItemClicked(item: ThirdPartiesAppItem) {
 
         if (item.isConnected) {
             showRemoveAlert(item)
@@ -180,7 +180,7 @@ class ThirdPartiesAppsFragment : ErrorDialogFragment(), ThirdPartiesAppsAdapter.
         // The binding is captured now, and the list's y is read 100 ms after the call.
         binding?.let { currentBinding ->
             Handler().postDelayed({
-                viewModel.scrollPosition.value = Pair(currentBinding.recyclerView.y, childY)
+                viewModel.scrollRequest.value = Pair(currentBinding.recyclerView.y, childY)
             }, 100)
         }
     }

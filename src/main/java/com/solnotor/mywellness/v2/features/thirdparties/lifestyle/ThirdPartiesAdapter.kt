@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorTextView
-import models.IThirdPartiesItem
-import models.ThirdPartiesAppItem
-import utils.ViewUtils
+import com.solnotor.mywellness.v2.features.thirdparties.apps.models.IThirdPartiesItem
+import com.solnotor.mywellness.v2.features.thirdparties.apps.models.ThirdPartiesAppItem
+import app.ui.util.ViewUtils
 
 /**
  * Lists third-party lifestyle apps. Every entry must be a ThirdPartiesAppItem, because
@@ -37,7 +37,7 @@ class ThirdPartiesAdapter(
     private var plusIcon: Drawable? = null
 
     interface OnItemClickListener {
-        fun onItemClick(item: ThirdPartiesAppItem?)
+        fun onItemClick(item: ThirdPartiesAppItem)
     }
 
     /**
@@ -54,14 +54,14 @@ class ThirdPartiesAdapter(
      * The type comes from the item, but onCreateViewHolder inflates the same layout for every
      * type.
      */
-    override fun getItemViewType(position: Int): Int = items[position].getType()
+    override fun getItemViewType(position: Int): Int = items[position].type
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val thirdDevice = items[position] as ThirdPartiesAppItem
         val viewHolder = holder as ItemViewHolder
 
         // Connected apps are fully opaque with a check mark. All others are dimmed to 0.4 alpha.
-        if (thirdDevice.isConnected()) {
+        if (thirdDevice.isConnected) {
             viewHolder.iconView.alpha = 1.0f
             viewHolder.appNameView.alpha = 1.0f
             viewHolder.statusIcon.alpha = 1.0f
@@ -71,21 +71,21 @@ class ThirdPartiesAdapter(
             viewHolder.appNameView.alpha = 0.4f
             viewHolder.statusIcon.alpha = 0.4f
             // With connection type "none" there is no status icon, and the app icon is hidden.
-            if (thirdDevice.getConnectionType() == "none") {
+            if (thirdDevice.connectionType == "none") {
                 viewHolder.statusIcon.setImageDrawable(null)
             } else {
             viewHolder.statusIcon.setImageDrawable(plusIcon)
             }
         }
 
-        if (thirdDevice.getConnectionType() == "none") {
+        if (thirdDevice.connectionType == "none") {
             ViewUtils.hide(viewHolder.iconView)
             } else {
             ViewUtils.show(viewHolder.iconView)
-            viewHolder.iconView.setImageResource(thirdDevice.getIconRes())
+            viewHolder.iconView.setImageResource(thirdDevice.iconRes)
         }
 
-        thirdDevice.getNameRes()?.let { viewHolder.appNameView.setText(it) }
+        thirdDevice.titleRes?.let { viewHolder.appNameView.setText(it) }
 
         // The listener is set again on each bind, so a recycled row reports the item now bound to
         // it.

@@ -16,14 +16,13 @@ import com.solnotor.mywellness.v2.features.shared.integrations.IntegrationsWorke
 import com.solnotor.mywellness.v2.features.shared.integrations.SamsungHealthHelper
 import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesWebViewActivity
 import com.solnotor.mywellness.v2.features.thirdparties.lifestyle.data.LifestylesAppsInterface
-import delegates.autoCleared
-import dialogs.showAlertDialog
-import dialogs.showConfirmDialog
+import app.delegates.viewBinding
+import utils.ActivityThemeUtils
 import app.factory.ReflectionFactory
-import googlefit.GoogleFitHelper
-import googlefit.NotificationListener
-import items.IThirdPartiesItem
-import items.ThirdPartiesAppItem
+import com.solnotor.mywellness.v2.features.shared.integrations.GoogleFitHelper
+import com.solnotor.mywellness.v2.features.shared.integrations.NotificationListener
+import com.solnotor.mywellness.v2.features.thirdparties.apps.models.IThirdPartiesItem
+import com.solnotor.mywellness.v2.features.thirdparties.apps.models.ThirdPartiesAppItem
 import resource.ResultCallback
 import viewmodel.ThirdPartiesViewModel
 
@@ -34,7 +33,7 @@ class ThirdPartiesLifestyleFragment : ErrorDialogFragment(), ThirdPartiesAdapter
         private const val REQUEST_CODE_GOOGLE_FIT_CONNECT = 125
     }
 
-    private var binding by autoCleared<ThirdPartiesLifestyleBinding>()
+    private var binding by viewBinding<ThirdPartiesLifestyleBinding>()
     /**
      * The view model is scoped to the activity, so the loading flag is shared with the host and
      * any sibling fragments.
@@ -86,12 +85,12 @@ class ThirdPartiesLifestyleFragment : ErrorDialogFragment(), ThirdPartiesAdapter
     }
 
     private fun onThirdPartyClicked(item: ThirdPartiesAppItem) {
-        Analytics.getInstance().logEvent("connectThirdParty", mapOf("name" to (item.appCode ?: "")))
-        Analytics.getInstance().logEvent("tappedOnOtherApps", mapOf("type" to (item.appCode ?: "")))
+        Analytics.getInstance().logEvent("connectThirdParty", mapOf("name" to (item.code ?: "")))
+        Analytics.getInstance().logEvent("tappedOnOtherApps", mapOf("type" to (item.code ?: "")))
         // With no interface, nothing is overridden and the item opens in the web view.
         val shouldOverride = lifestylesAppsInterface?.shouldOverrideItemClicked(requireContext(), item) ?: false
         if (shouldOverride) {
-            openLifestyle(item.lifestyleCode, item.appCode)
+            openLifestyle(item.lifestyleCode, item.code)
         } else {
             startActivityForResult(ThirdPartiesWebViewActivity.newIntent(requireContext(), item.url
                     ?: "", item.lifestyleCode, true), REQUEST_CODE_THIRDPARTIES_WEBVIEW)
@@ -153,7 +152,7 @@ class ThirdPartiesLifestyleFragment : ErrorDialogFragment(), ThirdPartiesAdapter
                         viewModel.onGoogleFitConnected(requireContext())
                         selectLifestyle(lifestyleCode)
                     } else {
-                        requireActivity().showAlertDialog(message = R.string.google_fit_error, positiveBtn = R.string.common_ok)
+                        ActivityThemeUtils.showAlertDialog(requireActivity(), "", getString(R.string.google_fit_error), getString(R.string.common_ok))
                     }
                 })
         listener.connect(activity)
@@ -184,18 +183,18 @@ class ThirdPartiesLifestyleFragment : ErrorDialogFragment(), ThirdPartiesAdapter
     }
 
     private fun showServiceAlert(item: ThirdPartiesAppItem) {
-        showConfirmDialog(requireContext(),
+        ActivityThemeUtils.showDialog(requireContext(),
                 R.string.lifestyle_service_alert_title,
                 R.string.lifestyle_service_alert_message,
                 R.string.common_confirm,
-                { openLifestyle(item.lifestyleCode, item.appCode) },
+                { openLifestyle(item.lifestyleCode, item.code) },
                 R.string.common_cancel,
                 {}
         )
     }
 
     private fun showTrackerAlert(lifestyleCode: String, appCode: String?) {
-        showConfirmDialog(requireContext(),
+        ActivityThemeUtils.showDialog(requireContext(),
                 R.string.lifestyle_tracker_alert_title,
                 R.string.lifestyle_tracker_alert_message,
                 R.string.common_confirm,

@@ -16,100 +16,100 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.common.model.ExpertiseLevelTypes
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.training.model.TrainingProgramDetails
-import com.solnotor.mywellness.sdk.android.training.model.WorkoutSession
+import com.solnotor.mywellness.sdk.android.training.model.Workout
 import com.solnotor.mywellness.support.AppBarLayoutListener
 import com.solnotor.mywellness.v2.features.shared.widget.ExpandableTextView
 import com.solnotor.mywellness.v2.features.training.program.shared.widgets.TrainingProgramWorkoutItemView
 import app.binding.TrainingProgramDetailsBinding
-import delegates.bind
-import extensions.getColorCompat
+import app.delegates.viewBinding
+import utils.ActivityThemeUtils.getColorCompat
 import extensions.hide
 import extensions.show
 import java.util.Locale
 import trainingprogram.TrainingProgramViewModel
 import app.ui.extensions.ImageLoader
-import ui.getMainColor
-import ui.getSecondaryColor
+import app.ui.extensions.getMainColor
+import app.ui.extensions.getSecondaryColor
 
 class TrainingOverviewFragment : Fragment(), TrainingProgramWorkoutItemView.OnWorkoutClickListener, ExpandableTextView.ExpandListener {
-    private var binding: TrainingProgramDetailsBinding? by bind(this)
+    private var binding: TrainingProgramDetailsBinding? by viewBinding()
 
     private lateinit var viewModel: TrainingProgramViewModel
 
     private fun bindTrainingProgram(tpDetails: TrainingProgramDetails, hasTrainingProgram: Boolean) {
         tpDetails.name?.let {
             binding?.toolbar?.title = it
-            binding?.titleText?.text = it
+            binding?.txtTpName?.text = it
         }
 
         val category = tpDetails.validity.validityDescription
         // Blank or null validity leaves the previous text. Otherwise it is uppercased in the
         // device locale.
-        if (!category.isNullOrBlank()) binding?.validityText?.text = category.uppercase(Locale.getDefault())
+        if (!category.isNullOrBlank()) binding?.txtTpDuration?.text = category.uppercase(Locale.getDefault())
 
-        tpDetails.imageUrl?.let { url -> binding?.coverImage?.let { view -> ImageLoader.load(view, url) } }
+        tpDetails.imageUrl?.let { url -> binding?.img?.let { view -> ImageLoader.load(view, url) } }
 
         tpDetails.expertiseLevel?.let {
-            binding?.levelText?.text = it.name
+            binding?.txtLevelValue?.text = it.name
             // Pro and Advanced share the level 3 icon. Any other type leaves the icon unchanged.
             when(it.type) {
-                ExpertiseLevelTypes.Beginner -> binding?.levelIcon?.setImageResource(R.drawable.ic_level_1)
-                ExpertiseLevelTypes.Intermediate -> binding?.levelIcon?.setImageResource(R.drawable.ic_level_2)
-                ExpertiseLevelTypes.Pro, ExpertiseLevelTypes.Advanced -> binding?.levelIcon?.setImageResource(R.drawable.ic_level_3)
+                ExpertiseLevelTypes.Beginner -> binding?.imgLevel?.setImageResource(R.drawable.ic_level_1)
+                ExpertiseLevelTypes.Intermediate -> binding?.imgLevel?.setImageResource(R.drawable.ic_level_2)
+                ExpertiseLevelTypes.Pro, ExpertiseLevelTypes.Advanced -> binding?.imgLevel?.setImageResource(R.drawable.ic_level_3)
                 else -> {}
             }
         }
 
-        tpDetails.summary?.let { binding?.summaryText?.text = it }
+        tpDetails.summary?.let { binding?.txtDescriptionValue?.text = it }
 
         tpDetails.goal?.let {
-            binding?.goalLayout?.show()
-            binding?.goalText?.text = it.name
-        } ?: binding?.goalLayout?.hide()
+            binding?.containerTarget?.show()
+            binding?.txtTargetValue?.text = it.name
+        } ?: binding?.containerTarget?.hide()
 
         tpDetails.category?.let {
-            binding?.categoryLayout?.show()
-            binding?.categoryText?.text = it.name
-        } ?: binding?.categoryLayout?.hide()
+            binding?.containerDuration?.show()
+            binding?.txtDurationValue?.text = it.name
+        } ?: binding?.containerDuration?.hide()
 
         tpDetails.instructions?.let { instructions ->
-            binding?.instructionsText?.show()
-            binding?.instructionsText?.setContent(instructions, this)
+            binding?.viewInstructions?.show()
+            binding?.viewInstructions?.setContent(instructions, this)
             // The view model is shared at activity scope, so once onReadMore sets confirmed, a
             // later rebind opens the instructions already expanded.
-            if (viewModel.confirmed) binding?.instructionsText?.expand()
-        } ?: binding?.instructionsText?.hide()
+            if (viewModel.confirmed) binding?.viewInstructions?.showFullText()
+        } ?: binding?.viewInstructions?.hide()
 
         tpDetails.additionalInfo?.let {
-            binding?.additionalInfoLayout?.show()
-            binding?.additionalInfoText?.text = it
-        } ?: binding?.additionalInfoLayout?.hide()
+            binding?.containerCreatedby?.show()
+            binding?.txtCreatedbyValue?.text = it
+        } ?: binding?.containerCreatedby?.hide()
 
         // Clears earlier rows first, so a repeated result replaces the workout list instead of
         // adding to it.
-        binding?.workoutsContainer?.removeAllViews()
+        binding?.containerWorkout?.removeAllViews()
 
         tpDetails.workoutSessions.forEach { workout ->
             val workoutView = TrainingProgramWorkoutItemView(requireActivity())
             workoutView.bind(workout, this@TrainingOverviewFragment)
-            binding?.workoutsContainer?.addView(workoutView)
+            binding?.containerWorkout?.addView(workoutView)
         }
 
         if (tpDetails.primaryNote == null && tpDetails.secondaryNote == null) {
-            binding?.notesLayout?.hide()
+            binding?.containerTips?.hide()
             // With no notes at all, the divider is painted white so it does not show as a line.
-            binding?.notesDivider?.setBackgroundColor(getColorCompat(R.color.white))
+            binding?.txtTips?.setBackgroundColor(getColorCompat(requireContext(), R.color.white))
         } else {
-            binding?.notesDivider?.setBackgroundColor(getColorCompat(R.color.pinkish_grey))
-            binding?.notesLayout?.show()
+            binding?.txtTips?.setBackgroundColor(getColorCompat(requireContext(), R.color.pinkish_grey))
+            binding?.containerTips?.show()
             // A missing note hides only its own row, while the other note stays visible.
             tpDetails.primaryNote?.let {
-                binding?.primaryNoteText?.text = it
-            } ?: binding?.primaryNoteLayout?.hide()
+                binding?.txtTipNutritional?.text = it
+            } ?: binding?.containerTipNutritional?.hide()
 
             tpDetails.secondaryNote?.let {
-                binding?.secondaryNoteText?.text = it
-            } ?: binding?.secondaryNoteLayout?.hide()
+                binding?.txtTipLifestyle?.text = it
+            } ?: binding?.containerTipLifestyle?.hide()
         }
     }
 
@@ -139,7 +139,7 @@ class TrainingOverviewFragment : Fragment(), TrainingProgramWorkoutItemView.OnWo
      * text is not shown.
      */
     private fun onRequestFinished(it: String?) {
-        binding?.programButton?.revertAnimation()
+        binding?.btnAssign?.revertAnimation()
     }
 
     private fun onProgramButtonClicked(view: View) {
@@ -153,7 +153,7 @@ class TrainingOverviewFragment : Fragment(), TrainingProgramWorkoutItemView.OnWo
      * idle.
      */
     private fun onDownloadComplete(confirmed: Boolean?) {
-        if (confirmed == true) binding?.programButton?.startAnimation()
+        if (confirmed == true) binding?.btnAssign?.startAnimation()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -176,7 +176,7 @@ class TrainingOverviewFragment : Fragment(), TrainingProgramWorkoutItemView.OnWo
         // Must run after inflation, because setupToolbar reads the binding.
         setupToolbar()
 
-        binding?.programButton?.setOnClickListener(::onProgramButtonClicked)
+        binding?.btnAssign?.setOnClickListener(::onProgramButtonClicked)
         observeViewModel()
         viewModel.loadWorkouts(requireContext())
 
@@ -186,7 +186,7 @@ class TrainingOverviewFragment : Fragment(), TrainingProgramWorkoutItemView.OnWo
             }
             private fun updateProgressVisibility(data: Boolean) {
                 // True shows the progress overlay, and false hides it.
-                if (data) binding?.progressLayout?.show() else binding?.progressLayout?.hide()
+                if (data) binding?.buttonsContainer?.show() else binding?.buttonsContainer?.hide()
             }
         })
         return binding?.root
@@ -210,10 +210,10 @@ class TrainingOverviewFragment : Fragment(), TrainingProgramWorkoutItemView.OnWo
                 binding?.toolbar?.setTitleTextColor(Color.TRANSPARENT)
             }
         }
-        binding?.appBar?.addOnOffsetChangedListener(listener)
-        (activity as? BaseActivity)?.setToolbar(binding?.toolbar, true, true, true)
+        binding?.appbar?.addOnOffsetChangedListener(listener)
+        (activity as? BaseActivity)?.setupToolbarDefaultTint(binding?.toolbar, true, true, true)
 
-        binding?.programButton?.setCustomizations(RoundButton.builder()
+        binding?.btnAssign?.setCustomizations(RoundButton.builder()
             .buttonColor(mainColor)
             .progressStyle(RoundButton.AnimationProgressStyle.DOTS)
             .animated(true)
@@ -235,7 +235,7 @@ class TrainingOverviewFragment : Fragment(), TrainingProgramWorkoutItemView.OnWo
         }
     }
 
-    override fun onWorkoutClicked(workout: WorkoutSession) {
+    override fun onWorkoutClick(workout: Workout) {
         Analytics.getInstance().logEvent("viewWorkout", mapOf("name" to workout.name))
         viewModel.selectWorkout(workout.id)
     }

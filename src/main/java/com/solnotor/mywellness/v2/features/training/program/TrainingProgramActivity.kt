@@ -11,8 +11,8 @@ import app.home.BaseActivity
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import config.Constants
-import analytics.AnalyticsHelper
-import utils.ViewUtils
+import app.analytics.Analytics
+import app.ui.util.ViewUtils
 import trainingprogram.TrainingProgramViewModel
 
 /**
@@ -57,13 +57,13 @@ class TrainingProgramActivity : BaseActivity() {
         viewModel.setTrainingProgram(trainingProgramId, facilityId)
         observeViewModel()
 
-        supportFragmentManager.r()
-            .s(R.id.fragment_container, TrainingOverviewFragment.newInstance(trainingProgramId, facilityId))
-            .j()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_container, TrainingOverviewFragment.newInstance(trainingProgramId, facilityId))
+            .commit()
     }
 
     private fun observeViewModel() {
-        viewModel.loading.j(this) { loading ->
+        viewModel.loading.observe(this) { loading ->
             loading?.let {
                 if (it) {
                     ViewUtils.show(binding.loadingView)
@@ -77,26 +77,26 @@ class TrainingProgramActivity : BaseActivity() {
 
         // Each emitted workout id replaces the container with the workout fragment, built from the
         // same program and facility ids. The emitted value itself is not read.
-        viewModel.selectedWorkoutId.j(this) {
-            supportFragmentManager.r()
-                .s(
+        viewModel.selectedWorkoutId.observe(this) {
+            supportFragmentManager.beginTransaction()
+                .replace(
                     R.id.fragment_container,
                     WorkoutProgramFragment.newInstance(trainingProgramId, facilityId)
                 )
-                .h(WorkoutProgramFragment::class.java.name)
-                .j()
+                .addToBackStack(WorkoutProgramFragment::class.java.name)
+                .commit()
         }
 
         // Any error message, whatever its text, ends on Home.
-        viewModel.errorMessage.j(this) {
+        viewModel.errorMessage.observe(this) {
             navigateToHome()
         }
     }
 
     private fun navigateToHome() {
-        AnalyticsHelper.logEvent(this, Constants.TRAINING_PROGRAM)
-        AnalyticsHelper.logAction(this, Constants.TRAINING_PROGRAM)
-        HomeActivity.start(this, "MyMovement")
+        Analytics.getInstance().logEvent(Constants.TRAINING_PROGRAM)
+        Analytics.getInstance().logEvent(Constants.TRAINING_PROGRAM)
+        startActivity(HomeActivity.createLandingIntent(this, "MyMovement"))
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.training.program
 
-import adapter.SectionAdapter
+import app.adapter.SectionAdapter
 import adapterutil.AdapterUtils
 import app.analytics.Analytics
 import android.os.Bundle
@@ -13,8 +13,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.BaseActivity
 import resource.ResultCallback
-import colors.getMainColor
-import colors.getSecondaryColor
+import app.ui.extensions.getMainColor
+import app.ui.extensions.getSecondaryColor
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -22,13 +22,13 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.training.model.Program
 import app.binding.TrainingProgramWorkoutBinding
-import delegate.autoCleared
-import diff.FastAdapterDiffUtil
-import item.AdapterItemBase
-import select.SelectExtension
+import app.delegates.viewBinding
+import com.mikepenz.fastadapter.commons.utils.FastAdapterDiffUtil
+import com.mikepenz.fastadapter.IItem as AdapterItemBase
+import com.mikepenz.fastadapter.select.SelectExtension
 import trainingprogram.TrainingProgramViewModel
-import viewutils.makeGone
-import viewutils.makeVisible
+import extensions.hide
+import extensions.show
 import app.training.WorkoutItem
 
 class WorkoutProgramFragment : Fragment() {
@@ -38,21 +38,21 @@ class WorkoutProgramFragment : Fragment() {
      * Nullable and cleared automatically, so every access uses ?. and is skipped once the view is
      * gone.
      */
-    private var binding: TrainingProgramWorkoutBinding? by autoCleared()
+    private var binding: TrainingProgramWorkoutBinding? by viewBinding()
     private val itemAdapter = SectionAdapter<AdapterItemBase<*, *>>()
 
     private fun observeViewModel() {
         viewModel.programResult.observe(
             viewLifecycleOwner
         ) { workout -> workout?.let { bindWorkout(it) } ?: run {
-            binding?.infoView?.makeGone()
+            binding?.infoView?.hide()
             Toast.makeText(context, getString(R.string.common_error), Toast.LENGTH_LONG).show()
         } }
     }
 
     private fun setupRecyclerView() {
         val selectExtension: SelectExtension<AdapterItemBase<*, *>> = SelectExtension<AdapterItemBase<*, *>>()
-        selectExtension.setSelectable(true)
+        selectExtension.withSelectable(true)
         val fastAdapter = AdapterUtils.getFastAdapter(itemAdapter)
         fastAdapter.addExtension(selectExtension)
         binding?.recyclerView?.apply {
@@ -87,14 +87,14 @@ class WorkoutProgramFragment : Fragment() {
         // binding may still be null here, in which case the button update does nothing.
         viewModel.observeFacilityStatus(requireContext()).observe(this, object : ResultCallback<Boolean>() {
             override fun onError(data: Boolean?, message: String) {
-                binding?.getProgramButton?.makeGone()
+                binding?.getProgramButton?.hide()
             }
 
             override fun onSuccess(data: Boolean) {
                 if (data) {
-                    binding?.getProgramButton?.makeVisible()
+                    binding?.getProgramButton?.show()
                 } else {
-                    binding?.getProgramButton?.makeGone()
+                    binding?.getProgramButton?.hide()
                 }
 
             }

@@ -12,9 +12,9 @@ import app.home.BaseActivity
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.user.activity.add.AddActivityActivity
 import app.binding.ActivitiesBinding
-import extensions.getSecondaryColor
-import extensions.setCloseIcon
-import extensions.setupSearchToolbar
+import app.ui.extensions.getSecondaryColor
+import app.ui.extensions.setCloseIcon
+import app.ui.extensions.setupSearchToolbar
 import paging.PagingHelper
 
 class ActivitiesActivity: BaseActivity() {
@@ -68,7 +68,7 @@ class ActivitiesActivity: BaseActivity() {
         setContentView(binding.root)
 
         // Setup toolbar
-        setupToolbarDefaultTint(binding.toolbar.toolbar, enableHomeAsUp = true, showLogo = true, showTitle = true)
+        setupToolbarDefaultTint(binding.toolbar.toolbar, true, true, true)
         supportActionBar?.title = getString(R.string.record_activity_title)
         supportActionBar?.setCloseIcon(this)
 
@@ -88,7 +88,7 @@ class ActivitiesActivity: BaseActivity() {
                     viewModel.markLoaded(section.key)
                 }
             },
-            { physicalActivity -> startActivityForResult(AddActivityActivity.Launcher.newIntent(this@ActivitiesActivity, physicalActivity.physicalActivityId), 30) }
+            { physicalActivity -> startActivityForResult(AddActivityActivity.Launcher.createIntent(this@ActivitiesActivity, physicalActivity.physicalActivityId), 30) }
         )
         binding.recyclerView.adapter = adapter
 
@@ -112,7 +112,7 @@ class ActivitiesActivity: BaseActivity() {
         }
         // If setupSearchToolbar returns null, no query listener is attached and search does
         // nothing.
-        setupSearchToolbar(menu, R.id.search, color, binding.toolbar.toolbar)?.setOnQueryTextListener(queryTextListener)
+        menu.setupSearchToolbar(R.id.search, color, binding.toolbar.toolbar)?.setOnQueryTextListener(queryTextListener)
 
         return true
     }

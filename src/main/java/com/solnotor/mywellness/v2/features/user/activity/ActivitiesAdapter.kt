@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActivityItemBinding
 import app.ui.adapters.SectionedAdapter
 import app.ui.extensions.ImageLoader
-import app.ui.utils.getColor
-import app.utils.DeviceUtils
+import app.ui.util.ViewUtils
+import utils.ActivityThemeUtils
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.training.model.ActivityCategoryTypes
 import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity
@@ -71,11 +71,11 @@ internal class ActivitiesAdapter(
                     }
                     // Tablets show facility colours on a flat background. Phones show the accent
                     // tint on a circular background.
-                    if (DeviceUtils.isTablet(context)) {
-                        binding.imageActivity.setColorFilter(getColor(R.color.color_facility_primary))
-                        binding.imageActivity.setBackgroundColor(getColor(R.color.color_facility_secondary))
+                    if (ActivityThemeUtils.isTablet(context)) {
+                        binding.imageActivity.setColorFilter(ViewUtils.getColor(this, R.color.color_facility_primary))
+                        binding.imageActivity.setBackgroundColor(ViewUtils.getColor(this, R.color.color_facility_secondary))
                     } else {
-                        binding.imageActivity.setColorFilter(getColor(R.color.accent_colour))
+                        binding.imageActivity.setColorFilter(ViewUtils.getColor(this, R.color.accent_colour))
                         binding.imageActivity.background = ContextCompat.getDrawable(context, R.drawable.activity_circular_background)
                     }
                 } else {

@@ -1,5 +1,7 @@
 package com.solnotor.mywellness.v2.data.calendar.local.model;
 
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode;
+
 import java.util.Date;
 
 /** A class or service in a facility calendar with the user's booking state, as stored from the server. */
@@ -12,12 +14,14 @@ public class CalendarEvent {
     public enum CheckInStatus { None, Early, Open, Closed }
 
     private String eventId, facilityId, physicalActivityId, name, description, instructions, room, imageUrl, thumbnailUrl,
-            fallbackImageUrl, staffId, staffName, staffImageUrl, meetingId, meetingName, bookingUrl, stationId;
+            fallbackImageUrl, staffId, station, staffName, staffImageUrl, meetingId, meetingName, bookingUrl, stationId;
     private int partitionDate, duration, availablePlaces, participantsCount, interestedCount, color;
     private Integer maxParticipants, waitingListCount, waitingListPosition;
-    private Date startDate, endDate, bookingOpenDate, bookingCloseDate, unbookingCloseDate, checkInStartDate;
+    private Date startDate, endDate, checkInDate, bookingOpenDate, bookingCloseDate, unbookingCloseDate, checkInStartDate;
     private boolean bookable, bookingEnabled, virtual, liveStreaming, meetingEnabled, hasRoomLayout, differentTimezone,
             hasWaitingList, penalty, premium, followed, checkedIn, passRequired;
+    private Facility facility;
+    private ExecutionMode executionMode;
     private EventType eventType = EventType.Class;
     private UserStatus userStatus = UserStatus.NotParticipant;
     private CheckInStatus checkInStatus = CheckInStatus.None;
@@ -37,6 +41,13 @@ public class CalendarEvent {
     public String getThumbnailUrl() { return text(thumbnailUrl); }
     public String getFallbackImageUrl() { return text(fallbackImageUrl); }
     public String getStaffId() { return staffId; }
+    /** The station (place) booked in the room, empty when none. */
+    public String getStation() { return text(station); }
+    public Facility getFacility() { return facility; }
+    /** In the facility unless the service says live or on demand. */
+    public ExecutionMode getExecutionMode() {
+        return executionMode != null ? executionMode : liveStreaming ? ExecutionMode.Live : ExecutionMode.InFacility;
+    }
     public String getStaffName() { return text(staffName); }
     public String getStaffImageUrl() { return text(staffImageUrl); }
     public String getMeetingId() { return text(meetingId); }
@@ -58,6 +69,8 @@ public class CalendarEvent {
     public Date getEndDate() { return endDate; }
     public Date getBookingOpenDate() { return bookingOpenDate; }
     public Date getCheckInStartDate() { return checkInStartDate; }
+    /** When the member checked in, null before. */
+    public Date getCheckInDate() { return checkInDate; }
     public boolean isBookable() { return bookable; }
     public boolean isBookingEnabled() { return bookingEnabled; }
     public boolean isVirtual() { return virtual; }
@@ -105,6 +118,13 @@ public class CalendarEvent {
 
     @Override
     public String toString() { return "CalendarEvent(" + eventId + ", " + partitionDate + ", " + name + ", " + userStatus + ")"; }
+
+    /** The facility that holds the event. */
+    public static class Facility {
+        private String id, name;
+        public String getId() { return id; }
+        public String getName() { return text(name); }
+    }
 
     /** What the user can do with the event, see getBookingStatus. */
     public abstract static class BookingStatus {

@@ -148,15 +148,15 @@ class CalendarEventParticipantsActivity : BaseActivity() {
         }
 
         viewModel = ViewModelProvider(this)[CalendarEventViewModel::class.java]
-        viewModel.facility(this, facilityId).observe(this, object : ResultCallback<FacilityPublicProfile>() {
+        viewModel.getFacilityProfile(this, facilityId).observe(this, object : ResultCallback<FacilityPublicProfile>() {
             override fun onSuccess(data: FacilityPublicProfile) {
                 facility = data
             }
         })
-        viewModel.event(
+        viewModel.getEvent(
             context = this,
             facilityId = facilityId,
-            calendarEventId = calendarEventId,
+            eventId = calendarEventId,
             partitionDate = partitionDate
         ).observe(this, object : ResultCallback<CalendarEvent>() {
             override fun onSuccess(data: CalendarEvent) = showEvent(data)
@@ -167,7 +167,7 @@ class CalendarEventParticipantsActivity : BaseActivity() {
     }
 
     private fun loadParticipants(eventId: String, partitionDate: Int) {
-        viewModel.participants(
+        viewModel.getParticipants(
             context = this,
             eventId = eventId,
             partitionDate = partitionDate
@@ -176,7 +176,7 @@ class CalendarEventParticipantsActivity : BaseActivity() {
                 participants = data
                 binding.bookingLayout.show()
                 binding.pageLoading.hide()
-                updateStatus(event!!.setInWaitingList())
+                updateStatus(event!!.getBookingStatus(false, false))
                 setLiveOpened()
                 if (!participants.isNullOrEmpty()) {
                     val account = AccountHelper.getAccount(this@CalendarEventParticipantsActivity)
@@ -195,7 +195,7 @@ class CalendarEventParticipantsActivity : BaseActivity() {
 
     private fun showEvent(event: CalendarEvent?) {
         this.event = event
-        val bookingStatus = event!!.setInWaitingList()
+        val bookingStatus = event!!.getBookingStatus(false, false)
         updateStatus(bookingStatus)
         setLiveOpened()
         binding.apply {
@@ -247,10 +247,10 @@ class CalendarEventParticipantsActivity : BaseActivity() {
             !event.isBookable() -> ""
             status is CalendarEvent.BookingStatus.Available -> {
                 when {
-                    event.spotsLeft > 0 -> getString(R.string.class_spots_left, event.spotsLeft)
+                    event.availablePlaces > 0 -> getString(R.string.class_spots_left, event.availablePlaces)
                     event.waitingEnabled -> {
                         val waitingCount = event.waitingCount ?: 0
-                        if (waitingCount == 0) getString(R.string.class_spots_left, event.spotsLeft)
+                        if (waitingCount == 0) getString(R.string.class_spots_left, event.availablePlaces)
                         else getString(R.string.class_waiting_count, waitingCount.toString())
                     }
                     else -> getString(R.string.class_to_much_participants)
@@ -395,7 +395,7 @@ class CalendarEventParticipantsActivity : BaseActivity() {
 
     private fun observeMeeting() {
         if (this.event?.isOpen() == true) {
-            viewModel.meeting(this, event!!.id).observe(this, object : ResultCallback<Meeting>() {
+            viewModel.getMeeting(this, event!!.id).observe(this, object : ResultCallback<Meeting>() {
                 override fun onSuccess(data: Meeting) {
                     setLiveOpened(true)
                 }
@@ -463,7 +463,7 @@ class CalendarEventParticipantsActivity : BaseActivity() {
 
         override fun onClosedStatusClick(event: CalendarEvent, actionButton: SolnotorButton?) {
             Flashbar.Builder(this@CalendarEventParticipantsActivity)
-                .applyCalendarEventStatus(event.setInWaitingList()) {
+                .applyCalendarEventStatus(event.getBookingStatus(false, false)) {
                     onFlashbarClosed()
                 }
         }
@@ -487,7 +487,7 @@ class CalendarEventParticipantsActivity : BaseActivity() {
             }
 
             override fun onRetryRequested() {
-                actionListener.onDefaultActionClick(event, null, event.setInWaitingList(false, false))
+                actionListener.onDefaultActionClick(event, null, event.getBookingStatus(false, false))
             }
 
             override fun onPermissionsRequired(actionResult: ClassActionHandler) {

@@ -19,13 +19,10 @@ import app.binding.CalendarEventPassBinding
 import app.util.format.ImageSizing
 import app.factory.ReflectionFactory
 import resource.ResultCallback
-import ui.loadDrawable
-import ui.loadResized
-import ui.loadUri
-import ui.loadUrl
-import utils.gone
+import app.ui.extensions.ImageLoader
+import extensions.gone
 import utils.toFormattedString
-import utils.visible
+import extensions.visible
 import viewmodel.CalendarEventViewModel
 import java.io.File
 import java.util.Locale
@@ -46,7 +43,7 @@ class CalendarEventPassActivity : BaseActivity() {
                 event.facilityId,
                 event.eventId,
                 event.partitionDate,
-                event.image
+                event.imageUrl
             )
 
         fun newIntentFromIds(
@@ -77,7 +74,7 @@ class CalendarEventPassActivity : BaseActivity() {
 
         setupToolbarDefaultTint(binding.toolbar, true, true, true)
         binding.toolbar.setBackgroundColor(Color.TRANSPARENT)
-        supportActionBar?.C("")
+        supportActionBar?.setTitle("")
 
         // Lets the layout draw behind the status bar, which is why the toolbar margin is adjusted
         // below.
@@ -91,8 +88,8 @@ class CalendarEventPassActivity : BaseActivity() {
         // insets.
         ViewCompat.setOnApplyWindowInsetsListener(binding.toolbar) { v, insets ->
             val params = v.layoutParams as ViewGroup.MarginLayoutParams
-            params.topMargin = insets.l()
-            insets.c()
+            params.topMargin = insets.systemWindowInsetTop
+            insets.consumeSystemWindowInsets()
         }
 
         val facilityId: String
@@ -126,17 +123,17 @@ class CalendarEventPassActivity : BaseActivity() {
         if (image.isNotBlank()) {
             supportPostponeEnterTransition()
             transitionPending = true
-            binding.imageBackground.loadResized(
-                image,
-                ImageSizing.imageWidth(this),
-                ImageSizing.imageHeight(this),
+            ImageLoader.loadResized(
+                binding.imageBackground, image,
+                ImageSizing.getScreenWidth(this),
+                ImageSizing.getScreenHeight(this),
                 callback = imageCallback
             )
         }
 
         eventInterface = ReflectionFactory.getCalendarEventInterface(this)
         viewModel = ViewModelProvider(this).get(CalendarEventViewModel::class.java)
-        viewModel.loadEvent(this, facilityId, eventId, partitionDate).observe(
+        viewModel.getEvent(this, facilityId, eventId, partitionDate).observe(
             this,
             object : ResultCallback<CalendarEvent>() {
                 override fun onError(data: CalendarEvent?, message: String) {
@@ -151,19 +148,19 @@ class CalendarEventPassActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ReflectionFactory.getInterfaceCache()
+        ReflectionFactory.clearCalendarEvent()
     }
 
     private fun bindEvent(data: CalendarEvent) {
         // The background is set here only when it was not already loaded from the intent.
         if (!transitionPending) {
             if (data.imageUrl.isBlank()) {
-                binding.imageBackground.loadDrawable(R.drawable.place_holder_card_image)
+                ImageLoader.loadPlaceholder(binding.imageBackground, R.drawable.place_holder_card_image)
             } else {
-                binding.imageBackground.loadResized(
-                    data.image,
-                    ImageSizing.imageWidth(this),
-                    ImageSizing.imageHeight(this),
+                ImageLoader.loadResized(
+                    binding.imageBackground, data.imageUrl,
+                    ImageSizing.getScreenWidth(this),
+                    ImageSizing.getScreenHeight(this),
                     callback = imageCallback
                 )
             }
@@ -213,9 +210,9 @@ class CalendarEventPassActivity : BaseActivity() {
                             // Values starting with "http" load as URLs; anything else is treated
                             // as a local file path.
                             if (data.startsWith("http")) {
-                                loadUrl(data)
+                                ImageLoader.load(this, data)
                             } else {
-                                loadUri(Uri.fromFile(File(data)))
+                                ImageLoader.loadUri(this, Uri.fromFile(File(data)))
                             }
                         }
                     }

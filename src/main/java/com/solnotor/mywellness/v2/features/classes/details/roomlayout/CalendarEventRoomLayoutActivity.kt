@@ -159,7 +159,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
         binding.pageLoading.show()
         binding.recyclerView.hide()
 
-        viewModel.getFacility(this, facilityId).observe(this, object : ResultCallback<FacilityPublicProfile>() {
+        viewModel.getFacilityProfile(this, facilityId).observe(this, object : ResultCallback<FacilityPublicProfile>() {
             override fun onSuccess(data: FacilityPublicProfile) {
                 this@CalendarEventRoomLayoutActivity.facility = data
             }
@@ -167,7 +167,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
         viewModel.getEvent(this, facilityId, eventId, partitionDate).observe(this, object : ResultCallback<CalendarEvent>() {
             override fun onSuccess(data: CalendarEvent) {
                 calendarEvent = data
-                updateStatusLabel(data.getStatus())
+                updateStatusLabel(data.getBookingStatus(false, false))
                 updateActionLayout()
                 if (imageUrl.isEmpty() || instructorName.isEmpty()) {
                     loadStaff(data.staffId)
@@ -240,7 +240,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
                     super.onSuccess(actionResult)
                     calendarEvent = actionResult.event
                     loadEventData(event.eventId, event.partitionDate, actionResult)
-                    updateStatusLabel(event.getStatus())
+                    updateStatusLabel(event.getBookingStatus(false, false))
                     updateActionLayout()
                     setResult(Activity.RESULT_OK)
                 }
@@ -255,7 +255,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
                 }
 
                 override fun onRetryBooking() {
-                    actionListener.onBookClick(event, null, event.getStatus(false, false))
+                    actionListener.onBookClick(event, null, event.getBookingStatus(false, false))
                 }
             })
     }
@@ -308,7 +308,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
 
         override fun onStatusClick(event: CalendarEvent, actionButton: SolnotorButton?) {
             Flashbar.Builder(this@CalendarEventRoomLayoutActivity)
-                .applyCalendarEventStatus(event.getStatus()) {
+                .applyCalendarEventStatus(event.getBookingStatus(false, false)) {
                     bookEvent()
                 }
         }
@@ -329,7 +329,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
             "filter_none",
             ProductPurchasableDialogFragment.InfoBundle(
                 calendarEvent!!.executionMode,
-                calendarEvent!!.entityId,
+                calendarEvent!!.physicalActivityId,
                 EntityType.Class,
                 ClassReminderScheduler.getRemindMeInfo(this, calendarEvent!!),
                 null
@@ -345,7 +345,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
         binding.eventActionContainer.show()
 
         binding.eventActionButton.bind(calendarEvent!!, false, false)
-        val eventStatus = calendarEvent!!.getStatus(false, false)
+        val eventStatus = calendarEvent!!.getBookingStatus(false, false)
         when {
             eventStatus is CalendarEvent.BookingStatus.NotYetOpen -> {
                 binding.eventActionButton.alpha = 1f
@@ -457,7 +457,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
         if (participants == null || roomLayout == null) {
             return
         }
-        adapter = CalendarEventRoomLayoutAdapter(this, roomLayout!!, calendarEvent?.getStatus() is CalendarEvent.BookingStatus.Bookable, this)
+        adapter = CalendarEventRoomLayoutAdapter(this, roomLayout!!, calendarEvent?.getBookingStatus(false, false) is CalendarEvent.BookingStatus.Bookable, this)
         adapter.setData(roomLayout!!, participants ?: emptyList())
         adapter.setInstructorImage(imageUrl)
         adapter.setInstructorName(instructorName)
@@ -488,7 +488,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
         binding.pageLoading.hide()
         binding.recyclerView.show()
 
-        updateStatusLabel(calendarEvent?.getStatus())
+        updateStatusLabel(calendarEvent?.getBookingStatus(false, false))
         updateActionLayout()
     }
 
@@ -496,7 +496,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
         if (calendarEvent?.stationId == null) {
             setSelectedPlace(null)
         }
-        val eventStatus = calendarEvent?.getStatus()
+        val eventStatus = calendarEvent?.getBookingStatus(false, false)
         if (eventStatus is CalendarEvent.BookingStatus.Bookable) {
             // look up the first station not taken by a participant off the main thread
             lifecycleScope.launch(Dispatchers.Default) {
@@ -529,7 +529,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
     override fun onPlaceSelected(place: CalendarEventRoomLayoutAdapter.Place, participant: ClassParticipant?) {
         val event = calendarEvent ?: return
         // selection is not allowed before booking opens
-        val eventStatus = event.getStatus(false, false)
+        val eventStatus = event.getBookingStatus(false, false)
         if (eventStatus is CalendarEvent.BookingStatus.NotYetOpen) {
             return
         }

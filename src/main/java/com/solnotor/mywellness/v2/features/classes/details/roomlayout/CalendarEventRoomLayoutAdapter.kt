@@ -207,7 +207,7 @@ class CalendarEventRoomLayoutAdapter(
             Picasso.with(imageView.getContext()).load(placeholder).into(imageView)
             false
         } else {
-            val request = Picasso.with(imageView.getContext()).load(url).f().a()
+            val request = Picasso.with(imageView.getContext()).load(url).fit().centerCrop()
                 .error(placeholder).placeholder(placeholder)
             also.invoke(request).into(imageView)
             true

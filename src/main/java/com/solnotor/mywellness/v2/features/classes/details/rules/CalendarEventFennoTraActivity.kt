@@ -7,7 +7,7 @@ import android.view.MenuItem
 import androidx.recyclerview.widget.RecyclerView
 import app.fennotra.FennoTraAdapter
 import app.home.BaseActivity
-import extensions.getSecondaryColor
+import app.ui.extensions.getSecondaryColor
 import com.solnotor.mywellness.fijisportclub.R
 
 class CalendarEventFennoTraActivity : BaseActivity() {

@@ -7,11 +7,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.home.BaseActivity
 import app.binding.ActivityAddBinding
 import app.delegates.AppBarColorListener
-import app.ui.extensions.DateUtils2
+import android.text.format.DateUtils
 import app.ui.extensions.ImageLoader
-import extensions.applyDefaultCustomizations
-import extensions.getMainColor
-import extensions.padNumber
+import app.ui.extensions.applyDefaultCustomizations
+import app.ui.extensions.getMainColor
 import viewmodel.AddActivityViewModel
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.common.model.NumericRange
@@ -20,11 +19,10 @@ import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity
 import com.solnotor.mywellness.sdk.android.ui.core.bottompicker.PickerSection
 import events.EventBus
-import formatting.formatString
 import java.util.Calendar
 import java.util.Date
 import utils.DateFormatter
-import utils.ViewUtils
+import app.ui.util.ViewUtils
 import dialogs.DatePickerDialog
 import dialogs.PickerDialog
 
@@ -74,7 +72,7 @@ class AddActivityActivity : BaseActivity() {
          */
         fun toMinutes(): Double = seconds / 60.0 + minutes + hours * 60
 
-        override fun toString(): String = formatString("%02d:%02d:%02d", hours, minutes, seconds)
+        override fun toString(): String = "%02d:%02d:%02d".format(hours, minutes, seconds)
     }
 
     private fun configureToolbar() {
@@ -85,8 +83,8 @@ class AddActivityActivity : BaseActivity() {
         val color = getMainColor()
         AppBarColorListener(
             activity = this,
-            baseColor = color,
-            titleViews = listOf(binding.titleText),
+            color = color,
+            extraText = listOf(binding.titleText),
             toolbar = binding.toolbar
         ).apply {
             lightMode = true
@@ -132,11 +130,11 @@ class AddActivityActivity : BaseActivity() {
                 binding.addTimeView.setValue("${DateFormatter.getCalendarField(
                     date,
                     Calendar.HOUR_OF_DAY
-                ).padNumber(2, 2)}:${DateFormatter.getCalendarField(
+                ).toString().padStart(2, '0')}:${DateFormatter.getCalendarField(
                     date,
                     Calendar.MINUTE
-                ).padNumber(2, 2)}")
-                binding.addDateView.setValue(DateUtils2.dateTimeFormat(date, this@AddActivityActivity, 18))
+                ).toString().padStart(2, '0')}")
+                binding.addDateView.setValue(DateUtils.formatDateTime(this@AddActivityActivity, date.time, 18))
             }
             location.observe(this@AddActivityActivity) { location ->
                 binding.addLocationView.setValue(getString(location.text))
@@ -309,6 +307,6 @@ class AddActivityActivity : BaseActivity() {
             configureToolbar()
             setupDefaultPickers()
             observeViewModel(physicalActivityId)
-        } ?: setupDefaultToolbar()
+        } ?: setupToolbarDefaultTint(binding.toolbar, true, true, true)
     }
 }

@@ -5,6 +5,12 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.solnotor.mywellness.sdk.android.common.model.PhysicalProperty
+import com.solnotor.mywellness.sdk.android.common.model.PhysicalPropertyTypes
+import com.solnotor.mywellness.sdk.android.common.model.PropertyConstraints
+import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity
+import com.solnotor.mywellness.sdk.android.ui.core.bottompicker.PickerSection
+import dialogs.PickerDialog
 
 /** One row of the add-activity form: the chosen value, tappable to change it. */
 class AddActivityView @JvmOverloads constructor(
@@ -25,4 +31,37 @@ class AddActivityView @JvmOverloads constructor(
     fun updateValue(value: CharSequence?) = setValue(value)
 
     fun setOnClick(action: () -> Unit) = setOnClickListener { action() }
+
+    /** The activity's first property of [types]; the row is hidden when it has none. */
+    private fun findProperty(activity: PhysicalActivity, types: List<PhysicalPropertyTypes>): PhysicalProperty? =
+        activity.properties.firstOrNull { it.type in types }.also { visibility = if (it == null) GONE else VISIBLE }
+
+    /** A whole-number value in the property's range, picked on tap and handed to [onSelect]. */
+    fun bindProperties(activity: PhysicalActivity, properties: List<PhysicalPropertyTypes>, viewId: Int, onSelect: (PhysicalProperty) -> Unit) {
+        val property = findProperty(activity, properties) ?: return
+        onSelect(property)
+        setOnClick {
+            val range = property.constraints.discreteRange
+            val section = PickerSection(range.min.toInt(), range.max.toInt(), property.displayValue.toInt())
+            PickerDialog(context, arrayListOf(section), {
+                property.value = section.values[section.selectedIndex].toDouble()
+                onSelect(property)
+            }).show()
+        }
+    }
+
+    /** A value picked on wheels that [onBind] builds; [onChanged] gets the starting value, [onSelected] the picked one. */
+    fun bindPicker(
+        activity: PhysicalActivity,
+        propertyTypes: List<PhysicalPropertyTypes>,
+        onBind: (PhysicalProperty, PropertyConstraints) -> List<PickerSection>,
+        onChanged: (PhysicalProperty) -> Unit,
+        onSelected: (PhysicalProperty, PropertyConstraints) -> Unit
+    ) {
+        val property = findProperty(activity, propertyTypes) ?: return
+        onChanged(property)
+        setOnClick {
+            PickerDialog(context, ArrayList(onBind(property, property.constraints)), { onSelected(property, property.constraints) }).show()
+        }
+    }
 }

@@ -1,0 +1,19 @@
+package app.delegates
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBinding
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/** A fragment's binding, dropped when its view is destroyed. */
+fun <T : ViewBinding> Fragment.viewBinding(): ReadWriteProperty<Fragment, T?> = object : ReadWriteProperty<Fragment, T?>, DefaultLifecycleObserver {
+    private var binding: T? = null
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): T? = binding
+    override fun setValue(thisRef: Fragment, property: KProperty<*>, value: T?) {
+        binding = value
+        if (value != null) thisRef.viewLifecycleOwnerLiveData.value?.lifecycle?.addObserver(this)
+    }
+    override fun onDestroy(owner: LifecycleOwner) { binding = null }
+}

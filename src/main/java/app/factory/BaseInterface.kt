@@ -1,0 +1,7 @@
+package app.factory
+
+import android.content.Context
+
+interface BaseInterface {
+    fun onCreate(context: Context) {}
+}

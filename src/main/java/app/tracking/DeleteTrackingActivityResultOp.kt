@@ -1,0 +1,19 @@
+package app.tracking
+
+import android.content.Context
+import android.os.Bundle
+import app.network.ApiClient
+import app.task.BackgroundOperation
+
+/** Deletes the tracked activity result whose id is in "args_activity_id"; "result_deleted" tells if it went. */
+class DeleteTrackingActivityResultOp : BackgroundOperation() {
+    override fun run(context: Context, bundle: Bundle): Bundle = Bundle().apply {
+        try {
+            ApiClient(context).request("DELETE", "user/activities/${bundle.getString("args_activity_id")}")
+            putBoolean("result_deleted", true)
+        } catch (e: Exception) {
+            putBoolean("result_deleted", false)
+            putString("errors", e.message ?: "")
+        }
+    }
+}

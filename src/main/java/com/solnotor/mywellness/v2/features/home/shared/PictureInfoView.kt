@@ -1,0 +1,24 @@
+package com.solnotor.mywellness.v2.features.home.shared
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.annotation.DrawableRes
+import app.binding.PictureInfoBinding
+import app.ui.extensions.ImageLoader
+
+/** Home tile: a picture with header, title, subtitle and a button. */
+class PictureInfoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
+
+    val binding: PictureInfoBinding = PictureInfoBinding.inflate(LayoutInflater.from(context), this, true)
+
+    /** The picture's address; set to load it. */
+    var image: String? = null
+        set(value) { field = value; ImageLoader.load(binding.image, value) }
+
+    @JvmName("loadImage")
+    fun setImage(url: String?) { image = url }
+
+    fun setImage(@DrawableRes res: Int) { if (res != 0) binding.image.setImageResource(res) }
+}

@@ -1,0 +1,66 @@
+package fragments
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.events.LocalChanges
+import config.Constants
+
+/** Fragment holding data of type [T]: loads it when the view is made, reloads on refresh broadcasts. */
+abstract class BaseFragment<T> : Fragment() {
+
+    private var loaded: T? = null
+
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val action = intent.action ?: return
+            if (action in getRefreshActions()) refresh(true)
+            if (action in getLocalChangesActions()) onLocalChanges(LocalChanges(action, intent.extras))
+        }
+    }
+
+    open fun loadData(forceFetch: Boolean) {}
+
+    open fun refresh(forceFetch: Boolean) = loadData(forceFetch)
+
+    open fun setData(data: T) { loaded = data; onDataLoaded(data) }
+
+    fun getLoadedData(): T? = loaded
+
+    open fun onDataLoaded(data: T) {}
+
+    open fun getRefreshActions(): List<String> = emptyList()
+
+    open fun getLocalChangesActions(): List<String> = emptyList()
+
+    open fun onLocalChanges(localChanges: LocalChanges) {}
+
+    open fun shouldApplyBottomPadding(): Boolean = true
+
+    open fun shouldStyleView(): Boolean = Constants.isCustomApp
+
+    open fun styleView(view: View) { view.backgroundTintList = ColorStateList.valueOf(Constants.primaryColor) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        loadData(false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val actions = getRefreshActions() + getLocalChangesActions()
+        if (actions.isNotEmpty()) LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(receiver, IntentFilter().apply { actions.forEach(::addAction) })
+    }
+
+    override fun onStop() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
+        super.onStop()
+    }
+}

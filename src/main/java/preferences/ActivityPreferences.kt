@@ -1,0 +1,24 @@
+package preferences
+
+import android.content.Context
+
+/** Per-user activity settings; [migrate] moves the values of the old preference file into the current one. */
+class ActivityPreferences(context: Context) {
+    private val legacy = context.getSharedPreferences("activity_preferences", Context.MODE_PRIVATE)
+    private val prefs = context.getSharedPreferences("activity_settings", Context.MODE_PRIVATE)
+
+    fun migrate() {
+        val edit = prefs.edit()
+        legacy.all.forEach { (key, value) ->
+            when (value) {
+                is Boolean -> edit.putBoolean(key, value)
+                is Int -> edit.putInt(key, value)
+                is Long -> edit.putLong(key, value)
+                is Float -> edit.putFloat(key, value)
+                is String -> edit.putString(key, value)
+            }
+        }
+        edit.apply()
+        legacy.edit().clear().apply()
+    }
+}

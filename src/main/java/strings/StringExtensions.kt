@@ -1,0 +1,4 @@
+package strings
+
+/** The address without its trailing slashes. */
+fun String.removeTrailingSlash(): String = trimEnd('/')

@@ -1,0 +1,23 @@
+package trainingrepository
+
+import androidx.lifecycle.LiveData
+import app.network.resourceLiveData
+import com.solnotor.mywellness.sdk.android.training.model.Program
+import com.solnotor.mywellness.sdk.android.training.model.TrainingProgramDetails
+import com.solnotor.mywellness.v2.data.training.program.local.TrainingProgramStorage
+import resource.Resource
+import trainingapi.TrainingProgramApiClient
+
+/** Training programs from the club service; the member's current program id is stored. */
+class TrainingProgramRepository(private val storage: TrainingProgramStorage, private val api: TrainingProgramApiClient) {
+
+    /** The program's details, and whether it is already the member's current program. */
+    fun getWorkouts(trainingProgramId: String, facilityId: String): LiveData<Resource<Pair<TrainingProgramDetails?, Boolean>>> =
+        resourceLiveData { api.getDetails(trainingProgramId, facilityId) to (storage.currentProgramId == trainingProgramId) }
+
+    fun getTrainingProgram(workoutId: String, facilityId: String): LiveData<Resource<Program>> =
+        resourceLiveData { api.getWorkout(workoutId, facilityId) }
+
+    fun setTrainingProgram(trainingProgramId: String, facilityId: String): LiveData<Resource<String>> =
+        resourceLiveData { api.selectProgram(trainingProgramId, facilityId).also { storage.currentProgramId = it } }
+}

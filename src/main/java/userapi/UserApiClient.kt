@@ -1,0 +1,36 @@
+package userapi
+
+import android.content.Context
+import app.network.ApiClient
+import app.result.Result
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
+import com.solnotor.mywellness.sdk.android.core.model.LoginStatus
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
+import usermodel.LeaderboardData
+import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.ActivityLeaderboard
+import usermodel.Tile
+
+/** The member's calls to the club service (blocking: call off the main thread; the suspend ones move there themselves). */
+open class UserApiClient @JvmOverloads constructor(context: Context, environment: Any? = null) {
+    protected val api = ApiClient(context, environment)
+
+    fun getStatus(): LoginStatus = api.get("user/status")
+    fun getUserProfile(): UserProfile = api.get("user/profile")
+    fun saveUserProfile(profile: UserProfile): UserProfile = api.post("user/profile", profile)
+    fun getClubs(): List<Facility> = api.get("user/clubs")
+    fun joinFacility(facilityId: String): UserProfile = api.post("user/facility", mapOf("facilityId" to facilityId))
+    fun getLeaderboard(facilityId: String): LeaderboardData = api.get("facilities/$facilityId/leaderboard")
+    fun getRaceLeaderboard(raceId: String, from: Int, to: Int): ActivityLeaderboard = api.get("races/$raceId/leaderboard?from=$from&to=$to")
+    fun getSuggestedChallenges(facilityId: String): List<Challenge> = api.get("facilities/$facilityId/challenges")
+    fun getTiles(facilityId: String, areaId: String): List<Tile> = api.get("facilities/$facilityId/areas/$areaId/tiles")
+
+    suspend fun fetchStatus(): Result<LoginStatus> = call { getStatus() }
+    suspend fun fetchClubs(): Result<List<Facility>> = call { getClubs() }
+
+    protected suspend fun <T> call(block: () -> T): Result<T> = withContext(Dispatchers.IO) {
+        try { Result.success(block()) } catch (e: Exception) { Result.error(e) }
+    }
+}

@@ -1,0 +1,79 @@
+package viewmodel
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.network.resourceLiveData
+import booking.BookingResult
+import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.ClassParticipant
+import com.solnotor.mywellness.sdk.android.apis.client.meet.model.Meeting
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PermissionInfo
+import com.solnotor.mywellness.sdk.android.core.model.RoomLayout
+import com.solnotor.mywellness.sdk.android.training.model.ClassDescription
+import com.solnotor.mywellness.v2.data.calendar.CalendarEventRepository
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
+import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
+import entities.FacilityStaff
+import facilityapi.FacilityApiClient
+import facilityrepository.FacilityRepository
+import resource.Resource
+import settings.ConnectSettings
+import subscription.UserSubscription
+import userapi.UserApiClient
+import userrepository.UserRepository
+
+/** The class screens' data: the event, its participants and room, the member's permission and the booking actions. */
+class CalendarEventViewModel : ViewModel() {
+    /** Whether the booking screen shows its confirm footer; booking content from a module posts to it. */
+    val footer = MutableLiveData<Boolean>()
+
+    private fun repository(context: Context) = CalendarEventRepository(context.applicationContext)
+
+    fun getEvent(context: Context, facilityId: String, eventId: String, partitionDate: Int, forceFetch: Boolean = false): LiveData<Resource<CalendarEvent>> =
+        repository(context).let { resourceLiveData { it.getEvent(facilityId, eventId, partitionDate, forceFetch) } }
+
+    fun getParticipants(context: Context, eventId: String, partitionDate: Int): LiveData<Resource<List<ClassParticipant>>> =
+        repository(context).let { resourceLiveData { it.getParticipants(eventId, partitionDate) } }
+
+    fun getRoomLayout(context: Context, eventId: String, partitionDate: Int): LiveData<Resource<RoomLayout>> =
+        repository(context).let { resourceLiveData { it.getRoomLayout(eventId, partitionDate) } }
+
+    fun checkPermission(context: Context, event: CalendarEvent): LiveData<Resource<PermissionInfo>> =
+        repository(context).let { resourceLiveData { it.checkPermission(event) } }
+
+    fun bookEvent(context: Context, event: CalendarEvent, paymentId: String? = null): LiveData<Resource<BookingResult.Action>> =
+        repository(context).let { resourceLiveData { it.perform(event, "book", paymentId) } }
+
+    fun unbook(context: Context, event: CalendarEvent): LiveData<Resource<BookingResult.Action>> =
+        repository(context).let { resourceLiveData { it.perform(event, "unbook") } }
+
+    fun leaveWaitingList(context: Context, event: CalendarEvent): LiveData<Resource<BookingResult.Action>> =
+        repository(context).let { resourceLiveData { it.perform(event, "leavewaitinglist") } }
+
+    fun rate(context: Context, event: CalendarEvent, classRating: Int, trainerRating: Int, feedback: String): LiveData<Resource<Boolean>> =
+        repository(context).let { resourceLiveData { it.rate(event, classRating, trainerRating, feedback) } }
+
+    fun getMeeting(context: Context, meetingId: String): LiveData<Resource<Meeting>> =
+        repository(context).let { resourceLiveData { it.getMeeting(meetingId) } }
+
+    fun getStaff(context: Context, staffId: String): LiveData<Resource<FacilityStaff>> =
+        repository(context).let { resourceLiveData { it.getStaff(staffId) } }
+
+    fun getClassDescription(context: Context, eventTypeId: String): LiveData<Resource<ClassDescription>> =
+        repository(context).let { resourceLiveData { it.getClassDescription(eventTypeId) } }
+
+    fun getUserSubscription(context: Context, facilityId: String): LiveData<Resource<UserSubscription>> =
+        repository(context).let { resourceLiveData { it.getUserSubscription(facilityId) } }
+
+    fun getFacilityProfile(context: Context, facilityId: String): LiveData<Resource<FacilityPublicProfile>> =
+        FacilityRepository(FacilityApiClient(context), FacilityStorage(context)).getFacilityProfile(facilityId)
+
+    fun getUserProfile(context: Context): LiveData<Resource<UserProfile>> =
+        UserRepository(context, ConnectSettings.getInstance(context), UserStorage(context), UserApiClient(context)).getUserProfile()
+
+    fun footerVisibility(): LiveData<Boolean> = footer
+}

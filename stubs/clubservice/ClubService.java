@@ -1,0 +1,564 @@
+// Stand-in for the club's cloud service (the maker's "mywellness" backend): a small HTTP server on 127.0.0.1
+// holding its data in memory (JSON), seeded from stubs/clubservice/seed.json. Start: ClubService.start(port).
+package clubservice;
+
+import com.google.gson.*;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.*;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.*;
+import java.util.*;
+
+public class ClubService {
+    public static final int DEFAULT_PORT = 8089;
+    public final JsonObject db;
+    private final Map<String, String> sessions = new HashMap<>();
+    private final HttpServer server;
+
+    private ClubService(int port, JsonObject seed) throws IOException {
+        db = seed;
+        for (String k : new String[]{"checkins", "pings", "bookings", "challenges", "wods", "events", "products", "equipment", "races", "physicalActivities", "feedback", "ratings", "meetings", "staff", "classDescriptions", "coupons", "contents", "workouts", "trainingPrograms", "sessionActivities"}) if (!db.has(k)) db.add(k, new JsonArray());
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts the server on 127.0.0.1:port with the seed data file (system property clubservice.seed overrides the path). */
+    public static ClubService start(int port) throws IOException {
+        String path = System.getProperty("clubservice.seed", "stubs/clubservice/seed.json");
+        return new ClubService(port, JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject());
+    }
+
+    public void stop() { server.stop(0); }
+
+    public static void main(String[] args) throws IOException {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        System.out.println("club service stand-in on 127.0.0.1:" + (args.length > 0 ? args[0] : DEFAULT_PORT));
+    }
+
+    private static final class Fail extends RuntimeException {
+        final int code; Fail(int code, String msg) { super(msg); this.code = code; }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        int code = 200; JsonElement out;
+        try {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            JsonObject in = body.isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
+            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            String token = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
+            synchronized (this) { out = route(ex.getRequestMethod(), ex.getRequestURI().getPath().split("/"), q, in, token); }
+        } catch (Fail f) { code = f.code; out = error(f.getMessage()); }
+        catch (Exception e) { code = 400; out = error(String.valueOf(e.getMessage())); }
+        byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
+    }
+
+    private static JsonObject error(String msg) { JsonObject o = new JsonObject(); o.addProperty("message", msg); return o; }
+
+    private static Map<String, String> query(String raw) throws UnsupportedEncodingException {
+        Map<String, String> m = new HashMap<>();
+        if (raw != null) for (String p : raw.split("&")) {
+            int i = p.indexOf('=');
+            if (i > 0) m.put(URLDecoder.decode(p.substring(0, i), "UTF-8"), URLDecoder.decode(p.substring(i + 1), "UTF-8"));
+        }
+        return m;
+    }
+
+    // ---- data helpers
+    private JsonArray list(String name) { return db.getAsJsonArray(name); }
+
+    private static String str(JsonObject o, String k) { return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null; }
+
+    private JsonObject find(String list, String id) {
+        for (JsonElement e : list(list)) if (id.equals(str(e.getAsJsonObject(), "id"))) return e.getAsJsonObject();
+        throw new Fail(404, list + " " + id + " not found");
+    }
+
+    private JsonObject user(String token) {
+        String id = token == null ? null : sessions.get(token);
+        if (id == null) throw new Fail(401, "not signed in");
+        return find("users", id);
+    }
+
+    private static boolean member(JsonObject user, String facilityId) {
+        JsonArray fs = user.getAsJsonArray("facilityIds");
+        return fs != null && fs.contains(new JsonPrimitive(facilityId));
+    }
+
+    private static JsonObject publicUser(JsonObject u) { JsonObject c = u.deepCopy(); c.remove("password"); return c; }
+
+    private static JsonObject publicFacility(JsonElement f) { JsonObject c = f.getAsJsonObject().deepCopy(); c.remove("joinKey"); c.remove("privacy"); return c; }
+
+    private static boolean has(JsonObject o, String list, String id) { return o.has(list) && o.getAsJsonArray(list).contains(new JsonPrimitive(id)); }
+
+    /** An event as a member sees it: counts, free places and their own status; the lists stay on the server. */
+    private JsonObject eventView(JsonObject e, String userId) {
+        JsonObject v = e.deepCopy();
+        for (String k : new String[]{"participants", "waitingList", "roomLayout", "places"}) v.remove(k);
+        int count = e.getAsJsonArray("participants").size(), waiting = e.getAsJsonArray("waitingList").size();
+        v.addProperty("participantsCount", count);
+        v.addProperty("availablePlaces", Math.max(0, e.get("maxParticipants").getAsInt() - count));
+        v.addProperty("waitingListCount", waiting);
+        v.addProperty("hasRoomLayout", e.has("roomLayout"));
+        String status = userId == null ? "NotParticipant" : has(e, "participants", userId) ? "Participant" : has(e, "waitingList", userId) ? "WaitingList" : "NotParticipant";
+        v.addProperty("userStatus", status);
+        if (status.equals("WaitingList")) v.addProperty("waitingListPosition", e.getAsJsonArray("waitingList").asList().indexOf(new JsonPrimitive(userId)) + 1);
+        return v;
+    }
+
+    private JsonObject permission(JsonObject e, JsonObject u) {
+        JsonObject r = new JsonObject();
+        boolean member = member(u, str(e, "facilityId"));
+        String productId = str(e, "productId");
+        boolean paid = productId == null || (u.has("credits") && u.getAsJsonObject("credits").has(productId) && u.getAsJsonObject("credits").get(productId).getAsInt() > 0);
+        r.addProperty("isAllowed", member && paid);
+        if (member && !paid) { r.addProperty("productId", Integer.parseInt(productId)); r.add("title", find("products", productId).get("name")); }
+        return r;
+    }
+
+    private JsonElement calendar(String method, String[] p, JsonObject in, String token) {
+        JsonObject e = null;
+        for (JsonElement x : list("events")) {
+            JsonObject o = x.getAsJsonObject();
+            if (p[3].equals(str(o, "eventId")) && p[4].equals(str(o, "partitionDate"))) e = o;
+        }
+        if (e == null) throw new Fail(404, "event " + p[3] + "/" + p[4] + " not found");
+        String sub = p.length > 5 ? p[5] : "";
+        if (method.equals("GET") && sub.isEmpty()) return eventView(e, token == null ? null : sessions.get(token));
+        if (method.equals("GET") && sub.equals("roomlayout")) {
+            if (!e.has("roomLayout")) throw new Fail(404, "no room layout");
+            JsonObject layout = e.getAsJsonObject("roomLayout").deepCopy();
+            JsonObject taken = e.has("places") ? e.getAsJsonObject("places") : new JsonObject();
+            for (JsonElement pl : layout.getAsJsonArray("places")) {
+                JsonObject place = pl.getAsJsonObject();
+                boolean used = false;
+                for (Map.Entry<String, JsonElement> t : taken.entrySet()) used |= t.getValue().getAsString().equals(str(place, "id"));
+                place.addProperty("available", !used);
+            }
+            return layout;
+        }
+        JsonObject u = user(token);
+        String uid = str(u, "id");
+        JsonArray participants = e.getAsJsonArray("participants"), waiting = e.getAsJsonArray("waitingList");
+        if (method.equals("GET") && sub.equals("participants")) {
+            JsonArray r = new JsonArray();
+            for (JsonElement id : participants) {
+                JsonObject pu = null;
+                for (JsonElement x : list("users")) if (id.getAsString().equals(str(x.getAsJsonObject(), "id"))) pu = x.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("name", pu == null ? id.getAsString() : str(pu, "firstName") + " " + str(pu, "lastName"));
+                row.addProperty("imageUrl", "");
+                row.addProperty("currentUser", id.getAsString().equals(uid)); row.addProperty("isHighlighted", id.getAsString().equals(uid));
+                if (e.has("places") && e.getAsJsonObject("places").has(id.getAsString())) row.add("placeId", e.getAsJsonObject("places").get(id.getAsString()));
+                r.add(row);
+            }
+            return r;
+        }
+        if (method.equals("GET") && sub.equals("permission")) {
+            JsonObject perm = permission(e, u);
+            if (!member(u, str(e, "facilityId"))) throw new Fail(403, "not a member of " + str(e, "facilityId"));
+            return perm;
+        }
+        if (!method.equals("POST")) throw new Fail(404, "no endpoint " + method + " " + sub);
+        String action, message = null;
+        JsonPrimitive me = new JsonPrimitive(uid);
+        switch (sub) {
+            case "book": {
+                if (participants.contains(me) || waiting.contains(me)) throw new Fail(409, "already booked");
+                if (!permission(e, u).get("isAllowed").getAsBoolean()) throw new Fail(403, "booking not allowed");
+                if (participants.size() < e.get("maxParticipants").getAsInt()) {
+                    participants.add(uid); action = "Book";
+                    String productId = str(e, "productId");
+                    if (productId != null) { JsonObject cr = u.getAsJsonObject("credits"); cr.addProperty(productId, cr.get(productId).getAsInt() - 1); }
+                } else if (e.has("hasWaitingList") && e.get("hasWaitingList").getAsBoolean()) {
+                    waiting.add(uid); action = "AddToWaitingList"; message = "The class is full: you are on the waiting list";
+                } else throw new Fail(409, "the class is full");
+                break;
+            }
+            case "unbook": {
+                if (!participants.remove(me)) throw new Fail(409, "not booked");
+                if (e.has("places")) e.getAsJsonObject("places").remove(uid);
+                if (waiting.size() > 0) participants.add(waiting.remove(0));
+                action = "Unbook";
+                break;
+            }
+            case "leavewaitinglist": {
+                if (!waiting.remove(me)) throw new Fail(409, "not on the waiting list");
+                action = "DeleteFromWaitingList";
+                break;
+            }
+            case "rating": {
+                boolean took = participants.contains(me);
+                if (took) {
+                    JsonObject rating = in.deepCopy(); rating.addProperty("userId", uid); rating.add("eventId", e.get("eventId"));
+                    list("ratings").add(rating);
+                }
+                JsonObject r = new JsonObject(); r.addProperty("participated", took); return r;
+            }
+            default: throw new Fail(404, "no event action " + sub);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("action", action); r.add("event", eventView(e, uid)); if (message != null) r.addProperty("message", message);
+        return r;
+    }
+
+    private JsonElement route(String method, String[] p, Map<String, String> q, JsonObject in, String token) {
+        String path = String.join("/", p);
+        boolean get = method.equals("GET"), post = method.equals("POST");
+        if (post && path.equals("/login")) {
+            String name = str(in, "userName"), pw = str(in, "password");
+            if (name == null || name.isEmpty() || pw == null || pw.isEmpty()) throw new Fail(400, "user name and password are required");
+            for (JsonElement e : list("users")) {
+                JsonObject u = e.getAsJsonObject();
+                if (name.equalsIgnoreCase(str(u, "userName")) && pw.equals(str(u, "password"))) {
+                    String t = UUID.randomUUID().toString();
+                    sessions.put(t, str(u, "id"));
+                    JsonObject r = publicUser(u); r.addProperty("token", t);
+                    return r;
+                }
+            }
+            throw new Fail(401, "wrong user name or password");
+        }
+        if (post && path.equals("/logout")) { JsonObject r = new JsonObject(); r.addProperty("value", sessions.remove(token) != null); return r; }
+        if (get && path.equals("/user/status")) {
+            JsonObject r = new JsonObject();
+            String id = token == null ? null : sessions.get(token);
+            r.addProperty("status", id == null ? "NotLogged" : "Logged");
+            if (id != null) {
+                JsonObject u = find("users", id);
+                r.addProperty("isActive", !u.has("active") || u.get("active").getAsBoolean());
+                r.addProperty("isAutoLogin", true);
+                r.addProperty("mustAcceptPolicy", u.has("mustAcceptPolicy") && u.get("mustAcceptPolicy").getAsBoolean());
+            }
+            return r;
+        }
+        if (p.length >= 3 && p[1].equals("user")) {
+            JsonObject u = user(token);
+            switch (p[2]) {
+                case "profile":
+                    if (post) for (Map.Entry<String, JsonElement> e : in.entrySet())
+                        if (!e.getKey().equals("id") && !e.getKey().equals("password")) u.add(e.getKey(), e.getValue());
+                    return publicUser(u);
+                case "policy": if (post) { u.addProperty("mustAcceptPolicy", false); return publicUser(u); } break;
+                case "integrations": {
+                    if (!u.has("integrations")) u.add("integrations", new JsonObject());
+                    JsonObject integrations = u.getAsJsonObject("integrations");
+                    if (p.length == 3 && post) for (Map.Entry<String, JsonElement> e : in.entrySet()) integrations.add(e.getKey(), e.getValue());
+                    if (p.length == 3) { JsonObject r = new JsonObject(); r.add("customProperties", integrations); return r; }
+                    if (p.length == 5 && post && p[4].equals("sync")) {
+                        if (!integrations.has("mwc_active_lifestyle_tracker")) throw new Fail(409, "no lifestyle tracker connected");
+                        integrations.addProperty("lastSync_" + p[3], System.currentTimeMillis());
+                        JsonObject r = new JsonObject(); r.addProperty("value", p[3]); return r;
+                    }
+                    break;
+                }
+                case "favorites": {
+                    if (!u.has("favorites")) u.add("favorites", new JsonArray());
+                    JsonArray fav = u.getAsJsonArray("favorites");
+                    if (post) { String fid = str(in, "facilityId"); find("facilities", String.valueOf(fid)); if (!fav.contains(new JsonPrimitive(fid))) fav.add(fid); }
+                    if (method.equals("DELETE") && p.length == 4) fav.remove(new JsonPrimitive(p[3]));
+                    return fav;
+                }
+                case "biometrics": {
+                    JsonArray r = new JsonArray();
+                    if (u.has("biometrics")) for (JsonElement e : u.getAsJsonArray("biometrics"))
+                        if (q.get("type") == null || q.get("type").equals(str(e.getAsJsonObject(), "type"))) r.add(e);
+                    return r;
+                }
+                case "activities": if (method.equals("DELETE") && p.length == 4) {
+                    JsonArray acts = u.has("activities") ? u.getAsJsonArray("activities") : new JsonArray();
+                    for (int i = 0; i < acts.size(); i++) if (p[3].equals(str(acts.get(i).getAsJsonObject(), "id"))) { acts.remove(i); return new JsonObject(); }
+                    throw new Fail(404, "activity " + p[3] + " not found");
+                } break;
+                case "feedback": if (post) {
+                    String text = str(in, "text");
+                    if (text == null || text.trim().isEmpty()) throw new Fail(400, "text is required");
+                    JsonObject fb = new JsonObject(); fb.add("userId", u.get("id")); fb.addProperty("text", text.trim());
+                    list("feedback").add(fb);
+                    return fb;
+                } break;
+                case "trainingprogram": if (post) {
+                    JsonObject tp = find("trainingPrograms", String.valueOf(str(in, "trainingProgramId")));
+                    if (!member(u, String.valueOf(str(in, "facilityId")))) throw new Fail(403, "not a member of " + str(in, "facilityId"));
+                    u.add("trainingProgramId", tp.get("id"));
+                    JsonObject r = new JsonObject(); r.add("trainingProgramId", tp.get("id")); return r;
+                } break;
+                case "clubs": {
+                    JsonArray r = new JsonArray();
+                    for (JsonElement e : list("facilities")) if (member(u, str(e.getAsJsonObject(), "id"))) r.add(publicFacility(e));
+                    return r;
+                }
+                case "facility": if (post && p.length == 4 && p[3].equals("select")) {
+                    String fid = String.valueOf(str(in, "facilityId"));
+                    find("facilities", fid);
+                    if (!member(u, fid)) throw new Fail(403, "not a member of " + fid);
+                    if (!u.has("selectedBefore")) u.add("selectedBefore", new JsonArray());
+                    boolean first = !u.getAsJsonArray("selectedBefore").contains(new JsonPrimitive(fid));
+                    if (first) u.getAsJsonArray("selectedBefore").add(fid);
+                    u.addProperty("selectedFacilityId", fid);
+                    JsonObject r = new JsonObject(); r.addProperty("isFirstAccess", first); return r;
+                } else if (post) {
+                    String fid = str(in, "facilityId");
+                    if (fid == null) throw new Fail(400, "facilityId is required");
+                    JsonObject fac = find("facilities", fid);
+                    JsonObject given = in.has("privacySettings") ? in.getAsJsonObject("privacySettings") : new JsonObject();
+                    if (fac.has("privacy")) for (JsonElement e : fac.getAsJsonObject("privacy").getAsJsonArray("privacySettingsConfiguration")) {
+                        JsonObject c = e.getAsJsonObject();
+                        if (c.get("isMandatory").getAsBoolean() && given.has(str(c, "key")) && !given.get(str(c, "key")).getAsBoolean())
+                            throw new Fail(400, "must accept " + str(c, "key"));
+                    }
+                    if (!u.has("privacy")) u.add("privacy", new JsonObject());
+                    u.getAsJsonObject("privacy").add(fid, given);
+                    if (!u.has("facilityIds")) u.add("facilityIds", new JsonArray());
+                    if (!member(u, fid)) u.getAsJsonArray("facilityIds").add(fid);
+                    return publicUser(u);
+                } break;
+            }
+        }
+        if (post && path.equals("/app/ping")) {
+            JsonObject u = user(token);
+            JsonObject ping = new JsonObject();
+            ping.addProperty("userId", str(u, "id")); ping.addProperty("appId", str(in, "appId"));
+            ping.addProperty("time", System.currentTimeMillis());
+            list("pings").add(ping);
+            int n = 0;
+            for (JsonElement e : list("pings")) if (str(u, "id").equals(str(e.getAsJsonObject(), "userId"))) n++;
+            JsonObject r = new JsonObject();
+            JsonArray fs = u.getAsJsonArray("facilityIds");
+            r.addProperty("value", fs == null || fs.size() == 0 ? "" : str(find("facilities", fs.get(0).getAsString()), "name"));
+            r.addProperty("count", n);
+            return r;
+        }
+        if (p.length >= 5 && p[1].equals("calendar") && p[2].equals("events")) return calendar(method, p, in, token);
+        if (get && p.length == 4 && p[1].equals("calendar") && p[2].equals("descriptions")) return find("classDescriptions", p[3]);
+        if (get && p.length == 3 && (p[1].equals("meetings") || p[1].equals("staff"))) return find(p[1], p[2]);
+        if (get && path.equals("/app/version")) return db.get("appVersion");
+        if (get && path.equals("/app/contents")) return list("contents");
+        if (get && p.length == 4 && p[1].equals("workouts") && p[3].equals("rower")) return find("workouts", p[2]);
+        if (post && path.equals("/payments/coupons/prevalidate")) {
+            String code = str(in, "code");
+            if (code == null || code.trim().isEmpty()) throw new Fail(400, "code is required");
+            JsonObject product = find("products", String.valueOf(str(in, "productId")));
+            for (JsonElement e : list("coupons")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!code.trim().equalsIgnoreCase(str(c, "code"))) continue;
+                if (c.has("expires") && str(c, "expires").compareTo(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0) throw new Fail(400, "couponexpired");
+                if (c.has("productIds") && !c.getAsJsonArray("productIds").contains(product.get("id"))) throw new Fail(400, "couponnotapplicable");
+                JsonObject r = new JsonObject(), d = new JsonObject(), coupon = new JsonObject(), period = new JsonObject();
+                r.add("currency", product.get("currency"));
+                d.addProperty("amount", Math.round(product.get("price").getAsDouble() * (100 - c.get("percentOff").getAsDouble())) / 100.0);
+                r.add("totalDiscountDetails", d);
+                coupon.add("code", c.get("code")); period.add("type", c.get("period")); period.add("count", c.get("periodCount"));
+                coupon.add("redemptionPeriod", period); r.add("coupon", coupon);
+                return r;
+            }
+            throw new Fail(404, "couponnotfound");
+        }
+        if (p.length >= 3 && p[1].equals("workout")) {
+            JsonObject u = user(token);
+            if (get && path.equals("/workout/session/current")) {
+                if (!u.has("trainingProgramId")) throw new Fail(404, "no training program chosen");
+                JsonArray done = u.has("completedSessions") ? u.getAsJsonArray("completedSessions") : new JsonArray();
+                for (JsonElement w : find("trainingPrograms", str(u, "trainingProgramId")).getAsJsonArray("workoutSessions"))
+                    if (!done.contains(w.getAsJsonObject().get("id"))) return w;
+                throw new Fail(404, "all sessions done");
+            }
+            if (post && p.length == 5 && p[2].equals("sessions") && p[4].equals("activities")) {
+                JsonObject a = in.deepCopy(); a.addProperty("sessionId", p[3]); a.add("userId", u.get("id"));
+                a.addProperty("id", "sa-" + UUID.randomUUID().toString().substring(0, 8));
+                list("sessionActivities").add(a);
+                return a;
+            }
+        }
+        if (get && path.equals("/contents")) {
+            JsonArray r = new JsonArray();
+            for (JsonElement e : list("contents")) {
+                JsonObject o = e.getAsJsonObject();
+                if ((q.get("application") == null || q.get("application").equals(str(o, "application"))) && (q.get("type") == null || q.get("type").equals(str(o, "type")))) r.add(o);
+            }
+            return r;
+        }
+        if (p.length >= 4 && p[1].equals("training") && p[2].equals("physicalactivities")) {
+            JsonObject act = null;
+            for (JsonElement e : list("physicalActivities")) if (p[3].equals(str(e.getAsJsonObject(), "physicalActivityId"))) act = e.getAsJsonObject();
+            if (act == null) throw new Fail(404, "physical activity " + p[3] + " not found");
+            if (get && p.length == 4) return act;
+            if (post && p.length == 5 && p[4].equals("results")) {
+                JsonObject u = user(token);
+                double minutes = in.has("duration") ? in.get("duration").getAsDouble() : 0;
+                if (minutes <= 0) throw new Fail(400, "duration is required");
+                double met = act.has("met") ? act.get("met").getAsDouble() : 5, kg = u.has("weight") ? u.get("weight").getAsDouble() : 70;
+                JsonObject r = new JsonObject();
+                r.addProperty("id", "act-" + UUID.randomUUID().toString().substring(0, 8));
+                r.add("title", act.get("name"));
+                r.addProperty("moves", Math.round(minutes * met * 3));
+                r.addProperty("calories", Math.round(met * kg * minutes / 60));
+                JsonObject stored = r.deepCopy();
+                stored.add("physicalActivityId", act.get("physicalActivityId")); stored.addProperty("name", str(act, "name"));
+                for (String k : new String[]{"date", "location", "duration", "distance"}) if (in.has(k)) stored.add(k, in.get(k));
+                if (!u.has("activities")) u.add("activities", new JsonArray());
+                u.getAsJsonArray("activities").add(stored);
+                return r;
+            }
+        }
+        if (get && path.equals("/training/physicalactivities")) {
+            JsonArray r = new JsonArray();
+            for (JsonElement e : list("physicalActivities"))
+                if (q.get("category") == null || q.get("category").equals(str(e.getAsJsonObject(), "category"))) r.add(e);
+            return r;
+        }
+        if (get && p.length == 4 && p[1].equals("races") && p[3].equals("leaderboard")) {
+            JsonObject race = find("races", p[2]);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : race.getAsJsonArray("results")) rows.add(e.getAsJsonObject().deepCopy());
+            rows.sort(Comparator.comparingInt(o -> o.get("time").getAsInt()));
+            int from = Math.max(1, q.containsKey("from") ? Integer.parseInt(q.get("from")) : 1);
+            int to = q.containsKey("to") ? Integer.parseInt(q.get("to")) : rows.size();
+            JsonArray items = new JsonArray();
+            for (int i = 0; i < rows.size(); i++) {
+                if (i + 1 < from || i + 1 > to) continue;
+                JsonObject row = rows.get(i);
+                row.addProperty("position", i + 1);
+                JsonObject u = find("users", str(row, "userId"));
+                row.addProperty("name", str(u, "firstName") + " " + str(u, "lastName"));
+                row.addProperty("pictureUrl", "");
+                items.add(row);
+            }
+            JsonObject r = new JsonObject(); r.add("items", items); return r;
+        }
+        if (p.length >= 2 && p[1].equals("facilities")) {
+            if (p.length == 2 && get) {
+                JsonArray r = new JsonArray();
+                for (JsonElement e : list("facilities")) {
+                    JsonObject f = e.getAsJsonObject();
+                    if ((q.get("chainId") == null || q.get("chainId").equals(str(f, "chainId")))
+                            && (q.get("type") == null || q.get("type").equalsIgnoreCase(str(f, "type")))) r.add(publicFacility(f));
+                }
+                return r;
+            }
+            JsonObject f = find("facilities", p[2]);
+            String fid = str(f, "id");
+            if (p.length == 3 && get) return publicFacility(f);
+            switch (p[3]) {
+                case "profile": {
+                    JsonObject r = new JsonObject();
+                    for (String k : new String[]{"id", "name", "address", "city", "state", "postalCode", "phone", "email", "url", "chainId"}) r.add(k, f.get(k));
+                    return r;
+                }
+                case "areas": {
+                    if (p.length < 6 || !p[5].equals("tiles")) break;
+                    JsonObject byFacility = db.getAsJsonObject("tiles").getAsJsonObject(fid);
+                    JsonArray t = byFacility == null ? null : byFacility.getAsJsonArray(p[4]);
+                    return t == null ? new JsonArray() : t;
+                }
+                case "checkin": if (post) {
+                    JsonObject u = user(token);
+                    if (!member(u, fid)) throw new Fail(403, "not a member of " + fid);
+                    JsonObject c = new JsonObject();
+                    c.addProperty("userId", str(u, "id")); c.addProperty("facilityId", fid);
+                    c.addProperty("automatic", in.has("automatic") && in.get("automatic").getAsBoolean());
+                    c.addProperty("time", System.currentTimeMillis());
+                    list("checkins").add(c);
+                    JsonObject r = new JsonObject();
+                    r.addProperty("code", c.get("automatic").getAsBoolean() ? str(u, "barcode") : "");
+                    int n = 0;
+                    for (JsonElement e : list("checkins")) if (fid.equals(str(e.getAsJsonObject(), "facilityId")) && str(u, "id").equals(str(e.getAsJsonObject(), "userId"))) n++;
+                    r.addProperty("count", n);
+                    return r;
+                } break;
+                case "subscription": {
+                    JsonObject r = new JsonObject(); r.addProperty("facilityId", fid); r.addProperty("isSubscribed", member(user(token), fid)); return r;
+                }
+                case "trainingprograms": case "workouts": if (p.length == 5) {
+                    JsonObject o = find(p[3].equals("workouts") ? "workouts" : "trainingPrograms", p[4]);
+                    if (!fid.equals(str(o, "facilityId"))) throw new Fail(404, p[3] + " " + p[4] + " not in " + fid);
+                    return o;
+                } break;
+                case "privacy": {
+                    JsonObject r = f.has("privacy") ? f.getAsJsonObject("privacy") : new JsonObject();
+                    if (!r.has("privacySettingsConfiguration")) r.add("privacySettingsConfiguration", new JsonArray());
+                    return r;
+                }
+                case "key": if (post) {
+                    String key = str(in, "key");
+                    if (key == null || key.trim().isEmpty()) throw new Fail(400, "key is required");
+                    JsonObject r = new JsonObject();
+                    r.addProperty("value", key.trim().equalsIgnoreCase(String.valueOf(str(f, "joinKey"))));
+                    return r;
+                } break;
+                case "equipment": {
+                    JsonArray r = new JsonArray();
+                    for (JsonElement e : list("equipment")) {
+                        JsonObject o = e.getAsJsonObject();
+                        if (!fid.equals(str(o, "facilityId"))) continue;
+                        JsonObject a = o.deepCopy();
+                        a.addProperty("freeCount", o.get("total").getAsInt() - o.get("inUse").getAsInt());
+                        r.add(a);
+                    }
+                    return r;
+                }
+                case "applink": {
+                    JsonObject u = user(token);
+                    if (!member(u, fid)) throw new Fail(403, "not a member of " + fid);
+                    JsonObject r = new JsonObject();
+                    r.addProperty("value", str(f, "url") + "/app?user=" + str(u, "id"));
+                    return r;
+                }
+                case "featured": {
+                    List<JsonObject> evs = new ArrayList<>();
+                    for (JsonElement e : list("events")) if (fid.equals(str(e.getAsJsonObject(), "facilityId"))) evs.add(e.getAsJsonObject());
+                    evs.sort(Comparator.comparing(o -> str(o, "startDate")));
+                    JsonArray r = new JsonArray();
+                    for (JsonObject o : evs.subList(0, Math.min(3, evs.size()))) {
+                        JsonObject c = new JsonObject();
+                        c.add("id", o.get("eventId")); c.add("title", o.get("name")); c.addProperty("pictureUrl", str(o, "pictureUrl") == null ? "" : str(o, "pictureUrl"));
+                        r.add(c);
+                    }
+                    return r;
+                }
+                case "leaderboard": {
+                    JsonObject me = user(token);
+                    List<JsonObject> rows = new ArrayList<>();
+                    for (JsonElement e : list("users")) {
+                        JsonObject u = e.getAsJsonObject();
+                        if (!member(u, fid)) continue;
+                        int score = u.has("points") ? u.get("points").getAsInt() : 0;
+                        for (JsonElement c : list("checkins")) if (fid.equals(str(c.getAsJsonObject(), "facilityId")) && str(u, "id").equals(str(c.getAsJsonObject(), "userId"))) score += 10;
+                        JsonObject row = new JsonObject();
+                        row.add("id", u.get("id")); row.addProperty("name", str(u, "firstName") + " " + str(u, "lastName"));
+                        row.addProperty("pictureUrl", ""); row.addProperty("score", score); row.addProperty("info", score + " pts");
+                        rows.add(row);
+                    }
+                    rows.sort((a, b) -> Double.compare(b.get("score").getAsDouble(), a.get("score").getAsDouble()));
+                    JsonObject r = new JsonObject(); JsonArray entries = new JsonArray();
+                    for (int i = 0; i < rows.size(); i++) {
+                        rows.get(i).addProperty("position", i + 1);
+                        entries.add(rows.get(i));
+                        if (str(me, "id").equals(str(rows.get(i), "id"))) r.addProperty("userPosition", i + 1);
+                    }
+                    r.add("entries", entries);
+                    return r;
+                }
+                case "challenges": case "wods":
+                case "events": case "products": {
+                    JsonArray r = new JsonArray();
+                    String me = token == null ? null : sessions.get(token);
+                    for (JsonElement e : list(p[3])) {
+                        JsonObject o = e.getAsJsonObject();
+                        if (fid.equals(str(o, "facilityId")) && (q.get("date") == null || String.valueOf(str(o, o.has("startDate") ? "startDate" : "date")).startsWith(q.get("date"))))
+                            r.add(p[3].equals("events") ? eventView(o, me) : o);
+                    }
+                    return r;
+                }
+            }
+        }
+        throw new Fail(404, "no endpoint " + method + " " + path);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the maker's SDK model com.solnotor.mywellness.sdk.android.training.model.Circuit.
+package com.solnotor.mywellness.sdk.android.training.model;
+
+public class Circuit {
+    private String name;
+    private Integer rounds;
+    private Integer restTime;
+
+    public String getName() { return name; }
+    public Integer getRounds() { return rounds; }
+    public Integer getRestTime() { return restTime; }
+}
