@@ -1,4 +1,4 @@
-// Stand-in for the club's cloud service (the maker's "mywellness" backend): a small HTTP server on 127.0.0.1
+// Stand-in for the club's cloud service: a small HTTP server on 127.0.0.1
 // holding its data in memory (JSON), seeded from stubs/clubservice/seed.json. Start: ClubService.start(port).
 package clubservice;
 
