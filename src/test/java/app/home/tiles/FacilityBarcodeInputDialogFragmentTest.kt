@@ -1,0 +1,63 @@
+package app.home.tiles
+
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import cache.LoginCache
+import clubservice.ClubService
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import config.LoginConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class FacilityBarcodeInputDialogFragmentTest {
+    private lateinit var service: ClubService
+
+    @Before
+    fun startService() {
+        service = ClubService.start(8089)
+    }
+
+    @After
+    fun stopService() = service.stop()
+
+    @Test
+    fun typedCodeIsStoredForTheMemberAndShownAsTheBarcode() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LoginRepository(activity, LoginCache(activity), LoginConfig(activity)).login("test", "test1234")
+        FacilityBarcodeInputDialogFragment.newInstance("Check-in", "fac-suva", "Suva", false)
+            .show(activity.supportFragmentManager, "input")
+        shadowOf(Looper.getMainLooper()).idle()
+        val input = activity.supportFragmentManager.findFragmentByTag("input")!!.requireView()
+        val submit = input.findViewById<TextView>(R.id.btnBarcodeInputNumberSubmitView)
+        assertFalse(submit.isEnabled)
+
+        input.findViewById<EditText>(R.id.barcodeInputNumberInputView).setText("4455667788")
+        shadowOf(Looper.getMainLooper()).idle()
+        submit.performClick()
+        val shown = waitFor { activity.supportFragmentManager.findFragmentByTag("FacilityBarcodeImageBottomSheetDialogFragment") }
+
+        assertEquals("4455667788", service.db.getAsJsonArray("users").map { it.asJsonObject }
+            .first { it["userName"].asString == "test" }["barcode"].asString)
+        assertEquals("4455667788", shown.requireView().findViewById<TextView>(R.id.barcodeTextView).text.toString())
+    }
+
+    private fun <T : Any> waitFor(find: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("not shown")
+    }
+}
