@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.binding.ViewParticipantsBinding
-import app.image.loadImage
-import app.image.loadImageResource
+import app.ui.extensions.ImageLoader
 import com.solnotor.mywellness.fijisportclub.R
 
 class ParticipantsChallengeView @JvmOverloads constructor(
@@ -59,9 +58,9 @@ class ParticipantsChallengeView @JvmOverloads constructor(
             if (images.size > i) {
                 // An empty url loads the rounded placeholder shape.
                 if (!s.isNullOrEmpty())
-                    images[i].loadImage(s, R.drawable.shape_rounded_background)
+                    ImageLoader.load(images[i], s, R.drawable.shape_rounded_background)
                 else
-                    images[i].loadImageResource(R.drawable.shape_rounded_background)
+                    ImageLoader.loadPlaceholder(images[i], R.drawable.shape_rounded_background)
             }
         }
     }
