@@ -9,4 +9,6 @@ object AppExecutors {
     private val disk: Executor = Executors.newSingleThreadExecutor()
 
     @JvmStatic fun diskIO(): Executor = disk
+    private val network: Executor = Executors.newFixedThreadPool(3)
+    @JvmStatic fun networkIO(): Executor = network
 }

@@ -16,6 +16,12 @@ import resource.Resource
 import settings.ConnectSettings
 import userapi.UserApiClient
 import userrepository.UserRepository
+import app.network.ApiClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import notification.PushNotification
 
 /** The home screen's facility and member data. */
 class FacilitiesViewModel : BaseViewModel() {
@@ -38,4 +44,9 @@ class FacilitiesViewModel : BaseViewModel() {
 
     fun loadUserProfile(context: Context): LiveData<Resource<UserProfile>> =
         UserRepository(context, ConnectSettings.getInstance(context), UserStorage(context), UserApiClient(context)).getUserProfile()
+
+    /** The push message with this id, or null when the service has none. */
+    fun loadNotification(context: Context, id: String): Flow<PushNotification?> = flow {
+        emit(runCatching { ApiClient(context).get<PushNotification>("notifications/$id") }.getOrNull())
+    }.flowOn(Dispatchers.IO)
 }

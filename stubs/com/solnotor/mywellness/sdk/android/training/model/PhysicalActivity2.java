@@ -13,6 +13,7 @@ public class PhysicalActivity2 {
     private String imageUrl;
     private PhysicalActivityStatusTypes status;
     private Integer setNumber;
+    private Integer equipmentNAttr;
     private List<Property> properties = new ArrayList<>();
     private List<Step> steps = new ArrayList<>();
 
@@ -22,6 +23,7 @@ public class PhysicalActivity2 {
     public String getImageUrl() { return imageUrl; }
     public PhysicalActivityStatusTypes getStatus() { return status; }
     public Integer getSetNumber() { return setNumber; }
+    public Integer getEquipmentNAttr() { return equipmentNAttr; }
     public List<Property> getProperties() { return properties; }
     public List<Step> getSteps() { return steps; }
 }

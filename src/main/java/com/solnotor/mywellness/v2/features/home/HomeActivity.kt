@@ -10,8 +10,8 @@ import app.analytics.Analytics
 import app.barcode.BarcodeViewModel
 import app.home.tiles.FacilityBarcodeDialogFragment
 import app.home.tiles.FacilityBarcodeInputDialogFragment
-import biometrics.openBiometricMeasurement
-import browser.openInCustomTab
+import app.modules.openBiometricMeasurement
+import app.ui.extensions.openInCustomTab
 import notifications.ChallengeViewModel
 import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
 import com.solnotor.mywellness.dialogs.MwAlertDialog
@@ -51,7 +51,7 @@ import app.factory.ReflectionFactory
 import app.flow.FlowConverter
 import health.HealthProvider
 import app.ui.loading.LoadingOverlay
-import mapper.ActivityList
+import app.workout.model.ActivityList
 import app.mymovement.MyMovementFragment
 import notification.PushNotification
 import repository.WorkoutRepository
@@ -131,22 +131,22 @@ class HomeActivity : FacilityBaseActivity(), MyMovementFragment.OnMyMovementList
     }
 
     private fun replaceFragment(fragment: Fragment, tag: String) {
-        val fragmentTransaction = supportFragmentManager.r()
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
         for (f in supportFragmentManager.fragments) {
             // Fragments whose tag equals the target's class name, and any CurrentWorkoutFragment,
-            // are left out of the q pass; every other attached fragment goes through it.
+            // are left out of the hide pass; every other attached fragment is hidden.
             if (fragment.javaClass.name != f.tag && f !is CurrentWorkoutFragment) {
-                fragmentTransaction.q(f)
+                fragmentTransaction.hide(f)
             }
         }
-        // An already added fragment goes through A; a new one is added to the container with the
+        // An already added fragment is shown; a new one is added to the container with the
         // given tag, so a later lookup by that tag finds it.
         if (fragment.isAdded) {
-            fragmentTransaction.A(fragment)
+            fragmentTransaction.show(fragment)
         } else {
-            fragmentTransaction.c(R.id.container, fragment, tag)
+            fragmentTransaction.add(R.id.container, fragment, tag)
         }
-        fragmentTransaction.j()
+        fragmentTransaction.commit()
     }
 
     private fun openTrainingProgram(id: String, facilityId: String) {
@@ -307,7 +307,7 @@ class HomeActivity : FacilityBaseActivity(), MyMovementFragment.OnMyMovementList
             val biometricDescriptorId = intent.getStringExtra("BiometricDescriptorId")!!
             val measurementID = intent.getStringExtra("MeasurementId")!!
             val measurementDescriptorId = intent.getStringExtra("MeasurementDescriptorId")!!
-            openBiometricMeasurement(this, measurementDescriptorId, biometricDescriptorId, measurementID, true)
+            openBiometricMeasurement(measurementDescriptorId, biometricDescriptorId, measurementID, true)
         }
 
         val pushNotificationId = intent.getStringExtra("push_notification_id")
