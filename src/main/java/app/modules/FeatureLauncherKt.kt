@@ -111,7 +111,7 @@ fun Activity.openServiceBooked(event: CalendarEvent) = with(this) {
         putString("facilityId", event.facilityId)
         putString("eventId", event.eventId)
         putInt("partitionDate", event.partitionDate)
-        putString("image", event.image)
+        putString("image", event.imageUrl)
         // showBooked is always false from this entry point.
         putBoolean("showBooked", false)
     }

@@ -121,7 +121,7 @@ class ChallengesFragment : BaseMyMovementFragment<List<Any>>() {
                             items = userChallenges
                             onItemClick = {
                                 startActivity(
-                                        ChallengeBaseDetailActivity.newIntent(requireContext(), it.id, true, false)
+                                        ChallengeBaseDetailActivity.createIntent(requireContext(), it.id, true, false)
                                 )
                             }
                         }
@@ -140,7 +140,7 @@ class ChallengesFragment : BaseMyMovementFragment<List<Any>>() {
                             // is the only difference between the two detail intents.
                             onItemClick = {
                                 startActivity(
-                                        ChallengeBaseDetailActivity.newIntent(requireContext(), it.id, true, true)
+                                        ChallengeBaseDetailActivity.createIntent(requireContext(), it.id, true, true)
                                 )
                             }
                         }

@@ -122,7 +122,7 @@ class NotificationsActivity : BaseActivity() {
                 // With a prize, the challenge detail opens. Otherwise a dialog shows the prize
                 // image and a prize-received sync is requested for the challenge.
                 if (hasPrize) {
-                    startActivity(ChallengeBaseDetailActivity.getDetailIntent(this@NotificationsActivity, challenge.id, true, true))
+                    startActivity(ChallengeBaseDetailActivity.createIntent(this@NotificationsActivity, challenge.id, true, true))
 
                 } else {
                     // Individual challenges take the image URL from the individual prize and all
@@ -187,7 +187,7 @@ class NotificationsActivity : BaseActivity() {
             override fun onSuccess(result: String) {
                 // An empty challenge id is ignored instead of opening a detail screen.
                 if (result.isNotEmpty())
-                    startActivity(ChallengeBaseDetailActivity.getDetailIntent(this@NotificationsActivity, result, true, false))
+                    startActivity(ChallengeBaseDetailActivity.createIntent(this@NotificationsActivity, result, true, false))
             }
         })
     }
@@ -245,7 +245,7 @@ class NotificationsActivity : BaseActivity() {
     private fun observeChallengeView() {
         viewModel.getToViewChallengeShowDetails().observe(this, object : ResultCallback<String>() {
             override fun onSuccess(result: String) {
-                startActivity(ChallengeBaseDetailActivity.getDetailIntent(this@NotificationsActivity, result, true, true))
+                startActivity(ChallengeBaseDetailActivity.createIntent(this@NotificationsActivity, result, true, true))
             }
         })
     }
@@ -286,7 +286,7 @@ class NotificationsActivity : BaseActivity() {
             override fun onSuccess(result: String) {
                 // An empty link id is ignored, matching the share handler.
                 if (result.isNotEmpty())
-                    startActivity(ChallengeBaseDetailActivity.getDetailIntent(this@NotificationsActivity, result, true, false))
+                    startActivity(ChallengeBaseDetailActivity.createIntent(this@NotificationsActivity, result, true, false))
             }
         })
     }
