@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import app.ui.utils.getThemeColor
+import utils.ActivityThemeUtils
 import com.solnotor.mywellness.fijisportclub.R
 
 class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
@@ -70,9 +70,9 @@ class RatingView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         starCount = attributes.getInt(R.styleable.RatingView_stars, 5)
 
-        emptyColorValue = attributes.getColor(R.styleable.RatingView_starEmptyColor, context.getThemeColor(R.color.action_colour))
+        emptyColorValue = attributes.getColor(R.styleable.RatingView_starEmptyColor, ActivityThemeUtils.getColorCompat(context, R.color.action_colour))
 
-        filledColorValue = attributes.getColor(R.styleable.RatingView_starFilledColor, context.getThemeColor(R.color.color_facility_primary))
+        filledColorValue = attributes.getColor(R.styleable.RatingView_starFilledColor, ActivityThemeUtils.getColorCompat(context, R.color.color_facility_primary))
 
         starSize = attributes.getDimensionPixelSize(R.styleable.RatingView_starSize, resources.getDimensionPixelSize(R.dimen.icon_size_30dp))
 

@@ -55,7 +55,7 @@ import shape.setCornerRadii
 import ui.load
 import ui.setSwitchTintColors
 import utils.getDimensionPixelSize
-import utils.getThemeColor
+import utils.ActivityThemeUtils
 import utils.hide
 import utils.logError
 import utils.show
@@ -133,7 +133,7 @@ class ProductActivity : FacilityBaseActivity() {
                 // reset.
                 rule.type == PaymentType.BANK_ACCOUNT.value && sepaPaymentsActive -> {
                     val separator = View(this).apply {
-                        setBackgroundColor(this@ProductActivity.getThemeColor(R.color.action_colour))
+                        setBackgroundColor(ActivityThemeUtils.getColorCompat(this@ProductActivity, R.color.action_colour))
                     }
                     binding.addPaymentMethod.addView(
                         separator,
@@ -163,7 +163,7 @@ class ProductActivity : FacilityBaseActivity() {
 
                 rule.type == PaymentType.IDEAL.value && idealPaymentsActive -> {
                     val separator = View(this).apply {
-                        setBackgroundColor(this@ProductActivity.getThemeColor(R.color.action_colour))
+                        setBackgroundColor(ActivityThemeUtils.getColorCompat(this@ProductActivity, R.color.action_colour))
                     }
                     binding.addPaymentMethod.addView(
                         separator,
@@ -193,7 +193,7 @@ class ProductActivity : FacilityBaseActivity() {
 
                 rule.type == PaymentType.BANCONTACT.value && bancontactPaymentsActive -> {
                     val separator = View(this).apply {
-                        setBackgroundColor(this@ProductActivity.getThemeColor(R.color.action_colour))
+                        setBackgroundColor(ActivityThemeUtils.getColorCompat(this@ProductActivity, R.color.action_colour))
                     }
                     binding.addPaymentMethod.addView(
                         separator,
@@ -341,7 +341,7 @@ class ProductActivity : FacilityBaseActivity() {
             checkedThumbColor = Color.WHITE,
             checkedTrackColor = Color.BLACK,
             uncheckedThumbColor = Color.LTGRAY,
-            uncheckedTrackColor = getThemeColor(R.color.color_facility_primary)
+            uncheckedTrackColor = ActivityThemeUtils.getColorCompat(this, R.color.color_facility_primary)
         )
         // facility stays null until this result arrives.
         viewModel.getFacilityInfo(this, Constants.SELECTED_FACILITY_ID)
