@@ -74,6 +74,16 @@ public class ClubService {
     // ---- data helpers
     private JsonArray list(String name) { return db.getAsJsonArray(name); }
 
+    /** {"items": the from..to (1-based, inclusive) rows of hits, "total_count": all hits}. */
+    private static JsonObject exercisePage(List<JsonObject> hits, Map<String, String> q) {
+        int from = Math.max(1, q.containsKey("from") ? Integer.parseInt(q.get("from")) : 1);
+        int to = q.containsKey("to") ? Integer.parseInt(q.get("to")) : hits.size();
+        JsonArray items = new JsonArray();
+        for (int i = from - 1; i < Math.min(to, hits.size()); i++) items.add(hits.get(i));
+        JsonObject r = new JsonObject(); r.add("items", items); r.addProperty("total_count", hits.size());
+        return r;
+    }
+
     private static String str(JsonObject o, String k) { return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null; }
 
     private JsonObject find(String list, String id) {
@@ -111,6 +121,48 @@ public class ClubService {
         v.addProperty("userStatus", status);
         if (status.equals("WaitingList")) v.addProperty("waitingListPosition", e.getAsJsonArray("waitingList").asList().indexOf(new JsonPrimitive(userId)) + 1);
         return v;
+    }
+
+    /** A catalogue row as the app reads a product: price object, credit unit, status PAID / TRIAL / FREE. */
+    private static JsonObject productView(JsonObject o) {
+        JsonObject v = new JsonObject(), pr = new JsonObject(), cu = new JsonObject();
+        double price = o.get("price").getAsDouble();
+        int credits = o.has("credits") ? o.get("credits").getAsInt() : 0;
+        boolean trial = o.has("isTrial") && o.get("isTrial").getAsBoolean();
+        v.add("id", o.get("id")); v.add("name", o.get("name")); v.add("type", o.get("type"));
+        v.addProperty("description", o.has("description") ? str(o, "description") : "");
+        v.add("images", o.has("images") ? o.get("images") : new JsonArray());
+        pr.addProperty("id", "price-" + str(o, "id")); pr.addProperty("amount", price); pr.add("currency", o.get("currency"));
+        if (o.has("period")) pr.add("period", o.get("period"));
+        v.add("price", pr);
+        cu.addProperty("amount", credits); cu.addProperty("displayQuantity", credits);
+        if (o.has("creditUnitName")) cu.add("name", o.get("creditUnitName"));
+        v.add("creditUnit", cu);
+        if (o.has("quantity")) v.add("quantity", o.get("quantity"));
+        v.add("terms", o.has("terms") ? o.get("terms") : new JsonArray());
+        v.addProperty("isGenericPackage", "Credit".equals(str(o, "type")));
+        v.addProperty("isFree", price == 0);
+        v.addProperty("isOneTime", !o.has("period"));
+        v.addProperty("isTrial", trial);
+        v.addProperty("status", trial ? "TRIAL" : price > 0 ? "PAID" : "FREE");
+        return v;
+    }
+
+    /**
+     * Whether a product gives access to what the query asks for (executionMode, entityType,
+     * physicalActivityId): a product without "permissions" gives access to everything; otherwise one
+     * of its permissions must match every asked field (a field the permission leaves out matches any).
+     */
+    private static boolean grants(JsonObject product, Map<String, String> q) {
+        String[] keys = {"executionMode", "entityType", "physicalActivityId"};
+        if (!product.has("permissions")) return true;
+        for (JsonElement e : product.getAsJsonArray("permissions")) {
+            JsonObject perm = e.getAsJsonObject();
+            boolean ok = true;
+            for (String k : keys) if (q.containsKey(k) && perm.has(k) && !q.get(k).equals(str(perm, k))) ok = false;
+            if (ok) return true;
+        }
+        return false;
     }
 
     private JsonObject permission(JsonObject e, JsonObject u) {
@@ -246,6 +298,17 @@ public class ClubService {
                     if (post) for (Map.Entry<String, JsonElement> e : in.entrySet())
                         if (!e.getKey().equals("id") && !e.getKey().equals("password")) u.add(e.getKey(), e.getValue());
                     return publicUser(u);
+                case "settings": {
+                    if (!u.has("settings")) u.add("settings", new JsonObject());
+                    JsonObject settings = u.getAsJsonObject("settings");
+                    if (post) {
+                        for (Map.Entry<String, JsonElement> e : in.entrySet())
+                            if (!e.getValue().isJsonPrimitive() || !e.getValue().getAsJsonPrimitive().isBoolean())
+                                throw new Fail(400, e.getKey() + " must be true or false");
+                        for (Map.Entry<String, JsonElement> e : in.entrySet()) settings.add(e.getKey(), e.getValue());
+                    }
+                    return settings;
+                }
                 case "policy": if (post) { u.addProperty("mustAcceptPolicy", false); return publicUser(u); } break;
                 case "integrations": {
                     if (!u.has("integrations")) u.add("integrations", new JsonObject());
@@ -284,11 +347,101 @@ public class ClubService {
                     list("feedback").add(fb);
                     return fb;
                 } break;
-                case "trainingprogram": if (post) {
+                case "trainingprogram": if (get) {
+                    if (!u.has("trainingProgramId")) throw new Fail(404, "no training program");
+                    JsonObject tp = find("trainingPrograms", str(u, "trainingProgramId")).deepCopy();
+                    if (u.has("trainingProgramStart")) tp.add("startDate", u.get("trainingProgramStart"));
+                    return tp;
+                } else if (post) {
                     JsonObject tp = find("trainingPrograms", String.valueOf(str(in, "trainingProgramId")));
                     if (!member(u, String.valueOf(str(in, "facilityId")))) throw new Fail(403, "not a member of " + str(in, "facilityId"));
                     u.add("trainingProgramId", tp.get("id"));
+                    u.addProperty("trainingProgramStart", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date()));
                     JsonObject r = new JsonObject(); r.add("trainingProgramId", tp.get("id")); return r;
+                } break;
+                case "coaches": {
+                    // the staff who lead classes at the location asked for, else at any of the member's clubs
+                    String loc = q.get("locationId");
+                    JsonArray r = new JsonArray(); java.util.Set<String> seen = new java.util.HashSet<>();
+                    for (JsonElement x : list("events")) {
+                        JsonObject e = x.getAsJsonObject();
+                        String fid = str(e, "facilityId"), sid = str(e, "staffId");
+                        if (sid == null || !(loc != null ? loc.equals(fid) : member(u, fid)) || !seen.add(sid)) continue;
+                        JsonObject staff = null;
+                        for (JsonElement st : list("staff")) if (sid.equals(str(st.getAsJsonObject(), "id"))) staff = st.getAsJsonObject();
+                        String name = staff != null ? str(staff, "name") : str(e, "staffName");
+                        if (name == null) name = sid;
+                        int sp = name.indexOf(' ');
+                        JsonObject c = new JsonObject();
+                        c.addProperty("userId", sid);
+                        c.addProperty("firstName", sp < 0 ? name : name.substring(0, sp));
+                        c.addProperty("lastName", sp < 0 ? "" : name.substring(sp + 1));
+                        c.addProperty("imageUrl", staff != null && staff.has("pictureUrl") ? str(staff, "pictureUrl") : "");
+                        c.addProperty("facilityId", fid);
+                        r.add(c);
+                    }
+                    return r;
+                }
+                case "events": {
+                    // the member's own bookings and waiting-list places, at all clubs
+                    JsonArray r = new JsonArray();
+                    for (JsonElement x : list("events")) {
+                        JsonObject e = x.getAsJsonObject();
+                        if (has(e, "participants", str(u, "id")) || has(e, "waitingList", str(u, "id"))) r.add(eventView(e, str(u, "id")));
+                    }
+                    return r;
+                }
+                case "visits": {
+                    // per club of the member (or only ?facilityId): whether they checked in there today
+                    JsonArray r = new JsonArray();
+                    long dayStart = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+                    JsonArray fs = u.has("facilityIds") ? u.getAsJsonArray("facilityIds") : new JsonArray();
+                    for (JsonElement f : fs) {
+                        String fid = f.getAsString();
+                        if (q.get("facilityId") != null && !q.get("facilityId").equals(fid)) continue;
+                        boolean here = false;
+                        for (JsonElement c : list("checkins")) {
+                            JsonObject o = c.getAsJsonObject();
+                            here |= fid.equals(str(o, "facilityId")) && str(u, "id").equals(str(o, "userId")) && o.get("time").getAsLong() >= dayStart;
+                        }
+                        JsonObject v = new JsonObject(); v.addProperty("facilityId", fid); v.addProperty("inFacility", here);
+                        r.add(v);
+                    }
+                    return r;
+                }
+                case "filters": if (get && p.length == 4) {
+                    // the member's saved timetable filters
+                    if (u.has("filters")) for (JsonElement x : u.getAsJsonArray("filters"))
+                        if (p[3].equals(str(x.getAsJsonObject(), "id"))) return x;
+                    throw new Fail(404, "filter " + p[3] + " not found");
+                } break;
+                case "tasks": {
+                    JsonArray r = new JsonArray();
+                    if (u.has("tasks")) for (JsonElement x : u.getAsJsonArray("tasks")) {
+                        JsonObject t = x.getAsJsonObject();
+                        boolean done = t.has("done") && t.get("done").getAsBoolean();
+                        if (!done && (q.get("facilityId") == null || q.get("facilityId").equals(str(t, "facilityId")))) r.add(t);
+                    }
+                    return r;
+                }
+                case "messages": if (p.length == 4 && p[3].equals("unread")) {
+                    // unread messages counted per conversation of the channel (and club, when given)
+                    java.util.Map<String, JsonObject> byConversation = new java.util.LinkedHashMap<>();
+                    if (u.has("messages")) for (JsonElement x : u.getAsJsonArray("messages")) {
+                        JsonObject m = x.getAsJsonObject();
+                        if ((m.has("read") && m.get("read").getAsBoolean())
+                                || (q.get("channel") != null && !q.get("channel").equals(str(m, "channel")))
+                                || (q.get("facilityId") != null && !q.get("facilityId").equals(str(m, "facilityId")))) continue;
+                        JsonObject c = byConversation.computeIfAbsent(str(m, "conversationId"), k -> {
+                            JsonObject o = new JsonObject();
+                            o.addProperty("conversationId", k); o.add("channel", m.get("channel")); o.add("facilityId", m.get("facilityId")); o.addProperty("count", 0);
+                            return o;
+                        });
+                        c.addProperty("count", c.get("count").getAsInt() + 1);
+                    }
+                    JsonArray r = new JsonArray();
+                    byConversation.values().forEach(r::add);
+                    return r;
                 } break;
                 case "clubs": {
                     JsonArray r = new JsonArray();
@@ -332,7 +485,10 @@ public class ClubService {
             for (JsonElement e : list("pings")) if (str(u, "id").equals(str(e.getAsJsonObject(), "userId"))) n++;
             JsonObject r = new JsonObject();
             JsonArray fs = u.getAsJsonArray("facilityIds");
-            r.addProperty("value", fs == null || fs.size() == 0 ? "" : str(find("facilities", fs.get(0).getAsString()), "name"));
+            // An input naming a facility (SurveyInput) asks for that facility's name; otherwise the member's first club.
+            JsonObject input = in.has("input") && in.get("input").isJsonObject() ? in.getAsJsonObject("input") : null;
+            String fid = input != null && str(input, "facilityId") != null ? str(input, "facilityId") : fs == null || fs.size() == 0 ? null : fs.get(0).getAsString();
+            r.addProperty("value", fid == null ? "" : str(find("facilities", fid), "name"));
             r.addProperty("count", n);
             return r;
         }
@@ -342,6 +498,38 @@ public class ClubService {
         if (get && path.equals("/app/version")) return db.get("appVersion");
         if (get && path.equals("/app/contents")) return list("contents");
         if (get && p.length == 4 && p[1].equals("workouts") && p[3].equals("rower")) return find("workouts", p[2]);
+        if (get && path.equals("/payments/enabled")) {
+            user(token);
+            String fid = q.get("facilityId");
+            if (fid == null || fid.isEmpty()) throw new Fail(400, "facilityId is required");
+            JsonObject f = find("facilities", fid);
+            JsonObject r = new JsonObject();
+            r.addProperty("value", f.has("eligibleForPayments") && f.get("eligibleForPayments").getAsBoolean()
+                    && f.has("paymentsEnabled") && f.get("paymentsEnabled").getAsBoolean());
+            return r;
+        }
+        if (get && path.equals("/payments/products")) {
+            user(token);
+            String fid = q.get("facilityId");
+            if (fid == null || fid.isEmpty()) throw new Fail(400, "facilityId is required");
+            find("facilities", fid);
+            List<String> statuses = q.containsKey("status") ? Arrays.asList(q.get("status").split(",")) : null;
+            List<JsonObject> hits = new ArrayList<>();
+            for (JsonElement e : list("products")) {
+                JsonObject o = e.getAsJsonObject();
+                if (!fid.equals(str(o, "facilityId")) || !grants(o, q)) continue;
+                JsonObject v = productView(o);
+                if (statuses != null && !statuses.contains(str(v, "status"))) continue;
+                if (q.containsKey("isPackage") && v.get("isGenericPackage").getAsBoolean() != Boolean.parseBoolean(q.get("isPackage"))) continue;
+                hits.add(v);
+            }
+            // from (inclusive) .. to (exclusive), 0-based
+            int from = Math.max(0, q.containsKey("from") ? Integer.parseInt(q.get("from")) : 0);
+            int to = q.containsKey("to") ? Integer.parseInt(q.get("to")) : hits.size();
+            JsonArray r = new JsonArray();
+            for (int i = from; i < Math.min(to, hits.size()); i++) r.add(hits.get(i));
+            return r;
+        }
         if (post && path.equals("/payments/coupons/prevalidate")) {
             String code = str(in, "code");
             if (code == null || code.trim().isEmpty()) throw new Fail(400, "code is required");
@@ -367,14 +555,82 @@ public class ClubService {
                 if (!u.has("trainingProgramId")) throw new Fail(404, "no training program chosen");
                 JsonArray done = u.has("completedSessions") ? u.getAsJsonArray("completedSessions") : new JsonArray();
                 for (JsonElement w : find("trainingPrograms", str(u, "trainingProgramId")).getAsJsonArray("workoutSessions"))
-                    if (!done.contains(w.getAsJsonObject().get("id"))) return w;
+                    if (!done.contains(w.getAsJsonObject().get("id"))) {
+                        // The session as this member has it: its planned rows, then the ones they added.
+                        JsonObject s = w.getAsJsonObject().deepCopy();
+                        JsonArray rows = s.has("activities") ? s.getAsJsonArray("activities") : new JsonArray();
+                        for (JsonElement a : list("sessionActivities"))
+                            if (s.get("id").equals(a.getAsJsonObject().get("sessionId")) && u.get("id").equals(a.getAsJsonObject().get("userId"))) rows.add(a);
+                        s.add("activities", rows);
+                        return s;
+                    }
                 throw new Fail(404, "all sessions done");
+            }
+            // One workout session by id (prescribed or performed), as this member has it.
+            if (get && p.length == 4 && p[2].equals("sessions")) {
+                for (JsonElement t : list("trainingPrograms"))
+                    for (JsonElement w : t.getAsJsonObject().getAsJsonArray("workoutSessions"))
+                        if (p[3].equals(str(w.getAsJsonObject(), "id"))) {
+                            JsonObject s = w.getAsJsonObject().deepCopy();
+                            JsonArray rows = s.has("activities") ? s.getAsJsonArray("activities") : new JsonArray();
+                            for (JsonElement a : list("sessionActivities"))
+                                if (s.get("id").equals(a.getAsJsonObject().get("sessionId")) && u.get("id").equals(a.getAsJsonObject().get("userId"))) rows.add(a);
+                            s.add("activities", rows);
+                            s.addProperty("performedWorkoutId", p[3]);
+                            return s;
+                        }
+                throw new Fail(404, "workout session " + p[3] + " not found");
             }
             if (post && p.length == 5 && p[2].equals("sessions") && p[4].equals("activities")) {
                 JsonObject a = in.deepCopy(); a.addProperty("sessionId", p[3]); a.add("userId", u.get("id"));
+                if (!a.has("status")) a.addProperty("status", "Added");
                 a.addProperty("id", "sa-" + UUID.randomUUID().toString().substring(0, 8));
                 list("sessionActivities").add(a);
                 return a;
+            }
+            // The session's own activity rows: mark done, undo what was performed, close the session.
+            if (post && p.length == 6 && p[2].equals("sessions") && p[4].equals("activities") && (p[5].equals("done") || p[5].equals("undo"))) {
+                JsonArray ids = in.has("ids") ? in.getAsJsonArray("ids") : new JsonArray();
+                if (ids.size() == 0) throw new Fail(400, "ids are required");
+                int changed = 0;
+                for (JsonElement e : list("sessionActivities").deepCopy()) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (!p[3].equals(str(a, "sessionId")) || !u.get("id").equals(a.get("userId")) || !ids.contains(a.get("id"))) continue;
+                    JsonObject row = null;
+                    for (JsonElement x : list("sessionActivities")) if (x.getAsJsonObject().get("id").equals(a.get("id"))) row = x.getAsJsonObject();
+                    if (p[5].equals("done")) row.addProperty("status", "Done");
+                    else if ("Added".equals(str(row, "status"))) list("sessionActivities").remove(row);
+                    else row.addProperty("status", "ToDo");
+                    changed++;
+                }
+                if (changed == 0) throw new Fail(404, "no activity of session " + p[3] + " matches");
+                JsonObject r = new JsonObject(); r.addProperty("changed", changed); return r;
+            }
+            // One of the member's own session rows: its edited workload (sets, properties) and notes.
+            if (post && p.length == 6 && p[2].equals("sessions") && p[4].equals("activities")) {
+                JsonObject row = null;
+                for (JsonElement x : list("sessionActivities")) {
+                    JsonObject a = x.getAsJsonObject();
+                    if (p[5].equals(str(a, "id")) && p[3].equals(str(a, "sessionId")) && u.get("id").equals(a.get("userId"))) row = a;
+                }
+                if (row == null) throw new Fail(404, "no activity " + p[5] + " in session " + p[3]);
+                if (!"ToDo".equals(str(row, "status")) && !"Added".equals(str(row, "status"))) throw new Fail(409, "activity " + p[5] + " is already done");
+                JsonObject w = in.has("workload") && in.get("workload").isJsonObject() ? in.getAsJsonObject("workload") : new JsonObject();
+                if (w.has("steps")) row.add("steps", w.get("steps"));
+                if (w.has("properties")) row.add("properties", w.get("properties"));
+                if (w.has("targetValue")) row.add("targetValue", w.get("targetValue"));
+                if (in.has("notes")) row.add("userNotes", in.get("notes"));
+                return row;
+            }
+            if (post && p.length == 5 && p[2].equals("sessions") && p[4].equals("close")) {
+                JsonArray done = u.has("completedSessions") ? u.getAsJsonArray("completedSessions") : new JsonArray();
+                if (done.contains(new JsonPrimitive(p[3]))) throw new Fail(409, "session " + p[3] + " is already closed");
+                done.add(p[3]); u.add("completedSessions", done);
+                if (in.has("rating") && in.get("rating").getAsInt() > 0) {
+                    JsonObject rating = new JsonObject(); rating.addProperty("sessionId", p[3]); rating.add("userId", u.get("id")); rating.add("rating", in.get("rating"));
+                    list("ratings").add(rating);
+                }
+                JsonObject r = new JsonObject(); r.addProperty("resultCode", 1); return r;
             }
         }
         if (get && path.equals("/contents")) {
@@ -407,6 +663,102 @@ public class ClubService {
                 u.getAsJsonArray("activities").add(stored);
                 return r;
             }
+        }
+        if (get && p.length == 4 && p[1].equals("training") && p[2].equals("cardiologs")) {
+            user(token);
+            if (db.has("cardioLogs")) for (JsonElement e : list("cardioLogs")) if (p[3].equals(str(e.getAsJsonObject(), "id"))) return e;
+            throw new Fail(404, "cardio log " + p[3] + " not found");
+        }
+        if (get && path.equals("/training/exercises")) {
+            // Exercise search of the add-exercise screens: every given filter must match; from/to is a 1-based inclusive page.
+            List<JsonObject> hits = new ArrayList<>();
+            String text = q.get("q") == null ? null : q.get("q").trim().toLowerCase(Locale.ROOT), facility = q.get("facilityId");
+            for (JsonElement e : list("exerciseCatalog")) {
+                JsonObject x = e.getAsJsonObject();
+                boolean ok = text == null || text.isEmpty() || String.valueOf(str(x, "name")).toLowerCase(Locale.ROOT).contains(text);
+                for (String k : new String[]{"equipmentId", "equipmentNAttr", "equipmentType", "bodyPart", "macroGroup"})
+                    if (ok && q.get(k) != null && !q.get(k).isEmpty()) ok = q.get(k).equals(str(x, k));
+                if (ok && facility != null && !facility.isEmpty() && x.has("facilityIds")) ok = x.getAsJsonArray("facilityIds").contains(new JsonPrimitive(facility));
+                if (ok) hits.add(x);
+            }
+            return exercisePage(hits, q);
+        }
+        if (get && (path.equals("/training/equipments") || path.equals("/training/equipmenttypes"))) {
+            // The club's equipment of a group/macro group and body part; equipmenttypes lists the distinct types instead.
+            String facility = q.get("facilityId"), bodyPart = q.get("bodyPart");
+            List<JsonObject> hits = new ArrayList<>();
+            List<String> types = new ArrayList<>();
+            for (JsonElement e : list("equipmentCatalog")) {
+                JsonObject x = e.getAsJsonObject();
+                boolean ok = true;
+                for (String k : new String[]{"group", "macroGroup"})
+                    if (ok && q.get(k) != null && !q.get(k).isEmpty()) ok = q.get(k).equals(str(x, k));
+                if (ok && bodyPart != null && !bodyPart.isEmpty()) ok = x.getAsJsonArray("bodyParts").contains(new JsonPrimitive(bodyPart));
+                if (ok && facility != null && !facility.isEmpty() && x.has("facilityIds")) ok = x.getAsJsonArray("facilityIds").contains(new JsonPrimitive(facility));
+                if (!ok) continue;
+                if (path.equals("/training/equipments")) hits.add(x);
+                else if (!types.contains(str(x, "equipmentType"))) {
+                    types.add(str(x, "equipmentType"));
+                    JsonObject t = new JsonObject();
+                    t.addProperty("id", str(x, "equipmentType")); t.addProperty("itemId", str(x, "equipmentType")); t.addProperty("name", str(x, "equipmentType"));
+                    hits.add(t);
+                }
+            }
+            return exercisePage(hits, q);
+        }
+        if (get && path.equals("/training/exercises/recent")) {
+            // The member's exercises most recently added to a session, newest first, each once.
+            JsonObject u = user(token);
+            List<String> ids = new ArrayList<>();
+            JsonArray added = list("sessionActivities");
+            for (int i = added.size() - 1; i >= 0; i--) {
+                JsonObject a = added.get(i).getAsJsonObject();
+                String id = str(a, "physicalActivityId");
+                if (id == null && a.has("details") && a.get("details").isJsonObject()) id = str(a.getAsJsonObject("details"), "physicalActivityId");
+                if (id != null && str(u, "id").equals(str(a, "userId")) && !ids.contains(id)) ids.add(id);
+            }
+            List<JsonObject> hits = new ArrayList<>();
+            for (String id : ids) for (JsonElement e : list("exerciseCatalog")) if (id.equals(str(e.getAsJsonObject(), "id"))) hits.add(e.getAsJsonObject());
+            return exercisePage(hits, q);
+        }
+        if (get && p.length == 4 && p[1].equals("training") && p[2].equals("exercises")) {
+            // One exercise ready to be added: its prescription, status ToDo, dated now.
+            JsonObject x = find("exerciseCatalog", p[3]);
+            JsonObject pa = new JsonObject();
+            pa.add("physicalActivityId", x.get("id")); pa.add("name", x.get("name")); pa.add("pictureUrl", x.get("pictureUrl"));
+            pa.addProperty("status", "ToDo");
+            pa.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
+            JsonObject details = x.has("details") ? x.getAsJsonObject("details").deepCopy() : new JsonObject();
+            JsonObject u = user(token);
+            if (u.has("trainingProgramId")) details.add("planId", u.get("trainingProgramId"));
+            pa.add("details", details);
+            JsonObject r = new JsonObject(); r.add("physicalActivity", pa); return r;
+        }
+        if (post && p.length == 5 && p[1].equals("training") && p[2].equals("workouts") && p[4].equals("activities")) {
+            // Adds an exercise to a prescribed workout of the member's training program.
+            JsonObject u = user(token);
+            if (!u.has("trainingProgramId")) throw new Fail(404, "no training program chosen");
+            boolean found = false;
+            for (JsonElement w : find("trainingPrograms", str(u, "trainingProgramId")).getAsJsonArray("workoutSessions"))
+                if (p[3].equals(str(w.getAsJsonObject(), "id"))) found = true;
+            if (!found) throw new Fail(404, "workout " + p[3] + " is not in the training program");
+            JsonObject req = in.has("request") && in.get("request").isJsonObject() ? in.getAsJsonObject("request") : new JsonObject();
+            JsonObject reqDetails = req.has("details") && req.get("details").isJsonObject() ? req.getAsJsonObject("details") : new JsonObject();
+            // The exercise is named by the call, or else by the request's details.
+            if (str(in, "physicalActivityId") == null && str(reqDetails, "physicalActivityId") != null) in.add("physicalActivityId", reqDetails.get("physicalActivityId"));
+            if (str(in, "physicalActivityId") == null) throw new Fail(400, "physicalActivityId is required");
+            if (!db.has("prescribedActivities")) db.add("prescribedActivities", new JsonArray());
+            JsonObject a = in.deepCopy(); a.addProperty("workoutId", p[3]); a.add("userId", u.get("id"));
+            a.addProperty("id", "pa-" + UUID.randomUUID().toString().substring(0, 8));
+            list("prescribedActivities").add(a);
+            return a;
+        }
+        if (post && p.length == 4 && p[1].equals("workout") && p[2].equals("suggestions")) {
+            // Takes up a suggested training program: it becomes the member's program.
+            JsonObject u = user(token);
+            find("trainingPrograms", p[3]);
+            u.addProperty("trainingProgramId", p[3]);
+            JsonObject r = new JsonObject(); r.addProperty("value", true); return r;
         }
         if (get && path.equals("/training/physicalactivities")) {
             JsonArray r = new JsonArray();
@@ -450,6 +802,7 @@ public class ClubService {
                 case "profile": {
                     JsonObject r = new JsonObject();
                     for (String k : new String[]{"id", "name", "address", "city", "state", "postalCode", "phone", "email", "url", "chainId"}) r.add(k, f.get(k));
+                    for (String k : new String[]{"isPrivate", "eligibleForPayments", "hasCredits"}) r.addProperty(k, f.has(k) && f.get(k).getAsBoolean());
                     return r;
                 }
                 case "areas": {
@@ -476,7 +829,19 @@ public class ClubService {
                 case "subscription": {
                     JsonObject r = new JsonObject(); r.addProperty("facilityId", fid); r.addProperty("isSubscribed", member(user(token), fid)); return r;
                 }
-                case "trainingprograms": case "workouts": if (p.length == 5) {
+                case "trainingprograms": case "workouts": if (p.length == 4 && get && p[3].equals("trainingprograms")) {
+                    JsonArray r = new JsonArray();
+                    for (JsonElement e : list("trainingPrograms")) {
+                        JsonObject o = e.getAsJsonObject();
+                        if (!fid.equals(str(o, "facilityId"))) continue;
+                        JsonObject t = new JsonObject();
+                        t.add("id", o.get("id")); t.add("name", o.get("name"));
+                        t.addProperty("pictureUrl", str(o, "imageUrl") == null ? "" : str(o, "imageUrl"));
+                        t.addProperty("detail", str(o, "summary") == null ? "" : str(o, "summary"));
+                        r.add(t);
+                    }
+                    return r;
+                } else if (p.length == 5) {
                     JsonObject o = find(p[3].equals("workouts") ? "workouts" : "trainingPrograms", p[4]);
                     if (!fid.equals(str(o, "facilityId"))) throw new Fail(404, p[3] + " " + p[4] + " not in " + fid);
                     return o;
@@ -502,6 +867,22 @@ public class ClubService {
                         a.addProperty("freeCount", o.get("total").getAsInt() - o.get("inUse").getAsInt());
                         r.add(a);
                     }
+                    return r;
+                }
+                case "survey": if (get) {
+                    // The survey the facility prescribes to its members; data is null when it has none.
+                    JsonObject u = user(token);
+                    if (!member(u, fid)) throw new Fail(403, "not a member of " + fid);
+                    JsonObject r = new JsonObject();
+                    r.add("data", f.has("survey") ? f.get("survey").deepCopy() : com.google.gson.JsonNull.INSTANCE);
+                    return r;
+                } break;
+                case "accesscode": {
+                    JsonObject u = user(token);
+                    if (!member(u, fid)) throw new Fail(403, "not a member of " + fid);
+                    JsonObject r = new JsonObject();
+                    r.addProperty("code", fid + ":" + str(u, "barcode"));
+                    if (f.has("accessCodeSizeRatio")) r.add("sizeRatio", f.get("accessCodeSizeRatio"));
                     return r;
                 }
                 case "applink": {

@@ -14,8 +14,8 @@ import app.binding.ThirdPartyAccessCodeBinding
 import config.Constants
 import app.delegates.viewBinding
 import app.livedata.observeNonNull
-import app.loading.LoadingOverlay
-import app.resource.successData
+import app.ui.loading.LoadingOverlay
+import resource.requireData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -81,10 +81,10 @@ class AccessCodeDialog : BottomSheetDialogFragment() {
 
 				// The side is the screen width times sizeRatio, truncated. For example, 1080 px
 				// with a null ratio uses 0.5 and gives 540 px, and a ratio of 0.8 gives 864 px.
-				val qrCodeDimension: Int = (displayMetrics.widthPixels.toFloat() * (it.successData().sizeRatio?.toFloat() ?: 0.5F)).toInt()
+				val qrCodeDimension: Int = (displayMetrics.widthPixels.toFloat() * (it.requireData().sizeRatio?.toFloat() ?: 0.5F)).toInt()
 
 				val bitmap = createQrBitmap(
-					it.successData().code ?: "",
+					it.requireData().code ?: "",
 					qrCodeDimension
 				)
 
@@ -122,7 +122,7 @@ class AccessCodeDialog : BottomSheetDialogFragment() {
 		// A margin of 1 keeps the border around the code narrow.
 		hints[EncodeHintType.MARGIN] = 1
 
-		val bitmapMatrix = wa.a_2().a(
+		val bitmapMatrix = com.google.zxing.qrcode.QRCodeWriter().encode(
 			qrCodeContent,
 			BarcodeFormat.QR_CODE,
 			qrCodeDimension,
@@ -135,7 +135,7 @@ class AccessCodeDialog : BottomSheetDialogFragment() {
 			Bitmap.createBitmap(qrCodeDimension, qrCodeDimension, Bitmap.Config.RGB_565)
 		for (x in 0 until qrCodeDimension) {
 			for (y in 0 until qrCodeDimension) {
-				bitmap.setPixel(x, y, if (bitmapMatrix.h(x, y)) Color.BLACK else Color.WHITE)
+				bitmap.setPixel(x, y, if (bitmapMatrix.get(x, y)) Color.BLACK else Color.WHITE)
 			}
 		}
 		return bitmap

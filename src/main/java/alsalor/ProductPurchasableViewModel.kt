@@ -17,10 +17,9 @@ import app.productitems.HeaderItem
 import app.adapter.ListItem
 import app.adapter.SpacerItem
 import resource.Resource
-import app.datautils.data
-import app.datautils.map
-import app.paymentsmodel.Product
-import app.utils.dpToPx
+import resource.mapData
+import app.payments.data.model.Product
+import units.DensityUtils
 import kotlinx.coroutines.Dispatchers
 
 class ProductPurchasableViewModel : BaseViewModel() {
@@ -104,7 +103,14 @@ class ProductPurchasableViewModel : BaseViewModel() {
         val rProducts = getPaymentsRepository(context).retrieveProducts(
                 executionMode, physicalActivityId, entityType, isPackage, startIndex, endIndex, endIndex - startIndex,"PAID,TRIAL"
         )
-        val itemsResp = rProducts.map { buildListItems(context, it, filter) }
+        // The pages add up in productItems and the list is rebuilt from all of them; a page shorter
+        // than the window is the last one.
+        rProducts.data?.let { page ->
+            productItems.addAll(page)
+            pageIndex = endIndex
+            if (page.size < endIndex - startIndex) reachedEnd = true
+        }
+        val itemsResp = rProducts.mapData { buildListItems(context, productItems, filter) }
         // A successful page can still be empty after the filter, e.g. when only subscriptions come
         // back under "filter_only_credit". The next window of the same width is then requested:
         // 0–40, then 40–80, then 80–120. The chain stops on an error, on a non-empty list, or once
@@ -155,7 +161,7 @@ class ProductPurchasableViewModel : BaseViewModel() {
             }
             items.addAll(creditItems)
             // Credits get a 32dp trailing spacer and subscriptions a 16dp one.
-            items.add(SpacerItem(32.dpToPx()))
+            items.add(SpacerItem(DensityUtils.dpToPx(32)))
         }
 
         if (subscriptionItems.isNotEmpty()) {
@@ -167,7 +173,7 @@ class ProductPurchasableViewModel : BaseViewModel() {
                 )
             }
             items.addAll(subscriptionItems)
-            items.add(SpacerItem(16.dpToPx()))
+            items.add(SpacerItem(DensityUtils.dpToPx(16)))
         }
 
         // Returns a read-only copy of the list being built.
@@ -188,8 +194,8 @@ class ProductPurchasableViewModel : BaseViewModel() {
             // The subtitle is null when the product has no credit amount. A blank unit name falls
             // back to the singular string for exactly 1 and to the plural otherwise, e.g. 1 → "1
             // credit", 5 → "5 credits".
-            val subtitle = it.creditUnit()?.amount()?.let { availableCredits ->
-                val creditUnitName = it.creditUnit()?.name()?.ifBlank { null }
+            val subtitle = it.creditUnit?.amount?.let { availableCredits ->
+                val creditUnitName = it.creditUnit?.name?.ifBlank { null }
                         ?: if (availableCredits == 1) context.getString(R.string.common_credit_unit_name) else context.getString(
                                 R.string.common_credits_unit_name
                         )
@@ -199,10 +205,10 @@ class ProductPurchasableViewModel : BaseViewModel() {
             // A missing price is shown as an empty string. When credits text exists it is
             // appended, e.g. "5 credits - <credits text>".
             CreditItem(
-                    title = it.name(),
+                    title = it.name,
                     subtitle = if (creditsText != null) String.format("%s - %s", subtitle, creditsText) else subtitle,
-                    terms = it.terms().joinToString(),
-                    price = it.price()?.toFormattedPrice() ?: "",
+                    terms = it.terms.joinToString(),
+                    price = it.price?.toFormattedPrice() ?: "",
                     attachedObject = it
             )
         }
@@ -219,26 +225,26 @@ class ProductPurchasableViewModel : BaseViewModel() {
         }.map {
             // Only an empty name falls back here, so a whitespace-only name is kept, unlike in
             // buildCreditItems.
-            val creditUnitName = it.creditUnit()?.name()?.ifEmpty { null }
-                    ?: if (it.creditUnit()?.amount() == 1) context.getString(R.string.common_credit_unit_name) else context.getString(
+            val creditUnitName = it.creditUnit?.name?.ifEmpty { null }
+                    ?: if (it.creditUnit?.amount == 1) context.getString(R.string.common_credit_unit_name) else context.getString(
                             R.string.common_credits_unit_name
                     )
             // Products without a positive credit amount are shown as unlimited
-            val subtitle = it.creditUnit()?.amount()?.takeIf { amount -> amount > 0 }?.let { availableCredits ->
+            val subtitle = it.creditUnit?.amount?.takeIf { amount -> amount > 0 }?.let { availableCredits ->
                 "$availableCredits $creditUnitName"
             } ?: context.getString(R.string.unlimited)
             val creditsText = it.getCreditsText(context)
             ProductItem(
-                    title = it.name(),
+                    title = it.name,
                     subtitle = if (creditsText != null) String.format("%s - %s", subtitle, creditsText) else subtitle,
-                    terms = it.terms().joinToString(),
-                    price = it.price()?.toFormattedPrice() ?: "",
-                    recurrency = it.price()?.period()?.let { period ->
+                    terms = it.terms.joinToString(),
+                    price = it.price?.toFormattedPrice() ?: "",
+                    recurrency = it.price?.period?.let { period ->
 
-                        val tmpPeriod = period.count()
+                        val tmpPeriod = period.count
                         // Any unit other than week, month or year is shown as days. The count and
                         // the unit label fill payments_recurrency.
-                        val timeRecurrency = when (period.unit()) {
+                        val timeRecurrency = when (period.unit) {
                             "week" -> context.getString(R.string.payments_recurrency_week)
                             "month" -> context.getString(R.string.payments_recurrency_month)
                             "year" -> context.getString(R.string.payments_recurrency_year)

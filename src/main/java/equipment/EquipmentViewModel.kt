@@ -5,11 +5,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import com.solnotor.mywellness.fijisportclub.R
 import config.Constants
-import local.CmsLocalDataSource
-import model.Equipment
+import cmsapi.CmsApiClient
+import cmsmodel.EquipmentAvailability
 import app.player.PlayerLibraryInfo
-import remote.CmsRemoteDataSource
-import repository.CmsRepository
+import cmspublicapi.CmsPublicApiClient
+import cmsrepository.CmsRepository
 import resource.Resource
 import java.util.Date
 
@@ -21,20 +21,18 @@ class EquipmentViewModel : ViewModel() {
      */
     fun init(context: Context) {
         if (repository == null) {
-            val content = CmsRemoteDataSource(context.applicationContext, PlayerLibraryInfo)
-            val local = CmsLocalDataSource(context.applicationContext)
-            repository = CmsRepository(content, local)
+            val content = CmsApiClient(context.applicationContext, PlayerLibraryInfo)
+            val publicContent = CmsPublicApiClient(context.applicationContext)
+            repository = CmsRepository(content, publicContent)
         }
     }
 
     /**
-     * Call init first: a null repository throws here. Constants.discipline must also be set, or
-     * the !! throws.
+     * Call init first: a null repository throws here. The equipment is the selected facility's.
      */
-    fun fetchEquipment(context: Context, forceFetch: Boolean): LiveData<Resource<List<Equipment>>> {
-        val discipline = Constants.discipline
+    fun fetchEquipment(context: Context, forceFetch: Boolean): LiveData<Resource<List<EquipmentAvailability>>> {
         val facilityUrl = context.getString(R.string.mywellness_facility_url)
-        return repository!!.getEquipment(discipline!!, facilityUrl, forceFetch)
+        return repository!!.getEquipmentAvailabilities(Constants.SELECTED_FACILITY_ID, facilityUrl, forceFetch)
     }
 
     /**

@@ -2,50 +2,50 @@ package equipmentlist
 
 import android.view.View
 import android.widget.ImageView
-import colors.getColorCompat
+import utils.ActivityThemeUtils
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
-import ib.b_2
+import com.mikepenz.fastadapter.FastAdapter
 import app.ui.extensions.ImageLoader
-import model.Equipment
-import ob.a_2
+import cmsmodel.EquipmentAvailability
+import com.mikepenz.fastadapter.items.AbstractItem
 
-class EquipmentItem(val equipment: Equipment): a_2<EquipmentItem, EquipmentItem.EquipmentViewHolder>() {
+class EquipmentItem(val equipment: EquipmentAvailability): AbstractItem<EquipmentItem, EquipmentItem.EquipmentViewHolder>() {
 
     companion object {
         /**
          * One item per equipment, in the same order. An empty list gives an empty list.
          */
-        fun createItems(list: List<Equipment>): List<EquipmentItem> {
+        fun createItems(list: List<EquipmentAvailability>): List<EquipmentItem> {
             return list.asSequence().map(::EquipmentItem).toList()
         }
     }
 
     override fun getType(): Int {
         // Unique view type, so these rows are only recycled among themselves.
-        return R.id_2.fastadapter_equipmentavailability_id
+        return R.id.fastadapter_equipmentavailability_id
     }
 
-    override fun l(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_equipment_availability
     }
 
-    override fun u(v: View): EquipmentViewHolder {
+    override fun getViewHolder(v: View): EquipmentViewHolder {
         return EquipmentViewHolder(v)
     }
 
-    class EquipmentViewHolder(v: View): b_2.e_2<EquipmentItem>(v) {
-        private val titleView: MyWellnessTextView = v.findViewById(R.id_2.cell_title)
-        private val subtitleView: MyWellnessTextView = v.findViewById(R.id_2.cell_subtitle)
-        private val infoView: MyWellnessTextView = v.findViewById(R.id_2.cell_info)
-        private val statusView: View = v.findViewById(R.id_2.view_status)
-        private val imageView: ImageView = v.findViewById(R.id_2.cell_image)
+    class EquipmentViewHolder(v: View): FastAdapter.ViewHolder<EquipmentItem>(v) {
+        private val titleView: MyWellnessTextView = v.findViewById(R.id.cell_title)
+        private val subtitleView: MyWellnessTextView = v.findViewById(R.id.cell_subtitle)
+        private val infoView: MyWellnessTextView = v.findViewById(R.id.cell_info)
+        private val statusView: View = v.findViewById(R.id.view_status)
+        private val imageView: ImageView = v.findViewById(R.id.cell_image)
 
-        override fun U(item: EquipmentItem, payloads: List<Any>) {
+        override fun bindView(item: EquipmentItem, payloads: List<Any>) {
             val context = itemView.context
-            titleView.text = item.equipment.name
-            val busy = item.equipment.availableCount
-            val total = item.equipment.totalCount
+            titleView.text = item.equipment.title
+            val busy = item.equipment.freeCount
+            val total = item.equipment.total
             // Shows availableCount over totalCount, for example 3 and 10 as "3/10".
             subtitleView.text = "${busy}/${total}"
 
@@ -60,13 +60,13 @@ class EquipmentItem(val equipment: Equipment): a_2<EquipmentItem, EquipmentItem.
             infoView.text = context.getString(if (isFree) R.string.equipment_availability_free else R.string.equipment_availability_busy)
             // The tint goes on the existing background drawable, so the layout must give the
             // status view a background.
-            statusView.background.setTint(context.getColorCompat(if (isFree) R.color.greenish_teal else R.color.cherry))
+            statusView.background.mutate().setTint(ActivityThemeUtils.getColorCompat(context, if (isFree) R.color.greenish_teal else R.color.cherry))
         }
 
         /**
          * Nothing to release on unbind.
          */
-        override fun X(item: EquipmentItem) {
+        override fun unbindView(item: EquipmentItem) {
         }
 
     }

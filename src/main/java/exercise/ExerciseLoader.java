@@ -6,7 +6,11 @@ import androidx.loader.content.AsyncTaskLoader;
 
 import com.solnotor.mywellness.sdk.android.training.model.Workout;
 
+import com.solnotor.mywellness.sdk.android.training.model.EditInfo;
+import com.solnotor.mywellness.sdk.android.training.model.LiveData;
+
 import app.network.ApiClient;
+import app.network.ApiException;
 
 /** Loads the member's current workout session from the club service. */
 public class ExerciseLoader extends AsyncTaskLoader<ExerciseLoader.ExerciseLoadResult> {
@@ -15,6 +19,14 @@ public class ExerciseLoader extends AsyncTaskLoader<ExerciseLoader.ExerciseLoadR
     public static class ExerciseLoadResult {
         public Workout data;
         public String error;
+        /** True when the member simply has no open session (the service answered 404): nothing to report. */
+        public boolean isPlaceholder;
+        /** Edit rights of the member's training program; null when the service gives none. */
+        public EditInfo editInfo;
+        /** A workout offered instead when there is no session; null when the service offers none. */
+        public LiveData suggestion;
+        /** Whether the screen should add the exercise as soon as the session loads; the service gives no such hint, so both stay false. */
+        public boolean shouldAddToPlan, shouldSendRequest;
     }
 
     private ExerciseLoadResult result;
@@ -35,6 +47,9 @@ public class ExerciseLoader extends AsyncTaskLoader<ExerciseLoader.ExerciseLoadR
         try {
             ApiClient api = new ApiClient(getContext());
             r.data = ApiClient.gson.fromJson(api.request("GET", "workout/session/current", null, api.token()), Workout.class);
+        } catch (ApiException e) {
+            if (e.getCode() == 404) r.isPlaceholder = true;
+            else r.error = e.getMessage();
         } catch (Exception e) {
             r.error = e.getMessage();
         }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.withContext
 import resource.Resource
 
 /** Facilities from the club service; the selected one and its profile are kept in [FacilityStorage]. */
@@ -32,9 +33,18 @@ class FacilityRepository(private val api: FacilityApiClient, private val storage
         else api.getFacility(facilityId).also { if (Constants.isSelectedFacility(facilityId)) storage.setSelectedFacility(it) }
     }
 
-    fun getFacilityProfile(facilityId: String = Constants.SELECTED_FACILITY_ID, force: Boolean = false): LiveData<Resource<FacilityPublicProfile>> = resourceLiveData {
+    fun getFacilityProfile(facilityId: String = Constants.SELECTED_FACILITY_ID, force: Boolean = false): LiveData<Resource<FacilityPublicProfile>> =
+        resourceLiveData { profile(facilityId, force) }
+
+    /** [getFacilityProfile] for a coroutine: the profile, or an error [Resource]. */
+    suspend fun fetchProfile(facilityId: String = Constants.SELECTED_FACILITY_ID, force: Boolean = false): Resource<FacilityPublicProfile> =
+        withContext(Dispatchers.IO) {
+            try { Resource.success(profile(facilityId, force)) } catch (e: Exception) { Resource.error<FacilityPublicProfile>(e) }
+        }
+
+    private fun profile(facilityId: String, force: Boolean): FacilityPublicProfile {
         val stored = storage.getSelectedFacilityPublicProfileSync()?.takeIf { it.id == facilityId }
-        if (stored != null && !force) stored
+        return if (stored != null && !force) stored
         else api.getPublicProfile(facilityId).also { if (Constants.isSelectedFacility(facilityId)) storage.setSelectedFacilityPublicProfile(it) }
     }
 

@@ -42,6 +42,13 @@ public final class MeasurementFormatter {
         }
     }
 
+    /** The name shown for a property type, e.g. "Avg hr" for AvgHr (a chart selector's label). */
+    public static String getLabel(Context context, PhysicalPropertyTypes type) {
+        if (type == null) return "";
+        String name = type.name().replaceAll("([a-z])([A-Z])", "$1 $2").toLowerCase(Locale.getDefault());
+        return name.substring(0, 1).toUpperCase(Locale.getDefault()) + name.substring(1);
+    }
+
     /** The value in the measurement system's unit: one decimal for speeds, grades and lengths, whole otherwise. */
     public static String formatValue(Context context, PhysicalPropertyTypes type, Double value, MeasurementUnitTypes unit, MeasurementSystemTypes system) {
         if (value == null) return "-";

@@ -2,8 +2,9 @@ package lorsavan;
 
 import app.ui.exercise.ExerciseHelpers;
 
-import workoutdata.ActivityGroup;
-import workoutdata.ActivityItem;
+import app.workout.model.ActivityGroup;
+import app.workout.model.ActivityItem;
+import workout.ExerciseDataProvider;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,6 +14,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.utils.AbstractExpandableItemViewHolder;
 import com.squareup.picasso.Picasso;
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivityStatusTypes;
@@ -21,19 +24,19 @@ import com.solnotor.mywellness.widget.recycler.h6ah4i.ExpandableItemIndicator;
 /**
  * Expandable adapter listing a workout's physical activities grouped by round.
  */
-public class WorkoutPhysicalActivityAdapter extends db.a_2<WorkoutPhysicalActivityAdapter.GroupRoundViewHolder, WorkoutPhysicalActivityAdapter.ChildViewHolder>
+public class WorkoutPhysicalActivityAdapter extends AbstractExpandableItemAdapter<WorkoutPhysicalActivityAdapter.GroupRoundViewHolder, WorkoutPhysicalActivityAdapter.ChildViewHolder>
         implements View.OnClickListener {
 
-    private Workout workout;
+    private ExerciseDataProvider workout;
     private String imageUrl;
     private OnExerciseClickListener clickListener;
 
-    public WorkoutPhysicalActivityAdapter(Workout workout, String
+    public WorkoutPhysicalActivityAdapter(ExerciseDataProvider workout, String
             imageUrl, OnExerciseClickListener clickListener) {
         this.clickListener = clickListener;
         this.workout = workout;
         this.imageUrl = imageUrl;
-        // Stable ids require g and C to return ids that are unique and do not change for the same
+        // Stable ids require getGroupId and getChildId to return ids that are unique and do not change for the same
         // row.
         setHasStableIds(true);
     }
@@ -44,31 +47,31 @@ public class WorkoutPhysicalActivityAdapter extends db.a_2<WorkoutPhysicalActivi
      * is the rest row.
      */
     @Override
-    public int o(int i) {
+    public int getChildCount(int i) {
         return workout.getItemCount(i) + 1;
     }
 
     @Override
-    public int m() {
+    public int getGroupCount() {
         return workout.getGroupCount();
     }
 
     /**
-     * RestViewHolder is used only when i2 is 0, which is also the value for which f builds a
-     * RestViewHolder. Any other value is cast to ExerciseViewHolder, so f and this method must
+     * RestViewHolder is used only when i2 is 0, which is also the value for which onCreateChildViewHolder builds a
+     * RestViewHolder. Any other value is cast to ExerciseViewHolder, so onCreateChildViewHolder and this method must
      * agree.
      */
     @Override
-    public void k(ChildViewHolder childViewHolder, int i, int i1, int i2) {
+    public void onBindChildViewHolder(ChildViewHolder childViewHolder, int i, int i1, int i2) {
         final ActivityItem item;
 
         if (i2 == 0) {
             // The rest time comes from the circuit summary, so every group shows the same value.
-            bindRestTime((RestViewHolder) childViewHolder, workout.getSummary().getCircuit().getRestTime());
+            bindRestTime((RestViewHolder) childViewHolder, workout.getCircuit().getRestTime());
         } else {
-            item = workout.getItem(i, i1);
-            // Items without an exercise are drawn from their activity instead.
-            if (item.getExercise() != null) {
+            item = workout.getActivity(i, i1);
+            // Items without a physical activity are drawn from their exercise instead.
+            if (item.getPhysicalActivity() != null) {
                 bindExercise((ExerciseViewHolder) childViewHolder, item, this);
             } else {
                 bindSimpleItem((ExerciseViewHolder) childViewHolder, item, this);
@@ -83,21 +86,21 @@ public class WorkoutPhysicalActivityAdapter extends db.a_2<WorkoutPhysicalActivi
     }
 
     @Override
-    public void e(GroupRoundViewHolder groupRoundViewHolder, int i, int i2) {
+    public void onBindGroupViewHolder(GroupRoundViewHolder groupRoundViewHolder, int i, int i2) {
         final ActivityGroup activityGroup = workout.getGroup(i);
         // Only the group with index 0 carries the circuit header. The other groups set it to GONE,
         // so a recycled holder does not keep a header.
         if (activityGroup.getIndex() == 0) {
             groupRoundViewHolder.headerView.setVisibility(View.VISIBLE);
-            groupRoundViewHolder.headerName.setText(workout.getSummary().getCircuit().getName());
-            groupRoundViewHolder.headerMoves.setText((workout.getSummary().getMovesCount() + " " +
+            groupRoundViewHolder.headerName.setText(workout.getCircuit().getName());
+            groupRoundViewHolder.headerMoves.setText((workout.getMovesCount() + " " +
                     groupRoundViewHolder.itemView.getContext().getString(R.string.common_moves)));
             // With no image URL, the header image keeps whatever the view already shows.
             if (!TextUtils.isEmpty(imageUrl)) {
                 Picasso.with(groupRoundViewHolder.itemView.getContext())
                         .load(imageUrl)
-                        .f()
-                        .a()
+                        .fit()
+                        .centerInside()
                         .into(groupRoundViewHolder.headerImage);
             }
         } else {
@@ -107,13 +110,13 @@ public class WorkoutPhysicalActivityAdapter extends db.a_2<WorkoutPhysicalActivi
         // Group indices start at 0, so index 0 is labelled 1.
         groupRoundViewHolder.labelText.setText(groupRoundViewHolder.itemView.getContext()
                 .getString(R.string.circuit_round) + " " + (activityGroup.getIndex() + 1));
-        // w only returns true while the item view is clickable, so this keeps the group able to
+        // onCheckCanExpandOrCollapseGroup only returns true while the item view is clickable, so this keeps the group able to
         // take clicks.
         groupRoundViewHolder.itemView.setClickable(true);
 
 
         // flags: 0x80000000 state updated, 8 expanded state changed, 4 expanded
-        int expandState = groupRoundViewHolder.c();
+        int expandState = groupRoundViewHolder.getExpandStateFlags();
         // 0x80000000 is the int sign bit. The test must be != 0, because > 0 would never match it.
         if ((expandState & 0x80000000) != 0) {
             boolean animate = (expandState & 8) != 0;
@@ -137,29 +140,29 @@ public class WorkoutPhysicalActivityAdapter extends db.a_2<WorkoutPhysicalActivi
      * The group's own index serves as its stable id, so indices must be unique across groups.
      */
     @Override
-    public long g(final int groupPosition) {
+    public long getGroupId(final int groupPosition) {
         final ActivityGroup group = workout.getGroup(groupPosition);
         return group.getIndex();
     }
 
     /**
-     * Example: a group whose last item has id 42 gives its rest row the id 43. The group needs at
-     * least one item, because the rest row reads the item at i1 - 1.
+     * A child's id is its place in the group (ids need only be unique within a group); the rest
+     * row after the last item of a group of 3 gets the id 3.
      */
     @Override
-    public long C(int i, int i1) {
+    public long getChildId(int i, int i1) {
         //every group contains one extra child that shows the rest time between groups;
-        //it is not part of the model, so its id is derived from the previous item's id
-        return i1 == workout.getItemCount(i) ? workout.getItem(i, i1 - 1).getId() + 1 : workout.getItem(i, i1).getId();
+        //it is not part of the model, so its id follows the last item's id
+        return i1;
     }
 
     @Override
-    public boolean w(GroupRoundViewHolder groupRoundViewHolder, int i, int i2, int i3, boolean b) {
+    public boolean onCheckCanExpandOrCollapseGroup(GroupRoundViewHolder groupRoundViewHolder, int i, int i2, int i3, boolean b) {
         return groupRoundViewHolder.itemView.isEnabled() && groupRoundViewHolder.itemView.isClickable();
     }
 
     @Override
-    public ChildViewHolder f(ViewGroup viewGroup, int i) {
+    public ChildViewHolder onCreateChildViewHolder(ViewGroup viewGroup, int i) {
         if (i == 0) {
             return new RestViewHolder(LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.listitem_workout_physical_activity_group_rest, viewGroup, false));
@@ -170,7 +173,7 @@ public class WorkoutPhysicalActivityAdapter extends db.a_2<WorkoutPhysicalActivi
     }
 
     @Override
-    public GroupRoundViewHolder s(ViewGroup viewGroup, int i) {
+    public GroupRoundViewHolder onCreateGroupViewHolder(ViewGroup viewGroup, int i) {
         return new GroupRoundViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.listitem_workout_physical_activity_group_round, viewGroup, false));
     }
 
@@ -179,15 +182,15 @@ public class WorkoutPhysicalActivityAdapter extends db.a_2<WorkoutPhysicalActivi
      * 0.
      */
     @Override
-    public int i(int i, int i2) {
+    public int getChildItemViewType(int i, int i2) {
         return i2 < workout.getItemCount(i) ? 1 : 0;
     }
 
     /**
-     * All groups share one type, so s always builds a GroupRoundViewHolder.
+     * All groups share one type, so onCreateGroupViewHolder always builds a GroupRoundViewHolder.
      */
     @Override
-    public int y(int i) {
+    public int getGroupItemViewType(int i) {
         return 0;
     }
 
@@ -199,15 +202,10 @@ public class WorkoutPhysicalActivityAdapter extends db.a_2<WorkoutPhysicalActivi
     private static void bindSimpleItem(ExerciseViewHolder holder, ActivityItem item, View.OnClickListener listener) {
         holder.rightIcon.setVisibility(View.GONE);
         holder.doneMarker.setVisibility(View.GONE);
-        Picasso.with(holder.itemView.getContext())
-                .load(item.getActivity().getImageUrl())
-                .d(R.drawable.place_holder_card_image)
-                .l(R.drawable.place_holder_card_image)
-                .f()
-                .b()
-                .into(holder.exerciseImage);
-        holder.descriptionText.setText(ExerciseHelpers.DurationFormat.format(item.getActivity().getDuration(), 0));
-        holder.titleText.setText(item.getActivity().getName());
+        // An exercise alone has no picture or duration of its own.
+        holder.exerciseImage.setImageResource(R.drawable.place_holder_card_image);
+        holder.descriptionText.setText(ExerciseHelpers.DurationFormat.format(0, 0));
+        holder.titleText.setText(item.getExercise() != null ? item.getExercise().getName() : null);
         holder.itemView.setTag(item);
         holder.itemView.setOnClickListener(listener);
     }
@@ -215,22 +213,22 @@ public class WorkoutPhysicalActivityAdapter extends db.a_2<WorkoutPhysicalActivi
     private static void bindExercise(ExerciseViewHolder holder, ActivityItem item, View.OnClickListener listener) {
 
         holder.doneMarker.setVisibility(PhysicalActivityStatusTypes.ToDo.equals(
-                item.getExercise().getStatus()) ? View.GONE : View.VISIBLE);
+                item.getPhysicalActivity().getStatus()) ? View.GONE : View.VISIBLE);
 
         holder.rightIcon.setVisibility(item.getType() ==
                 1 ? View.VISIBLE : View.GONE);
 
         Picasso.with(holder.itemView.getContext())
-                .load(item.getExercise().getImageUrl())
-                .d(R.drawable.place_holder_card_image)
-                .l(R.drawable.place_holder_card_image)
-                .f()
-                .b()
+                .load(TextUtils.isEmpty(item.getPhysicalActivity().getImageUrl()) ? null : item.getPhysicalActivity().getImageUrl())
+                .placeholder(R.drawable.place_holder_card_image)
+                .error(R.drawable.place_holder_card_image)
+                .fit()
+                .centerCrop()
                 .into(holder.exerciseImage);
 
-        holder.descriptionText.setText(ExerciseHelpers.DurationFormat.format(item.getExercise().getDuration(), 0));
+        holder.descriptionText.setText(ExerciseHelpers.DurationFormat.format(ExerciseHelpers.DurationFormat.durationOf(item.getPhysicalActivity()), 0));
 
-        holder.titleText.setText(item.getExercise().getName());
+        holder.titleText.setText(item.getPhysicalActivity().getName());
         holder.itemView.setTag(item);
         holder.itemView.setOnClickListener(listener);
 
@@ -247,7 +245,7 @@ public class WorkoutPhysicalActivityAdapter extends db.a_2<WorkoutPhysicalActivi
         }
     }
 
-    public static abstract class BaseViewHolder extends db.b_2 {
+    public static abstract class BaseViewHolder extends AbstractExpandableItemViewHolder {
 
         public FrameLayout container;
         public TextView labelText;

@@ -1,8 +1,10 @@
 package trainingrepository
 
 import androidx.lifecycle.LiveData
+import app.network.MemoryCache
 import app.network.resourceLiveData
 import com.solnotor.mywellness.sdk.android.training.model.Program
+import com.solnotor.mywellness.sdk.android.training.model.TrainingProgram
 import com.solnotor.mywellness.sdk.android.training.model.TrainingProgramDetails
 import com.solnotor.mywellness.v2.data.training.program.local.TrainingProgramStorage
 import resource.Resource
@@ -10,6 +12,11 @@ import trainingapi.TrainingProgramApiClient
 
 /** Training programs from the club service; the member's current program id is stored. */
 class TrainingProgramRepository(private val storage: TrainingProgramStorage, private val api: TrainingProgramApiClient) {
+    private val cache = MemoryCache()
+
+    /** The programs the facility offers (home tile); fetched once unless [force]. */
+    fun getSuggestedPrograms(facilityId: String, force: Boolean): LiveData<Resource<List<TrainingProgram>>> =
+        resourceLiveData { cache.get("programs_$facilityId", force) { api.getPrograms(facilityId) } }
 
     /** The program's details, and whether it is already the member's current program. */
     fun getWorkouts(trainingProgramId: String, facilityId: String): LiveData<Resource<Pair<TrainingProgramDetails?, Boolean>>> =

@@ -12,6 +12,11 @@ import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import usermodel.LeaderboardData
 import com.solnotor.mywellness.sdk.android.apis.model.leaderboards.ActivityLeaderboard
 import usermodel.Tile
+import com.google.gson.JsonObject
+import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
+import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
+import model.Coach
 
 /** The member's calls to the club service (blocking: call off the main thread; the suspend ones move there themselves). */
 open class UserApiClient @JvmOverloads constructor(context: Context, environment: Any? = null) {
@@ -21,11 +26,21 @@ open class UserApiClient @JvmOverloads constructor(context: Context, environment
     fun getUserProfile(): UserProfile = api.get("user/profile")
     fun saveUserProfile(profile: UserProfile): UserProfile = api.post("user/profile", profile)
     fun getClubs(): List<Facility> = api.get("user/clubs")
+    /** The member's notification switches (push and e-mail), by key. */
+    fun getSettings(): Map<String, Boolean> = api.get("user/settings")
+    fun saveSettings(settings: Map<String, Boolean>): Map<String, Boolean> = api.post("user/settings", settings)
     fun joinFacility(facilityId: String): UserProfile = api.post("user/facility", mapOf("facilityId" to facilityId))
     fun getLeaderboard(facilityId: String): LeaderboardData = api.get("facilities/$facilityId/leaderboard")
     fun getRaceLeaderboard(raceId: String, from: Int, to: Int): ActivityLeaderboard = api.get("races/$raceId/leaderboard?from=$from&to=$to")
     fun getSuggestedChallenges(facilityId: String): List<Challenge> = api.get("facilities/$facilityId/challenges")
     fun getTiles(facilityId: String, areaId: String): List<Tile> = api.get("facilities/$facilityId/areas/$areaId/tiles")
+    fun getFacility(facilityId: String): Facility = api.get("facilities/$facilityId")
+    fun getCoaches(locationId: String?): List<Coach> = api.get("user/coaches" + (locationId?.let { "?locationId=$it" } ?: ""))
+    fun getUserEvents(): List<CalendarEvent> = api.get("user/events")
+    fun getFacilityChallenges(facilityId: String): List<UserChallenge> = api.get("facilities/$facilityId/challenges")
+    fun getFacilityClosedChallenges(facilityId: String): List<ClosedChallenge> = api.get("facilities/$facilityId/challenges")
+    /** The member's training program (404 when none is assigned), with the date it was given in "startDate". */
+    fun getTrainingProgram(): JsonObject = api.get("user/trainingprogram")
 
     suspend fun fetchStatus(): Result<LoginStatus> = call { getStatus() }
     suspend fun fetchClubs(): Result<List<Facility>> = call { getClubs() }

@@ -12,6 +12,9 @@ object DateFormatter {
     @JvmStatic fun format(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
 
     /** A colour int as "#RRGGBB" (alpha dropped). */
+    /** Day as the club service keys it (yyyy-MM-dd). */
+    @JvmStatic fun formatDate(date: Date): String = format(date, "yyyy-MM-dd")
+
     @JvmStatic fun getCalendarField(date: Date, field: Int): Int = Calendar.getInstance().apply { time = date }.get(field)
 
     @JvmStatic fun formatColor(color: Int): String = String.format("#%06X", 0xFFFFFF and color)

@@ -25,6 +25,9 @@ import settings.ConnectSettings
 import subscription.UserSubscription
 import userapi.UserApiClient
 import userrepository.UserRepository
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
+import visits.BookingInfo
+import java.util.Date
 
 /** The class screens' data: the event, its participants and room, the member's permission and the booking actions. */
 class CalendarEventViewModel : ViewModel() {
@@ -54,6 +57,27 @@ class CalendarEventViewModel : ViewModel() {
     fun leaveWaitingList(context: Context, event: CalendarEvent): LiveData<Resource<BookingResult.Action>> =
         repository(context).let { resourceLiveData { it.perform(event, "leavewaitinglist") } }
 
+    /**
+     * Loads the event afresh to offer its rating: [callback] gets loading, then the event when the
+     * member took part in it, else an error. The callback is dropped once it has the answer.
+     */
+    fun loadRatingInfo(context: Context, event: CalendarEvent, callback: resource.ResultCallback<CalendarEvent>) {
+        val data = repository(context).let { repo ->
+            resourceLiveData {
+                repo.getEvent(event.facilityId ?: "", event.eventId, event.partitionDate, true).also {
+                    if (it.userStatus != CalendarEvent.UserStatus.Participant && it.userStatus != CalendarEvent.UserStatus.Completed)
+                        throw IllegalStateException("Only a class you took part in can be rated")
+                }
+            }
+        }
+        data.observeForever(object : androidx.lifecycle.Observer<Resource<CalendarEvent>> {
+            override fun onChanged(value: Resource<CalendarEvent>) {
+                callback.onChanged(value)
+                if (value.status != com.solnotor.mywellness.sdk.android.arch.core.Status.LOADING) data.removeObserver(this)
+            }
+        })
+    }
+
     fun rate(context: Context, event: CalendarEvent, classRating: Int, trainerRating: Int, feedback: String): LiveData<Resource<Boolean>> =
         repository(context).let { resourceLiveData { it.rate(event, classRating, trainerRating, feedback) } }
 
@@ -74,6 +98,21 @@ class CalendarEventViewModel : ViewModel() {
 
     fun getUserProfile(context: Context): LiveData<Resource<UserProfile>> =
         UserRepository(context, ConnectSettings.getInstance(context), UserStorage(context), UserApiClient(context)).getUserProfile()
+
+    fun getFacilityEvents(context: Context, facilityId: String, date: Date, force: Boolean): LiveData<Resource<List<CalendarEvent>>> =
+        repository(context).let { resourceLiveData { it.getFacilityEvents(facilityId, date, force) } }
+
+    fun getFilteredEvents(context: Context, filter: CalendarEventFilter, date: Date, force: Boolean): LiveData<Resource<List<CalendarEvent>>> =
+        repository(context).let { resourceLiveData { it.getFilteredEvents(filter, date, force) } }
+
+    fun getFilter(context: Context, filterId: String): LiveData<Resource<CalendarEventFilter>> =
+        repository(context).let { resourceLiveData { it.getFilter(filterId) } }
+
+    fun getBookings(context: Context): LiveData<Resource<List<BookingInfo>>> =
+        repository(context).let { resourceLiveData { it.getBookings() } }
+
+    fun getBookingInfo(context: Context, facilityId: String): LiveData<Resource<BookingInfo>> =
+        repository(context).let { resourceLiveData { it.getBookingInfo(facilityId) } }
 
     fun footerVisibility(): LiveData<Boolean> = footer
 }

@@ -37,4 +37,12 @@ public abstract class WorkoutClubSelectionBinding extends ViewDataBinding {
     public void setShowPlan(boolean showPlan) { this.showPlan = showPlan; }
 
     public void setDayActive(Boolean dayActive) { this.dayActive = dayActive; }
+
+    protected String planName;
+
+    /** The name of the plan the member follows, shown on the plan panel. */
+    public void setPlanName(String planName) {
+        this.planName = planName;
+        titleView.setText(planName);
+    }
 }

@@ -20,7 +20,7 @@ import utils.ActivityThemeUtils
  * While scrolling, the status bar color fades in with the scroll position.
  * When the layout is collapsed, the status bar color is set immediately.
  */
-class ThemedAppBarListener(
+open class ThemedAppBarListener(
     activity: AppCompatActivity,
     private val menuItems: List<MenuItem> = emptyList(),
     private val extraText: List<TextView> = emptyList(),

@@ -2,11 +2,11 @@ package app.payments
 
 import android.content.Context
 import com.solnotor.mywellness.fijisportclub.R
-import products.Product
+import app.payments.data.model.Product
 import products.ProductInterval
 
 fun Product.getSubscriptionIntervalLabel(context: Context): String? =
-    price?.period?.intervalUnit?.let { getUnitLabel(context, subscriptionIntervalCount, it) }
+    price?.period?.unit?.let { getUnitLabel(context, subscriptionIntervalCount, it) }
 
 fun ProductInterval.getIntervalLabel(context: Context): String? =
     details?.intervalUnit?.let { getUnitLabel(context, intervalCount, it) }
@@ -35,7 +35,7 @@ private fun getUnitLabel(context: Context, minimumSubDuration: Int, intervalUnit
  * period count or quantity yields 0.
  */
 val Product.subscriptionIntervalCount: Int
-    get() = (price?.period?.intervalCount ?: 0) * (quantity ?: 0)
+    get() = (price?.period?.count ?: 0) * (quantity ?: 0)
 
 val ProductInterval.intervalCount:Int get() = (details?.count ?: 0) * (count)
 
@@ -102,7 +102,7 @@ fun ProductInterval.getCreditsTextForInterval(context: Context): String? {
  */
 fun Product.getIntervalLabelWithCount(context:Context) : String?{
     return price?.period?.let {
-        it.intervalUnit?.let{unit -> price?.period?.intervalCount?.let { count -> getUnitLabel(context,count,unit) }}
+        it.unit.let{unit -> price?.period?.count?.let { count -> getUnitLabel(context,count,unit) }}
     }
 }
 

@@ -14,7 +14,7 @@ import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Checkout
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PaymentType
 import com.solnotor.sdk.theme.SolnotorTheme
 import spans.ColoredClickableSpan
-import strings.ensureTrailingSlash
+import app.network.toBaseAddress
 import java.util.Date
 
 internal fun Context.buildSubscriptionSuccessUri(
@@ -177,7 +177,7 @@ internal fun TextView.applyConditionsText(
 
 internal fun Context.openCheckout(checkout: Checkout) {
     val url =
-        getString(R.string.pay_service_address).ensureTrailingSlash()
+        getString(R.string.pay_service_address).toBaseAddress()
             .plus("checkout/checkout?session-id=${checkout.sessionId}&connected-account-id=${checkout.connectedAccountId}")
     openInCustomTab(url)
 }

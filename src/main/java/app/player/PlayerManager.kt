@@ -184,6 +184,17 @@ class PlayerManager(
         player?.playWhenReady = true
     }
 
+    /** Stops playback and forgets the source, so a later resume does not start it again. */
+    fun stop() {
+        releasePlayer()
+        url = null
+        contentPosition = 0
+    }
+
+    fun seekTo(position: Long) {
+        player?.seekTo(position)
+    }
+
     fun pause() {
         player?.playWhenReady = false
     }

@@ -8,6 +8,11 @@ import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import resource.Resource
+import app.network.ApiClient
+import com.solnotor.mywellness.v2.data.calendar.CalendarEventRepository
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
+import config.Constants
+import java.util.Date
 
 /** The member's profile (stored copy unless forced) and clubs, from the club service. */
 class UserRepository2(context: Context, private val storage: UserStorage, private val api: ChallengeApi) {
@@ -20,4 +25,20 @@ class UserRepository2(context: Context, private val storage: UserStorage, privat
     /** The member's club with this id, or null when the member does not belong to it. */
     fun observeFacility(facilityId: String): LiveData<Resource<Facility?>> =
         resourceLiveData { api.getClubs().firstOrNull { it.id == facilityId } }
+
+    /**
+     * Whether today is a day of the member's plan [planKey]: the plan is their current training
+     * program and today falls within its weeks (validity, 4 when unset) from the day it was given.
+     */
+    fun isDayActiveInPlan(planKey: String?): LiveData<Resource<Boolean>> = resourceLiveData {
+        val program = api.getTrainingProgram()
+        val start = program.get("startDate")?.let { ApiClient.gson.fromJson(it, Date::class.java) } ?: Date()
+        val weeks = program.get("validity")?.takeIf { it.isJsonPrimitive }?.asInt ?: 4
+        program.get("id")?.asString == planKey && System.currentTimeMillis() < start.time + weeks * 7L * 24 * 3600 * 1000
+    }
+
+    /** A class of the selected club on that day (the stored copy when there is one). */
+    fun getCalendarEvent(partitionDate: Int, eventId: String): LiveData<Resource<CalendarEvent>> = resourceLiveData {
+        CalendarEventRepository(context).getEvent(Constants.SELECTED_FACILITY_ID, eventId, partitionDate, false)
+    }
 }

@@ -2,6 +2,7 @@ package app.session
 
 import android.content.Context
 import com.google.gson.Gson
+import com.solnotor.mywellness.sdk.android.training.model.EditInfo
 import com.solnotor.mywellness.sdk.android.training.model.Workout
 
 /** The workout session in progress, kept in SharedPreferences so it survives a restart. */
@@ -11,6 +12,13 @@ class SessionManager private constructor(context: Context) {
     fun getCurrentWorkoutId(): String? = prefs.getString("workoutId", null)
 
     fun getWorkoutSession(): Workout? = prefs.getString("workout", null)?.let { Gson().fromJson(it, Workout::class.java) }
+
+    /** Edit rights of the member's training program, as stored with the session; null when none is stored. */
+    fun getEditInfo(): EditInfo? = prefs.getString("editInfo", null)?.let { Gson().fromJson(it, EditInfo::class.java) }
+
+    fun setEditInfo(editInfo: EditInfo?) {
+        prefs.edit().putString("editInfo", editInfo?.let { Gson().toJson(it) }).apply()
+    }
 
     fun setWorkoutSession(workoutId: String?, workout: Workout?) {
         prefs.edit().putString("workoutId", workoutId).putString("workout", workout?.let { Gson().toJson(it) }).apply()

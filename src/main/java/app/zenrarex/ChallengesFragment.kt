@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.r
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.binding.ChallengesBinding
 import app.binding.ItemMymovementChallengeBinding
-import app.delegates.ViewBindingDelegates
+import app.delegates.viewBinding
 import app.ui.extensions.ImageLoader
 import com.solnotor.mywellness.challengenew.ChallengeBaseDetailActivity
 import com.solnotor.mywellness.fijisportclub.R
@@ -17,16 +17,16 @@ import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
 import com.solnotor.sdk.theme.SolnotorTheme
 import resource.ResultCallback
-import localdata.LocalChanges
+import app.events.LocalChanges
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
-import utils.ViewUtils
+import app.ui.util.ViewUtils
 import mymovement.ui.BaseMyMovementFragment
 
 class ChallengesFragment : BaseMyMovementFragment<List<Any>>() {
 
     private var userChallenges: List<UserChallenge> = emptyList()
     private var userClosedChallenges: List<ClosedChallenge> = emptyList()
-    private var binding by ViewBindingDelegates.autoCleared<ChallengesBinding>(this)
+    private var binding: ChallengesBinding? by viewBinding()
 
     /**
      * Closed challenges are requested only after the open ones report back. The screen is
@@ -34,7 +34,7 @@ class ChallengesFragment : BaseMyMovementFragment<List<Any>>() {
      */
     override fun loadData(forceFetch: Boolean) {
         super.loadData(forceFetch)
-        (myMovement)?.apply {
+        (getMyMovement())?.apply {
             getUserChallenges(requireContext(), forceFetch)?.observe(this@ChallengesFragment, object : ResultCallback<List<UserChallenge>>() {
                 override fun onLoading() {
                     // Not implemented
@@ -54,18 +54,14 @@ class ChallengesFragment : BaseMyMovementFragment<List<Any>>() {
         }
     }
 
-    override fun onBroadcastReceived(intent: Intent) {
-        reload()
-    }
-
     override fun onLocalChanges(localChanges: LocalChanges) {
-        reload()
+        refresh(true)
     }
 
     /**
      * Either broadcast triggers a full reload of both lists.
      */
-    override fun getBroadcastActions(): List<String> {
+    override fun getRefreshActions(): List<String> {
         return listOf(
                 "ACTION_UPDATE_MY_CHALLENGES_FOR_FACILITY_AREA",
                 "ACTION_UPDATE_MY_CLOSED_CHALLENGES_FOR_FACILITY_AREA"
@@ -84,7 +80,7 @@ class ChallengesFragment : BaseMyMovementFragment<List<Any>>() {
     }
 
     private fun loadClosedChallenges(forceFetch: Boolean) {
-        myMovement?.let {
+        getMyMovement()?.let {
             it.getUserClosedChallenges(requireContext(), forceFetch)?.observe(this, object : ResultCallback<List<ClosedChallenge>>() {
                 override fun onSuccess(data: List<ClosedChallenge>) {
                     userClosedChallenges = data
@@ -115,7 +111,7 @@ class ChallengesFragment : BaseMyMovementFragment<List<Any>>() {
             // A new adapter is built on every refresh rather than reusing the previous one.
             if (userChallenges.isNotEmpty()) {
                 binding?.challengesView?.let { ViewUtils.show(it) }
-                binding?.challengesView?.setCollection(
+                binding?.challengesView?.setup(
                         getString(R.string.mymovement_challenges),
                         ChallengeAdapter().apply {
                             items = userChallenges
@@ -132,7 +128,7 @@ class ChallengesFragment : BaseMyMovementFragment<List<Any>>() {
 
             if (userClosedChallenges.isNotEmpty()) {
                 binding?.completedChallengesView?.let { ViewUtils.show(it) }
-                binding?.completedChallengesView?.setCollection(
+                binding?.completedChallengesView?.setup(
                         getString(R.string.my_movement_challenge_closed),
                         ClosedChallengeAdapter().apply {
                             items = userClosedChallenges
@@ -157,8 +153,8 @@ class ChallengesFragment : BaseMyMovementFragment<List<Any>>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = ChallengesBinding.inflate(inflater, container, false)
-        binding?.challengesView?.setSnap(r())
-        binding?.completedChallengesView?.setSnap(r())
+        binding?.challengesView?.setSnap(LinearSnapHelper())
+        binding?.completedChallengesView?.setSnap(LinearSnapHelper())
 
         if (shouldApplyBottomPadding()) {
             binding?.challengesView?.let { applyBottomPadding(it) }
@@ -206,7 +202,7 @@ class ChallengesFragment : BaseMyMovementFragment<List<Any>>() {
                 val imageUrl = item.pictureUrl
                 // A blank URL skips loading entirely.
                 if (imageUrl.isNotBlank()) {
-                    val radius = SolnotorTheme.fromContext(itemView.context).cornerRadius.toInt()
+                    val radius = SolnotorTheme.from(itemView.context).cornerRadius.toInt()
                     ImageLoader.load(binding.image, imageUrl, listOf(RoundedCornersTransformation(radius, 0)))
                 }
 
@@ -273,7 +269,7 @@ class ChallengesFragment : BaseMyMovementFragment<List<Any>>() {
 
                 val imageUrl = item.pictureUrl
                 if (imageUrl.isNotBlank()) {
-                    val radius = SolnotorTheme.fromContext(itemView.context).cornerRadius.toInt()
+                    val radius = SolnotorTheme.from(itemView.context).cornerRadius.toInt()
                     ImageLoader.load(binding.image, imageUrl, listOf(RoundedCornersTransformation(radius, 0)))
                 }
 

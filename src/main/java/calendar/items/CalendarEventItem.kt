@@ -13,17 +13,16 @@ class CalendarEventItem : AdapterItem<CalendarEventItem, CalendarEventItem.ViewH
 
     companion object {
         fun create(event: CalendarEvent, userInFacility: Boolean = false, forceShowRoom: Boolean = false, liveAlreadyOpened: Boolean = false, listener: CalendarEventView.OnEventClickListener) : CalendarEventItem {
-            // The identifier is the title hash, plus 1 when the user is in the facility. Titles
-            // hashing to h give h or h+1, so two events with the same title and the same flag
-            // share an identifier.
-            return CalendarEventItem(event, userInFacility, forceShowRoom, liveAlreadyOpened, listener).withIdentifier(event.title.hashCode() + if (userInFacility) 1 else 0)
+            // The identifier is the hash of the event and its day, plus 1 when the user is in the
+            // facility, so two classes with the same title keep distinct identifiers.
+            return CalendarEventItem(event, userInFacility, forceShowRoom, liveAlreadyOpened, listener).withIdentifier("${event.eventId}/${event.partitionDate}".hashCode() + if (userInFacility) 1 else 0)
         }
 
         fun createList(list: List<CalendarEvent>, visitLogs: List<BookingInfo>, forceShowRoom: Boolean, liveOpened: Map<String, Meeting>, listener: CalendarEventView.OnEventClickListener): List<CalendarEventItem> {
             val result = mutableListOf<CalendarEventItem>()
             for (item in list) {
-                // An event counts as opened live only when the map holds an entry under its id.
-                result.add(create(item, isInFacility(item.facilityId, visitLogs), forceShowRoom, liveOpened.get(item.id) != null, listener))
+                // An event counts as opened live only when the map (meetings by id) holds its meeting.
+                result.add(create(item, isInFacility(item.facilityId, visitLogs), forceShowRoom, liveOpened.get(item.meetingId) != null, listener))
             }
             return result
         }
@@ -79,7 +78,7 @@ class CalendarEventItem : AdapterItem<CalendarEventItem, CalendarEventItem.ViewH
         }
 
         override fun bindView(item: CalendarEventItem, payloads: List<Any>) {
-            calendarEventView.bind(item.event, item.userInFacility, item.listener, item.liveAlreadyOpened, item.forceShowRoom)
+            calendarEventView.bind2(item.event, item.userInFacility, item.listener, item.liveAlreadyOpened, item.forceShowRoom)
         }
 
         override fun unbindView(item: CalendarEventItem) {

@@ -30,10 +30,13 @@ public class SolnotorTheme {
     /** Corner radius of cards and pictures, in pixels (8dp). */
     public float getCornerRadius() { return radius; }
     public float imageCornerRadius() { return radius; }
+    public float cardCornerRadius() { return radius; }
 
     public int getPrimaryColor() { return primary; }
     public int getOnPrimaryColor() { return onPrimary; }
     public int getAccentColor() { return accent; }
+    /** Colour of links in text (the accent colour). */
+    public int getLinkColor() { return accent; }
     public int getOnAccentColor() { return onAccent; }
     public int backgroundColor() { return background; }
     public int textColor() { return text; }
@@ -59,5 +62,16 @@ public class SolnotorTheme {
             case ItemDisabledIcon: case ItemDisabledTitle: case ItemDisabledCorner: return (text & 0x00FFFFFF) | 0x61000000;
             default: return background;
         }
+    }
+
+    /** Gives a text the style's weight at textSizeSp. */
+    public void applyTextStyle(android.widget.TextView view, SolnotorStyle.Style style, int textSizeSp) {
+        view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_SP, textSizeSp);
+        view.setTypeface(view.getTypeface(), style.getBold() ? android.graphics.Typeface.BOLD : android.graphics.Typeface.NORMAL);
+    }
+
+    /** Gives a text the theme's text colour. */
+    public void applyTextColor(android.widget.TextView view) {
+        view.setTextColor(text);
     }
 }

@@ -166,4 +166,21 @@ object ClassReminderScheduler {
                 )
     }
 
+    /**
+     * Whether booking from [status] first asks the service for the member's permission (credits, product): at a
+     * club selling classes (payments or credits), for the states that offer a place or the waiting list.
+     */
+    fun needsPermissionCheck(status: CalendarEvent.BookingStatus, facility: FacilityPublicProfile): Boolean =
+        (facility.isEligibleForPayments || facility.hasCredits()) && (
+                status is CalendarEvent.BookingStatus.Bookable ||
+                        status is CalendarEvent.BookingStatus.Book ||
+                        status is CalendarEvent.BookingStatus.WaitingList)
+
+    /** "Name, day and time" of [event], to tell the member what a purchase is for. */
+    fun getEventDescription(context: Context, event: CalendarEvent): String {
+        val start = event.startDate ?: return event.name
+        val day = android.text.format.DateFormat.getMediumDateFormat(context).format(start)
+        val time = android.text.format.DateFormat.getTimeFormat(context).format(start)
+        return "${event.name}, $day $time"
+    }
 }

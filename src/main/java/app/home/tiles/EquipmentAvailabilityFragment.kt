@@ -9,8 +9,8 @@ import app.analytics.Analytics
 import resource.ResultCallback
 import app.events.LocalChanges
 import cmsmodel.EquipmentAvailability
-import app.extensions.getColor
-import app.extensions.getDimen
+import extensions.colorCompat
+import extensions.dimen
 import extensions.hide
 import extensions.show
 import app.home.base.FendaViaFragment
@@ -65,14 +65,14 @@ class EquipmentAvailabilityFragment : FendaViaFragment<List<EquipmentAvailabilit
 
     override fun onLocalChanges(localChanges: LocalChanges) {
         // Any local change triggers a full reload rather than patching the shown cells.
-        reloadData()
+        refresh(true)
     }
 
     /**
      * These action strings are matched exactly, so they must stay identical to the strings used by
      * the broadcasters.
      */
-    override fun getActions(): MutableList<String> {
+    override fun getLocalChangesActions(): MutableList<String> {
         return mutableListOf(
             "com.solnotor.mywellness.sdk.android.tg_workout_engine.WORKOUT_ID_NEW_SUGGESTED_UPDATE",
             "com.solnotor.mywellness.sdk.android.tg_workout_engine.DISPLAY_WORKOUT_UPDATED",
@@ -94,7 +94,7 @@ class EquipmentAvailabilityFragment : FendaViaFragment<List<EquipmentAvailabilit
             override fun bindCell(view: View, cellItem: CellModel) {
                 super.bindCell(view, cellItem)
                 // Green status dot when the equipment is free, red when busy
-                view.findViewById<View>(R.id.view_status).background.setTint(getColor(if (cellItem.available == true) R.color.greenish_teal else R.color.cherry))
+                view.findViewById<View>(R.id.view_status).background.mutate().setTint(view.colorCompat(if (cellItem.available == true) R.color.greenish_teal else R.color.cherry))
             }
         }
 
@@ -108,8 +108,8 @@ class EquipmentAvailabilityFragment : FendaViaFragment<List<EquipmentAvailabilit
                 getString(R.string.common_equipment),
                 null,
                 this,
-                getDimen(R.dimen.v2_fendavia_item_spacing),
-                getDimen(R.dimen.element_spacing),
+                dimen(R.dimen.v2_fendavia_item_spacing),
+                dimen(R.dimen.element_spacing),
                 Collection.Orientation.HORIZONTAL,
                 5,
                 false,
@@ -117,7 +117,7 @@ class EquipmentAvailabilityFragment : FendaViaFragment<List<EquipmentAvailabilit
             )
         // Padding is applied to the collection view itself, because that view is what gets
         // returned.
-        if (needsBottomPadding()) {
+        if (shouldApplyBottomPadding()) {
             applyBottomPadding(this.view)
         }
         return this.view
@@ -144,10 +144,10 @@ class EquipmentAvailabilityFragment : FendaViaFragment<List<EquipmentAvailabilit
                 )
             }
             view.setItems(cells)
-            show(view)
+            view.show()
         } else {
             // An empty list hides the whole tile, including its header.
-            hide(view)
+            view.hide()
         }
     }
 

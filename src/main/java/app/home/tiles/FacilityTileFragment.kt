@@ -60,10 +60,10 @@ open class FacilityTileFragment : FendaViaFragment<Void>() {
         infoView.image = picture
 
         // A blank value hides its view instead of showing an empty label.
-        if (header.isNullOrBlank()) hide(infoView.binding.header) else infoView.binding.header.text = header
-        if (buttonText.isNullOrBlank()) hide(infoView.binding.button) else infoView.binding.button.text = buttonText
-        if (title.isNullOrBlank()) hide(infoView.binding.title) else infoView.binding.title.text = title
-        if (description.isNullOrBlank()) hide(infoView.binding.subtitle) else infoView.binding.subtitle.text = description
+        if (header.isNullOrBlank()) infoView.binding.header.hide() else infoView.binding.header.text = header
+        if (buttonText.isNullOrBlank()) infoView.binding.button.hide() else infoView.binding.button.text = buttonText
+        if (title.isNullOrBlank()) infoView.binding.title.hide() else infoView.binding.title.text = title
+        if (description.isNullOrBlank()) infoView.binding.subtitle.hide() else infoView.binding.subtitle.text = description
 
         infoView.setOnClickListener {
             if (facilityIds != null) {

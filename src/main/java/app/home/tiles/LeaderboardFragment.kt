@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.analytics.Analytics
-import app.cells.CellModel
+import app.ui.cells.CellModel
 import app.ui.util.ViewUtils
-import app.extensions.dimensionPixelSize
+import extensions.dimen
 import app.home.base.FendaViaFragment
 import usermodel.LeaderboardData
 import resource.ResultCallback
@@ -78,7 +78,7 @@ class LeaderboardFragment :
             visibleItems = 3
         )
         // Padding is horizontal only, so the tile stacks flush with the info card above it.
-        leaderBoardView.setPadding(dimensionPixelSize(R.dimen.element_spacing), 0, dimensionPixelSize(R.dimen.element_spacing), 0)
+        leaderBoardView.setPadding(dimen(R.dimen.element_spacing), 0, dimen(R.dimen.element_spacing), 0)
         layout.addView(infoView)
         layout.addView(leaderBoardView)
         if (shouldApplyBottomPadding()) applyBottomPadding(layout)
@@ -148,11 +148,11 @@ class LeaderboardFragment :
     }
 
     fun showLeaderboardData(data: LeaderboardData?) {
-        super.setData(data)
         if (data == null) {
             setContentVisible()
             return
         }
+        super.setData(data)
 
         // Stored before the size check, so tapping the info card still opens the leaderboard with
         // the short list.
@@ -170,7 +170,7 @@ class LeaderboardFragment :
             data.entries.subList(0, 3).map {
                 CellModel(
                     id = it.id,
-                    imageUrl = if (it.pictureUrl.isEmpty()) context?.resources.drawableUri(R.drawable.ic_leaderboards_default_avatar)
+                    imageUrl = if (it.pictureUrl.isEmpty()) requireContext().resources.drawableUri(R.drawable.ic_leaderboards_default_avatar)
                         .toString() else it.pictureUrl,
                     primaryText = it.name,
                     subtitle = it.score.toInt().toString(),
@@ -182,6 +182,7 @@ class LeaderboardFragment :
 
                 )
             }
+        setContentVisible(false)
         leaderBoardView.updateItems(cells)
     }
 

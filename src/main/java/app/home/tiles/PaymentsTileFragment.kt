@@ -94,14 +94,14 @@ class PaymentsTileFragment : FendaViaFragment<PaymentsTileData>() {
                 setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         Analytics.getInstance().logEvent("subscriptionsTile")
-                        ProductPurchasableDialogFragment.newInstance()
+                        ProductPurchasableDialogFragment.create()
                             .show(requireActivity().supportFragmentManager, "ProductPurchasableDialogFragment")
                     }
                 })
                 binding.button.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View) {
                         Analytics.getInstance().logEvent("subscriptionsTile")
-                        ProductPurchasableDialogFragment.newInstance()
+                        ProductPurchasableDialogFragment.create()
                             .show(requireActivity().supportFragmentManager, "ProductPurchasableDialogFragment")
                     }
                 })

@@ -71,7 +71,7 @@ class SuggestedChallengesFragment : FendaViaFragment<List<Challenge>>() {
             if (shouldApplyBottomPadding()) {
                 applyBottomPadding(this)
             }
-            setSnap(androidx.recyclerview.widget.r())
+            setSnap(androidx.recyclerview.widget.LinearSnapHelper())
             val header = getString(R.string.tile_join_challenge_title)
             val challengesAdapter = ChallengesAdapter().apply {
                 onItemClick = { challenge ->
@@ -116,7 +116,7 @@ class SuggestedChallengesFragment : FendaViaFragment<List<Challenge>>() {
         inner class ChallengeViewHolder(private val binding: ChallengeItemBinding) : RecyclerView.ViewHolder(binding.root) {
             fun bind(item: Challenge) {
                 if (item.pictureUrl.isNotBlank()) {
-                    val cornersRadius = SolnotorTheme[itemView.context].cardCornerRadius()
+                    val cornersRadius = SolnotorTheme.get(itemView.context).cardCornerRadius()
                     ImageLoader.load(binding.image, item.pictureUrl, listOf(RoundedCornersTransformation(cornersRadius.toInt(), 0)))
                 }
                 binding.title.text = item.title

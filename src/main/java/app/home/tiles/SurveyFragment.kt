@@ -15,17 +15,17 @@ import app.assessment.AssessmentBuilder
 import config.Constants
 import app.delegates.viewBinding
 import app.home.base.FendaViaFragment
-import app.images.load
+import app.ui.extensions.ImageLoader
 import app.loaders.AsyncLoader
-import app.preferences.PreferenceStore
-import app.results.ServiceResult
-import app.tasks.JoinResult
-import app.tasks.TeamPresenter
-import app.text.normalize
+import com.solnotor.mywellness.survey.SurveyStore
+import app.network.ServiceResult
+import app.presenter.JoinResult
+import app.presenter.TeamPresenter
+import app.network.toBaseAddress
 import app.binding.SurveyBinding2
 import com.solnotor.mywellness.dialogs.MwLoadingDialogFullscreen
 import com.solnotor.mywellness.fijisportclub.R
-import com.solnotor.mywellness.sdk.android.core.model.ServiceModel
+import app.network.ServiceModel
 import com.solnotor.mywellness.sdk.android.core.service.application.input.SurveyInput
 import com.solnotor.mywellness.survey.SurveyActivity
 import com.solnotor.mywellness.survey.model.SurveyConfig
@@ -61,7 +61,7 @@ class SurveyFragment : FendaViaFragment<Void?>() {
                 else {
                     // When the survey is not available, the config's facility id is saved to
                     // preferences before the toast is shown.
-                    PreferenceStore(requireContext()).save(it.getFacilityId(), Constants.SELECTED_FACILITY_ID)
+                    SurveyStore(requireContext()).save(it.facilityId(), Constants.SELECTED_FACILITY_ID)
                     Toast.makeText(requireContext(), R.string.survey_not_available, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -85,7 +85,7 @@ class SurveyFragment : FendaViaFragment<Void?>() {
         // unchanged.
         if (requestCode == 111) {
             if (resultCode == Activity.RESULT_OK) {
-                fendaVia?.refresh(requireContext())
+                fendaVia?.onRefresh(requireContext())
             }
         }
     }
@@ -104,9 +104,9 @@ class SurveyFragment : FendaViaFragment<Void?>() {
             binding?.tileSubtitle?.text = it.getString("content", "")
             val image = it.getString("image")
             if (image != null && image.isNotBlank()) {
-                binding?.backgroundImage?.let { view -> view.load(image) }
+                binding?.backgroundImage?.let { view -> ImageLoader.load(view, image) }
             } else {
-                binding?.backgroundImage?.let { imageView -> imageView.load(R.drawable.place_holder_card_image) }
+                binding?.backgroundImage?.let { imageView -> ImageLoader.loadPlaceholder(imageView, R.drawable.place_holder_card_image) }
             }
 
             surveyId = it.getString("id", "")
@@ -114,7 +114,7 @@ class SurveyFragment : FendaViaFragment<Void?>() {
         binding?.root?.setOnClickListener {
             onStartSurveyClicked(it)
         }
-        if (needsBottomPadding() && binding != null) {
+        if (shouldApplyBottomPadding() && binding != null) {
             applyBottomPadding(binding!!.root)
         }
         return binding?.root
@@ -163,7 +163,7 @@ class SurveyFragment : FendaViaFragment<Void?>() {
             result.data = surveyConfig
             try {
                 val service = AssessmentBuilder.create(
-                    context!!.getString(R.string.assessment_service_address).normalize()
+                    context!!.getString(R.string.assessment_service_address).toBaseAddress()
                 ).also {
                     it.appId = "YOUR_APP_ID"
                     it.clientType = "professional"

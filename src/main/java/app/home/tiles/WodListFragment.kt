@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.WodItemBinding
 import app.delegates.fragmentProperty
 import app.home.base.FendaViaFragment
-import app.ui.extensions.loadUrl
+import app.ui.extensions.ImageLoader
 import com.solnotor.mywellness.fijisportclub.R
-import com.solnotor.mywellness.support.transformations.RoundSquareCornersTransformation
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import com.solnotor.mywellness.v2.features.home.shared.CollectionView
 import com.solnotor.sdk.theme.SolnotorTheme
 import facilitymodel.WodItem
@@ -100,7 +100,7 @@ class WodListFragment : FendaViaFragment<List<WodItem>>() {
                 // A blank URL skips the image load entirely.
                 if (item.imageUrl.isNotBlank()) {
                     val radius = SolnotorTheme.get(itemView.context).cornerRadius.toInt()
-                    binding.image.loadUrl(item.imageUrl, listOf(RoundSquareCornersTransformation(radius, 0)))
+                    ImageLoader.load(binding.image, item.imageUrl, listOf(RoundedCornersTransformation(radius, 0)))
                 }
                 binding.title.text = item.title
                 // only the part before the first dash is shown

@@ -5,4 +5,4 @@ import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PaymentType
 
 fun CustomerPaymentMethod.Details.isBankAccount() = type.equals("bank", ignoreCase = true)
 
-fun CustomerPaymentMethod.Details.paymentTypeOf() = if (isBankAccount()) PaymentType.BANK else PaymentType.CARD
+fun CustomerPaymentMethod.Details.paymentTypeOf() = if (isBankAccount()) PaymentType.BANK_ACCOUNT else PaymentType.CREDIT_CARD

@@ -1,3 +1,5 @@
+@file:JvmName("ContextUtilsKt")
+
 package app.ui.extensions
 
 import android.content.Context

@@ -2,9 +2,9 @@ package app.ui.extensions
 
 import android.content.Context
 import utils.ActivityThemeUtils
-import b3.b_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.solnotor.mywellness.fijisportclub.R
-import j3.f
+import com.afollestad.materialdialogs.list.listItems
 
 /**
  * The dialog is already shown when returned. Null or blank texts leave out that title, message or
@@ -14,27 +14,27 @@ fun Context.buildDialog(
     title: String? = null,
     message: String? = null,
     items: List<DialogItem>? = null,
-    buttonItemCallback: ((b_2, DialogItem) -> Unit)? = null,
+    buttonItemCallback: ((MaterialDialog, DialogItem) -> Unit)? = null,
     positiveButton: String? = null,
-    positiveCallback: ((b_2) -> Unit)? = null,
+    positiveCallback: ((MaterialDialog) -> Unit)? = null,
     negativeButton: String? = null,
-    negativeCallback: ((b_2) -> Unit)? = null
-): b_2 {
-    val materialDialog = b_2(this)
-    materialDialog.a(false)
-    materialDialog.b(false)
+    negativeCallback: ((MaterialDialog) -> Unit)? = null
+): MaterialDialog {
+    val materialDialog = MaterialDialog(this)
+    materialDialog.cancelable(false)
+    materialDialog.cancelOnTouchOutside(false)
 
-    title?.takeIf { it.isNotBlank() }?.let { materialDialog.u(null, it) }
-    message?.takeIf { it.isNotBlank() }?.let { materialDialog.m(null, it) }
+    title?.takeIf { it.isNotBlank() }?.let { materialDialog.title(null, it) }
+    message?.takeIf { it.isNotBlank() }?.let { materialDialog.message(null, it) }
     // A label without a callback gets a button that only dismisses the dialog.
     positiveButton?.takeIf { it.isNotBlank() }?.let {
-        materialDialog.r(
+        materialDialog.positiveButton(
             null,
             it,
             positiveCallback ?: { materialDialog.dismiss() })
     }
     negativeButton?.takeIf { it.isNotBlank() }?.let {
-        materialDialog.o(
+        materialDialog.negativeButton(
             null,
             it,
             negativeCallback ?: { materialDialog.dismiss() })
@@ -48,10 +48,10 @@ fun Context.buildDialog(
         it.forEach { item ->
             choice.add(item.label())
         }
-        materialDialog.f(
+        materialDialog.listItems(
             null,
             choice,
-            selection = { _: b_2, index: Int, _: CharSequence ->
+            selection = { _: MaterialDialog, index: Int, _: CharSequence ->
                 buttonItemCallback?.invoke(materialDialog, it[index])
             }
         )

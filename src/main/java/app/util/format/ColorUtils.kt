@@ -11,6 +11,11 @@ object ColorUtils {
     fun withAlpha(color: Int, alphaHex: String): Int =
         Color.argb(alphaHex.toInt(16), Color.red(color), Color.green(color), Color.blue(color))
 
+    /** One list adapter over the given FastAdapter sections, shown in order. */
+    @JvmStatic
+    fun buildAdapter(vararg sections: com.mikepenz.fastadapter.IAdapter<*>): com.mikepenz.fastadapter.FastAdapter<com.mikepenz.fastadapter.IItem<*, *>> =
+        com.mikepenz.fastadapter.FastAdapter.with(sections.toList())
+
     @JvmStatic
     fun clamp(value: Int, min: Int, max: Int): Int = value.coerceIn(min, max)
 

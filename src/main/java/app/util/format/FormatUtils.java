@@ -195,10 +195,10 @@ public class FormatUtils {
         }
 
         /**
-         * Requires at least one activity, and the last activity must be a PhysicalActivity2.
+         * Requires at least one activity (rows read as JSON are converted to PhysicalActivity2).
          */
         public static int getLastSetNumber(Workout session) {
-            return ((PhysicalActivity2) session.getActivities().get(session.getActivities().size() - 1)).getSetNumber();
+            return session.getPhysicalActivities().get(session.getActivities().size() - 1).getSetNumber();
         }
 
         /**
@@ -206,7 +206,7 @@ public class FormatUtils {
          * last set number plus 1, so last set 3 gives 4.
          */
         public static int getNextSetNumber(Workout session) {
-            return session.getActivities().size() == 0 ? (WorkoutSessionTypes.Free.equals(session.getSessionType()) ? 2 : 1) : ((PhysicalActivity2) session.getActivities().get(session.getActivities().size() - 1)).getSetNumber() + 1;
+            return session.getActivities().size() == 0 ? (WorkoutSessionTypes.Free.equals(session.getSessionType()) ? 2 : 1) : session.getPhysicalActivities().get(session.getActivities().size() - 1).getSetNumber() + 1;
         }
     }
 }

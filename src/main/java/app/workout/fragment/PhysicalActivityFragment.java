@@ -1,19 +1,19 @@
 package app.workout.fragment;
 
 import app.analytics.Analytics;
-import app.api.ChallengeApi;
-import app.async.BaseLoader;
-import app.async.JoinResult;
-import app.async.TeamPresenter;
+import api.ChallengeApi;
+import app.loaders.AsyncLoader;
+import app.presenter.JoinResult;
+import app.presenter.TeamPresenter;
 import app.binding.PhysicalActivityBinding;
 import app.broadcast.LocalBroadcastManagerHelper;
-import app.calendar.CalendarEventViewModel;
+import viewmodel.CalendarEventViewModel;
 import resource.ResultCallback;
 import config.Constants;
 import app.dialog.ErrorDialogFragment;
-import app.dialog.message.MessageDialog;
+import dialog.MessageDialog;
 import errors.ApiError;
-import app.format.MeasurementFormatter;
+import formatting.MeasurementFormatter;
 import app.home.BaseActivity;
 import app.json.GsonTypeToken;
 import asyncop.AsyncOperationHelper;
@@ -26,10 +26,10 @@ import app.session.SessionManager;
 import utils.ActivityThemeUtils;
 import app.ui.exercise.ExerciseHelpers;
 import app.util.format.ColorUtils;
-import app.workout.actions.ActivityActions;
+import activityops.DeleteActivityOp;
 import app.workout.actions.ExerciseActions;
 import app.workout.actions.NoteActions;
-import app.workout.constraint.ConstraintDialogFragment;
+import constraint.ConstraintDialogFragment;
 import app.workout.edit.EditSetFragment;
 import app.workout.loader.ActivityLoader;
 import app.workout.model.ActivityItem;
@@ -38,6 +38,7 @@ import app.workout.set.SetDetailFragment;
 import activitychart.ActivityChartFragment;
 import activitychart.CardioLogChartFragment;
 
+import android.accounts.Account;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -121,7 +122,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
     protected String workoutKey;
 
     protected SetDetailFragment setDetailFragment;
-    protected NotificationListener.Callback hostListener;
+    protected FragmentCallbacks.Listener hostListener;
 
     protected TeamPresenter eventSubscriber;
 
@@ -211,8 +212,8 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
             this.activityCallbacks = (PhysicalActivityFragment.ActivityListener) context;
         }
 
-        if (context instanceof NotificationListener.Callback) {
-            this.hostListener = (NotificationListener.Callback) context;
+        if (context instanceof FragmentCallbacks.Listener) {
+            this.hostListener = (FragmentCallbacks.Listener) context;
         }
     }
 
@@ -294,7 +295,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
             // The callback is tied to the view lifecycle, so a result arriving after the view is
             // destroyed is not delivered.
             userRepository.isDayActiveInPlan(Constants.planKey)
-                    .j(getViewLifecycleOwner(), new ResultCallback<Boolean>() {
+                    .observe(getViewLifecycleOwner(), new ResultCallback<Boolean>() {
                         @Override
                         public void onSuccess(Boolean dayIsActiveInPlan) {
                             binding.loadingPanel.setDayActive(dayIsActiveInPlan);
@@ -316,7 +317,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
 
         LocalBroadcastManagerHelper.getInstance(requireActivity()).registerReceiver(activityReceiver, new IntentFilter("WORKOUT_PHYSICAL_ACTIVITY_SELECTED"));
         this.lifecycleHelper.resume();
-        this.eventSubscriber.onResume();
+        this.eventSubscriber.resume();
     }
 
     @Override
@@ -339,7 +340,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
         // host.
         LocalBroadcastManagerHelper.getInstance(requireActivity()).unregisterReceiver(activityReceiver);
         this.lifecycleHelper.pause();
-        this.eventSubscriber.onPause();
+        this.eventSubscriber.pause();
         stopVideo();
 
         // The arguments are emptied here. A view created again after a pause reads the defaults:
@@ -375,7 +376,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
                 LoaderManager loaderManager = getLoaderManager();
                 Bundle b = new Bundle();
                 b.putInt("args_physical_activity_pos", this.session.getPhysicalActivity().getPosition());
-                loaderManager.f(
+                loaderManager.restartLoader(
                         this.session.getPhysicalActivity().getPosition() + 40,
                         b,
                         this.loaderCallbacks);
@@ -393,7 +394,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
     @Override
     public ErrorDialogFragment createFragment(ChartSelectorWidget.SelectorModel model) {
         if (PhysicalPropertyTypes.Hr.toString().equals(model.key)) {
-            return CardioLogChartFragment.Companion.newInstance(this.session.getPhysicalActivity(), this.cardioLogDetails);
+            return CardioLogChartFragment.Companion.newInstance(this.session.getPhysicalActivity(), this.cardioLogDetails.getCardioLog());
         } else {
             // cardioLogDetails is set by showCardioCharts only when at least one selector model
             // exists, so the selector cannot call this earlier.
@@ -426,7 +427,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
                 // A position outside the results list is ignored.
                 if (ColorUtils.isNotEmpty(activity.getResults()) && position < activity.getResults().size()) {
                     Property property = activity.getResults().get(position);
-                    if (PhysicalPropertyTypes.RacePosition.equals(property.getType())) {
+                    if (PhysicalPropertyTypes.RacePosition.equals(property.getPropertyType())) {
                         startActivity(RaceResultActivity.createIntent((String) session.getPhysicalActivity().getExtraData().get("mwc_raceid"), getActivity()));
                     }
                 }
@@ -439,7 +440,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
     }
 
     @Override
-    public void onReset() {
+    public void onPlaybackEnded() {
         stopVideo();
     }
 
@@ -452,17 +453,17 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
     }
 
     @Override
-    public void onDialogNeutral(String tag, Bundle data) {
+    public void onTagUpdated(String tag, Bundle data) {
         // Do nothing
     }
 
     @Override
-    public void onDialogDismissed(String tag, Bundle data) {
+    public void onTagStarted(String tag, Bundle data) {
         // Do nothing
     }
 
     @Override
-    public void onConfirmed(String tag, Bundle data) {
+    public void onTagError(String tag, Bundle data) {
         // Choosing not to update the progression still marks the activity done, without saving
         // workloads.
         if ("dialog_update_manual_progression".equals(tag)) {
@@ -471,7 +472,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
     }
 
     @Override
-    public void onProgressionSaveConfirmed(String tag, Bundle data) {
+    public void onTagCompleted(String tag, Bundle data) {
         // Saving workloads leads to marking done: on success the UPDATE operation result calls
         // markActivityDone.
         if ("dialog_update_manual_progression".equals(tag)) {
@@ -480,8 +481,16 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
     }
 
     @Override
-    public void onExerciseUpdated(int pos, List<Property> properties, boolean isLastExercise) {
+    public void onPropertiesChanged(int pos, List<Property> properties, boolean editMode) {
         Analytics.getInstance().logEvent("workoutExerciseEditSet");
+
+        // The dialog edits copies: a set's dialog (editMode) gives that set's properties, the
+        // property dialog gives the one activity property at pos.
+        if (editMode) {
+            session.getPhysicalActivity().getSteps().get(pos).setProperties(properties);
+        } else if (!properties.isEmpty()) {
+            session.getPhysicalActivity().getProperties().set(pos, properties.get(0));
+        }
 
         // Rebinds the table from the edited activity and flags the workloads as changed, which
         // completeActivity checks.
@@ -490,7 +499,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
     }
 
     @Override
-    public void hideOverlay() {
+    public void onPlaybackPaused() {
         // Fades the progress bar out over 300 ms and rewinds the video to the start.
         binding.progressBar.animate()
                 .alpha(0.0f)
@@ -515,7 +524,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
                 );
 
                 userRepository.isDayActiveInPlan(Constants.planKey)
-                        .j(getViewLifecycleOwner(), new ResultCallback<Boolean>() {
+                        .observe(getViewLifecycleOwner(), new ResultCallback<Boolean>() {
                             @Override
                             public void onSuccess(Boolean dayIsActiveInPlan) {
                                 if (dayIsActiveInPlan) {
@@ -540,8 +549,9 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
 
             if (!TextUtils.isEmpty(videoUrl)) {
                 videoUrl = videoUrl.replace(".f4v", ".m3u8"); // Force hls
-                videoPlayer.load(videoUrl, 0L, false, null);
-                videoPlayer.play();
+                videoPlayer.setSource(videoUrl, 0L, false, null);
+                videoPlayer.initPlayer();
+                videoPlayer.playAt(null);
 
                 binding.videoPlayer.requestFocus();
                 binding.videoPlayer.animate()
@@ -657,14 +667,14 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
     }
 
     /**
-     * Posted after marking done. Grouped sessions continue the group timer from the completed
-     * time; single ones show the rest timer.
+     * Posted after marking done. Grouped sessions start the group timer at this item's round and
+     * place in the round; single ones show the rest timer.
      */
     @Override
     public void run() {
         if (isAdded() && this.session != null) {
             if (this.session.isGrouped()) {
-                this.activityCallbacks.startTimer(this.session.getTotalTime(), this.session.getCompletedTime());
+                this.activityCallbacks.startTimer(this.session.getRoundIndex(), this.session.getPositionInRound());
             } else {
                 this.activityCallbacks.showRestTimer(this.session.getRestTime());
             }
@@ -675,9 +685,9 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
         try {
             Analytics.getInstance().logEvent("workoutExerciseEditSet");
             this.getFragmentManager().beginTransaction()
-                    .z(4097)
-                    .b(android.R.id.content, EditSetFragment.newInstance(this.restTime))
-                    .j();
+                    .setTransition(androidx.fragment.app.FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                    .add(android.R.id.content, EditSetFragment.newInstance(this.restTime))
+                    .commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -812,7 +822,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
 
             userRepository.getCalendarEvent(
                     partitionDate,
-                    eventId).j(getViewLifecycleOwner(), new EventResultCallback(this, context, eventId, partitionDate));
+                    eventId).observe(getViewLifecycleOwner(), new EventResultCallback(this, context, eventId, partitionDate));
         }
     }
 
@@ -828,8 +838,8 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
         if (this.session.getType() == 1) {
             if (this.session.getPhysicalActivity().getProperties() != null) {
                 for (Property property : this.session.getPhysicalActivity().getProperties()) {
-                    if (property.getType().equals(PhysicalPropertyTypes.RestTime)) {
-                        restTime = property.getValue();
+                    if (PhysicalPropertyTypes.RestTime.equals(property.getPropertyType())) {
+                        restTime = property.getValue() == null ? restTime : property.getValue().intValue();
                         hasRestTime = true;
                         break;
                     }
@@ -843,8 +853,8 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
                         // RestTime was found.
                         hasRestTime = false;
                         for (Property property : step.getProperties()) {
-                            if (property.getType().equals(PhysicalPropertyTypes.RestTime)) {
-                                restTime = property.getValue();
+                            if (PhysicalPropertyTypes.RestTime.equals(property.getPropertyType())) {
+                                restTime = property.getValue() == null ? restTime : property.getValue().intValue();
                                 hasRestTime = true;
                                 break;
                             }
@@ -916,7 +926,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
         if (details != null && details.getData() != null) {
             if (ColorUtils.isNotEmpty(details.getData().getItems())) {
                 for (ChartItem item : details.getData().getItems()) {
-                    if (ActivityChartFragment.isSupported(item)) {
+                    if (ActivityChartFragment.isChartable(item)) {
                         models.add(new ChartSelectorWidget.SelectorModel(
                                 item.getInfo().getType().toString(),
                                 MeasurementFormatter.getLabel(getContext(), item.getInfo().getType()))
@@ -963,7 +973,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
         this.binding.setShowVideo(false);
         this.binding.setShowChart(true);
         // The result arrives in onResult as MARK_PHYSICAL_ACTIVITY_AS_DONE.
-        ActivityActions.markDone(this.lifecycleHelper, ExerciseHelpers.Formatter.toDoneRequest(session.getPhysicalActivity()));
+        DeleteActivityOp.execute(this.lifecycleHelper, ExerciseHelpers.ActivityRef.from(session.getPhysicalActivity()));
     }
 
     protected void showEditSetFragment(int position) {
@@ -972,8 +982,8 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
 
         getChildFragmentManager()
                 .beginTransaction()
-                .b(this.binding.chartContainer.getId(), this.setDetailFragment)
-                .j();
+                .add(this.binding.chartContainer.getId(), this.setDetailFragment)
+                .commit();
 
         this.showNextExerciseHeader();
         this.binding.setShowHeader(true);
@@ -985,8 +995,8 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
     protected void removeSetDetailFragment() {
         getChildFragmentManager()
                 .beginTransaction()
-                .r(this.setDetailFragment)
-                .j();
+                .remove(this.setDetailFragment)
+                .commit();
     }
 
     protected void goToNextExercise() {
@@ -1035,7 +1045,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
     protected void showNextExerciseHeader() {
         // A null next item hides the footer. A circuit shows its round count; a single activity
         // shows its summary and image.
-        ActivityItem item = hostListener.getNextItem(this.session);
+        ActivityItem item = hostListener.getNextActivity(this.session);
         if (item == null) {
             binding.setShowFooter(false);
         } else {
@@ -1083,8 +1093,8 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
                     .setId(this.session.getPhysicalActivity().getId())
                     .setPosition(this.session.getPhysicalActivity().getPosition())
                     .setNotes(this.session.getPhysicalActivity().getUserNotes()).setWorkload(new AddRequestBuilder()
-                            .setSteps(ExerciseHelpers.Formatter.toStepList(this.session.getPhysicalActivity().getSteps()))
-                            .setProperties(ExerciseHelpers.Formatter.toPropertyList(this.session.getPhysicalActivity().getProperties()))
+                            .setSteps(ExerciseHelpers.RequestMapper.mapSteps(this.session.getPhysicalActivity().getSteps()))
+                            .setProperties(ExerciseHelpers.RequestMapper.mapProperties(this.session.getPhysicalActivity().getProperties()))
                             .setTargetType(PhysicalPropertyTypes.valueOf(targetTypeName))
                             .setTargetValue(this.session.getPhysicalActivity().getTargetValue()));
         } else if (this.session.getType() == 0) {
@@ -1094,8 +1104,8 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
                     .setPosition(this.session.getProgramInfo().getPosition())
                     .setNotes(this.session.getProgramInfo().getUserNotes())
                     .setWorkload(new AddRequestBuilder()
-                            .setSteps(ExerciseHelpers.Formatter.toStepList(this.session.getProgramInfo().getSteps()))
-                            .setProperties(ExerciseHelpers.Formatter.toPropertyList(this.session.getProgramInfo().getProperties()))
+                            .setSteps(ExerciseHelpers.RequestMapper.mapSteps(this.session.getProgramInfo().getSteps()))
+                            .setProperties(ExerciseHelpers.RequestMapper.mapProperties(this.session.getProgramInfo().getProperties()))
                             .setTargetType(PhysicalPropertyTypes.valueOf(targetTypeName))
                             .setTargetValue(this.session.getProgramInfo().getTargetValue()));
         }
@@ -1109,8 +1119,8 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
 
     private View createSetTitle(int i) {
         SolnotorTextView textView = new SolnotorTextView(getContext());
-        SolnotorTheme.getInstance(getContext()).applyTextStyle(textView, SolnotorStyle.Style.Standard, 11);
-        SolnotorTheme.getInstance(getContext()).applyTextColor(textView);
+        SolnotorTheme.get(getContext()).applyTextStyle(textView, SolnotorStyle.Style.Standard, 11);
+        SolnotorTheme.get(getContext()).applyTextColor(textView);
         // Set title is the iso reps label plus the number, uppercased in the default locale.
         textView.setText((getString(R.string.physical_property_iso_reps) + " " + i).toUpperCase(Locale.getDefault()));
 
@@ -1157,7 +1167,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
         List<Step> sets = this.session.getPhysicalActivity().getSteps();
 
         while (i < sets.size()) {
-            sets.get(i).setIndex(++i);
+            sets.get(i).setPosition(++i);
         }
 
         this.session.getPhysicalActivity().setSteps(sets);
@@ -1210,13 +1220,13 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
      */
     private void showFeedbackFlashbar(String str, Bundle b) {
         binding.endButton.setVisibility(View.GONE);
-        new Flashbar.Builder(getActivity())
-                .gravity(Flashbar.Gravity.TOP)
-                .duration(2500L).enableSwipeToDismiss()
-                .title(R.string.feedback_sent)
-                .message(R.string.feedback_thanks)
-                .positiveActionText(R.string.common_continue)
-                .icon(R.drawable.ic_check_light)
+        new Flashbar.Builder(requireActivity())
+                .setGravity(Flashbar.Gravity.TOP)
+                .setDuration(2500L)
+                .setTitle(getString(R.string.feedback_sent))
+                .setMessage(getString(R.string.feedback_thanks))
+                .setActionTitle(getString(R.string.common_continue))
+                .setIcon(R.drawable.ic_check_light)
                 .build()
                 .show();
     }
@@ -1230,7 +1240,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
             return;
         }
 
-        ConstraintDialogFragment fragment = ConstraintDialogFragment.newInstance(
+        ConstraintDialogFragment fragment = ConstraintDialogFragment.newPropertyInstance(
                 position,
                 this.session.getPhysicalActivity().getProperties().get(position),
                 new ArrayList<>(this.session.getPhysicalActivity().getConstraints()));
@@ -1265,7 +1275,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
      * Implemented by the host activity to drive timers and overlays.
      */
     public interface ActivityListener {
-        void startTimer(int totalTime, int completedTime);
+        void startTimer(int groupPosition, int childPosition);
 
         void hideOverlay();
 
@@ -1278,9 +1288,9 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
      * Snapshot of the session manager's current workout session and edit info, delivered to
      * onSettingsLoaded.
      */
-    protected static class SettingsLoader extends BaseLoader<SettingsLoader.SettingsResult> {
+    protected static class SettingsLoader extends AsyncLoader<SettingsLoader.SettingsResult> {
         @Override
-        protected void onLoad(Context context, JoinResult<SettingsResult> result) {
+        public void load(Account account, String userId, Context context, JoinResult<SettingsResult> result) {
             SessionManager manager = SessionManager.getInstance(context);
 
             SettingsResult settings = new SettingsResult();
@@ -1290,7 +1300,7 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
             result.setData(settings);
         }
 
-        public class SettingsResult {
+        public static class SettingsResult {
             public Workout session;
             public EditInfo editMode;
         }

@@ -42,12 +42,12 @@ class RatingCallback extends ResultCallback<CalendarEvent> {
     @Override
     public void onSuccess(CalendarEvent event) {
         this.owner.fragment.binding.setShowChart(false);
-        RatingBottomSheetFragment bs = RatingBottomSheetFragment.factory.newInstance(new InfoBundle(
-                event.getTitle(),
-                event.getSubtitle(),
+        RatingBottomSheetFragment bs = RatingBottomSheetFragment.factory.create(new InfoBundle(
+                event.getName(),
+                event.getDescription(),
                 new ClassRatingActionInfo(eventId, partitionDate),
                 null,
-                event.isLive() ? "classRatingLiveClass" : "classRatingFacilityClass"
+                event.isLiveStreaming() ? "classRatingLiveClass" : "classRatingFacilityClass"
         ), null);
         // The tag matches the prefix of the result keys the fragment registered in onCreate.
         bs.show(this.owner.fragment.requireActivity().getSupportFragmentManager(), "RatingBottomSheetDialogFragment");

@@ -10,4 +10,15 @@ public class ActivityGroup {
     public List<ActivityItem> getItems() {
         return items;
     }
+
+    private int index;
+
+    /** The round number of this group in its circuit, from 0. */
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
 }

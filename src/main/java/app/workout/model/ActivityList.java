@@ -1,23 +1,70 @@
 package app.workout.model;
 
 import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity2;
+import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivityStatusTypes;
+import com.solnotor.mywellness.sdk.android.training.model.Program;
 import com.solnotor.mywellness.sdk.android.training.model.Workout;
 
 import java.util.ArrayList;
-
-import app.network.ApiClient;
+import java.util.List;
 
 /** The rows of a workout session, in order. */
 public class ActivityList extends ArrayList<ActivityItem> {
 
-    /** One row per physical activity of the workout (rows read as JSON are converted). */
+    /** One row per physical activity of the workout, sharing the workout's own activity objects. */
     public static ActivityList map(Workout workout) {
         ActivityList list = new ActivityList();
-        for (Object o : workout.getActivities()) {
-            PhysicalActivity2 pa = o instanceof PhysicalActivity2 ? (PhysicalActivity2) o
-                    : ApiClient.gson.fromJson(ApiClient.gson.toJsonTree(o), PhysicalActivity2.class);
-            list.add(new ActivityItem(pa, null));
+        for (PhysicalActivity2 pa : workout.getPhysicalActivities()) {
+            ActivityItem item = new ActivityItem(pa, null);
+            item.setIndex(list.size());
+            list.add(item);
         }
         return list;
+    }
+
+    /** Every physical activity of the rows, circuit members included, in order. */
+    public List<PhysicalActivity2> getAll() {
+        List<PhysicalActivity2> all = new ArrayList<>();
+        for (ActivityItem item : this) {
+            if (item.isGroup()) {
+                for (ActivityGroup group : item.getGroups())
+                    for (ActivityItem member : group.getItems()) all.add(member.getPhysicalActivity());
+            } else if (item.getPhysicalActivity() != null) {
+                all.add(item.getPhysicalActivity());
+            }
+        }
+        return all;
+    }
+
+    /** How many of getAll() are no longer to do. */
+    public int getCompletedCount() {
+        int count = 0;
+        for (PhysicalActivity2 activity : getAll())
+            if (!PhysicalActivityStatusTypes.ToDo.equals(activity.getStatus())) count++;
+        return count;
+    }
+
+    /** The rows of a workout from each source the execution pager shows. */
+    public static class ActivityMapper {
+        /** A prescribed workout loaded by id: one row per physical activity. */
+        public static ActivityList fromProgram(Program program) {
+            ActivityList list = new ActivityList();
+            for (PhysicalActivity2 pa : program.getPhysicalActivities()) {
+                ActivityItem item = new ActivityItem(pa, null);
+                item.setIndex(list.size());
+                list.add(item);
+            }
+            return list;
+        }
+
+        /** A workout handed over in memory: the same rows as fromProgram. */
+        public static ActivityList fromCircuit(Program program) {
+            return fromProgram(program);
+        }
+
+        /** A performed workout session: its rows as the session holds them. */
+        public static ActivityList fromPerformedWorkout(Workout session) {
+            return map(session);
+        }
     }
 }

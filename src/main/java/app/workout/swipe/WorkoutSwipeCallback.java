@@ -107,8 +107,8 @@ public class WorkoutSwipeCallback extends ItemTouchHelper.SimpleCallback {
 
     /**
      * Only items in column type 1 or 3, whose group index is at most the listener's max swipe
-     * index and whose group still has unfinished items, can swipe right. Everything else gets 0
-     * and cannot move.
+     * index and whose group still has unfinished items, can swipe right (swipe flags RIGHT, no
+     * drag). Everything else gets 0 and cannot move.
      */
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
@@ -117,7 +117,7 @@ public class WorkoutSwipeCallback extends ItemTouchHelper.SimpleCallback {
         } else {
             ActivityItem sourceItem = ((ExerciseItemTag) viewHolder.itemView.getTag()).getItem();
             if ((sourceItem.getColumnType() == 1 || sourceItem.getColumnType() == 3) && sourceItem.getGroupIndex() <= listener.getMaxSwipeIndex() && hasUncompletedItems(sourceItem)) {
-                return ItemTouchHelper.RIGHT;
+                return makeMovementFlags(0, ItemTouchHelper.RIGHT);
             } else {
                 return 0;
             }

@@ -66,6 +66,10 @@ public class SolnotorButton extends AppCompatButton {
     public void showLoading() { if (idleText == null) { idleText = getText(); setText("\u2026"); setEnabled(false); } }
     public void hideLoading() { if (idleText != null) { setText(idleText); idleText = null; setEnabled(true); } }
     public boolean isAnimating() { return idleText != null; }
+    public void startLoading() { showLoading(); }
+    public void stopLoading() { hideLoading(); }
+    /** The stand-in shows loading as text, so the spinner colour is not used. */
+    public void setLoadingColor(int color) { }
     public void revertAnimation() { hideLoading(); }
 
     public static class Builder {

@@ -12,6 +12,7 @@ class FacilityPrivacyPolicyActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val web = WebView(this)
         setContentView(web)
+        intent.getStringExtra("title")?.let { title = it }
         intent.getStringExtra("url")?.let { web.loadUrl(it) }
     }
 
@@ -19,5 +20,10 @@ class FacilityPrivacyPolicyActivity : AppCompatActivity() {
         @JvmStatic
         fun createIntent(context: Context, url: String, type: Int): Intent =
             Intent(context, FacilityPrivacyPolicyActivity::class.java).putExtra("url", url).putExtra("type", type)
+
+        /** Opens the facility page at [url] (terms type) under the screen title [title]. */
+        @JvmStatic
+        fun newIntent(context: Context, url: String, title: String): Intent =
+            createIntent(context, url, 2).putExtra("title", title)
     }
 }

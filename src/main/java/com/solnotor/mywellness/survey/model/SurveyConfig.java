@@ -34,6 +34,8 @@ public class SurveyConfig implements Parcelable {
     public void setFacilityName(String facilityName) { this.facilityName = facilityName; }
     public void setEnabled(boolean enabled) { this.enabled = enabled; }
     public void setSurveyId(String surveyId) { this.surveyId = surveyId; }
+    /** True when the facility prescribes an enabled survey. */
+    public boolean isAvailable() { return enabled && surveyId != null && !surveyId.isEmpty(); }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {

@@ -7,10 +7,17 @@ public class ClosedChallenge {
     private ChallengeParticipantsTypes participantsType;
     private ChallengeParticipant individual, team;
     private boolean prizeReceived;
+    private String name, pictureUrl;
+    private int participantsCount;
+    private ChallengeRanking ranking;
 
     public String getId() { return id; }
     public ChallengeParticipantsTypes getParticipantsType() { return participantsType; }
     public ChallengeParticipant getIndividual() { return individual; }
     public ChallengeParticipant getTeam() { return team; }
     public boolean isPrizeReceived() { return prizeReceived; }
+    public String getName() { return name == null ? "" : name; }
+    public String getPictureUrl() { return pictureUrl == null ? "" : pictureUrl; }
+    public int getParticipantsCount() { return participantsCount; }
+    public ChallengeRanking getRanking() { return ranking; }
 }

@@ -11,4 +11,7 @@ public class Property {
     public Double getValue() { return value; }
     public Double getQuantity() { return quantity; }
     public MeasurementUnitTypes getUnit() { return unit; }
+    /** The key constraints and updates match on: the property type's name. */
+    public String getKey() { return propertyType == null ? null : propertyType.name(); }
+    public Property setValue(Double value) { this.value = value; return this; }
 }

@@ -33,7 +33,7 @@ public class RoundButton extends AppCompatButton {
         if (c.textSize != null) setTextSize(TypedValue.COMPLEX_UNIT_SP, c.textSize);
         if (c.enabled != null) setEnabled(c.enabled);
         SolnotorButton.paint(this, c.textColor, c.pressedTextColor, c.disabledTextColor, c.backgroundColor, c.pressedBackgroundColor,
-                c.disabledBackgroundColor, c.borderColor, c.pressedBorderColor, null, c.strokeWidth != null ? c.strokeWidth : -1,
+                c.disabledBackgroundColor, c.borderColor, c.pressedBorderColor, c.disabledBorderColor, c.strokeWidth != null ? c.strokeWidth : -1,
                 c.cornerRadius != null ? c.cornerRadius : 1000f, c.iconColor);
         if (c.rippleColor != null && getBackground() != null)
             setBackground(new RippleDrawable(ColorStateList.valueOf(c.rippleColor), getBackground(), null));
@@ -63,7 +63,7 @@ public class RoundButton extends AppCompatButton {
 
     public static class Customizations {
         Integer textColor, pressedTextColor, disabledTextColor, backgroundColor, pressedBackgroundColor, disabledBackgroundColor,
-                borderColor, pressedBorderColor, strokeWidth, iconColor, progressColor, rippleColor;
+                borderColor, pressedBorderColor, disabledBorderColor, strokeWidth, iconColor, progressColor, rippleColor;
         Float cornerRadius, textSize;
         Boolean enabled;
         CharSequence text;
@@ -78,8 +78,11 @@ public class RoundButton extends AppCompatButton {
         public Customizations disabledBackgroundColor(int c) { disabledBackgroundColor = c; return this; }
         public Customizations borderColor(int c) { borderColor = c; return this; }
         public Customizations pressedBorderColor(int c) { pressedBorderColor = c; return this; }
+        public Customizations disabledBorderColor(int c) { disabledBorderColor = c; return this; }
         public Customizations strokeWidth(int px) { strokeWidth = px; return this; }
         public Customizations cornerRadius(float px) { cornerRadius = px; return this; }
+        /** Fully rounded ends (a pill) instead of the corner radius. */
+        public Customizations rounded(boolean on) { if (on) cornerRadius = 1000f; return this; }
         public Customizations iconColor(int c) { iconColor = c; return this; }
         public Customizations progressColor(int c) { progressColor = c; return this; }
         public Customizations rippleColor(int c) { rippleColor = c; return this; }

@@ -2,7 +2,8 @@
 package com.solnotor.mywellness.sdk.android.training.model;
 
 public class ExerciseDetails {
-    private String name;
+    private String name, videoUrl;
 
     public String getName() { return name; }
+    public String getVideoUrl() { return videoUrl; }
 }

@@ -17,6 +17,17 @@ import okhttp3.ResponseBody
 import retrofit2.HttpException
 import retrofit2.Response
 import subscription.UserSubscription
+import androidx.lifecycle.LiveData
+import app.data.EventsResponse
+import app.network.resourceLiveData
+import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.UserTask
+import resource.Resource
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
+import config.Constants
+import visits.BookingInfo
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** Class events of the club service: details, participants, room layout, permission and the booking actions. */
 class CalendarEventRepository(context: Context, private val api: ApiClient = ApiClient(context),
@@ -57,4 +68,79 @@ class CalendarEventRepository(context: Context, private val api: ApiClient = Api
     fun getStaff(staffId: String): FacilityStaff = api.get("staff/$staffId")
     fun getClassDescription(eventTypeId: String): ClassDescription = api.get("calendar/descriptions/$eventTypeId")
     fun getUserSubscription(facilityId: String): UserSubscription = api.get("facilities/$facilityId/subscription")
+
+    /**
+     * The member's events starting from [from]: their bookings, or with [waitingList] their waiting-list
+     * places, of [type] when given. Events already stored whose time, name or room changed are also
+     * in [EventsResponse.updatedEvents]. The member's events are fetched again when [force] or not yet
+     * fetched during this run.
+     */
+    fun getNextEvents(from: Date, waitingList: Boolean, force: Boolean, type: CalendarEvent.EventType? = null): LiveData<Resource<EventsResponse>> = resourceLiveData {
+        val status = if (waitingList) CalendarEvent.UserStatus.WaitingList else CalendarEvent.UserStatus.Participant
+        synchronized(userEvents) {
+            if (force || !userEventsFetched) {
+                val fetched = api.get<List<CalendarEvent>>("user/events")
+                fetched.filter { it.changedFrom(storage.get(it.eventId)) }.forEach { changed.add(it.eventId) }
+                userEvents.clear(); userEvents.addAll(fetched); userEventsFetched = true
+                storage.save(fetched)
+            }
+            val events = userEvents.filter { it.userStatus == status && (type == null || it.eventType == type) && it.startDate?.before(from) != true }
+                .sortedBy { it.startDate }
+            // a change is reported once, to the first list that holds the event
+            val updated = events.filter { it.eventId in changed }
+            changed.removeAll(updated.map { it.eventId }.toSet())
+            EventsResponse(events, updated)
+        }
+    }
+
+    /** The events of the event source [sourceId] (a club whose timetable feeds the member's), stored for later. */
+    fun fetchEvents(sourceId: String): LiveData<Resource<List<CalendarEvent>>> = resourceLiveData {
+        api.get<List<CalendarEvent>>("facilities/$sourceId/events").also { storage.save(it) }
+    }
+
+    /** The member's open tasks at [facilityId]. */
+    fun getTasks(facilityId: String): LiveData<Resource<List<UserTask>>> = resourceLiveData {
+        api.get<List<UserTask>>("user/tasks?facilityId=$facilityId")
+    }
+
+    /** The classes of [facilityId] on the day of [date], by start time: the ones fetched before unless [force]. */
+    fun getFacilityEvents(facilityId: String, date: Date, force: Boolean): List<CalendarEvent> {
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
+        val partition = day.replace("-", "").toInt()
+        if (force || "$facilityId/$day" !in fetchedDays) {
+            val fetched = api.get<List<CalendarEvent>>("facilities/$facilityId/events?date=$day")
+            storage.save(fetched)
+            fetchedDays += "$facilityId/$day"
+            return fetched.sortedBy { it.startDate }
+        }
+        return storage.getEvents(facilityId).filter { it.partitionDate == partition }.sortedBy { it.startDate }
+    }
+
+    /** The classes on the day of [date] at the filter's clubs (the selected club when it names none) that the filter keeps. */
+    fun getFilteredEvents(filter: CalendarEventFilter, date: Date, force: Boolean): List<CalendarEvent> =
+        filter.facilityIds.ifEmpty { listOf(Constants.SELECTED_FACILITY_ID) }
+            .flatMap { getFacilityEvents(it, date, force) }
+            .filter { filter.accepts(it) }
+            .sortedBy { it.startDate }
+
+    /** One of the member's saved timetable filters. */
+    fun getFilter(filterId: String): CalendarEventFilter = api.get("user/filters/$filterId")
+
+    /** Whether the member is in each of their clubs today. */
+    fun getBookings(): List<BookingInfo> = api.get("user/visits")
+
+    fun getBookingInfo(facilityId: String): BookingInfo =
+        api.get<List<BookingInfo>>("user/visits?facilityId=$facilityId").firstOrNull() ?: BookingInfo(facilityId, false)
+
+    private fun CalendarEvent.changedFrom(old: CalendarEvent?) = old != null &&
+        (old.startDate != startDate || old.endDate != endDate || old.name != name || old.room != room)
+
+    private val userEvents = mutableListOf<CalendarEvent>()
+    private var userEventsFetched = false
+    private val changed = mutableSetOf<String>()
+
+    private companion object {
+        /** "facilityId/yyyy-MM-dd" of the days whose classes were fetched during this run. */
+        val fetchedDays: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+    }
 }

@@ -34,8 +34,8 @@ class AboutActivity : BaseActivity() {
         // Set support action bar
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbarAbout))
         // Configure the support action bar
-        supportActionBar?.s(true)
-        supportActionBar?.y(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setHomeButtonEnabled(true)
         // Set light/dark theme for toolbar
         lightDarkUtils.applyToolbarTheme(findViewById<Toolbar>(R.id.toolbarAbout))
         // Set title

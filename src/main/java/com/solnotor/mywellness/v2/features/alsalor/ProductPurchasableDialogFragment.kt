@@ -20,21 +20,21 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.EntityType
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode
 import com.solnotor.mywellness.v2.features.payments.ProductActivity
-import delegates.viewBinding
-import dialogs.showErrorDialog
-import dialogs.showWarningDialog
+import app.delegates.viewBinding
+import app.ui.extensions.showErrorDialog
+import app.ui.extensions.showWarningDialog
 import kotlinx.parcelize.Parcelize
 import resource.observeResult
-import products.Product
-import purchasable.CreditItem
-import purchasable.ProductItem
+import app.payments.data.model.Product
+import app.productitems.CreditItem
+import app.productitems.ProductItem
 import resource.dataOrNull
 import resource.errorMessage
-import utils.DensityUtils
+import units.DensityUtils
 import alsalor.ProductPurchasableViewModel
-import views.gone
-import views.hide
-import views.show
+import extensions.gone
+import extensions.hide
+import extensions.show
 
 class ProductPurchasableDialogFragment : BottomSheetDialogFragment() {
 
@@ -81,8 +81,8 @@ class ProductPurchasableDialogFragment : BottomSheetDialogFragment() {
         BottomSheetBehavior.from(bottomSheet).apply {
             // The peek height is the sheet's measured height less 100dp. For example, an 1800px
             // sheet at density 3 gives 1800 - 300 = 1500px.
-            T0(bottomSheet.height - DensityUtils.dpToPx(100))
-            X0(true)
+            peekHeight = bottomSheet.height - DensityUtils.dpToPx(100)
+            skipCollapsed = true
         }
     }
 
@@ -100,7 +100,7 @@ class ProductPurchasableDialogFragment : BottomSheetDialogFragment() {
             ProductActivity.createIntentForProduct(
                 product = product,
                 context = requireActivity(),
-                extraContentUri = info?.extraContentUri ?: "",
+                contentExtra = info?.extraContentUri ?: "",
             )
         )
     }
@@ -117,7 +117,7 @@ class ProductPurchasableDialogFragment : BottomSheetDialogFragment() {
 
         val model = viewModel.getProductPurchasableListModelViewLiveData(
             context = requireContext(),
-            type = filter,
+            filter = filter,
             executionMode = info?.executionMode,
             entityType = info?.entityType,
             physicalActivityId = info?.physicalActivityId,
@@ -135,17 +135,15 @@ class ProductPurchasableDialogFragment : BottomSheetDialogFragment() {
 
                     productPurchasableGridRecyclerAdapter.submitList(payments)
                 } else {
-                    showWarningDialog(
-                        context = requireActivity(),
+                    requireActivity().showWarningDialog(
                         message = getString(R.string.payments_service_down_message),
-                        callback = { dismiss() }
+                        onOk = { dismiss() }
                     )
                 }
             } else {
-                showErrorDialog(
-                    context = requireActivity(),
+                requireActivity().showErrorDialog(
                     message = it.errorMessage()?.takeIf { msg -> msg.isNotEmpty() },
-                    callback = { dismiss() }
+                    onOk = { dismiss() }
                 )
             }
         }

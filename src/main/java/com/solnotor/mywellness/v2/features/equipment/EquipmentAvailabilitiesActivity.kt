@@ -16,9 +16,10 @@ import resource.ResultCallback
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
-import adapters.SectionAdapter
-import utils.ViewUtils
-import model.EquipmentAvailability
+import app.adapter.SectionAdapter
+import app.ui.util.ViewUtils
+import cmsmodel.EquipmentAvailability
+import com.mikepenz.fastadapter.IItem
 
 /**
  * Lists equipment availabilities, and pull-to-refresh forces a new fetch.
@@ -31,7 +32,7 @@ class EquipmentAvailabilitiesActivity : BaseActivity() {
     /**
      * Only equipmentAdapter is filled here, and this footer section stays empty in this class.
      */
-    private val footerAdapter = SectionAdapter<Any>()
+    private val footerAdapter = SectionAdapter<IItem<*, *>>()
 
     /**
      * Creates a new [Intent] to open an [EquipmentAvailabilitiesActivity].
@@ -91,7 +92,7 @@ class EquipmentAvailabilitiesActivity : BaseActivity() {
      *
      * @param forceFetch `true` to force a new fetch of the availabilities.
      */
-    private fun observeLastUpdate(forceFetch: Boolean) = viewModel.lastUpdated
+    private fun observeLastUpdate(forceFetch: Boolean) = viewModel.getLastUpdated()
             .observe(this, object : ResultCallback<Date>() {
                 // Each emission of lastUpdated starts another load with the same forceFetch.
                 override fun onSuccess(date: Date) {
@@ -106,8 +107,8 @@ class EquipmentAvailabilitiesActivity : BaseActivity() {
                     // would throw for the missing argument.
                     val pullDownInfo = String.format(getString(R.string.pull_down_last_update), lastUpdatedInfo)
 
-                    ViewUtils.show(binding.txtUpdateInfo)
-                    binding.txtUpdateInfo.text = pullDownInfo
+                    ViewUtils.show(binding.infoText)
+                    binding.infoText.text = pullDownInfo
 
                     // Fetch the equipments and their availabilities
                     loadAvailabilities(forceFetch)
@@ -131,14 +132,14 @@ class EquipmentAvailabilitiesActivity : BaseActivity() {
                 override fun onError(data: List<EquipmentAvailability>?, message: String) {
                     super.onError(data, message)
                     binding.swipeRefresh.isRefreshing = false
-                    ViewUtils.hide(binding.txtUpdateInfo)
+                    ViewUtils.hide(binding.infoText)
                 }
 
                 override fun onSuccess(data: List<EquipmentAvailability>) {
                     // An empty result keeps the items already shown instead of clearing the list.
                     if (data.isNotEmpty()) {
                         equipmentAdapter.clear()
-                        equipmentAdapter.set(EquipmentItem.FACTORY.fromAvailabilities(data))
+                        equipmentAdapter.set(EquipmentItem.createItems(data))
                     }
 
                     // Scroll to the first position
@@ -148,7 +149,7 @@ class EquipmentAvailabilitiesActivity : BaseActivity() {
                     binding.swipeRefresh.isRefreshing = false
                     // Hides the update text again, including text that observeLastUpdate had just
                     // shown before calling this load.
-                    ViewUtils.hide(binding.txtUpdateInfo)
+                    ViewUtils.hide(binding.infoText)
                 }
             })
 }

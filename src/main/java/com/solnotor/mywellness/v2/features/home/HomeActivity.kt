@@ -278,7 +278,7 @@ class HomeActivity : FacilityBaseActivity(), MyMovementFragment.OnMyMovementList
         // showCurrentWorkout takes precedence; a training program extra on the same intent is then
         // not opened.
         if (intent.getBooleanExtra("showCurrentWorkout", false)) {
-            CurrentWorkoutSessionActivity.startSession(this, CurrentWorkoutSessionActivity.OpenArgs())
+            CurrentWorkoutSessionActivity.startWithArgs(this, CurrentWorkoutSessionActivity.LaunchArgs())
         } else if (intent.hasExtra("trainingProgramId")) {
             val trainingProgramId = intent.getStringExtra("trainingProgramId")
             openTrainingProgram(trainingProgramId!!, Constants.SELECTED_FACILITY_ID)
@@ -447,9 +447,9 @@ class HomeActivity : FacilityBaseActivity(), MyMovementFragment.OnMyMovementList
                 // Otherwise, or with no current workout, it falls through to the equipment
                 // attribute checks below.
                 if ((exerciseIndex > -1)) {
-                    val openArgs = CurrentWorkoutSessionActivity.OpenArgs()
-                    openArgs.exerciseIndex = exerciseIndex
-                    CurrentWorkoutSessionActivity.startSession(activity, openArgs)
+                    val openArgs = CurrentWorkoutSessionActivity.LaunchArgs()
+                    openArgs.activityPosition = exerciseIndex
+                    CurrentWorkoutSessionActivity.startWithArgs(activity, openArgs)
                     return
                 }
             }

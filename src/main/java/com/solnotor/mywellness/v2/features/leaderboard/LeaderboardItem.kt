@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.leaderboard
 
-import adapters.FastAdapterHolders
+import adapter.FastAdapterHolders
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -8,9 +8,10 @@ import android.widget.TextView
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.challenges.model.EquipmentTypeItem
 import app.ui.extensions.ImageLoader
-import items.AdapterItem
+import baseitem.AdapterItem
 import transformations.ImageTransformation
-import utils.ViewUtils
+import app.ui.util.ViewUtils
+import utils.ActivityThemeUtils
 
 /**
  * One leaderboard row. When user is true the row drops its divider and gains an 18dp bottom
@@ -18,11 +19,9 @@ import utils.ViewUtils
  */
 class LeaderboardItem(val leaderboard: EquipmentTypeItem, val user: Boolean) : AdapterItem<LeaderboardItem, LeaderboardItem.LeaderboardViewHolder>() {
 
-    override val type: Int
-        get() = R.id.fastadapter_leaderboarditem_id
+    override fun getType(): Int = R.id.fastadapter_leaderboarditem_id
 
-    override val layoutRes: Int
-        get() = R.layout.item_leaderboard
+    override fun getLayoutRes(): Int = R.layout.item_leaderboard
 
     override fun getViewHolder(v: View): LeaderboardViewHolder {
         return LeaderboardViewHolder(
@@ -30,7 +29,7 @@ class LeaderboardItem(val leaderboard: EquipmentTypeItem, val user: Boolean) : A
         )
     }
 
-    class LeaderboardViewHolder(view: View) : FastAdapterHolders.AdapterViewHolder(view) {
+    class LeaderboardViewHolder(view: View) : FastAdapterHolders.AdapterViewHolder<LeaderboardItem>(view) {
 
         private val positionView: TextView = itemView.findViewById(R.id.position)
         private val nameView: TextView = itemView.findViewById(R.id.name)
@@ -67,7 +66,7 @@ class LeaderboardItem(val leaderboard: EquipmentTypeItem, val user: Boolean) : A
                 ViewUtils.hide(dividerView)
                 // The new params are assigned back to the view so the changed margin is applied.
                 ViewGroup.MarginLayoutParams(itemView.layoutParams).run {
-                    bottomMargin = ViewUtils.dpToPx(itemView, 18)
+                    bottomMargin = ActivityThemeUtils.dpToPx(itemView.context, 18)
                     itemView.layoutParams = this
                 }
             }
@@ -77,7 +76,7 @@ class LeaderboardItem(val leaderboard: EquipmentTypeItem, val user: Boolean) : A
             if (item.user) {
                 ViewUtils.show(dividerView)
                 ViewGroup.MarginLayoutParams(itemView.layoutParams).run {
-                    bottomMargin = ViewUtils.dpToPx(itemView, 0)
+                    bottomMargin = ActivityThemeUtils.dpToPx(itemView.context, 0)
                     itemView.layoutParams = this
                 }
             }

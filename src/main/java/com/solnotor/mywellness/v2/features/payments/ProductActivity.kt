@@ -26,7 +26,7 @@ import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PaymentType
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.checkout.CartRule
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.coupons.CouponsPrevalidateResponse
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.coupons.RedemptionPeriodType
-import com.solnotor.mywellness.sdk.android.core.model.Facility
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.v2.features.shared.FacilityBaseActivity
 import com.solnotor.sdk.theme.widget.SolnotorRelativeLayout
 import config.Constants
@@ -34,32 +34,31 @@ import coupon.CouponDialog
 import app.binding.ProductBinding
 import decoration.RecyclerDividerDecoration
 import decoration.RecyclerSpacingDecoration
-import dimens.dpToPx
+import units.DensityUtils.dpToPx
 import livedata.combineLatest
 import livedata.observeChanges
-import model.Price
-import model.Product
+import billing.Price
+import app.payments.data.model.Product
 import app.payments2.PaymentUtils
-import payment.applyConditionsText
-import payment.buildPaymentFailureUri
-import payment.buildPaymentSuccessUri
-import payment.toFormattedPrice
+import app.payments2.applyConditionsText
+import app.payments2.buildPaymentFailureUri
+import app.payments2.buildPaymentSuccessUri
+import app.payments2.toFormattedPrice
 import app.payments.data.paymentTypeOf
 import app.payments.ProductViewModel
 import productdetail.setStrikeThrough
 import app.payments.model.PaymentMethodItem
-import purchase.PermissionItem
-import purchase.ProductInfo
-import resource.data
+import app.payments.model.ProductInfoLine
+import app.payments.model.ProductInfo
 import shape.setCornerRadii
-import ui.load
+import app.ui.extensions.ImageLoader
+import com.solnotor.sdk.theme.SolnotorTheme
 import ui.setSwitchTintColors
-import utils.getDimensionPixelSize
+import extensions.dimenPx
 import utils.ActivityThemeUtils
-import utils.hide
-import utils.logError
-import utils.show
-import utils.showDialog
+import extensions.hide
+import extensions.logError
+import extensions.show
 import java.util.Locale
 
 class ProductActivity : FacilityBaseActivity() {
@@ -75,11 +74,11 @@ class ProductActivity : FacilityBaseActivity() {
 
     private var drawerToggle: ThemedAppBarListener? = null
     private lateinit var paymentMethodRecyclerAdapter: PaymentMethodAdapter
-    private lateinit var binding: ProductBinding
+    internal lateinit var binding: ProductBinding
     private val viewModel: ProductViewModel by lazy {
         ViewModelProvider(this)[ProductViewModel::class.java]
     }
-    private var facility: Facility? = null
+    internal var facility: Facility? = null
     private var couponCode: String? = null
     private var product: Product? = null
     private var imageLoaded = false
@@ -115,12 +114,12 @@ class ProductActivity : FacilityBaseActivity() {
                     val creditCardView = PaymentUtils.createPaymentMethodView(
                         context = this,
                         paymentType = PaymentType.CREDIT_CARD,
-                        textRes = R.string.add_payment_method_credit_card,
-                        drawableRes = R.drawable.ic_payment_credit_card,
-                        isEnabled = rule.enabled ?: false,
-                        onPaymentSelected = paymentClickListener
+                        title = R.string.add_payment_method_credit_card,
+                        img = R.drawable.ic_payment_credit_card,
+                        futureUsageAvailable = rule.enabled ?: false,
+                        checked = paymentClickListener
                     )
-                    val cornerRadius = themeConfig().cornerRadius
+                    val cornerRadius = SolnotorTheme.from(this).cornerRadius
                     // Only the card option rounds its top corners; the other options round only
                     // their bottom corners.
                     setCornerRadii(creditCardView, cornerRadius, cornerRadius, 0f, 0f)
@@ -149,12 +148,12 @@ class ProductActivity : FacilityBaseActivity() {
                     val bankView = PaymentUtils.createPaymentMethodView(
                         context = this,
                         paymentType = PaymentType.BANK_ACCOUNT,
-                        textRes = R.string.add_payment_method_bank,
-                        drawableRes = R.drawable.ic_payment_bank_account,
-                        isEnabled = rule.enabled ?: false,
-                        onPaymentSelected = paymentClickListener
+                        title = R.string.add_payment_method_bank,
+                        img = R.drawable.ic_payment_bank_account,
+                        futureUsageAvailable = rule.enabled ?: false,
+                        checked = paymentClickListener
                     )
-                    val cornerRadius = themeConfig().cornerRadius
+                    val cornerRadius = SolnotorTheme.from(this).cornerRadius
                     setCornerRadii(bankView, 0f, 0f, cornerRadius, cornerRadius)
 
                     paymentViews.add(bankView)
@@ -179,12 +178,12 @@ class ProductActivity : FacilityBaseActivity() {
                     val idealView = PaymentUtils.createPaymentMethodView(
                         context = this,
                         paymentType = PaymentType.IDEAL,
-                        textRes = R.string.add_payment_method_ideal,
-                        drawableRes = R.drawable.ic_payment_ideal,
-                        isEnabled = rule.enabled ?: false,
-                        onPaymentSelected = paymentClickListener
+                        title = R.string.add_payment_method_ideal,
+                        img = R.drawable.ic_payment_ideal,
+                        futureUsageAvailable = rule.enabled ?: false,
+                        checked = paymentClickListener
                     )
-                    val cornerRadius = themeConfig().cornerRadius
+                    val cornerRadius = SolnotorTheme.from(this).cornerRadius
                     setCornerRadii(idealView, 0f, 0f, cornerRadius, cornerRadius)
 
                     paymentViews.add(idealView)
@@ -209,12 +208,12 @@ class ProductActivity : FacilityBaseActivity() {
                     val bancontactView = PaymentUtils.createPaymentMethodView(
                         context = this,
                         paymentType = PaymentType.BANCONTACT,
-                        textRes = R.string.add_payment_method_bancontact,
-                        drawableRes = R.drawable.ic_payment_bancontact,
-                        isEnabled = rule.enabled ?: false,
-                        onPaymentSelected = paymentClickListener
+                        title = R.string.add_payment_method_bancontact,
+                        img = R.drawable.ic_payment_bancontact,
+                        futureUsageAvailable = rule.enabled ?: false,
+                        checked = paymentClickListener
                     )
-                    val cornerRadius = themeConfig().cornerRadius
+                    val cornerRadius = SolnotorTheme.from(this).cornerRadius
                     setCornerRadii(bancontactView, 0f, 0f, cornerRadius, cornerRadius)
 
                     paymentViews.add(bancontactView)
@@ -303,7 +302,7 @@ class ProductActivity : FacilityBaseActivity() {
         // images reaching here later are ignored. A blank string does not set the flag.
         if (image.isNotBlank() && !imageLoaded) {
             imageLoaded = true
-            binding.eventImage.load(image, ImageLoadedCallback(this, binding.eventImage))
+            ImageLoader.load(binding.eventImage, image, ImageLoadedCallback(this, binding.eventImage))
         }
     }
 
@@ -330,7 +329,7 @@ class ProductActivity : FacilityBaseActivity() {
                 supportActionBar?.setDisplayHomeAsUpEnabled(true)
             }
         }.also {
-            it.setLightMode(true)
+            it.lightMode = true
             binding.appBar.addOnOffsetChangedListener(it)
         }
         // Name and image come from the intent so they show before the product loads. createIntent
@@ -353,7 +352,7 @@ class ProductActivity : FacilityBaseActivity() {
         loadProduct(id)
     }
 
-    private fun applyCoupon(couponModel: CouponsPrevalidateResponse, couponCode: String) {
+    internal fun applyCoupon(couponModel: CouponsPrevalidateResponse, couponCode: String) {
         this.couponCode = couponCode
         findViewById<View>(R.id.couponAlertContainer).show()
         findViewById<TextView>(R.id.txtAddCoupon).text = couponCode
@@ -446,7 +445,7 @@ class ProductActivity : FacilityBaseActivity() {
         // it.
         if (paymentType == PaymentType.BANK_ACCOUNT) {
             if (!PaymentUtils.hasBankPayment(this)) {
-                showDialog(R.string.payment_bank_account, R.string.product_bank_payment_info, R.string.common_ok)
+                ActivityThemeUtils.showAlertDialog(this, getString(R.string.payment_bank_account), getString(R.string.product_bank_payment_info), getString(R.string.common_ok))
                 PaymentUtils.markBankPaymentSaved(this)
             }
         }
@@ -543,7 +542,7 @@ class ProductActivity : FacilityBaseActivity() {
                 // no currency.
                 binding.productPrice.text = PaymentUtils.formatPrice(
                     amount = couponModel.totalDiscountDetails?.amount?.toFloat() ?: 0f,
-                    currencyCode = couponModel.currency!!
+                    currency = couponModel.currency!!
                 )
 
                 val coupon = couponModel.coupon
@@ -623,7 +622,7 @@ class ProductActivity : FacilityBaseActivity() {
         return getString(R.string.payments_recurrency, count, unit)
     }
 
-    private fun setupPermissions(permissionList: List<PermissionItem>) {
+    private fun setupPermissions(permissionList: List<ProductInfoLine>) {
         // An empty list hides the box, but the list is still set up below.
         if (permissionList.isEmpty()) {
             binding.permissionListBoxView.hide()
@@ -636,8 +635,8 @@ class ProductActivity : FacilityBaseActivity() {
             adapter = PermissionAdapter().also {
                 it.setItems(permissionList)
             }
-            val spacing = this.getDimensionPixelSize(R.dimen.element_spacing_8dp)
-            addItemDecoration(RecyclerSpacingDecoration(spacing))
+            val spacing = this.dimenPx(R.dimen.element_spacing_8dp)
+            addItemDecoration(RecyclerSpacingDecoration(spacing, false, false))
         }
     }
 
@@ -657,9 +656,8 @@ class ProductActivity : FacilityBaseActivity() {
             // The same URI is used as successUrl for checkout and handed to the redemption
             // callback.
             val cancelUri = buildPaymentSuccessUri(
-                context = this,
                 productId = product.id,
-                contentExtra = contentExtra,
+                content = contentExtra,
                 paymentType = paymentMethod.paymentType
             )
             if (product.isFree) {
@@ -670,9 +668,8 @@ class ProductActivity : FacilityBaseActivity() {
                 )
             } else {
                 val errorUri = buildPaymentFailureUri(
-                    context = this,
                     productId = product.id,
-                    contentExtra = contentExtra,
+                    content = contentExtra,
                     paymentType = paymentMethod.paymentType,
                 )
                 // The switch is read at tap time, so a change made after selection still counts.
@@ -680,12 +677,12 @@ class ProductActivity : FacilityBaseActivity() {
                 viewModel.prepareCheckout(
                     context = this,
                     product = product,
-                    paymentType = paymentMethod.paymentType,
-                    customerPaymentMethodId = paymentMethod.customerPaymentMethod,
-                    isFutureUsageOn = isFutureUsageOn,
-                    successUrl = cancelUri,
-                    failureUrl = errorUri,
-                    coupon = couponCode
+                    type = paymentMethod.paymentType,
+                    cartRule = couponCode,
+                    preserve = isFutureUsageOn,
+                    redirectSuccessUrl = cancelUri,
+                    redirectFailureUrl = errorUri,
+                    referenceId = paymentMethod.customerPaymentMethod
                 ).observeChanges(
                     this@ProductActivity, CheckoutResultCallback(this, cancelUri)
                 )

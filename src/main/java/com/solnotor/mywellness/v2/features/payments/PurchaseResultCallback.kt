@@ -2,12 +2,11 @@ package com.solnotor.mywellness.v2.features.payments
 
 import android.content.Intent
 import android.net.Uri
-import ce.ApiErrorMapper
 import com.solnotor.mywellness.fijisportclub.R
 import resource.Resource
 import resource.errorMessage
 import app.payments2.PaymentUtils
-import xf.Product
+import app.payments.data.model.Product
 
 internal class PurchaseResultCallback(
     private val activity : ProductActivity,
@@ -21,18 +20,18 @@ internal class PurchaseResultCallback(
         if (result.isSuccess) {
             val intent = Intent(activity, PaymentResultActivity::class.java)
             intent.putExtra("title", activity.getString(R.string.purchase_successful))
-            intent.putExtra("type", product.getType())
-            intent.putExtra("name", product.getName())
-            intent.putExtra("isTrial", product.isTrial())
+            intent.putExtra("type", product.type)
+            intent.putExtra("name", product.name)
+            intent.putExtra("isTrial", product.isTrial)
             // The callback URL travels as the intent's data, not as an extra.
             intent.data = Uri.parse(callbackUrl)
             activity.startActivity(intent)
         } else {
-            // The message falls back from the mapped API error to the raw error message, then to
-            // an empty string.
+            // The message falls back from the known error type's text to the raw error message,
+            // then to an empty string.
             PaymentUtils.showError(
                 activity,
-                PaymentUtils.getErrorMessage(activity, ApiErrorMapper.map(result))
+                PaymentUtils.getErrorMessage(activity, result.errorMessage())
                     ?: result.errorMessage() ?: ""
             )
         }

@@ -14,14 +14,14 @@ import android.view.WindowManager
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
-import extensions.DialogItem
-import extensions.buildDialog
-import extensions.getMenuItems
+import app.ui.extensions.DialogItem
+import app.ui.extensions.buildDialog
+import app.ui.extensions.items
 import com.solnotor.mywellness.fijisportclub.R
-import dialogs.showAlert
+import utils.ActivityThemeUtils
 
 fun Menu.findMenuItemById(id: Int): MenuItem? {
-    return this.getMenuItems().firstOrNull() { item -> item.itemId == id }
+    return this.items().firstOrNull() { item -> item.itemId == id }
 }
 
 fun Activity.getTintedDrawable(drawableId: Int, colorId: Int): Drawable {
@@ -37,10 +37,10 @@ fun Activity.callPhoneNumber(phoneNumber: String) {
             this, Manifest.permission.CALL_PHONE
         ) != PackageManager.PERMISSION_GRANTED
     )
-        ActivityCompat.requestPermissions(this, arrayOf(), 1001)
+        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CALL_PHONE), 1001)
     else {
         val callIntent = Intent(Intent.ACTION_CALL)
-        callIntent.data = Uri.parse("" + phoneNumber)
+        callIntent.data = Uri.parse("tel:" + phoneNumber)
         startActivity(callIntent)
     }
 }
@@ -85,14 +85,15 @@ fun Activity.showContactOptions(title: String?, phoneNumber: String?, email: Str
         ) },
     )
     // Without any contact only an informative alert is shown
-    if (options.isEmpty()) showAlert(
+    if (options.isEmpty()) ActivityThemeUtils.showAlertDialog(
+        this,
         getString(com.solnotor.mywellness.fijisportclub.R.string.service_our_services),
         getString(com.solnotor.mywellness.fijisportclub.R.string.service_more_info_label),
         getString(com.solnotor.mywellness.fijisportclub.R.string.common_ok)
     ) else buildDialog(
         title = title,
-        options = options,
-        optionClickListener = {dialog, item ->
+        items = options,
+        buttonItemCallback = {dialog, item ->
             val itemInfo = item.extras as OptionDialogInfoBundle
             when (itemInfo.tag) {
                 "tag_action_call" -> this.callPhoneNumber(itemInfo.value)
@@ -100,6 +101,6 @@ fun Activity.showContactOptions(title: String?, phoneNumber: String?, email: Str
             }
             dialog.dismiss()
         },
-        negativeButtonText = getString(com.solnotor.mywellness.fijisportclub.R.string.common_cancel)
+        negativeButton = getString(com.solnotor.mywellness.fijisportclub.R.string.common_cancel)
     )
 }

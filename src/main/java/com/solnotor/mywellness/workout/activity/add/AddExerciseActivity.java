@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.loader.app.LoaderManager;
 import androidx.loader.content.Loader;
 import androidx.viewpager.widget.ViewPager;
@@ -31,8 +31,8 @@ import analytics.AnalyticsHelper;
 import app.home.BaseActivity;
 import config.Constants;
 import exercisedetail.ExerciseDetailFragment;
-import app.ui.exercise.ExerciseHelpers;
-import loaders.ExerciseSearchLoader;
+import exercise.ExerciseIndexFinder;
+import app.workout.loader.ExerciseSearchLoader;
 import app.workout.model.ActivityList;
 import app.ui.extensions.ViewExtensionsKt;
 
@@ -125,7 +125,7 @@ public class AddExerciseActivity extends BaseActivity implements CategoryExercis
                     // loader finishes, prescribedWorkout is null and this is skipped. An index of
                     // -1 means the equipment is not in the session.
                     if (prescribedWorkout != null) {
-                        int idx = ExerciseHelpers.ExerciseIndexHelper.indexOf(sessionData, equipmentNAttribute);
+                        int idx = ExerciseIndexFinder.findIndex(sessionData, equipmentNAttribute);
                         if (idx > -1) {
                             WorkoutSessionPhysicalActivitiesActivity.startForExecution(this, idx, false);
                             return;
@@ -151,7 +151,7 @@ public class AddExerciseActivity extends BaseActivity implements CategoryExercis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_exercise);
         setupToolbarDefaultTint(selectToolbar(Constants.hasSelectedFacility()), true, true, true);
-        getSupportActionBar().C(getString(R.string.addexe_title));
+        getSupportActionBar().setTitle(getString(R.string.addexe_title));
         requestParams = new Gson().fromJson(getIntent().getStringExtra("args_request_params"), RequestParams.class);
         pagerAdapter = new AddExercisePagerAdapter(this, getSupportFragmentManager(), requestParams);
         pager = (ViewPager) findViewById(R.id.pager);
@@ -162,7 +162,7 @@ public class AddExerciseActivity extends BaseActivity implements CategoryExercis
         // The exercise search loader (id 43) runs only when not editing a prescription. onDestroy
         // checks the same condition, so starting and releasing stay paired.
         if (!requestParams.isEditingPrescription()) {
-            getSupportLoaderManager().d(43, null, loaderCallbacks);
+            getSupportLoaderManager().initLoader(43, null, loaderCallbacks);
         }
     }
 
@@ -170,7 +170,7 @@ public class AddExerciseActivity extends BaseActivity implements CategoryExercis
     protected void onDestroy() {
         super.onDestroy();
         if (!requestParams.isEditingPrescription()) {
-            getSupportLoaderManager().a(43);
+            getSupportLoaderManager().destroyLoader(43);
         }
     }
 
@@ -185,7 +185,7 @@ public class AddExerciseActivity extends BaseActivity implements CategoryExercis
             // A result without a workout is ignored, so earlier values stay.
             if (data != null && data.workout != null) {
                 prescribedWorkout = data.workout;
-                sessionData = data.activityList;
+                sessionData = data.activities;
             }
         }
 
@@ -199,7 +199,7 @@ public class AddExerciseActivity extends BaseActivity implements CategoryExercis
      * Exactly two pages: position 0 is recent, any other is category. Both receive the same
      * params.
      */
-    private static class AddExercisePagerAdapter extends k0_2 {
+    private static class AddExercisePagerAdapter extends FragmentPagerAdapter {
 
         private RequestParams requestParams;
         /**

@@ -63,7 +63,7 @@ public class BodyPartCategoriesActivity extends BaseActivity implements BodyPart
         this.adapter = new BodyPartAdapter(items, this);
         this.recyclerView.setAdapter(this.adapter);
         setupToolbarDefaultTint((Toolbar) findViewById(R.id.toolbar), true, true, true);
-        getSupportActionBar().B(R.string.addexe_title);
+        getSupportActionBar().setTitle(R.string.addexe_title);
         // Items are built locally with no request, so the loading state is cleared right away.
         hideLoading();
     }
@@ -79,7 +79,7 @@ public class BodyPartCategoriesActivity extends BaseActivity implements BodyPart
     }
 
     @Override
-    public void onBodyPartSelected(BodyPartAdapter.BodyPart item) {
+    public void onCategoryClicked(BodyPartAdapter.BodyPart item) {
         PhysicalActivityMacroGroupsActivity.startMacroGroups(this, this.requestParams, item);
     }
 }

@@ -25,6 +25,7 @@ import asyncop.SearchResultListener;
 import app.home.BaseActivity;
 import config.Constants;
 import errors.ApiError;
+import training.PhysicalActivitySearch;
 
 /**
  * Loads the equipment types of one group for the current facility, then opens the item list for
@@ -69,9 +70,10 @@ public class EquipmentTypesByGroupActivity extends BaseActivity implements Searc
         this.adapter = new EquipmentTypeAdapter(new ArrayList<>(), this);
         this.recyclerView.setAdapter(this.adapter);
         setupToolbarDefaultTint((Toolbar) findViewById(R.id.toolbar), true, true, true);
-        getSupportActionBar().B(R.string.addexe_title);
+        getSupportActionBar().setTitle(R.string.addexe_title);
         // Built with savedInstanceState. Pause, resume and saveState must be forwarded from the
         // matching lifecycle calls below.
+        PhysicalActivitySearch.register();
         this.asyncOperationHelper = new AsyncOperationHelper(this, savedInstanceState, this);
         this.requestParams = new Gson().fromJson(getIntent().getStringExtra("args_request_params"), AddExerciseActivity.RequestParams.class);
         EquipmentGroupTypes equipmentGroupType = EquipmentGroupTypes.valueOf(getIntent().getStringExtra("args_equipment_group"));
@@ -111,11 +113,11 @@ public class EquipmentTypesByGroupActivity extends BaseActivity implements Searc
     }
 
     @Override
-    public void onSearchError(int port, String operationName) {
+    public void onAsyncError(int port, String operationName) {
     }
 
     @Override
-    public void onSearchFinished(int port, String operationName, Bundle requestData, Bundle responseData) {
+    public void onAsyncResult(int port, String operationName, Bundle requestData, Bundle responseData) {
         // Other operation names are ignored and leave the loading state on.
         if ("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.GET_EQUIPMENT_TYPES".equals(operationName)) {
             hideLoading();
@@ -130,7 +132,7 @@ public class EquipmentTypesByGroupActivity extends BaseActivity implements Searc
                 }.getType());
                 // Only the first error is shown. An empty error list shows nothing.
                 if (errors.size() > 0) {
-                    showDialog("dialog_search_facilities_error", getString(R.string.dialog_information_title), errors.get(0).getMessage(), getString(R.string.common_ok), null, null);
+                    showTitledDialog("dialog_search_facilities_error", getString(R.string.dialog_information_title), errors.get(0).getMessage(), getString(R.string.common_ok), null, null, null);
                 }
             } else
                 Toast.makeText(this, getString(R.string.common_failure_connection_unavailable), Toast.LENGTH_SHORT).show();

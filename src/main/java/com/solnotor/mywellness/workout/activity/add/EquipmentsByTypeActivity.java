@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.EquipmentsAdapter;
-import api.ApiError;
+import errors.ApiError;
 import asyncop.AsyncOperationHelper;
 import asyncop.SearchResultListener;
 import com.google.gson.Gson;
@@ -19,7 +19,8 @@ import com.solnotor.mywellness.sdk.android.training.model.BodyPartTypes;
 import com.solnotor.mywellness.sdk.android.training.model.Equipment;
 import config.Constants;
 import app.home.BaseActivity;
-import json.GsonTypeToken;
+import app.json.GsonTypeToken;
+import training.PhysicalActivitySearch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ public class EquipmentsByTypeActivity extends BaseActivity implements SearchResu
 
     private void requestEquipments() {
         // This blocks the scroll listener from sending overlapping requests until
-        // onOperationFinished clears it.
+        // onAsyncResult clears it.
         loading = true;
         showLoading();
         Bundle params = new Bundle();
@@ -113,8 +114,8 @@ public class EquipmentsByTypeActivity extends BaseActivity implements SearchResu
                 if (dy > 0) //check for scroll down
                 {
                     totalItemCount = layoutManager.getItemCount();
-                    firstVisibleItem = layoutManager.b0();
-                    visibleItemCount = layoutManager.q2();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    visibleItemCount = layoutManager.getChildCount();
 
                     // Fetch the next page once the visible range reaches the last loaded item.
                     if (!loading && ((firstVisibleItem + visibleItemCount) >= totalItemCount)) {
@@ -128,6 +129,7 @@ public class EquipmentsByTypeActivity extends BaseActivity implements SearchResu
         getSupportActionBar().setTitle(com.solnotor.mywellness.fijisportclub.R.string.addexe_title);
         // Must be created before requestEquipments below, which calls execute on it. The adapter
         // must also exist by then, since its count sets the page range.
+        PhysicalActivitySearch.register();
         asyncOperation = new AsyncOperationHelper(this, savedInstanceState, this);
         requestEquipments();
     }
@@ -146,21 +148,21 @@ public class EquipmentsByTypeActivity extends BaseActivity implements SearchResu
 
     protected void onPause() {
         super.onPause();
-        asyncOperation.onPause();
+        asyncOperation.pause();
     }
 
     protected void onResume() {
         super.onResume();
-        asyncOperation.onResume();
+        asyncOperation.resume();
     }
 
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        asyncOperation.onSaveInstanceState(outState);
+        asyncOperation.saveState(outState);
     }
 
     @Override
-    public void onOperationFinished(int i, String str, Bundle bundle, Bundle bundle2) {
+    public void onAsyncResult(int i, String str, Bundle bundle, Bundle bundle2) {
         if ("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.GET_EQUIPMENTS_BY_TYPE".equals(str)) {
             hideLoading();
             // Cleared on every outcome, including errors, so the next downward scroll retries the
@@ -184,11 +186,11 @@ public class EquipmentsByTypeActivity extends BaseActivity implements SearchResu
                 List<ApiError> errors = new Gson().fromJson(bundle2.getString("errors"), new GsonTypeToken<List<ApiError>>() {}.getType());
                 // An empty error list shows no dialog.
                 if (errors.size() > 0) {
-                    showDialog("dialog_search_facilities_error",
+                    showTitledDialog("dialog_search_facilities_error",
                             getString(com.solnotor.mywellness.fijisportclub.R.string.dialog_information_title),
                             errors.get(0).getMessage(),
                             getString(com.solnotor.mywellness.fijisportclub.R.string.common_ok),
-                            null, null);
+                            null, null, null);
                 }
             } else  {
                 // A reply with neither items nor errors is reported as no connection.
@@ -204,7 +206,7 @@ public class EquipmentsByTypeActivity extends BaseActivity implements SearchResu
     }
 
     @Override
-    public void onOperationStarted(int i, String str) {
+    public void onAsyncError(int i, String str) {
 
     }
 }

@@ -44,11 +44,12 @@ import constraint.ConstraintDialogFragment;
 import dialog.MessageDialog;
 import app.ui.exercise.ExerciseHelpers;
 import app.ui.extensions.ContextUtilsKt;
-import loader.ExerciseLoader;
+import exercise.ExerciseLoader;
 import requests.PlanNameRequests;
-import requests.PlanRequests;
+import training.AddRequestSender;
+import training.PhysicalActivitySearch;
 import requests.SuggestionRequests;
-import app.util.format.TrainingEfficacyUtils;
+import app.util.format.FormatUtils.TrainingEfficacyUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -98,9 +99,9 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 
 			editInfo = result.editInfo;
 
-			if (result.workout != null)
+			if (result.data != null)
 			{
-				session = result.workout;
+				session = result.data;
 				suggestion = null;
 
 				if (result.shouldAddToPlan)
@@ -125,13 +126,13 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 						// When the loader asks for a direct send, the exercise is added to the
 						// current session without any dialog, and no further loader state is
 						// processed.
-						int setNumber = TrainingEfficacyUtils.Companion.getNextSetNumber(session);
-						PlanRequests.addPhysicalActivity(presenter, buildAddRequest(setNumber), session.getId());
+						int setNumber = TrainingEfficacyUtils.getNextSetNumber(session);
+						AddRequestSender.send(presenter, buildAddRequest(setNumber), session.getId());
 						return;
 					}
 				}
 			}
-			else if (TextUtils.isEmpty(result.errorMessage))
+			else if (TextUtils.isEmpty(result.error))
 			{
 				// A placeholder result with no error clears both targets without reporting
 				// anything. A non-placeholder one with no workout and no error is logged as a load
@@ -155,7 +156,7 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 					session = null;
 					suggestion = null;
 
-					AnalyticsHelper.showErrorMessage(NewExerciseActivity.this, result.errorMessage);
+					AnalyticsHelper.showErrorMessage(NewExerciseActivity.this, result.error);
 				}
 				else
 				{
@@ -194,8 +195,8 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 		}
 		else
 		{
-			int setNumber = TrainingEfficacyUtils.Companion.getNextSetNumber(session);
-			PlanRequests.addPhysicalActivity(presenter, buildAddRequest(setNumber), session.getId());
+			int setNumber = TrainingEfficacyUtils.getNextSetNumber(session);
+			AddRequestSender.send(presenter, buildAddRequest(setNumber), session.getId());
 		}
 	}
 
@@ -219,6 +220,7 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 		adapter = new ExerciseAdapter(this, this, ContextUtilsKt.getMainColor(this));
 		recyclerView.setAdapter(adapter);
 
+		PhysicalActivitySearch.register();
 		presenter = new AsyncOperationHelper(this, savedInstanceState, this);
 		facilityId = Constants.SELECTED_FACILITY_ID;
 
@@ -228,7 +230,7 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 			{
 				Bundle filters = new Bundle();
 				filters.putString("facility_id", facilityId);
-				filters.putString("physical_activity_id", request.getPhysicalActivityId());
+				filters.putString("physical_activity_id", request.getSelectedPhysicalActivityId());
 
 				requestId = presenter.execute("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.NEW_USER_PHYSICAL_ACTIVITY", filters);
 			}
@@ -255,7 +257,7 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 			public void run()
 			{
 				// Scrolls to the last item
-				recyclerView.G1(adapter.getItemCount() - 1);
+				recyclerView.smoothScrollToPosition(adapter.getItemCount() - 1);
 			}
 		});
 	}
@@ -288,7 +290,7 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 	{
 		super.onPause();
 
-		presenter.onPause();
+		presenter.pause();
 	}
 
 	@Override
@@ -310,7 +312,7 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 	{
 		super.onResume();
 
-		presenter.onResume();
+		presenter.resume();
 	}
 
 	@Override
@@ -429,21 +431,21 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 	}
 
 	@Override
-	public void onDialogOpened(String tag, Bundle args) { }
+	public void onTagStarted(String tag, Bundle args) { }
 
 	@Override
-	public void onDialogEvent(String tag, Bundle args) { }
+	public void onTagUpdated(String tag, Bundle args) { }
 
 	@Override
-	public void onDialogResult(String tag, Bundle result)
+	public void onTagError(String tag, Bundle result)
 	{
 
 		// This handler sends only the current-session add. The add to the prescribed workout
-		// happens in onDialogConfirmed.
+		// happens in onTagCompleted.
 		if ("dialog_add_to_prescribed".equals(tag))
 		{
-			int setNumber = TrainingEfficacyUtils.Companion.getNextSetNumber(session);
-			PlanRequests.addPhysicalActivity(presenter, buildAddRequest(setNumber), session.getId());
+			int setNumber = TrainingEfficacyUtils.getNextSetNumber(session);
+			AddRequestSender.send(presenter, buildAddRequest(setNumber), session.getId());
 		}
 		else if ("dialog_add_to_suggested".equals(tag))
 		{
@@ -489,7 +491,7 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 				if (errors.size() > 0)
 				{
 					ApiError error = errors.get(0);
-					showDialog("dialog_search_facilities_error", getString(R.string.dialog_information_title), error.getMessage(), getString(R.string.common_ok), null, null);
+					showTitledDialog("dialog_search_facilities_error", getString(R.string.dialog_information_title), error.getMessage(), getString(R.string.common_ok), null, null, null);
 				}
 			}
 			else
@@ -521,7 +523,7 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 				if (errors.size() > 0)
 				{
 					ApiError error = errors.get(0);
-					showDialog("dialog_search_facilities_error", getString(R.string.dialog_information_title), error.getMessage(), getString(R.string.common_ok), null, null);
+					showTitledDialog("dialog_search_facilities_error", getString(R.string.dialog_information_title), error.getMessage(), getString(R.string.common_ok), null, null, null);
 				}
 			}
 			else
@@ -547,8 +549,8 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 				else
 				{
 					// After adding to the prescribed workout, add to the current session
-					int setNumber = TrainingEfficacyUtils.Companion.getNextSetNumber(session);
-					PlanRequests.addPhysicalActivity(presenter, buildAddRequest(setNumber), session.getId());
+					int setNumber = TrainingEfficacyUtils.getNextSetNumber(session);
+					AddRequestSender.send(presenter, buildAddRequest(setNumber), session.getId());
 				}
 			}
 			else if (result.containsKey("errors"))
@@ -563,7 +565,7 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 				if (errors.size() > 0)
 				{
 					ApiError error = errors.get(0);
-					showDialog("dialog_search_facilities_error", getString(R.string.dialog_information_title), error.getMessage(), getString(R.string.common_ok), null, null);
+					showTitledDialog("dialog_search_facilities_error", getString(R.string.dialog_information_title), error.getMessage(), getString(R.string.common_ok), null, null, null);
 				}
 			}
 			else
@@ -634,7 +636,7 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 	}
 
 	@Override
-	public void onDialogConfirmed(String tag, Bundle result)
+	public void onTagCompleted(String tag, Bundle result)
 	{
 
 		if ("dialog_add_to_prescribed".equals(tag))
@@ -669,15 +671,15 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 	{
 
 		AddRequestBuilder builder = new AddRequestBuilder()
-				.withSteps(ExerciseHelpers.RequestMapper.mapSteps(steps))
-				.withProperties(ExerciseHelpers.RequestMapper.mapProperties(properties))
-				.withPhysicalActivityId(physicalActivity.getPhysicalActivityId())
-				.withPlanId(physicalActivity.getDetails().getPlanId());
+				.setSteps(ExerciseHelpers.RequestMapper.mapSteps(steps))
+				.setProperties(ExerciseHelpers.RequestMapper.mapProperties(properties))
+				.setPhysicalActivityId(physicalActivity.getPhysicalActivityId())
+				.setPlanId(physicalActivity.getDetails().getPlanId());
 
 		return new AddRequest()
-				.withSetNumber(setNumber)
-				.withDate(physicalActivity.getDate())
-				.withDetails(builder);
+				.setNextSetNumber(setNumber)
+				.setDate(physicalActivity.getDate())
+				.setBuilder(builder);
 	}
 
 	private void showContent()

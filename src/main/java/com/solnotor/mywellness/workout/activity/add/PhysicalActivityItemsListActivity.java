@@ -27,11 +27,12 @@ import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivityMacroG
 import com.solnotor.mywellness.sdk.android.training.model.Workout;
 import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionPhysicalActivitiesActivity;
 import config.Constants;
-import data.ActivityList;
-import fragments.ExerciseDetailFragment;
+import app.workout.model.ActivityList;
+import exercisedetail.ExerciseDetailFragment;
 import app.ui.exercise.ExerciseHelpers;
-import loaders.ExerciseSearchLoader;
+import app.workout.loader.ExerciseSearchLoader;
 import app.json.GsonTypeToken;
+import training.PhysicalActivitySearch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,8 +125,8 @@ public class PhysicalActivityItemsListActivity extends BaseActivity implements S
                 if ( dy > 0 ) //check for scroll down
                 {
                     totalItemCount = layoutManager.getItemCount();
-                    visibleItemCount = layoutManager.b0();
-                    firstVisibleItem = layoutManager.q2();
+                    visibleItemCount = layoutManager.getChildCount();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
                     // The loading guard stops a second request for the same page while one is in
                     // flight. The check fires once the last item is within the visible range.
@@ -140,14 +141,15 @@ public class PhysicalActivityItemsListActivity extends BaseActivity implements S
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setupToolbarDefaultTint( toolbar, true, true, true );
-        getSupportActionBar().B( R.string.addexe_title );
+        getSupportActionBar().setTitle( R.string.addexe_title );
 
         // loadItems uses both presenter and adapter, so it must run after both are created.
+        PhysicalActivitySearch.register();
         presenter = new AsyncOperationHelper( this, savedInstanceState, this );
 
         // Id 15 must match the id destroyed in onDestroy. The result fills facility and
         // selectedExercises for openExercise.
-        getSupportLoaderManager().d( 15, new Bundle(), loaderCallbacks );
+        getSupportLoaderManager().initLoader( 15, new Bundle(), loaderCallbacks );
 
         loadItems();
     }
@@ -158,7 +160,7 @@ public class PhysicalActivityItemsListActivity extends BaseActivity implements S
     {
         super.onDestroy();
 
-        getSupportLoaderManager().a( 15 );
+        getSupportLoaderManager().destroyLoader( 15 );
     }
 
     @Override
@@ -269,7 +271,7 @@ public class PhysicalActivityItemsListActivity extends BaseActivity implements S
             int pai = ExerciseHelpers.ExerciseIndexHelper.indexOf( selectedExercises, exercise.getId() );
             if ( pai > -1 )
             {
-                getSupportFragmentManager().r().z( FragmentTransaction.TRANSIT_FRAGMENT_OPEN ).b( android.R.id.content, ExerciseDetailFragment.newInstance( exercise, pai ) ).h( ExerciseDetailFragment.class.getSimpleName() ).j();
+                getSupportFragmentManager().beginTransaction().setTransition( FragmentTransaction.TRANSIT_FRAGMENT_OPEN ).add( android.R.id.content, ExerciseDetailFragment.newInstance( exercise, pai ) ).addToBackStack( ExerciseDetailFragment.class.getSimpleName() ).commit();
                 return;
             }
         }
@@ -332,7 +334,7 @@ public class PhysicalActivityItemsListActivity extends BaseActivity implements S
     }
 
     @Override
-    public void onSearchFinished( int operationid, String resultID, Bundle args, Bundle bundle )
+    public void onAsyncResult( int operationid, String resultID, Bundle args, Bundle bundle )
     {
         hideLoading();
         loading = false;
@@ -372,8 +374,8 @@ public class PhysicalActivityItemsListActivity extends BaseActivity implements S
             if ( apiErrors.size() > 0 )
             {
                 // Only the first error is shown.
-                showDialog( "dialog_search_facilities_error", getString( R.string.dialog_information_title ), apiErrors.get( 0 ).getMessage(),
-                        getString( R.string.common_ok ), null, null );
+                showTitledDialog( "dialog_search_facilities_error", getString( R.string.dialog_information_title ), apiErrors.get( 0 ).getMessage(),
+                        getString( R.string.common_ok ), null, null, null );
             }
         }
         else
@@ -383,7 +385,7 @@ public class PhysicalActivityItemsListActivity extends BaseActivity implements S
     }
 
     @Override
-    public void onSearchError( int operationid, String resultID )
+    public void onAsyncError( int operationid, String resultID )
     {
 
     }
@@ -440,7 +442,7 @@ public class PhysicalActivityItemsListActivity extends BaseActivity implements S
             // NewExerciseActivity.
             if ( null != data )
             {
-                facility = data.facility;
+                facility = data.workout;
                 selectedExercises = data.activities;
             }
         }

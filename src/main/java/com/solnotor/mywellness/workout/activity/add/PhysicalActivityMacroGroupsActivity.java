@@ -66,7 +66,7 @@ public class PhysicalActivityMacroGroupsActivity extends BaseActivity implements
 
         Toolbar toolbar = (Toolbar) findViewById( R.id.toolbar );
         setupToolbarDefaultTint( toolbar, true, true, true );
-        getSupportActionBar().B( R.string.addexe_title );
+        getSupportActionBar().setTitle( R.string.addexe_title );
 
         hideLoading();
     }

@@ -52,7 +52,7 @@ public class StretchingCategoriesActivity extends BaseActivity implements BodyPa
 
         Toolbar toolbar = (Toolbar) findViewById( R.id.toolbar );
         setupToolbarDefaultTint( toolbar, true, true, true );
-        getSupportActionBar().B( R.string.addexe_title );
+        getSupportActionBar().setTitle( R.string.addexe_title );
 
         hideLoading();
     }

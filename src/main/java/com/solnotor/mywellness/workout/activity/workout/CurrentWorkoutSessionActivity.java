@@ -10,24 +10,24 @@ import app.ui.extensions.ContextUtilsKt;
 import session.CloseWorkoutSessionOp;
 import progress.ProgressDialogs;
 import config.Constants;
-import dialogs.MessageDialog;
-import sync.AnalyticsHelper;
+import dialog.MessageDialog;
+import analytics.AnalyticsHelper;
 import heartrate.SessionDataListener;
 import heartrate3.HrHelper;
 import activityops.DeleteActivityOp;
 import activityops.MarkActivitiesDoneOp;
 import activityops.SyncPhysicalActivitiesOp;
-import sensor.HeartRateSensor;
+import hrdevice.HrData;
 import app.analytics.Analytics;
-import loaders.ExerciseSearchLoader;
+import app.workout.loader.ExerciseSearchLoader;
 import decoration.RecyclerSpacingDecoration;
 import app.workout.model.ActivityGroup;
 import app.workout.model.ActivityItem;
 import app.json.GsonTypeToken;
-import broadcast.LocalBroadcastManagerHelper;
+import app.broadcast.LocalBroadcastManagerHelper;
 import workout.ui.ExerciseModel;
 import workout.ui.WorkoutAdapter;
-import scheduling.ActivitySyncScheduler;
+import app.sync.ActivitySyncScheduler;
 import errors.ApiError;
 import asyncop.AsyncOperationHelper;
 import asyncop.SearchResultListener;
@@ -76,7 +76,7 @@ import java.util.Locale;
 
 public class CurrentWorkoutSessionActivity extends BaseActivity implements View.OnClickListener, ExerciseModel, SwipeRefreshLayout.OnRefreshListener, MessageDialog.ConfirmDialogListener, SearchResultListener, ExerciseSwipeCallback.ExerciseRemovalListener, SessionDataListener, HrHelper.HrListener, MwAlertDialog.ActionListener {
     private HrHelper sessionController;
-    private HeartRateSensor heartRateSensor;
+    private HrData heartRateSensor;
     private AppBarColorListener swipeCallback;
     private CurrentWorkoutSessionBinding binding;
 
@@ -115,7 +115,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
 
     /**
      * Registered only between onResume and onPause, so the dialog appears only while the screen is
-     * in the foreground. Pressing OK finishes the screen through onDialogResult.
+     * in the foreground. Pressing OK finishes the screen through onTagCompleted.
      */
     private BroadcastReceiver closedSessionReceiver = new BroadcastReceiver() {
         @Override
@@ -125,7 +125,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
         }
     };
     /**
-     * Its dialog id has no branch in onDialogResult, so dismissing it leaves the screen open.
+     * Its dialog id has no branch in onTagCompleted, so dismissing it leaves the screen open.
      */
     private BroadcastReceiver changedSessionReceiver = new BroadcastReceiver() {
         @Override
@@ -153,11 +153,11 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
                 Workout workout = data.workout;
                 summaryAdapter.setWorkout(workout);
                 binding.titleText.setText(workout.getName());
-                getSupportActionBar().C(workout.getName());
+                getSupportActionBar().setTitle(workout.getName());
                 // Completed over total, e.g. 3 of 8 done shows "3/8".
                 binding.statsView.setTextExercisesNumber(String.format(Locale.getDefault(), "%d/%d", data.activities.getCompletedCount(), data.activities.size()));
-                binding.statsView.setTextCalories(ExerciseHelpers.totalCalories(data.activities.getAll()) + " " + getString(R.string.gps_speech_calories));
-                binding.statsView.setTextMoves(ExerciseHelpers.totalMoves(data.activities.getAll()) + " " + getString(R.string.common_moves));
+                binding.statsView.setTextCalories(ExerciseHelpers.totalCalories(data.activities) + " " + getString(R.string.gps_speech_calories));
+                binding.statsView.setTextMoves(ExerciseHelpers.totalMoves(data.activities) + " " + getString(R.string.common_moves));
 
                 // Computed before setData replaces the adapter's workout. It is true only when
                 // this load has more activities than the one already shown, for example 5 shown
@@ -166,10 +166,10 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
                 boolean shouldScroll = exerciseAdapter.getWorkout() != null && exerciseAdapter.getWorkout().getPhysicalActivities().size() < workout.getPhysicalActivities().size();
                 // Free sessions use a fixed header image. Other sessions load the remote image
                 // only when a URL is set.
-                if (WorkoutSessionTypes.Free.equals(workout.getType())) {
+                if (WorkoutSessionTypes.Free.equals(workout.getSessionType())) {
                     binding.headerImage.setImageResource(2131231081);
                 } else if (!TextUtils.isEmpty(workout.getImageUrl())) {
-                    Picasso.q(CurrentWorkoutSessionActivity.this).l(workout.getImageUrl()).d(R.drawable.place_holder_workout).l(R.drawable.place_holder_workout).f().a().j(binding.headerImage, new ImageViewCallback(binding.headerImage, false) {
+                    Picasso.with(CurrentWorkoutSessionActivity.this).load(workout.getImageUrl()).error(R.drawable.place_holder_workout).placeholder(R.drawable.place_holder_workout).fit().centerCrop().into(binding.headerImage, new ImageViewCallback(binding.headerImage, false) {
                         @Override
                         public void onPaletteResolved(boolean isLight) {
                             // Image brightness sets light mode, which applyExpandedStyle reads to
@@ -197,7 +197,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
                             groupRound = 0;
                             groupPosition = 0;
                         }
-                        PhysicalActivityGroupExecutionActivity.startForExecution(CurrentWorkoutSessionActivity.this, item, groupRound, groupRound, groupPosition, startImmediately);
+                        PhysicalActivityGroupExecutionActivity.startForResult(CurrentWorkoutSessionActivity.this, item, groupRound, groupRound, groupPosition, startImmediately);
                     } else
                         WorkoutSessionPhysicalActivitiesActivity.startForExecution(CurrentWorkoutSessionActivity.this, activityPosition, startImmediately);
 
@@ -211,7 +211,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
                     binding.recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
-                            binding.recyclerView.G1(exerciseAdapter.getItemCount() - 1);
+                            binding.recyclerView.smoothScrollToPosition(exerciseAdapter.getItemCount() - 1);
                         }
                     });
                 }
@@ -273,18 +273,18 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
     private void syncPhysicalActivities(ActivityItem item) {
         if (!isActive()) return;
         showLoadingDialog();
-        List<Integer> activityIds = new ArrayList<>();
+        List<String> activityIds = new ArrayList<>();
         if (item.isGroup()) {
             for (ActivityGroup group : item.getGroups()) {
 
                 for (ActivityItem activityItem : group.getItems()) {
-                    if (activityItem.getActivity().getStatus().equals(PhysicalActivityStatusTypes.Added)
-                            || activityItem.getActivity().getStatus().equals(PhysicalActivityStatusTypes.Done)
-                            || activityItem.getActivity().getStatus().equals(PhysicalActivityStatusTypes.DoneAsModified))
-                        activityIds.add(activityItem.getActivity().getId());
+                    if (activityItem.getPhysicalActivity().getStatus().equals(PhysicalActivityStatusTypes.Added)
+                            || activityItem.getPhysicalActivity().getStatus().equals(PhysicalActivityStatusTypes.Done)
+                            || activityItem.getPhysicalActivity().getStatus().equals(PhysicalActivityStatusTypes.DoneAsModified))
+                        activityIds.add(activityItem.getPhysicalActivity().getId());
                 }
             }
-        } else activityIds.add(item.getActivity().getId());
+        } else activityIds.add(item.getPhysicalActivity().getId());
 
         SyncPhysicalActivitiesOp.execute(stateManager, activityIds);
     }
@@ -380,8 +380,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
         binding.statsView.setExercisesVisible(true);
         binding.statsView.setCaloriesVisible(true);
         binding.statsView.setMovesVisible(true);
-        binding.statsView.setHeartRateVisible(false);
-        binding.statsView.setTimeVisible(false);
+        binding.statsView.setDurationVisible(false);
 
         // The defaults -1 and false mean nothing opens automatically. These are consumed in
         // onLoadFinished.
@@ -397,7 +396,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
         swipeCallback = new AppBarColorListener(this, mainColor, new ArrayList<>(), new ArrayList<>(), binding.toolbar) {
 
             @Override
-            protected void applyCollapsedStyle() {
+            public void applyCollapsedStyle() {
                 super.applyCollapsedStyle();
                 if (Constants.isCustomApp) {
                     binding.setAppBarColor(Constants.primaryColor);
@@ -407,13 +406,13 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
             }
 
             @Override
-            protected void applyExpandedStyle() {
+            public void applyExpandedStyle() {
                 super.applyExpandedStyle();
                 binding.setAppBarColor(getLightMode() ? Color.WHITE : Color.BLACK);
             }
 
         };
-        binding.appBarLayout.d(swipeCallback);
+        binding.appBarLayout.addOnOffsetChangedListener(swipeCallback);
         binding.refreshLayout.setOnRefreshListener(this);
 
         exerciseAdapter = new WorkoutAdapter(this);
@@ -421,7 +420,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
         binding.recyclerView.setAdapter(exerciseAdapter);
 
         int spacingSize = getResources().getDimensionPixelOffset(R.dimen.element_spacing_xxxlarger);
-        binding.recyclerView.j(new RecyclerSpacingDecoration(spacingSize, false, false).setIncludeEdges(true));
+        binding.recyclerView.addItemDecoration(new RecyclerSpacingDecoration(spacingSize, false, false).setIncludeEdges(true));
 
         // Receives the workout on every load and reports swiped rows to onExerciseRemoved.
         summaryAdapter = new ExerciseSwipeCallback(this, this);
@@ -444,7 +443,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getSupportLoaderManager().a(1);
+        getSupportLoaderManager().destroyLoader(1);
     }
 
     @Override
@@ -478,7 +477,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
         // Each receiver registered here is unregistered in onPause, so the two must stay paired.
         LocalBroadcastManagerHelper.getInstance(this).registerReceiver(changedSessionReceiver, new IntentFilter("com.solnotor.mywellness.sdk.android.tg_workout_engine.LOCAL_SESSION_OLD_START_NEW_SESSION"));
         LocalBroadcastManagerHelper.getInstance(this).registerReceiver(closedSessionReceiver, new IntentFilter("com.solnotor.mywellness.sdk.android.tg_workout_engine.LOCAL_SESSION_IS_DEAD"));
-        getSupportLoaderManager().f(1, null, sessionLoaderCallbacks);
+        getSupportLoaderManager().restartLoader(1, null, sessionLoaderCallbacks);
 
         // Read from the launch intent, so it is tracked on every resume while the intent carries
         // it.
@@ -500,7 +499,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
     @Override
     public void onStart() {
         super.onStart();
-        getSupportLoaderManager().d(1, null, sessionLoaderCallbacks);
+        getSupportLoaderManager().initLoader(1, null, sessionLoaderCallbacks);
         sessionController.onStart();
     }
 
@@ -576,15 +575,15 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
         itemTouchHelper.attachToRecyclerView(null);
         itemTouchHelper.attachToRecyclerView(binding.recyclerView);
 
-        if (item.isGroup() && !item.isCompleted()) {
+        if (item.isGroup() && !item.isDone()) {
             setActivityStatus(item, PhysicalActivityStatusTypes.Done);
-        } else if (!item.isGroup() && PhysicalActivityStatusTypes.ToDo.equals(item.getActivity().getStatus())) {
+        } else if (!item.isGroup() && PhysicalActivityStatusTypes.ToDo.equals(item.getPhysicalActivity().getStatus())) {
             showLoadingDialog();
-            DeleteActivityOp.execute(stateManager, ExerciseHelpers.ActivityRef.from(item.getActivity()));
+            DeleteActivityOp.execute(stateManager, ExerciseHelpers.ActivityRef.from(item.getPhysicalActivity()));
         } else if (hasNextActivity(item)) {
-        } else if (!item.isGroup() && item.getActivity().getStatus().equals(PhysicalActivityStatusTypes.Added)) {
+        } else if (!item.isGroup() && item.getPhysicalActivity().getStatus().equals(PhysicalActivityStatusTypes.Added)) {
             final Bundle args = new Bundle();
-            // Index in the adapter's list. onDialogResult reads it back with -1 as default and
+            // Index in the adapter's list. onTagCompleted reads it back with -1 as default and
             // ignores negatives.
             args.putInt("args_message_exercise", exerciseAdapter.getActivities().indexOf(item));
             showDialog("id_message_delete_exercise", getString(R.string.confirm_delete_last_exe), getString(R.string.common_yes), getString(R.string.common_no), null, args);
@@ -600,8 +599,8 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
         // Only non-group items of Free workouts can have a next activity. With 5 activities,
         // indexes 0 to 3 give true and index 4 gives false. An activity not found in the list
         // gives index -1 and so also true.
-        return !item.isGroup() && WorkoutSessionTypes.Free.equals(exerciseAdapter.getWorkout().getType())
-                && exerciseAdapter.getWorkout().getPhysicalActivities().indexOf(item.getActivity()) < exerciseAdapter.getWorkout().getPhysicalActivities().size() - 1;
+        return !item.isGroup() && WorkoutSessionTypes.Free.equals(exerciseAdapter.getWorkout().getSessionType())
+                && exerciseAdapter.getWorkout().getPhysicalActivities().indexOf(item.getPhysicalActivity()) < exerciseAdapter.getWorkout().getPhysicalActivities().size() - 1;
     }
 
     /**
@@ -609,13 +608,13 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
      * in the target status are sent. The id list can be empty when every member already has it.
      */
     private void setActivityStatus(ActivityItem item, PhysicalActivityStatusTypes status) {
-        List<Integer> activityIds = new ArrayList<>();
+        List<String> activityIds = new ArrayList<>();
         for (ActivityGroup group : item.getGroups()) {
 
             for (ActivityItem activityItem : group.getItems()) {
-                if (!activityItem.getActivity().getStatus().equals(status)) {
-                    activityItem.getActivity().setStatus(status);
-                    activityIds.add(activityItem.getActivity().getId());
+                if (!activityItem.getPhysicalActivity().getStatus().equals(status)) {
+                    activityItem.getPhysicalActivity().setStatus(status);
+                    activityIds.add(activityItem.getPhysicalActivity().getId());
                 }
             }
         }
@@ -648,7 +647,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
                 // dialog, or the HR dialog when HR is tracked and elapsed time exceeds 240000.
                 // Some completed gives the not-completed dialog, and all completed gives the close
                 // dialog. Free workouts always get the close dialog.
-                if (!exerciseAdapter.getWorkout().getType().equals(WorkoutSessionTypes.Free)) {
+                if (!WorkoutSessionTypes.Free.equals(exerciseAdapter.getWorkout().getSessionType())) {
                     int completed = exerciseAdapter.getCompletedCount();
                     int all = exerciseAdapter.getActivities().getAll().size();
 
@@ -712,7 +711,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
     public void markAllDoneAndClose() {
         markingAllDone = true;
         showLoadingDialog();
-        List<Integer> ids = new ArrayList<>();
+        List<String> ids = new ArrayList<>();
         for (PhysicalActivity2 activity : exerciseAdapter.getActivities().getAll()) {
             if (activity.getStatus().equals(PhysicalActivityStatusTypes.ToDo)) {
                 activity.setStatus(PhysicalActivityStatusTypes.Done);
@@ -738,7 +737,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
                 ActivitySyncScheduler.schedule(this, yesterdayCal.getTime(),
                         yesterdayCal.getTime());
 
-                HomeActivity.openFendaVia(this);
+                HomeActivity.openDefaultPage(this);
             }
             finish();
         } else if ("com.solnotor.mywellness.workout.asyncop.MARK_PHYSICAL_ACTIVITIES_AS_DONE".equals(startOpName)) {
@@ -782,7 +781,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onDialogResult(String dialogId, Bundle dialogParams) {
+    public void onTagCompleted(String dialogId, Bundle dialogParams) {
         // A confirmed deletion syncs the activity at the stored index.
         if ("id_message_delete_exercise".equals(dialogId)) {
             int position = dialogParams.getInt("args_message_exercise", -1);
@@ -795,15 +794,15 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onDialogNegativeResult(String dialogId, Bundle dialogParams) {
+    public void onTagError(String dialogId, Bundle dialogParams) {
     }
 
     @Override
-    public void onDialogNeutralResult(String dialogId, Bundle dialogParams) {
+    public void onTagUpdated(String dialogId, Bundle dialogParams) {
     }
 
     @Override
-    public void onDialogCancelled(String dialogId, Bundle dialogParams) {
+    public void onTagStarted(String dialogId, Bundle dialogParams) {
     }
 
     @Override
@@ -850,7 +849,7 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onDataUpdated(HeartRateSensor heartRateSensor) {
+    public void onDataUpdated(HrData heartRateSensor) {
         // Sensor data is ignored unless HR was tracked at creation.
         if (!hrConnected) return;
         this.heartRateSensor = heartRateSensor;

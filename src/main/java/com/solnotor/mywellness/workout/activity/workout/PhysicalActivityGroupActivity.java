@@ -5,7 +5,7 @@ import app.home.BaseActivity;
 import app.workout.swipe.WorkoutSwipeCallback;
 import app.workout.swipe.WorkoutSwipeCallback.WorkoutSwipeListener;
 import app.ui.exercise.ExerciseHelpers;
-import loader.ActivityLoader;
+import app.workout.loader.ActivityLoader;
 import execution.ExecutionHelper;
 import app.workout.model.ActivityItem;
 import app.workout.model.ActivityGroup;
@@ -14,10 +14,10 @@ import asyncop.AsyncOperationHelper;
 import asyncop.SearchResultListener;
 import request.MarkActivityRequests;
 import request.AddActivityRequests;
-import db.AdapterUtils;
-import decoration.DividerDecoration;
-import animator.CustomItemAnimator;
-import workout.ExerciseAdapter;
+import com.h6ah4i.android.widget.advrecyclerview.decoration.SimpleListDividerDecorator;
+import com.h6ah4i.android.widget.advrecyclerview.animator.RefactoredDefaultItemAnimator;
+import com.h6ah4i.android.widget.advrecyclerview.utils.WrapperAdapterUtils;
+import lorsavan.WorkoutPhysicalActivityAdapter;
 import workout.ExerciseDataProvider;
 
 import android.content.Context;
@@ -47,9 +47,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PhysicalActivityGroupActivity extends BaseActivity
-        implements RecyclerViewExpandableItemManager.b_2,
-        RecyclerViewExpandableItemManager.c_2,
-        ExerciseAdapter.OnExerciseClickListener,
+        implements RecyclerViewExpandableItemManager.OnGroupExpandListener,
+        RecyclerViewExpandableItemManager.OnGroupCollapseListener,
+        WorkoutPhysicalActivityAdapter.OnExerciseClickListener,
         ExecutionHelper.ExecutionListener,
         SearchResultListener,
         WorkoutSwipeListener {
@@ -60,7 +60,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity
      */
     private static final String EXTRA_PICTURE_URL = "args_picture_url";
 
-    private ExerciseAdapter expandableAdapter;
+    private WorkoutPhysicalActivityAdapter expandableAdapter;
 
     private AppBarListBindingBase binding;
     private int currentRound;
@@ -82,23 +82,23 @@ public class PhysicalActivityGroupActivity extends BaseActivity
 
     private ExecutionHelper executionHelper;
 
-    private LoaderManager.LoaderCallbacks<ActivityLoader.ActivityLoadResult> loaderCallbacks = new LoaderManager.LoaderCallbacks<ActivityLoader.ActivityLoadResult>() {
+    private LoaderManager.LoaderCallbacks<ActivityLoader.Result> loaderCallbacks = new LoaderManager.LoaderCallbacks<ActivityLoader.Result>() {
         private int fromPosition;
         private int toPosition;
 
         @Override
-        public void onLoadFinished(Loader<ActivityLoader.ActivityLoadResult> loader, ActivityLoader.ActivityLoadResult result) {
+        public void onLoadFinished(Loader<ActivityLoader.Result> loader, ActivityLoader.Result result) {
             // Results are used only when there is exactly one per position in the requested range.
             // For example, from 0 to 8 needs 9 results; any other count is ignored and the list is
             // not refreshed.
             if (result != null && result.activities != null && result.activities.size() == toPosition - fromPosition + 1) {
                 // Store results into activity cache
                 for (ActivityGroup group : physicalActivityGroup.getGroups()) {
-                    for (ActivityItem item : group.getActivities()) {
+                    for (ActivityItem item : group.getItems()) {
                         // The flat result index is roundIndex * activities per round +
                         // positionInRound. With 3 activities per round, round 2 position 1 reads
                         // index 7.
-                        item.setLoadedActivity(result.activities.get(item.getRoundIndex() * group.getActivities().size() + item.getPositionInRound()));
+                        item.setActivity(result.activities.get(item.getRoundIndex() * group.getItems().size() + item.getPositionInRound()));
                     }
                 }
 
@@ -107,12 +107,12 @@ public class PhysicalActivityGroupActivity extends BaseActivity
         }
 
         @Override
-        public void onLoaderReset(Loader<ActivityLoader.ActivityLoadResult> loader) {
+        public void onLoaderReset(Loader<ActivityLoader.Result> loader) {
 
         }
 
         @Override
-        public Loader<ActivityLoader.ActivityLoadResult> onCreateLoader(int id, Bundle args) {
+        public Loader<ActivityLoader.Result> onCreateLoader(int id, Bundle args) {
             // Keeps the requested range so onLoadFinished can check the result count against it.
             toPosition = args.getInt("args_position_to", 0);
             fromPosition = args.getInt("args_position_from", 0);
@@ -129,7 +129,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity
     private void setGroupScrollOffset(int position) {
         // Set scroll offset
         int dp16 = (int) (getResources().getDisplayMetrics().density * 16.0f);
-        expandableItemManager.p(position, 150, dp16, dp16);
+        expandableItemManager.scrollToGroup(position, 150, dp16, dp16);
     }
 
     /**
@@ -144,7 +144,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity
         }
 
         if (position < itemCount) {
-            List<ActivityItem> activities = physicalActivityGroup.getGroups().get(position).getActivities();
+            List<ActivityItem> activities = physicalActivityGroup.getGroups().get(position).getItems();
             int doneCount = 0;
 
             for (ActivityItem item : activities) {
@@ -162,7 +162,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity
     }
 
     @Override
-    public void C0(int position, boolean fromUser) {
+    public void onGroupExpand(int position, boolean fromUser, Object payload) {
         // Only calls with fromUser set trigger the scroll, so expansions made in code leave the
         // list where it is.
         if (fromUser) {
@@ -179,12 +179,13 @@ public class PhysicalActivityGroupActivity extends BaseActivity
         // Hides the progress shown by onItemSwiped, whatever the outcome.
         binding.setProgressVisible(Boolean.FALSE);
 
-        if ("com.solnotor.mywellness.workout.asyncop.MARK_PHYSICAL_ACTIVITY_AS_DONE".equals(action)) {
-            // Round and position come back in the result Bundle, so the row updated is the one
-            // that was swiped, even if the list changed meanwhile.
+        // Adding a to-do row as done ends the same way as marking an added row done.
+        if ("com.solnotor.mywellness.workout.asyncop.MARK_PHYSICAL_ACTIVITY_AS_DONE".equals(action) || AddActivityRequests.OPERATION.equals(action)) {
+            // Round and position come back in the operation's arguments, so the row updated is the
+            // one that was swiped, even if the list changed meanwhile.
             if (result.containsKey("result")) {
-                int groupPosition = result.getInt("args_round_index");
-                int childPosition = result.getInt("args_position_in_round");
+                int groupPosition = args.getInt("args_round_index");
+                int childPosition = args.getInt("args_position_in_round");
 
                 // Update model
                 ActivityItem activity = dataProvider.getActivity(groupPosition, childPosition);
@@ -192,7 +193,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity
                 activity.getPhysicalActivity().setStatus(PhysicalActivityStatusTypes.Done);
 
                 // Update UI
-                expandableItemManager.m(groupPosition, childPosition);
+                expandableItemManager.notifyChildItemChanged(groupPosition, childPosition);
 
                 // currentRound is also the limit returned by getMaxSwipeIndex. Finishing a round
                 // moves that limit forward by one.
@@ -208,8 +209,8 @@ public class PhysicalActivityGroupActivity extends BaseActivity
             if (result.containsKey("result")) {
                 binding.setProgressVisible(Boolean.FALSE);
 
-                int groupPosition = result.getInt("args_round_index");
-                int childPosition = result.getInt("args_position_in_round");
+                int groupPosition = args.getInt("args_round_index");
+                int childPosition = args.getInt("args_position_in_round");
 
                 // Update model
                 ActivityItem activity = dataProvider.getActivity(groupPosition, childPosition);
@@ -217,7 +218,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity
                 activity.getPhysicalActivity().setStatus(PhysicalActivityStatusTypes.ToDo);
 
                 // Update UI
-                expandableItemManager.m(groupPosition, childPosition);
+                expandableItemManager.notifyChildItemChanged(groupPosition, childPosition);
             } else {
                 showErrors(new Gson().fromJson(result.getString("errors"), new TypeToken<List<ApiError>>() {
                 }.getType()));
@@ -236,12 +237,12 @@ public class PhysicalActivityGroupActivity extends BaseActivity
     }
 
     @Override
-    public void m(int groupPosition, boolean fromUser) {
+    public void onGroupCollapse(int groupPosition, boolean fromUser, Object payload) {
     }
 
     private void sendMarkRequest(ActivityItem activityItem, int groupPosition, int itemPosition) {
         // Make request
-        List<Integer> ids = new ArrayList<>();
+        List<String> ids = new ArrayList<>();
         ids.add(activityItem.getPhysicalActivity().getId());
 
         MarkActivityRequests.send(lifecycleHelper, ids, groupPosition, itemPosition);
@@ -295,7 +296,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity
         lifecycleHelper = new AsyncOperationHelper(this, savedInstanceState, this);
 
         // Called only after the null check above, since it needs the loaded item.
-        binding.toolbar.setTitle(physicalActivityGroup.getDetails().getTitle());
+        binding.toolbar.setTitle(physicalActivityGroup.getCircuit().getName());
 
         setupToolbarDefaultTint(binding.toolbar, true, true, true);
 
@@ -305,15 +306,15 @@ public class PhysicalActivityGroupActivity extends BaseActivity
         Parcelable eimSavedState = savedInstanceState != null ? savedInstanceState.getParcelable("args_saved_state_expandable_item_manager") : null;
 
         expandableItemManager = new RecyclerViewExpandableItemManager(eimSavedState);
-        expandableItemManager.s(this);
-        expandableItemManager.r(this);
+        expandableItemManager.setOnGroupExpandListener(this);
+        expandableItemManager.setOnGroupCollapseListener(this);
 
         dataProvider = new ExerciseDataProvider(physicalActivityGroup);
 
-        expandableAdapter = new ExerciseAdapter(dataProvider, getIntent().getStringExtra(EXTRA_PICTURE_URL), this);
-        wrappedAdapter = expandableItemManager.b(expandableAdapter);
+        expandableAdapter = new WorkoutPhysicalActivityAdapter(dataProvider, getIntent().getStringExtra(EXTRA_PICTURE_URL), this);
+        wrappedAdapter = expandableItemManager.createWrappedAdapter(expandableAdapter);
 
-        final SimpleItemAnimator mAnimator = new CustomItemAnimator();
+        final SimpleItemAnimator mAnimator = new RefactoredDefaultItemAnimator();
 
         // Change animations are turned off, so status updates redraw a row in place.
         mAnimator.setSupportsChangeAnimations(false);
@@ -322,12 +323,12 @@ public class PhysicalActivityGroupActivity extends BaseActivity
         binding.recyclerView.setAdapter(wrappedAdapter);
         binding.recyclerView.setItemAnimator(mAnimator);
         binding.recyclerView.setHasFixedSize(false);
-        binding.recyclerView.addItemDecoration(new DividerDecoration(ContextCompat.getDrawable(this, R.drawable.divider_black_a20), true));
+        binding.recyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, R.drawable.divider_black_a20), true));
 
         // Attach helper
         attachTouchHelper();
 
-        expandableItemManager.a(binding.recyclerView);
+        expandableItemManager.attachRecyclerView(binding.recyclerView);
 
         // Only type 1 creates an execution helper and starts loader 110. onDestroy checks the same
         // type before stopping the loader and releasing the helper.
@@ -341,16 +342,16 @@ public class PhysicalActivityGroupActivity extends BaseActivity
             args.putInt("args_position_from", ExerciseHelpers.PositionRange.from(physicalActivityGroup));
             args.putInt("args_position_to", ExerciseHelpers.PositionRange.to(physicalActivityGroup));
 
-            getSupportLoaderManager().d(110, args, loaderCallbacks);
+            LoaderManager.getInstance(this).initLoader(110, args, loaderCallbacks);
         } else {
-            expandableItemManager.c(0);
+            expandableItemManager.expandGroup(0);
         }
     }
 
     @Override
     protected void onDestroy() {
         if (expandableItemManager != null) {
-            expandableItemManager.o();
+            expandableItemManager.release();
 
             expandableItemManager = null;
         }
@@ -362,7 +363,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity
         }
 
         if (wrappedAdapter != null) {
-            AdapterUtils.releaseAll(wrappedAdapter);
+            WrapperAdapterUtils.releaseAll(wrappedAdapter);
             wrappedAdapter = null;
         }
 
@@ -371,7 +372,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity
         // Same type check as in onCreate, so executionHelper exists here.
         if (physicalActivityGroup != null && physicalActivityGroup.getType() == 1) {
             // Stop the load
-            getSupportLoaderManager().a(110);
+            LoaderManager.getInstance(this).destroyLoader(110);
 
             // Release helper
             executionHelper.release();
@@ -413,12 +414,12 @@ public class PhysicalActivityGroupActivity extends BaseActivity
         lifecycleHelper.saveState(outState);
 
         if (expandableItemManager != null) {
-            outState.putParcelable("args_saved_state_expandable_item_manager", expandableItemManager.h());
+            outState.putParcelable("args_saved_state_expandable_item_manager", expandableItemManager.getSavedState());
         }
     }
 
     @Override
-    public void onItemSwiped(ExerciseAdapter.ExerciseItemTag tag) {
+    public void onItemSwiped(WorkoutPhysicalActivityAdapter.ExerciseItemTag tag) {
         if (tag != null && tag.getItem() != null) {
             ActivityItem activity = tag.getItem();
 
@@ -449,7 +450,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity
     public void onRoundChanged(int roundIndex, int groupIndex, int position) {
         // Mark as selected and expand
         currentRound = roundIndex;
-        expandableItemManager.c(roundIndex);
+        expandableItemManager.expandGroup(roundIndex);
     }
 
     public static void start(Context context, ActivityItem activity, String pictureUrl) {

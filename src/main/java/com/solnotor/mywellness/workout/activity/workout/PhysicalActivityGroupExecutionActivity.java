@@ -6,11 +6,11 @@ import app.workout.fragment.FragmentCallbacks;
 import app.workout.fragment.PhysicalActivityFragment;
 import app.ui.exercise.ExerciseHelpers;
 import rest.RestFragment;
-import loader.ActivityLoader;
+import app.workout.loader.ActivityLoader;
 import execution.ExecutionHelper;
 import app.workout.model.ActivityItem;
 import app.workout.model.ActivityGroup;
-import v1.LocalBroadcastManagerHelper;
+import app.broadcast.LocalBroadcastManagerHelper;
 import workout.ExercisePagerAdapter;
 
 import android.app.Activity;
@@ -39,7 +39,7 @@ import java.lang.ref.WeakReference;
  * Activity that host fragments that can execute one or more physical activities in a group
  */
 public class PhysicalActivityGroupExecutionActivity extends BaseActivity implements
-        PhysicalActivityFragment.ActivityListener, ExecutionHelper.ExecutionListener, ViewPager.i_2, RestFragment.RestListener, View.OnClickListener, FragmentCallbacks.Listener {
+        PhysicalActivityFragment.ActivityListener, ExecutionHelper.ExecutionListener, ViewPager.OnPageChangeListener, RestFragment.RestListener, View.OnClickListener, FragmentCallbacks.Listener {
 
     /**
      * Set by startForResult and read in onCreate. If it is unset or cleared, onCreate finishes at
@@ -70,25 +70,25 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
 
     private String getTitleFor(ActivityItem activity) {
         if (activity.getType() == 2 || activity.getType() == 0) {
-            return activity.getWorkoutActivity().getName();
+            return activity.getExercise().getName();
         } else {
-            return activity.getPhysicalActivity().getDisplayName();
+            return activity.getPhysicalActivity().getName();
         }
     }
 
-    private LoaderManager.LoaderCallbacks<ActivityLoader.ActivityLoadResult> loaderCallbacks = new LoaderManager.LoaderCallbacks<ActivityLoader.ActivityLoadResult>() {
+    private LoaderManager.LoaderCallbacks<ActivityLoader.Result> loaderCallbacks = new LoaderManager.LoaderCallbacks<ActivityLoader.Result>() {
         private int fromPosition;
         private int toPosition;
 
         @Override
-        public void onLoadFinished(Loader<ActivityLoader.ActivityLoadResult> loader, ActivityLoader.ActivityLoadResult result) {
+        public void onLoadFinished(Loader<ActivityLoader.Result> loader, ActivityLoader.Result result) {
             if (result != null && result.activities != null && result.activities.size() == toPosition - fromPosition + 1) {
                 // Store results into activity cache
                 for (ActivityGroup group : roundPlan.getGroups()) {
-                    for (ActivityItem item : group.getActivities()) {
+                    for (ActivityItem item : group.getItems()) {
                         // Same flat index as the list screen: roundIndex * activities per round +
                         // positionInRound.
-                        item.setLoadedActivity(result.activities.get(item.getRoundIndex() * group.getActivities().size() + item.getPositionInRound()));
+                        item.setActivity(result.activities.get(item.getRoundIndex() * group.getItems().size() + item.getPositionInRound()));
                     }
                 }
 
@@ -98,12 +98,12 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
         }
 
         @Override
-        public void onLoaderReset(Loader<ActivityLoader.ActivityLoadResult> loader) {
+        public void onLoaderReset(Loader<ActivityLoader.Result> loader) {
 
         }
 
         @Override
-        public Loader<ActivityLoader.ActivityLoadResult> onCreateLoader(int id, Bundle args) {
+        public Loader<ActivityLoader.Result> onCreateLoader(int id, Bundle args) {
             toPosition = args.getInt("args_position_to", 0);
             fromPosition = args.getInt("args_position_from", 0);
 
@@ -115,7 +115,7 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
     private void closeRestFragment() {
         // Does nothing when getLifecycleState() is negative, the same guard showRest uses.
         if (getLifecycleState() >= 0 && restFragment != null) {
-            getSupportFragmentManager().r().r(restFragment).j();
+            getSupportFragmentManager().beginTransaction().remove(restFragment).commit();
 
             // Check if our execution is over
             if (executionHelper.isAllDone()) {
@@ -138,32 +138,33 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
         binding.pager.setAdapter(pagerAdapter);
         binding.roundSwitcher.addListener(this);
         binding.setPageNumber(position + 1);
-        binding.setTotalCount(pagerAdapter.getCurrentGroup().getActivities().size());
+        binding.setTotalCount(pagerAdapter.getCurrentGroup().getItems().size());
 
         updateSwitches(position);
     }
 
     @Override
-    public void startTimer(int groupPosition, int childPosition) {
-        executionHelper.startTimer(childPosition);
+    public void startTimer(int totalTime, int completedTime) {
+        // The timer started belongs to the page shown.
+        executionHelper.startTimer(binding.pager.getCurrentItem());
     }
 
     @Override
-    public void k0(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void V0(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void Z0(int position) {
+    public void onPageSelected(int position) {
         LocalBroadcastManagerHelper.getInstance(this).sendBroadcast(new Intent("WORKOUT_PHYSICAL_ACTIVITY_SELECTED"));
 
         executionHelper.selectActivity(position);
 
         // This is the activity whose title onConfigurationChanged passes to the video player.
-        currentActivity = pagerAdapter.getCurrentGroup().getActivities().get(position);
+        currentActivity = pagerAdapter.getCurrentGroup().getItems().get(position);
     }
 
     @Override
@@ -178,7 +179,7 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
         if (pair.first == -1 && pair.second == -1) {
             return null;
         } else {
-            return roundPlan.getGroups().get(pair.first).getActivities().get(pair.second);
+            return roundPlan.getGroups().get(pair.first).getItems().get(pair.second);
         }
     }
 
@@ -203,7 +204,7 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
                 // Round section has changed. Show the rest screen
                 currentPosition = roundIndex;
                 // The rest screen previews the activity that starts the new round.
-                showRest(roundPlan.getGroups().get(currentPosition).getActivities().get(position));
+                showRest(roundPlan.getGroups().get(currentPosition).getItems().get(position));
             }
 
             previousPosition = roundIndex;
@@ -225,18 +226,18 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
             return;
         }
 
-        restFragment = RestFragment.newInstance(roundPlan.getDetails().getRoundName(), false);
+        restFragment = RestFragment.newInstance(getString(R.string.circuit_round), false);
 
-        getSupportFragmentManager().r().b(R.id.rest_frame, restFragment).j();
+        getSupportFragmentManager().beginTransaction().add(R.id.rest_frame, restFragment).commit();
 
         // A null activity (the onRestStarted path) shows the rest screen without the title,
         // duration and picture panel.
         if (activity != null) {
             binding.titleText.setText(activity.getPhysicalActivity().getName());
 
-            binding.descriptionText.setText(ExerciseHelpers.RequestFactory.formatDuration(activity.getPhysicalActivity().getTarget(), activity.getPhysicalActivity().getTargetUnit()));
+            binding.descriptionText.setText(ExerciseHelpers.DurationFormat.format(ExerciseHelpers.DurationFormat.durationOf(activity.getPhysicalActivity()), 0));
 
-            Picasso.with(this).l(activity.getPhysicalActivity().getPictureUrl()).i(binding.imageView);
+            Picasso.with(this).load(activity.getPhysicalActivity().getImageUrl()).into(binding.imageView);
             binding.setDetailsVisible(Boolean.TRUE);
         } else {
             binding.setDetailsVisible(Boolean.FALSE);
@@ -246,8 +247,8 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
     }
 
     private void updateSwitches(int position) {
-        for (int i = 0; i < roundPlan.getGroups().get(position).getActivities().size(); i++) {
-            ActivityItem activity = roundPlan.getGroups().get(position).getActivities().get(i);
+        for (int i = 0; i < roundPlan.getGroups().get(position).getItems().size(); i++) {
+            ActivityItem activity = roundPlan.getGroups().get(position).getItems().get(i);
 
             // Only types 1 and 3 can be switched on, and only when Added, Done or DoneAsModified.
             // Every other activity is switched off.
@@ -324,11 +325,11 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
             return;
         }
 
-        binding.setRoundName(roundPlan.getDetails().getRoundName());
+        binding.setRoundName(getString(R.string.circuit_round));
         // The extras read here must use the keys written in startForResult.
         currentPosition = getIntent().getIntExtra("args_executable_round_index", -1);
 
-        binding.toolbar.setTitle(roundPlan.getDetails().getTitle());
+        binding.toolbar.setTitle(roundPlan.getCircuit().getName());
 
         setupToolbarDefaultTint(binding.toolbar, true, true, true);
 
@@ -337,7 +338,7 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
 
         pagerAdapter = new ExercisePagerAdapter(getSupportFragmentManager(), roundPlan, null, initialPosition, currentPosition, executeAtPosition);
 
-        binding.pager.c(this);
+        binding.pager.addOnPageChangeListener(this);
 
         binding.pager.setAdapter(pagerAdapter);
         binding.pager.setSwipeEnabled(true);
@@ -357,12 +358,12 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
             args.putInt("args_position_from", ExerciseHelpers.PositionRange.from(roundPlan));
             args.putInt("args_position_to", ExerciseHelpers.PositionRange.to(roundPlan));
 
-            getSupportLoaderManager().d(111, args, loaderCallbacks);
+            LoaderManager.getInstance(this).initLoader(111, args, loaderCallbacks);
         } else {
             updateSwitches(previousPosition);
         }
 
-        currentActivity = pagerAdapter.getCurrentGroup().getActivities().get(initialPosition);
+        currentActivity = pagerAdapter.getCurrentGroup().getItems().get(initialPosition);
     }
 
     @Override
@@ -374,7 +375,7 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
         }
 
         // Uses the same loader id 111 as the load started in onCreate.
-        getLoaderManager().destroyLoader(111);
+        LoaderManager.getInstance(this).destroyLoader(111);
     }
 
     @Override

@@ -26,7 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.binding.WorkoutSessionExercisesBinding;
 import app.home.BaseActivity;
 import app.workout.fragment.PhysicalActivityFragment;
-import fragment.WorkoutFragment;
+import app.workout.fragment.FragmentCallbacks;
 
 import sessionloader.PerformedWorkoutLoader;
 
@@ -39,17 +39,16 @@ import com.solnotor.sdk.btleheartrate.BleHeartRateService;
 
 import config.Constants;
 import dialog.MessageDialog;
-import heartrate.HeartRateCallbacks;
 import heartrate3.HrHelper;
 import pelrovio.HrWorkoutDialogFragment;
 import java.lang.ref.WeakReference;
-import hrdata.HeartRateData;
+import hrdevice.HrData;
 import app.analytics.Analytics;
-import loader.ExerciseSearchLoader;
+import app.workout.loader.ExerciseSearchLoader;
 import loader.WorkoutLoader;
 import app.workout.model.ActivityItem;
 import app.workout.model.ActivityList;
-import broadcast.LocalBroadcastManagerHelper;
+import app.broadcast.LocalBroadcastManagerHelper;
 import adapter.WorkoutPagerAdapter;
 
 /**
@@ -58,7 +57,7 @@ import adapter.WorkoutPagerAdapter;
  * CR id.
  */
 public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
-        implements MessageDialog.ConfirmDialogListener, PhysicalActivityFragment.ActivityListener, View.OnClickListener, WorkoutFragment.WorkoutListener, HrHelper.HrListener, HeartRateCallbacks, DialogInterface.OnDismissListener, MwAlertDialog.ActionListener {
+        implements MessageDialog.ConfirmDialogListener, PhysicalActivityFragment.ActivityListener, View.OnClickListener, FragmentCallbacks.Listener, HrHelper.HrListener, DialogInterface.OnDismissListener, MwAlertDialog.ActionListener {
 
     private WorkoutSessionExercisesBinding binding;
     private WorkoutPagerAdapter pagerAdapter;
@@ -84,7 +83,7 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
     private BroadcastReceiver sessionClosedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // onDialogConfirmed matches this tag to close the screen with a result.
+            // onTagCompleted matches this tag to close the screen with a result.
             showDialog("dialog_workout_session_closed", "This workout session is closed from remote device", getString(R.string.common_ok), null, null, null);
         }
     };
@@ -147,7 +146,7 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
             if (list.get(idx)
                     .isCircuit()) {
                 if (list.get(idx)
-                        .isCompleted() || idx == currentPosition) {
+                        .isDone() || idx == currentPosition) {
                     continue;
                 } else {
                     return list.get(idx);
@@ -172,7 +171,7 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
             }
             if (next != null) {
                 if (next.isCircuit()) {
-                    if (next.isCompleted() || idx == currentPosition) {
+                    if (next.isDone() || idx == currentPosition) {
                         continue;
                     } else {
                         return next;
@@ -227,7 +226,7 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
     }
 
     @Override
-    public void onDataUpdated(HeartRateData data) {
+    public void onDataUpdated(HrData data) {
         // Only connection state 2 shows data; any other state clears the display even when data
         // arrives.
         if (BleHeartRateService.getConnectionState() != 2) {
@@ -237,23 +236,22 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
         binding.setHeartRateData(data);
     }
 
-    @Override
     public void onConstraintDialogDismissed() {
 
     }
 
     @Override
-    public ActivityItem getNextPendingActivity(ActivityItem currentActivity) {
-        return findNextPendingActivity(currentActivity.getPosition());
+    public ActivityItem getNextActivity(ActivityItem currentActivity) {
+        return findNextPendingActivity(currentActivity.getIndex());
     }
 
     @Override
-    public void onDialogCancelled(String tag, Bundle params) {
+    public void onTagError(String tag, Bundle params) {
 
     }
 
     @Override
-    public void onHideOverlay() {
+    public void hideOverlay() {
         // Outside fullscreen the sensor may rotate the screen, which is what opens the video on
         // landscape; in fullscreen portrait is forced.
         if (!fullscreen) {
@@ -264,23 +262,22 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
     }
 
     @Override
-    public void onDialogNeutral(String tag, Bundle params) {
+    public void onTagUpdated(String tag, Bundle params) {
 
     }
 
     @Override
-    public void onDialogDismissed(String tag, Bundle params) {
+    public void onTagStarted(String tag, Bundle params) {
 
     }
 
-    @Override
     public void onHrButtonClicked() {
         binding.setHrOverlayVisibility(View.VISIBLE);
         // While this is true the dialog is shown and the button disabled; onDismiss sets it back
         // to true and re-enables the button.
         if (showPelroVio) {
             binding.setHrButtonEnabled(false);
-            DialogFragment dialog = HrWorkoutDialogFragment.Companion.newInstance();
+            DialogFragment dialog = HrWorkoutDialogFragment.Factory.create();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_top);
             dialog.show(transaction, "HrWorkout");
@@ -296,7 +293,9 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
     }
 
     @Override
-    public void onShowRestTimer(int position) {
+    public void showRestTimer(int initialRestTime) {
+        // The page's item is done: move on from the current page (the argument is the rest time).
+        int position = binding.viewPager.getCurrentItem();
         ActivityItem nextPending = findNextPendingActivity(position);
         // Nothing pending anywhere: the back button appears, and onClick finishes the screen.
         if (nextPending == null) {
@@ -305,12 +304,12 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
             button.setText(R.string.circuit_back_to_workout);
             button.setOnClickListener(this);
         } else {
-            binding.pageIndicator.selectPosition(nextPending.getPosition(), true);
+            binding.pageIndicator.select(nextPending.getIndex(), true);
         }
     }
 
     @Override
-    public void setPagingEnabled(boolean pagingEnabled) {
+    public void setSwipeEnabled(boolean pagingEnabled) {
         binding.viewPager.setSwipeEnabled(pagingEnabled);
     }
 
@@ -376,7 +375,7 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
                 workoutType
         );
         // Tracks the selected page so a later landscape rotation knows which video to play.
-        binding.viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
@@ -399,16 +398,16 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
         } else {
             binding.setAccentColor(ContextCompat.getColor(this, R.color.accent_colour));
         }
-        binding.pageIndicator.setupWithViewPager(this, binding.viewPager);
+        binding.pageIndicator.attach(this, binding.viewPager);
 
         // workout type 1: current session, 3: performed workout,
         // 2: workout handed over in memory, otherwise loaded by id
         if (workoutType == 1) {
             getSupportLoaderManager()
-                    .d(18, null, workoutLoaderCallbacks);
+                    .initLoader(18, null, workoutLoaderCallbacks);
         } else if (workoutType == 3) {
             getSupportLoaderManager()
-                    .d(17, null, sessionLoaderCallbacks);
+                    .initLoader(17, null, sessionLoaderCallbacks);
         } else {
             // Type 2 with a collected reference falls through to loading by id.
             if (workoutType == 2 && pending != null) {
@@ -417,7 +416,7 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
                 Bundle args = new Bundle();
                 args.putString("args_id", currentPerformedWorkoutId);
                 getSupportLoaderManager()
-                        .d(19, args, workoutByIdLoaderCallbacks);
+                        .initLoader(19, args, workoutByIdLoaderCallbacks);
             }
         }
     }
@@ -427,9 +426,9 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
         super.onDestroy();
         // All three loader ids from onCreate are destroyed, whichever one was started.
         LoaderManager mgr = getSupportLoaderManager();
-        mgr.a(19);
-        mgr.a(18);
-        mgr.a(17);
+        mgr.destroyLoader(19);
+        mgr.destroyLoader(18);
+        mgr.destroyLoader(17);
     }
 
     @Override
@@ -508,7 +507,7 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
     }
 
     @Override
-    public void onDialogConfirmed(String tag, Bundle params) {
+    public void onTagCompleted(String tag, Bundle params) {
         // Both session-ended dialogs finish with RESULT_OK and the close action, so the caller
         // sees it in its activity result.
         if ("dialog_workout_session_closed".equals(tag) ||
@@ -530,9 +529,9 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
 
         @Override
         public void onLoadFinished(Loader<ExerciseSearchLoader.ExerciseSearchResult> loader, ExerciseSearchLoader.ExerciseSearchResult data) {
-            if (data != null && data.session != null) {
+            if (data != null && data.workout != null) {
                 // show activities in view pager
-                showActivities(data.activities, data.session.getName(), data.session.getId());
+                showActivities(data.activities, data.workout.getName(), data.workout.getId());
             }
         }
 
@@ -597,7 +596,7 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
         }
         // update view pager with data
         pagerAdapter.setItems(filteredByNullList, performedWorkoutId);
-        binding.pageIndicator.setListener(this);
+        binding.pageIndicator.addListener(this);
         for (int i = 0; i < list.size(); i++) {
             ActivityItem item = list.get(i);
             // when executing or rating, circuit items follow their own flag
@@ -620,18 +619,18 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
                 }
             }
             if (archived) {
-                binding.pageIndicator.markArchived(i);
+                binding.pageIndicator.switchOn(i);
             } else {
-                binding.pageIndicator.markPending(i);
+                binding.pageIndicator.switchOff(i);
             }
         }
 
-        getSupportActionBar().C(title);
+        getSupportActionBar().setTitle(title);
 
         // The start position is applied once and then set to -1, so a later delivery of data does
         // not reset the selection.
         if (startPosition != -1 && startPosition < list.size()) {
-            binding.pageIndicator.selectPosition(startPosition, false);
+            binding.pageIndicator.select(startPosition, false);
             selectedActivity = list.get(startPosition);
             startPosition = -1;
         }

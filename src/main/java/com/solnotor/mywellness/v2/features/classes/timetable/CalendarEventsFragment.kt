@@ -21,7 +21,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import ce.toMyWellnessError
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.client.meet.model.Meeting
@@ -43,33 +42,30 @@ import app.binding.FragmentCalendarEventsBinding
 import config.Constants
 import resource.Resource
 import resource.ResultCallback
-import fo.EventBus
-import iq.CalendarEventViewModel
-import jk.getCalendarField
-import jk.gone
-import jk.isToday
-import jk.logError
-import jk.showAlertError
-import jk.visible
+import events.EventBus
+import viewmodel.CalendarEventViewModel
+import extensions.gone
+import extensions.visible
 import app.player.AlarmPermissions
 import resource.dataOrNull
 import resource.httpException
-import ki.mergeResults
+import resource.mergeResults
+import resource.errorMessage
 import resource.observeResult
 import resource.requireData
-import app.ui.extensions.orFalse
 import app.ui.extensions.showErrorDialog
 import app.payments2.PaymentUtils
 import app.analytics.Analytics
-import ro.BookingInfo
+import visits.BookingInfo
 import app.delegates.viewBinding
 import shared.CalendarEventPerformActionResult
-import app.modules.startMeetingActivity
+import app.modules.openMeeting
 import calendar.items.CalendarEventItem
-import vf.canUpsell
-import app.calendar.reminders.CalendarEventHelper
-import app.calendar.reminders.showFennoTraFlashbar
-import yn.BookingResult
+import app.calendar.reminders.ClassReminderScheduler
+import app.calendar.reminders.applyCalendarEventStatus
+import booking.BookingResult
+import utils.DateFormatter
+import android.text.format.DateUtils
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -129,8 +125,8 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     private var bookings: List<BookingInfo> = ArrayList()
 
     private var filter: CalendarEventFilter? = null
-    private var fastItemAdapter: FastItemAdapter<CalendarEventItem>? by viewBinding()
-    private var actionResult: CalendarEventPerformActionResult? by viewBinding()
+    private var fastItemAdapter: FastItemAdapter<CalendarEventItem>? = null
+    private var actionResult: CalendarEventPerformActionResult? = null
     private var binding: FragmentCalendarEventsBinding? by viewBinding()
     private var meetingsById: HashMap<String, Meeting> = hashMapOf()
 
@@ -140,9 +136,9 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
 
     private val eventsObserver = object : ResultCallback<List<CalendarEvent>>() {
         override fun onLoading() {
-            binding?.swipeRefreshLayout?.gone()
-            binding?.emptyView?.gone()
-            binding?.loadingView?.visible()
+            binding?.swipeRefresh?.gone()
+            binding?.emptyStateLayout?.gone()
+            binding?.progress?.visible()
         }
 
         override fun onError(data: List<CalendarEvent>?, message: String) {
@@ -151,19 +147,14 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             if (data != null) {
                 onSuccess(data)
             } else {
-                requireActivity().showAlertError(
-                    getString(R.string.common_error),
-                    message.ifBlank { getString(R.string.common_generic_error) },
-                    getString(R.string.common_ok),
-                    { loadEvents() }
-                )
+                requireActivity().showErrorDialog(message.ifBlank { getString(R.string.common_generic_error) }) { loadEvents() }
             }
         }
 
         override fun onSuccess(data: List<CalendarEvent>) {
             Log.d("CalendarEventsFragment", "events: ${data.size}")
-            binding?.swipeRefreshLayout?.visible()
-            binding?.loadingView?.gone()
+            binding?.swipeRefresh?.visible()
+            binding?.progress?.gone()
 
             bindEvents(data)
 
@@ -209,30 +200,29 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         actionResult?.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
+    private val refreshListener: (String) -> Unit = { loadEvents() }
+
     override fun onStart() {
         super.onStart()
 
         // Paired with the removal in onStop, so an "ActionEventRefresh" event reloads events only
         // while the fragment is started.
-        EventBus.observeOnce(CalendarEventsFragment::class.java, "ActionEventRefresh")
-            .observe(requireActivity()) {
-                loadEvents()
-            }
+        EventBus.subscribe("ActionEventRefresh", refreshListener)
     }
 
     override fun onStop() {
         super.onStop()
 
-        EventBus.removeObserversEvents(CalendarEventsFragment::class.java, "ActionEventRefresh")
+        EventBus.unsubscribe("ActionEventRefresh", refreshListener)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         fastItemAdapter = FastItemAdapter()
 
-        binding?.swipeRefreshLayout?.setOnRefreshListener(this)
+        binding?.swipeRefresh?.setOnRefreshListener(this)
 
-        binding?.recycler?.apply {
+        binding?.list?.apply {
             layoutManager = LinearLayoutManager(activity)
             adapter = fastItemAdapter
             setHasFixedSize(true)
@@ -275,7 +265,7 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         ) { _, bundle ->
             val meetingInfoBundle = bundle.getParcelable<MeetingInfoBundle>("alsalor_check_result_bundle_key")
             if (meetingInfoBundle == null) {
-                logError("Something went wrong, no meeting info bundle retrieved")
+                Log.e("CalendarEventsFragment", "Something went wrong, no meeting info bundle retrieved")
                 return@setFragmentResultListener
             }
             // The flow string is the requestTag put into the bundle by handlePermission; unknown
@@ -286,10 +276,10 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                     // pendingEvent!! cannot fail here, because eventId is a non-null String and so
                     // never equals a null pendingEvent?.id; a stale or mismatched result is logged
                     // and only stops the spinner.
-                    if (meetingInfoBundle.eventId == pendingEvent?.id) {
+                    if (meetingInfoBundle.eventId == pendingEvent?.eventId) {
                         bookEvent(pendingEvent!!, pendingButton)
                     } else {
-                        logError("Something went wrong, the returned event info is not the one maintained locally")
+                        Log.e("CalendarEventsFragment", "Something went wrong, the returned event info is not the one maintained locally")
                         pendingButton?.stopLoading()
                     }
                     // Pending state is cleared on both branches so a repeated next-step result
@@ -308,10 +298,10 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
      */
     override fun onRefresh() {
         loadFacility(true)
-        fastItemAdapter?.y0()
+        fastItemAdapter?.clear()
 
-        if (binding?.swipeRefreshLayout?.isRefreshing == true) {
-            binding?.swipeRefreshLayout?.isRefreshing = false
+        if (binding?.swipeRefresh?.isRefreshing == true) {
+            binding?.swipeRefresh?.isRefreshing = false
         }
     }
 
@@ -343,8 +333,8 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                 viewLifecycleOwner,
                 object : ResultCallback<CalendarEventFilter>() {
                     override fun onLoading() {
-                        binding?.swipeRefreshLayout?.gone()
-                        binding?.loadingView?.visible()
+                        binding?.swipeRefresh?.gone()
+                        binding?.progress?.visible()
                     }
 
                     override fun onError(data: CalendarEventFilter?, message: String) {
@@ -405,25 +395,25 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     private fun bindEvents(events: List<CalendarEvent>) {
         val isSingleFacilityPartition = isSingleFacilityFilter()
         fastItemAdapter?.apply {
-            y0()
-            x0(CalendarEventItem.factory.produce(events, bookings, isSingleFacilityPartition, meetingsById, this@CalendarEventsFragment))
-            e0()
+            clear()
+            add(CalendarEventItem.createList(events, bookings, isSingleFacilityPartition, meetingsById, this@CalendarEventsFragment))
+            notifyAdapterDataSetChanged()
         }
 
         // emptyView is hidden again by eventsObserver.onLoading on the next load.
         if (events.isEmpty()) {
-            binding?.emptyView?.visible()
-            binding?.btnEmptyView?.apply {
+            binding?.emptyStateLayout?.visible()
+            binding?.retryButton?.apply {
                 setOnClickListener { onRefresh() }
             }
-        } else if (events.first().startDate.isToday()) {
+        } else if (DateUtils.isToday(events.first().startDate.time)) {
             // Scroll to the first event starting in the current hour
             val time = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
             // Only an exact hour match counts: at 14:20 the first event starting 14:00 to 14:59 is
             // chosen, and if none starts in that hour (index -1) the list is not scrolled.
-            val index = events.indexOfFirst { it.startDate.getCalendarField(Calendar.HOUR_OF_DAY) == time }
+            val index = events.indexOfFirst { DateFormatter.getCalendarField(it.startDate, Calendar.HOUR_OF_DAY) == time }
             if (index >= 0) {
-                (binding?.recycler?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 0)
+                (binding?.list?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index, 0)
             }
         }
     }
@@ -433,7 +423,7 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun onUnbookClick(event: CalendarEvent, roundButton: SolnotorButton?, callback: ((Boolean) -> Unit)) {
-        CalendarEventHelper.unbook(requireActivity(), event, callback)
+        ClassReminderScheduler.showUnbookConfirmation(requireActivity(), event, callback)
     }
 
     override fun onJoinClick(event: CalendarEvent, roundButton: SolnotorButton?) {
@@ -441,9 +431,8 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun onClosedStatusClick(event: CalendarEvent, roundButton: SolnotorButton?) {
-        showFennoTraFlashbar(
-            Flashbar.Builder(requireActivity()),
-            event.fennoTra(),
+        Flashbar.Builder(requireActivity()).applyCalendarEventStatus(
+            event.getBookingStatus(false, false),
             object : Flashbar.Callback {
                 override fun onActionTapped(flashbar: Flashbar) {
                     Analytics.getInstance().logEvent("classRules")
@@ -453,7 +442,7 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun onEventClick(view: CalendarEventView, calendarEvent: CalendarEvent) {
-        val intent = CalendarEventActivity.createIntent(requireContext(), calendarEvent)
+        val intent = CalendarEventActivity.createIntentForEvent(requireContext(), calendarEvent)
         val image = view.findViewById<ImageView>(R.id.class_image)
         activityLauncher.launch(
             intent,
@@ -465,14 +454,14 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
         )
     }
 
-    override fun onPassClick(event: CalendarEvent, roundButton: SolnotorButton?) {
-        startActivity(CalendarEventPassActivity.createIntent(requireContext(), event))
+    override fun onShowPassClick(event: CalendarEvent, roundButton: SolnotorButton?) {
+        startActivity(CalendarEventPassActivity.newIntent(requireContext(), event))
     }
 
     override fun onDefaultActionClick(event: CalendarEvent, roundButton: SolnotorButton?, eventStatus: CalendarEvent.BookingStatus) {
         val alarmManager = context?.getSystemService(Context.ALARM_SERVICE) as? AlarmManager
         if (alarmManager != null) {
-            val permissionStatus = AlarmPermissions.getAlarmPermissionStatus(alarmManager)
+            val permissionStatus = AlarmPermissions.getPermission(alarmManager)
             // When the status reports first as false and supplies an intent, the settings screen
             // opens and no booking is made.
             if (!permissionStatus.first && permissionStatus.second != null) {
@@ -484,7 +473,7 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                 // directly; the return keeps the direct booking below from also running after a
                 // check.
                 facilityProfile?.run {
-                    if (CalendarEventHelper.needsPermissionCheck(eventStatus, this)) {
+                    if (ClassReminderScheduler.needsPermissionCheck(eventStatus, this)) {
                         viewModel.checkPermission(requireActivity(), event)
                             .observeResult(viewLifecycleOwner) { permissionResult ->
                                 handlePermission(
@@ -590,9 +579,9 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                                  nextStep: (Boolean) -> Unit) {
         when {
             permissionResult.isSuccess -> {
-                if (permissionResult.dataOrNull()?.allowed.orFalse()) {
+                if (permissionResult.dataOrNull()?.isAllowed == true) {
                     nextStep(true)
-                } else if (permissionResult.dataOrNull()?.canUpsell().orFalse()) {
+                } else if (permissionResult.dataOrNull()?.canBePurchased() == true) {
                     // The button keeps loading while the sheet is open; the cancel and next-step
                     // listeners stop it and clear this state.
                     pendingEvent = event
@@ -621,27 +610,26 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
             }
             else -> {
                 itemButtonView?.stopLoading()
-                requireActivity().showErrorDialog(PaymentUtils.getPaymentError(requireContext(), permissionResult.toMyWellnessError()))
+                requireActivity().showErrorDialog(PaymentUtils.getErrorMessage(requireContext(), permissionResult.errorMessage()) ?: permissionResult.errorMessage())
             }
         }
     }
 
     private fun showPurchaseDialog(event: CalendarEvent) {
-        ProductPurchasableDialogFragment.newInstance(
+        ProductPurchasableDialogFragment.create(
             "filter_none",
             ProductPurchasableDialogFragment.InfoBundle(
                 event.executionMode,
-                event.classId,
+                event.physicalActivityId,
                 EntityType.Class,
-                CalendarEventHelper.getEventDescription(requireActivity(), event),
+                ClassReminderScheduler.getEventDescription(requireActivity(), event),
                 null
             )
         ).show(requireActivity().supportFragmentManager, "ProductPurchasableDialogFragment")
     }
 
     private fun launchMeeting(meetingInfo: MeetingInfoBundle, isFree: Boolean) {
-        startMeetingActivity(
-            requireActivity(),
+        requireActivity().openMeeting(
             meetingInfo.meetingId,
             meetingInfo.meetingName,
             meetingInfo.userId,
@@ -662,7 +650,7 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
      */
     private fun onActivityResult(it: ActivityResult) {
         this.onRefresh()
-        fastItemAdapter?.e0()
+        fastItemAdapter?.notifyAdapterDataSetChanged()
     }
 
     /**
@@ -670,9 +658,9 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
      * 2,700,000.
      */
     private fun CalendarEvent.toMeetingInfo() = MeetingInfoBundle(
-            this.meetingId, this.name, this.userId,
+            this.meetingId, this.name, this.staffId ?: "",
             TimeUnit.MILLISECONDS.convert(this.duration.toLong(), TimeUnit.MINUTES),
-            this.id,
+            this.eventId,
             this.partitionDate
     )
 }

@@ -156,13 +156,9 @@ class FacilityLocatorInfoActivity : BaseActivity() {
                         .observe(this@FacilityLocatorInfoActivity, Observer<ChangeFacilityResult> { info ->
                             if (info != null) {
                                 binding.joinFacilityButton.hideProgress()
-                                // On a first access to the facility, home opens with the welcome
-                                // flow.
-                                if (data.isFirstAccess) {
-                                    HomeActivity.startWithWelcome(this@FacilityLocatorInfoActivity)
-                                } else {
-                                    HomeActivity.start(this@FacilityLocatorInfoActivity)
-                                }
+                                // Home opens at its default page, on a first access to the facility
+                                // too (HomeActivity has no separate welcome flow).
+                                HomeActivity.openDefaultPage(this@FacilityLocatorInfoActivity)
                             }
                         })
                 }

@@ -2,6 +2,7 @@ package com.solnotor.mywellness.v2.features.home.data
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import app.mymovement.MyMovementFragment
 import app.valsavel.FacilitiesViewModel
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.shared.widget.navigation.MyWellnessNavigationView
@@ -9,14 +10,21 @@ import com.solnotor.mywellness.v2.features.shared.widget.navigation.MyWellnessNa
 import config.Constants
 import fendavia.FendaViaFragment
 
-/** The default home: the facility-area tab in the bottom bar. */
+/** The default home: the facility-area and my-movement tabs in the bottom bar. */
 open class DefaultHome : HomeInterface {
 
     override fun getHomeBottomBarItem(activity: FragmentActivity, navigationView: MyWellnessNavigationView, viewModel: FacilitiesViewModel): List<NavigationItem> =
-        listOf(NavigationItem.ImageNavigationItem(navigationView, Constants.FACILITY_AREA_ID, R.drawable.ic_home_fendavia))
+        listOf(NavigationItem.ImageNavigationItem(navigationView, Constants.FACILITY_AREA_ID, R.drawable.ic_home_fendavia),
+            NavigationItem.ImageNavigationItem(navigationView, MY_MOVEMENT_ID, R.drawable.ic_home_mymovement))
 
     override fun getHomeFragment(item: NavigationItem): Fragment = when (item.id) {
         Constants.FACILITY_AREA_ID -> FendaViaFragment()
+        MY_MOVEMENT_ID -> MyMovementFragment()
         else -> throw IllegalArgumentException("No home tab " + item.id)
+    }
+
+    companion object {
+        /** The my-movement tab (HomeActivity's "type" extra). */
+        const val MY_MOVEMENT_ID = "MyMovement"
     }
 }

@@ -16,7 +16,7 @@ import android.widget.Switch
 import androidx.core.graphics.ColorUtils
 import androidx.lifecycle.LiveData
 import appinfo.AppInfo
-import challenge.ChallengeApi
+import api.ChallengeApi
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
@@ -28,20 +28,19 @@ import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import app.binding.SettingsBinding
 import extensions.colorCompat
-import extensions.dimenPixelSize
-import extensions.dimenSize
-import extensions.hasCustomTheme
+import extensions.dimenPx
 import extensions.hide
 import extensions.show
 import app.player.PlayerLibraryInfo
-import repository.MyWellnessRepository
-import resolver.OtherResolver
+import userrepository.UserRepository
+import app.factory.ReflectionFactory
 import resource.Resource
 import resource.ResultCallback
 import settings.ConnectSettings
-import styling.setTextStyle
-import styling.setThemeType
-import theming.LightDarkUtils
+import theming.applyThemeStyle
+import theming.setThemeType
+import app.delegates.ThemeApplier
+import utils.ActivityThemeUtils
 import java.util.Locale
 
 /**
@@ -55,13 +54,13 @@ class SettingsActivity : FacilityBaseActivity() {
     private var otherInterface: OtherInterface? = null
 
     private var otherData: LiveData<Resource<List<OtherInterface.OtherItem>>>? = null
-    private var viewModel: MyWellnessRepository? = null
+    private var viewModel: UserRepository? = null
 
     private var preferences: SharedPreferences? = null
     private var settingsChanged: Boolean = false
     private var parentItem: OtherInterface.OtherItem? = null
 
-    private lateinit var lightDarkUtils: LightDarkUtils
+    private lateinit var lightDarkUtils: ThemeApplier
 
     /**
      * Renders the requested item's children once the tree loads. If no item matches, including
@@ -120,14 +119,14 @@ class SettingsActivity : FacilityBaseActivity() {
         setContentView(binding.root)
 
         //initialize toolbar
-        setupToolbar(binding.toolbarLayout.toolbar, true)
+        setupToolbar(binding.toolbar.toolbar, true)
 
-        lightDarkUtils = LightDarkUtils(this)
+        lightDarkUtils = ThemeApplier(this)
 
         //Disable refresh
         binding.swipeRefresh.isEnabled = false
 
-        otherInterface = OtherResolver.getOtherInterface(this)
+        otherInterface = ReflectionFactory.getOtherInterface(this)
         loadOtherData()
     }
 
@@ -161,7 +160,7 @@ class SettingsActivity : FacilityBaseActivity() {
      * Creates the repository on first use and reuses it after that. It is built from the
      * application context, so it does not hold this activity.
      */
-    private fun getViewModel(): MyWellnessRepository {
+    private fun getViewModel(): UserRepository {
         val inst = viewModel
         if (inst != null) {
             return inst
@@ -174,7 +173,7 @@ class SettingsActivity : FacilityBaseActivity() {
                 val playerLibraryInfo = PlayerLibraryInfo
                 val challengeApi = ChallengeApi(context, playerLibraryInfo)
 
-                val vm = MyWellnessRepository(context, prefs, userStorage, challengeApi)
+                val vm = UserRepository(context, prefs, userStorage, challengeApi)
                 viewModel = vm
                 return vm
             }
@@ -183,7 +182,7 @@ class SettingsActivity : FacilityBaseActivity() {
 
     private fun setToolbarTitle(title: String) {
         // setup toolbar
-        binding.toolbarLayout.toolbar.title = title
+        binding.toolbar.toolbar.title = title
     }
 
     private fun loadSubItems(parent: OtherInterface.OtherItem) {
@@ -202,19 +201,19 @@ class SettingsActivity : FacilityBaseActivity() {
         // Stops the spinner started by either observer's onLoading.
         binding.swipeRefresh.isRefreshing = false
 
-        val section_boundary = dimenPixelSize(R.dimen.element_spacing)
+        val section_boundary = resources.getDimensionPixelSize(R.dimen.element_spacing)
 
-        val icon_boundary = dimenPixelSize(R.dimen.element_spacing_32dp)
+        val icon_boundary = resources.getDimensionPixelSize(R.dimen.element_spacing_32dp)
 
         // Clears earlier rows so a reload after request 1001 or a settings load does not duplicate
         // them.
-        binding.container.removeAllViews()
+        binding.otherContainer.removeAllViews()
 
         for (item in items) {
 
             when (item.type) {
                 OtherInterface.Type.ITEM -> {
-                    val viewItem = inflater.inflate(R.layout.item_other, binding.container, false)
+                    val viewItem = inflater.inflate(R.layout.item_other, binding.otherContainer, false)
                     viewItem.findViewById<SolnotorTextView>(R.id.textItemOther).text = item.title
 
                     viewItem.findViewById<SolnotorImageView>(R.id.iconItemOther).setImageResource(R.drawable.ic_arrow_right_new)
@@ -236,10 +235,10 @@ class SettingsActivity : FacilityBaseActivity() {
                         otherInterface!!.onOtherItemClicked(this, item.id)
                     }
 
-                    binding.container.addView(viewItem)
+                    binding.otherContainer.addView(viewItem)
                 }
                 OtherInterface.Type.SWITCH -> {
-                    val viewItem = inflater.inflate(R.layout.item_other, binding.container, false)
+                    val viewItem = inflater.inflate(R.layout.item_other, binding.otherContainer, false)
                     viewItem.findViewById<SolnotorTextView>(R.id.textItemOther).text = item.title
 
                     viewItem.findViewById<View>(R.id.iconItemOther).hide()
@@ -256,7 +255,7 @@ class SettingsActivity : FacilityBaseActivity() {
                         preferences!!.edit().putBoolean(item.id, isChecked).apply()
                         settingsChanged = true
                     }
-                    binding.container.addView(viewItem)
+                    binding.otherContainer.addView(viewItem)
                 }
                 OtherInterface.Type.TITLE -> {
                     val viewItem = SolnotorTextView(this@SettingsActivity)
@@ -269,12 +268,12 @@ class SettingsActivity : FacilityBaseActivity() {
 
                     viewItem.text = item.title
 
-                    viewItem.setTextStyle(SolnotorStyle.Style.StandardBold)
+                    viewItem.applyThemeStyle(SolnotorStyle.Style.StandardBold)
                     viewItem.setThemeType(SolnotorTheme.Type.Title)
 
                     viewItem.setPadding(section_boundary, icon_boundary, section_boundary, icon_boundary)
 
-                    binding.container.addView(viewItem)
+                    binding.otherContainer.addView(viewItem)
                 }
 
 
@@ -297,7 +296,7 @@ class SettingsActivity : FacilityBaseActivity() {
                             AppInfo.getVersionCode(viewItem.context)
                     )
 
-                    viewItem.setTextStyle(SolnotorStyle.Style.Small)
+                    viewItem.applyThemeStyle(SolnotorStyle.Style.Small)
                     viewItem.setThemeType(SolnotorTheme.Type.Subtitle)
 
                     viewItem.setPadding(section_boundary, icon_boundary, section_boundary, icon_boundary)
@@ -307,7 +306,7 @@ class SettingsActivity : FacilityBaseActivity() {
                         otherInterface!!.onOtherItemClicked(this, item.id)
                     }
 
-                    binding.container.addView(viewItem)
+                    binding.otherContainer.addView(viewItem)
                 }
 
                 OtherInterface.Type.BUTTON -> {
@@ -318,27 +317,27 @@ class SettingsActivity : FacilityBaseActivity() {
                     }
                     viewItem.layoutParams = params
                     viewItem.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
-                    viewItem.setTextStyle(SolnotorStyle.Style.TinyBold)
+                    viewItem.applyThemeStyle(SolnotorStyle.Style.TinyBold)
                     viewItem.setOnClickListener {
                         otherInterface!!.onOtherItemClicked(this, item.id)
                     }
 
                     // With a custom theme, main and accent both use the facility primary colour,
                     // so the pressed text matches the normal text.
-                    val mainColour = if (viewItem.context.hasCustomTheme()) {
+                    val mainColour = if (ActivityThemeUtils.isCustomApp(viewItem.context)) {
                         getFacilityStyle().getPrimaryColor()
                     } else {
-                        viewItem.context.colorCompat(R.color.main_colour)
+                        viewItem.colorCompat(R.color.main_colour)
                     }
-                    val accentColour = if (viewItem.context.hasCustomTheme()) {
+                    val accentColour = if (ActivityThemeUtils.isCustomApp(viewItem.context)) {
                         getFacilityStyle().getPrimaryColor()
                     } else {
-                        viewItem.context.colorCompat(R.color.accent_colour)
+                        viewItem.colorCompat(R.color.accent_colour)
                     }
 
                     val cstm = RoundButton.builder()
-                        .cornerRadius(viewItem.dimenSize(R.dimen.card_button_round_corner_width))
-                        .textSize(getFacilityStyle().getButtonTextSize().toInt())
+                        .cornerRadius(viewItem.dimenPx(R.dimen.card_button_round_corner_width).toFloat())
+                        .textSize(getFacilityStyle().getButtonTextSize())
                         .text(item.title)
                         .backgroundColor(mainColour)
                         .pressedBackgroundColor(mainColour)
@@ -353,23 +352,23 @@ class SettingsActivity : FacilityBaseActivity() {
                         .rounded(true)
 
                     viewItem.setCustomizations(cstm)
-                    binding.container.addView(viewItem)
+                    binding.otherContainer.addView(viewItem)
                 }
 
 
                 OtherInterface.Type.IMAGE -> {
                     val viewItem = ImageView(this@SettingsActivity)
-                    val imagePadding = viewItem.dimenSize(R.dimen.element_spacing_52dp)
+                    val imagePadding = viewItem.dimenPx(R.dimen.element_spacing_52dp)
 
                     // The view height adds the padding on both sides, so the drawable still gets
                     // the full other_image_height. For example, 52 + 52 + 100 gives a 204 px view
                     // with a 100 px image area.
-                    val imageSize = imagePadding * 2 + viewItem.dimenSize(R.dimen.other_image_height)
+                    val imageSize = imagePadding * 2 + viewItem.dimenPx(R.dimen.other_image_height)
                     viewItem.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageSize)
                     viewItem.scaleType = ImageView.ScaleType.FIT_CENTER
                     viewItem.setPadding(imagePadding, imagePadding, imagePadding, imagePadding)
                     viewItem.setImageResource(item.icon)
-                    binding.container.addView(viewItem)
+                    binding.otherContainer.addView(viewItem)
                 }
 
                 else -> {}

@@ -76,6 +76,8 @@ public class CalendarEvent {
     public boolean isVirtual() { return virtual; }
     public boolean isLiveStreaming() { return liveStreaming; }
     public boolean isMeetingEnabled() { return meetingEnabled; }
+    /** A video meeting is attached (live virtual class). */
+    public boolean hasMeeting() { return meetingEnabled && meetingId != null && !meetingId.isEmpty(); }
     public boolean getHasRoomLayout() { return hasRoomLayout; }
     public boolean isDifferentTimezone() { return differentTimezone; }
     public boolean getHasWaitingList() { return hasWaitingList; }

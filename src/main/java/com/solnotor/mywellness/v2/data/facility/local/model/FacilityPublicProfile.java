@@ -16,6 +16,7 @@ public class FacilityPublicProfile {
     private double latitude, longitude;
     private boolean privacyAccepted;
     private java.util.Map<String, Object> properties;
+    private boolean isPrivate, eligibleForPayments, hasCredits;
 
     public String getId() { return id; }
     public String getName() { return name; }
@@ -45,5 +46,11 @@ public class FacilityPublicProfile {
     /** Whether the user has accepted the facility's privacy terms. */
     public boolean isPrivacyAccepted() { return privacyAccepted; }
     /** Extra facility settings, e.g. "mwc_openingtimes" (a JSON array of days and times). */
+    /** A private facility: members join through the club, the app shows no membership entry. */
+    public boolean isPrivate() { return isPrivate; }
+    /** Whether the facility's contract allows in-app payments (they must also be switched on). */
+    public boolean isEligibleForPayments() { return eligibleForPayments; }
+    /** Whether the facility sells credit packages. */
+    public boolean hasCredits() { return hasCredits; }
     public java.util.Map<String, Object> getProperties() { return properties != null ? properties : java.util.Collections.emptyMap(); }
 }

@@ -14,15 +14,15 @@ import android.view.View
 import android.widget.FrameLayout
 import com.squareup.picasso.Transformation
 import com.solnotor.mywellness.fijisportclub.R
-import com.solnotor.mywellness.support.transformations.RoundSquareCornersTransformation
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.sdk.theme.SolnotorStyle
 import com.solnotor.sdk.theme.SolnotorTheme
 import config.Constants
-import jk.color
-import jk.hide
-import jk.show
-import jx.applyStyle
+import extensions.hide
+import extensions.show
+import theming.applyThemeStyle
+import utils.ActivityThemeUtils
 import app.ui.extensions.ImageLoader
 import java.util.Locale
 
@@ -36,7 +36,7 @@ class CalendarEventView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    interface OnEventClickListener : CalendarEventActionView.CalendarEventActionListener {
+    interface OnEventClickListener : CalendarEventActionView.ActionListener {
 
         fun onEventClick(view: CalendarEventView, event: CalendarEvent)
     }
@@ -55,8 +55,8 @@ class CalendarEventView @JvmOverloads constructor(
      */
     fun reset() {
         super.setOnClickListener(null)
-        binding.classActionView.setOnClickListener(null)
-        binding.classActionView.updateButtonWidth()
+        binding.eventAction.setOnClickListener(null)
+        binding.eventAction.updateButtonWidth()
     }
 
     fun bind2(
@@ -67,14 +67,14 @@ class CalendarEventView @JvmOverloads constructor(
         forceShowRoom: Boolean = false
     ) {
         super.setOnClickListener { onRootClick(listener, this, event, it) }
-        binding.classActionView.setEvent(event, userInFacility, liveOpened)
+        binding.eventAction.setEvent(event, userInFacility, liveOpened)
         // Clicks on the action view report onEventClick, the same as root clicks. Its inner button
         // reports separately through setButtonClickListener.
-        binding.classActionView.setOnClickListener { onActionClick(listener, this, event, it) }
-        binding.classActionView.setButtonClickListener(listener)
+        binding.eventAction.setOnClickListener { onActionClick(listener, this, event, it) }
+        binding.eventAction.setButtonClickListener(listener)
 
         val colorRadius = SolnotorTheme.from(context).cornerRadius.toInt()
-        val imageTransformations = listOf<Transformation>(RoundSquareCornersTransformation(colorRadius, 0))
+        val imageTransformations = listOf<Transformation>(RoundedCornersTransformation(colorRadius, 0))
 
         // A blank URL, including whitespace only, loads the placeholder. Both paths get the same
         // rounded-corner transformation from the theme radius.
@@ -107,15 +107,15 @@ class CalendarEventView @JvmOverloads constructor(
 
         val staffNameView = binding.classStaffName
         staffNameView.text = if (!event.isVirtual) {
-            staffNameView.applyStyle(SolnotorStyle.Style.StandardBold)
+            staffNameView.applyThemeStyle(SolnotorStyle.Style.StandardBold)
             event.staffName
         } else {
-            staffNameView.applyStyle(SolnotorStyle.Style.Standard)
+            staffNameView.applyThemeStyle(SolnotorStyle.Style.Standard)
             // The surrounding spaces widen the background span past the text edges.
             val label = (" ${staffNameView.context.getString(R.string.virtual_class)} ").uppercase(Locale.getDefault())
             val clazzString = SpannableString(label)
-            clazzString.setSpan(BackgroundColorSpan(staffNameView.context.color(R.color.action_colour)), 0, clazzString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-            clazzString.setSpan(ForegroundColorSpan(staffNameView.context.color(R.color.main_colour)), 0, clazzString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            clazzString.setSpan(BackgroundColorSpan(ActivityThemeUtils.getColorCompat(staffNameView.context, R.color.action_colour)), 0, clazzString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            clazzString.setSpan(ForegroundColorSpan(ActivityThemeUtils.getColorCompat(staffNameView.context, R.color.main_colour)), 0, clazzString.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             clazzString
         }
         val roomFacilityName = binding.classRoomFacility

@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.home.fendavia.data
 
-import accesscode.ThirdPartyAccessCodeBottomSheetDialogFragment
+import accesscode.AccessCodeDialog
 import app.analytics.Analytics
 import android.annotation.SuppressLint
 import android.content.Context
@@ -11,8 +11,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.liveData
-import calendarapi.ApiClient
-import calendarrepository.BookingResult
+import app.network.ApiClient
+import com.solnotor.mywellness.v2.data.calendar.CalendarEventRepository
 import cmsapi.CmsApiClient
 import cmsmodel.EquipmentAvailability
 import cmspublicapi.CmsPublicApiClient
@@ -34,14 +34,14 @@ import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesActivity
 import config.Constants
 import coreapi.CoreApiClient
 import corerepository.CoreRepository
-import dateutils.DateFormatter
+import utils.DateFormatter
 import facilityapi.FacilityApiClient
 import facilitymodel.FeaturedClass
 import facilitymodel.WodItem
 import facilityrepository.FacilityRepository
 import kotlinx.coroutines.Dispatchers
-import launcher.openOutdoor
-import network.ApiEnvironment
+import app.modules.openOutdoor
+import app.player.PlayerLibraryInfo
 import resource.Resource
 import resource.ResultCallback
 import settings.ConnectSettings
@@ -52,15 +52,13 @@ import app.home.tiles.BottomSpaceFragment
 import app.home.tiles.ClassTimetableFragment
 import tiles.Constraint
 import app.home.tiles.EquipmentAvailabilityFragment
-import tiles.GetTrainingProgramFragment
 import app.home.tiles.LeaderboardFragment
 import tiles.MeasurementFragment
 import tiles.MemberPortalFragment
 import app.home.tiles.PaymentsTileFragment
-import app.home.tiles.PictureInfoFragment
 import app.home.tiles.PromotionalPicturesFragment
 import app.home.tiles.RowInfoFragment
-import tiles.ServiceFragment
+import app.home.tiles.FacilityTileFragment
 import app.home.tiles.SuggestedChallengesFragment
 import app.home.tiles.SuggestedClassesFragment
 import app.home.tiles.SuggestedProgramsFragment
@@ -99,17 +97,17 @@ open class DefaultFendaVia : FendaViaInterface {
     private var coreRepository: CoreRepository? = null
     private var userRepository: UserRepository? = null
     private var cmsRepository: CmsRepository? = null
-    private var calendarRepository: BookingResult? = null
+    private var calendarRepository: CalendarEventRepository? = null
     private var trainingProgramRepository: TrainingProgramRepository? = null
 
     override fun onInfoActionClicked(context: Context, id: String) {
         // Only these two ids open an explanation screen. Any other id does nothing.
         if (id == "MovergyInstructions") {
             Analytics.getInstance().logEvent("viewMovergyMeaning")
-            context.startActivity(DiscoverActivity.newIntent(context, R.string.discover_movergy_title, R.string.discover_movergy_message, R.drawable.ic_movergy, "Movergy"))
+            context.startActivity(DiscoverActivity.createIntent(context, R.string.discover_movergy_title, R.string.discover_movergy_message, R.drawable.ic_movergy, "Movergy"))
         } else if (id == "MovesInstructions") {
             Analytics.getInstance().logEvent("viewMovesMeaning")
-            context.startActivity(DiscoverActivity.newIntent(context, R.string.discover_moves_title, R.string.discover_moves_message, R.drawable.ic_moves, "Moves"))
+            context.startActivity(DiscoverActivity.createIntent(context, R.string.discover_moves_title, R.string.discover_moves_message, R.drawable.ic_moves, "Moves"))
         }
     }
 
@@ -125,7 +123,7 @@ open class DefaultFendaVia : FendaViaInterface {
         }
         // The tiles are reloaded so that the dismissed instruction tile now maps to null and drops
         // out. The reload runs for any id, even ones that record nothing.
-        loadFendaViaTiles(context)
+        loadFendaViaTiles(context, false)
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -135,7 +133,7 @@ open class DefaultFendaVia : FendaViaInterface {
             ThirdPartiesActivity.start(fragmentActivity)
         } else if (id == "Outdoor") {
             Analytics.getInstance().logEvent("trackOutdoor")
-            openOutdoor(fragmentActivity)
+            fragmentActivity.openOutdoor()
         } else if (id == "GetTrainingProgram") {
             getUserRepository(fragmentActivity)
                     .loadProfile(Constants.SELECTED_FACILITY_ID)
@@ -183,7 +181,7 @@ open class DefaultFendaVia : FendaViaInterface {
         Analytics.getInstance().logEvent("tappedOnFacilitySelector")
         // The facility picker map opens when no facility is selected or the facility can be
         // changed. Otherwise the info page of the current facility opens.
-        if (!Constants.hasSelectedFacility() || Constants.isFacilityChangeable()) context.startActivity(FindFacilityMapActivity.newIntent(context, false))
+        if (!Constants.hasSelectedFacility() || Constants.isFacilityChangeable()) context.startActivity(FindFacilityMapActivity.createIntent(context, false))
         else context.startActivity(FacilityLocatorInfoActivity.newIntent(context, Constants.SELECTED_FACILITY_ID))
     }
 
@@ -306,25 +304,25 @@ open class DefaultFendaVia : FendaViaInterface {
         Log.d("DefaultFendaVia", tile.toString())
         return when (tile.type) {
             "Challenges" -> SuggestedChallengesFragment()
-            "VideoOnDemand" -> VodTileFragment.create(
-                tile.id,
+            "VideoOnDemand" -> VodTileFragment.newInstance(
                 tile.name,
                 tile.title,
                 tile.subtitle,
-                tile.url
+                tile.picture.orEmpty(),
+                ""
             )
             "ClassTimetable" -> ClassTimetableFragment.Factory.newInstance(
-                tile.id,
                 tile.name,
                 tile.title,
-                tile.subtitle
+                tile.subtitle,
+                tile.picture.orEmpty()
             )
-            "WorkoutOfTheDay" -> WodListFragment.create(tile.id)
-            "Membership" -> PaymentsTileFragment.create(
-                tile.id,
+            "WorkoutOfTheDay" -> WodListFragment.newInstance(tile.title)
+            "Membership" -> PaymentsTileFragment.newInstance(
                 tile.name,
                 tile.title,
-                tile.subtitle
+                tile.subtitle,
+                tile.picture.orEmpty()
             )
             "MovesInstructions" -> {
                 // Once this tile is dismissed, it yields null and is left out of the list.
@@ -347,12 +345,11 @@ open class DefaultFendaVia : FendaViaInterface {
                     )
                 } else null
             }
-            "GetTrainingProgram" -> GetTrainingProgramFragment.create(
+            "GetTrainingProgram" -> RowInfoFragment.newInstance(
                 tile.type,
                 context.getString(R.string.get_training_program),
                 context.getString(R.string.get_training_program_description),
-                2131232093,
-                context.getString(R.string.get_training_program_action)
+                2131232093
             )
             "EquipmentAvailability" -> EquipmentAvailabilityFragment()
             "SuggestedClasses" -> SuggestedClassesFragment()
@@ -371,7 +368,7 @@ open class DefaultFendaVia : FendaViaInterface {
                 // fragments. Any other value becomes a member portal, with SSO only for
                 // "MWAuthUrl" and no auth otherwise.
                 if ("Survey" == tile.authType) {
-                    SurveyFragment.create(tile.type, tile.id, tile.name, tile.title, tile.subtitle)
+                    SurveyFragment.newInstance(tile.id, tile.name, tile.title, tile.subtitle, tile.picture.orEmpty())
                 } else if ("Measurement" == tile.authType) {
                     MeasurementFragment.create(
                         tile.type,
@@ -394,12 +391,12 @@ open class DefaultFendaVia : FendaViaInterface {
                 }
             }
 
-            "SolnotorApp" -> SolnotorTileFragment.create(
-                tile.id,
+            "SolnotorApp" -> SolnotorTileFragment.newInstance(
                 tile.name,
                 tile.title,
                 tile.subtitle,
-                tile.url
+                tile.picture.orEmpty(),
+                tile.url.orEmpty()
             )
             "AppLauncher" -> AppLauncherFragment.create(
                 tile.type,
@@ -409,7 +406,7 @@ open class DefaultFendaVia : FendaViaInterface {
                 tile.subtitle,
                 tile.url
             )
-            "BarcodeCheckIn" -> BarcodeCheckinFragment.create(tile.name, tile.title, tile.url)
+            "BarcodeCheckIn" -> BarcodeCheckinFragment.newInstance(tile.title, tile.subtitle, tile.mode.orEmpty())
             "ThirdPartyAccessCode" -> ThirdPartyAccessCodeFragment.create(
                 tile.id,
                 tile.name,
@@ -417,34 +414,32 @@ open class DefaultFendaVia : FendaViaInterface {
                 tile.subtitle,
                 tile.accessCode
             )
-            "Service" -> ServiceFragment.create(
-                tile.id,
+            "Service" -> FacilityTileFragment.newInstance(
                 tile.name,
                 tile.title,
                 tile.subtitle,
-                tile.url.split(";")
+                tile.picture.orEmpty(),
+                tile.url.orEmpty().split(";")
             )
-            "HomeRevolution" -> RowInfoFragment.create(
+            "HomeRevolution" -> RowInfoFragment.newInstance(
                 tile.id,
-                tile.name,
                 tile.title,
                 tile.subtitle,
-                tile.url,
-                tile.icon
+                0
             )
-            "Outdoor" -> PictureInfoFragment.create(
+            "Outdoor" -> RowInfoFragment.newInstance(
                 tile.type,
                 context.getString(R.string.fendavia_trackoutdoor_title),
                 context.getString(R.string.fendavia_trackoutdoor_description),
                 R.drawable.ic_icon_tracking
             )
-            "ThirdParties" -> PictureInfoFragment.create(
+            "ThirdParties" -> RowInfoFragment.newInstance(
                 tile.type,
                 context.getString(R.string.fendavia_thirdParties_title),
                 context.getString(R.string.fendavia_thirdParties_subtitle),
                 R.drawable.ic_icon_connect
             )
-            "PromotionalPictures" -> PromotionalPicturesFragment.create(tile.picture)
+            "PromotionalPictures" -> PromotionalPicturesFragment.newInstance(listOfNotNull(tile.picture))
             "Leaderboard" -> LeaderboardFragment()
             else -> {
                 Log.e(
@@ -493,7 +488,7 @@ open class DefaultFendaVia : FendaViaInterface {
         description: String,
         facilityId: String
     ) {
-        ThirdPartyAccessCodeBottomSheetDialogFragment.newInstance(title, description, facilityId)
+        AccessCodeDialog.newInstance(title, description, facilityId)
             .show(
                 fragmentActivity.getSupportFragmentManager(),
                 "ThirdPartyAccessCodeBottomSheetDialogFragment"
@@ -512,7 +507,7 @@ open class DefaultFendaVia : FendaViaInterface {
         // caller's context.
         val api = FacilityApiClient(
             context.applicationContext,
-            ApiEnvironment.DEFAULT
+            PlayerLibraryInfo
         )
         val storage = FacilityStorage(context.applicationContext)
 
@@ -528,7 +523,7 @@ open class DefaultFendaVia : FendaViaInterface {
         // as passed.
         val api = CoreApiClient(
             context,
-            ApiEnvironment.DEFAULT
+            PlayerLibraryInfo
         )
         val storage = CoreStorage()
         return CoreRepository(storage, api).also {
@@ -542,7 +537,7 @@ open class DefaultFendaVia : FendaViaInterface {
         val settings = ConnectSettings.getInstance(context.applicationContext)
         val storage = UserStorage(context.applicationContext)
         val api =
-            UserApiClient(context.applicationContext, ApiEnvironment.DEFAULT)
+            UserApiClient(context.applicationContext, PlayerLibraryInfo)
         return UserRepository(
             context,
             settings,
@@ -556,22 +551,22 @@ open class DefaultFendaVia : FendaViaInterface {
     protected fun getCmsRepository(context: Context): CmsRepository {
         cmsRepository?.let { return it }
 
-        val api = CmsApiClient(context, ApiEnvironment.DEFAULT)
+        val api = CmsApiClient(context, PlayerLibraryInfo)
         val publicApi = CmsPublicApiClient(context)
         return CmsRepository(api, publicApi).also {
             cmsRepository = it
         }
     }
 
-    protected fun getCalendarEventRepository(context: Context): BookingResult {
+    protected fun getCalendarEventRepository(context: Context): CalendarEventRepository {
         calendarRepository?.let { return it }
 
         val storage = CalendarEventStorage(context)
         val api = ApiClient(
             context.applicationContext,
-            ApiEnvironment.DEFAULT
+            PlayerLibraryInfo
         )
-        return BookingResult(storage, api).also {
+        return CalendarEventRepository(context, api, storage).also {
             calendarRepository = it
         }
     }
@@ -581,7 +576,7 @@ open class DefaultFendaVia : FendaViaInterface {
 
         val api = TrainingProgramApiClient(
             context,
-            ApiEnvironment.DEFAULT
+            PlayerLibraryInfo
         )
         val storage = TrainingProgramStorage(context)
         return TrainingProgramRepository(storage, api).also {

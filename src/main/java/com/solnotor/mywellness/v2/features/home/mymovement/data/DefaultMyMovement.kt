@@ -7,18 +7,19 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.liveData
-import aq.Coach
-import bo.EventGroup
-import co.ApiClient
+import model.Coach
+import app.data.EventsResponse
+import app.network.ApiClient
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.UserTask
 import com.solnotor.mywellness.sdk.android.apis.model.messenger.UnreadMessage
-import com.solnotor.mywellness.sdk.android.challenges.model.Challenge3
+import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
 import com.solnotor.mywellness.sdk.android.training.model.EditInfo
 import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.data.messenger.local.MessengerStorage
+import com.solnotor.mywellness.v2.data.calendar.CalendarEventRepository
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.features.device.calendar.DeviceCalendarUtils
 import app.player.PlayerLibraryInfo
@@ -26,32 +27,27 @@ import app.zenrarex.ChallengesFragment
 import app.zenrarex.CoachesFragment
 import app.zenrarex.InfoRowFragment
 import app.zenrarex.SpacerFragment
-import app.zenrarex.ZenraRexFragment
-import dq.ChallengeApi
+import userapi.UserApiClient
 import config.Constants
 import resource.Resource
 import resource.ResultCallback
 import java.util.Date
 import java.util.MissingFormatArgumentException
-import jk.isUserEventsEnabled
-import ki.Quad
-import ki.combineLiveData
+import extensions.isUserEventsEnabled
+import extensions.Quad
+import extensions.combineLiveData
 import kotlin.jvm.internal.Ref
 import settings.ConnectSettings
 import mymovement.ui.BaseMyMovementFragment
 import nextevent.NextClassesFragment
-import nextevent.NextEventFragment
-import nextevent.NextEventFragment2
-import nextevent.NextEventFragment3
 import app.analytics.Analytics
-import to.MessengerRepository
-import wo.MessengerApi
-import xp.UserRepository
-import yn.BookingResult
+import com.solnotor.mywellness.v2.data.messenger.MessengerRepository
+import com.solnotor.mywellness.v2.data.messenger.MessengerApi
+import userrepository.UserRepository
 
 open class DefaultMyMovement : MyMovementInterface {
     private var userRepository: UserRepository? = null
-    private var calendarRepository: BookingResult? = null
+    private var calendarRepository: CalendarEventRepository? = null
     private var messengerRepository: MessengerRepository? = null
     private val myMovementTilesData = MediatorLiveData<Resource<List<BaseMyMovementFragment<*>>>>()
 
@@ -65,7 +61,6 @@ open class DefaultMyMovement : MyMovementInterface {
         // tile has its subtitle turned off.
         myMovementTilesData.value = Resource.success(
                 mutableListOf(
-                        getMyMovementFragment(context, "zenraRex").apply { hasSubtitle = false },
                         getMyMovementFragment(context, "nextClasses"),
                         getMyMovementFragment(context, "coach"),
                         getMyMovementFragment(context, "challenges"),
@@ -100,7 +95,6 @@ open class DefaultMyMovement : MyMovementInterface {
             "coach" -> CoachesFragment()
             "space" -> SpacerFragment()
             "addResults" -> InfoRowFragment.newInstance("addResults", context.getString(R.string.add_result_title), context.getString(R.string.add_result_message), R.drawable.ic_icon_moves)
-            "zenraRex" -> ZenraRexFragment()
             else -> throw MissingFormatArgumentException("unable to manage the mymovement tile $tile")
         }
     }
@@ -136,9 +130,6 @@ open class DefaultMyMovement : MyMovementInterface {
      */
     override fun getUpcomingSectionFragment(section: MyMovementInterface.Section): Fragment {
         return when (section.id) {
-            "classes" -> NextEventFragment()
-            "services" -> NextEventFragment2()
-            "tasks" -> NextEventFragment3()
             else -> throw IllegalArgumentException("Unable to find UpcomingSectionFragment for $section")
         }
     }
@@ -169,13 +160,13 @@ open class DefaultMyMovement : MyMovementInterface {
     class UpcomingSectionsCallback(private val liveData: MediatorLiveData<Resource<List<MyMovementInterface.Section>>>,
                                    private val movement: DefaultMyMovement,
                                    private val context: Context
-    ) : ResultCallback<Quad<EventGroup, EventGroup, EventGroup, List<UserTask>>>() {
+    ) : ResultCallback<Quad<EventsResponse, EventsResponse, EventsResponse, List<UserTask>>>() {
 
-        override fun onError(data: Quad<EventGroup, EventGroup, EventGroup, List<UserTask>>?, message: String) {
+        override fun onError(data: Quad<EventsResponse, EventsResponse, EventsResponse, List<UserTask>>?, message: String) {
             liveData.value = Resource.error(message)
         }
 
-        override fun onSuccess(data: Quad<EventGroup, EventGroup, EventGroup, List<UserTask>>) {
+        override fun onSuccess(data: Quad<EventsResponse, EventsResponse, EventsResponse, List<UserTask>>) {
             val nextClasses = data.first
             val nextClassesInWaitingList = data.second
             val nextServices = data.third
@@ -224,7 +215,7 @@ open class DefaultMyMovement : MyMovementInterface {
         }
     }
 
-    override fun getNextClasses(context: Context, forceFetch: Boolean): LiveData<Resource<EventGroup>> {
+    override fun getNextClasses(context: Context, forceFetch: Boolean): LiveData<Resource<EventsResponse>> {
 
         // With user events enabled, the user event stream is observed; otherwise, with an event
         // source configured, that source is fetched. Either way the returned LiveData is the
@@ -247,7 +238,7 @@ open class DefaultMyMovement : MyMovementInterface {
         return getCalendarEventRepository(context).getNextEvents(Date(), false, forceFetch, CalendarEvent.EventType.Class)
     }
 
-    override fun getNextServices(context: Context, forceFetch: Boolean): LiveData<Resource<EventGroup>> {
+    override fun getNextServices(context: Context, forceFetch: Boolean): LiveData<Resource<EventsResponse>> {
 
         if (context.isUserEventsEnabled()) {
             val events = getUserRepository(context).getUserEvents()
@@ -263,7 +254,7 @@ open class DefaultMyMovement : MyMovementInterface {
         return getCalendarEventRepository(context).getNextEvents(Date(), false, forceFetch, CalendarEvent.EventType.Service)
     }
 
-    override fun getNextClassesInWaitingList(context: Context, forceFetch: Boolean): LiveData<Resource<EventGroup>> {
+    override fun getNextClassesInWaitingList(context: Context, forceFetch: Boolean): LiveData<Resource<EventsResponse>> {
         return getCalendarEventRepository(context).getNextEvents(Date(), true, forceFetch)
     }
 
@@ -278,7 +269,7 @@ open class DefaultMyMovement : MyMovementInterface {
         return getCalendarEventRepository(context).getTasks(Constants.SELECTED_FACILITY_ID)
     }
 
-    override fun getUserChallenges(context: Context, forceFetch: Boolean): LiveData<Resource<List<Challenge3>>> {
+    override fun getUserChallenges(context: Context, forceFetch: Boolean): LiveData<Resource<List<UserChallenge>>> {
         return getUserRepository(context).getChallenges(forceFetch = forceFetch)
     }
 
@@ -300,7 +291,7 @@ open class DefaultMyMovement : MyMovementInterface {
      * repository from holding on to an activity.
      */
     protected fun getUserRepository(context: Context): UserRepository {
-        userRepository = userRepository ?: UserRepository(context.applicationContext, ConnectSettings.getInstance(context.applicationContext), UserStorage(context.applicationContext), ChallengeApi(context.applicationContext, PlayerLibraryInfo))
+        userRepository = userRepository ?: UserRepository(context.applicationContext, ConnectSettings.getInstance(context.applicationContext), UserStorage(context.applicationContext), UserApiClient(context.applicationContext, PlayerLibraryInfo))
         return userRepository!!
     }
 
@@ -309,8 +300,8 @@ open class DefaultMyMovement : MyMovementInterface {
         return messengerRepository!!
     }
 
-    protected fun getCalendarEventRepository(context: Context): BookingResult {
-        calendarRepository = calendarRepository ?: BookingResult(CalendarEventStorage(context), ApiClient(context.applicationContext, PlayerLibraryInfo))
+    protected fun getCalendarEventRepository(context: Context): CalendarEventRepository {
+        calendarRepository = calendarRepository ?: CalendarEventRepository(context, ApiClient(context.applicationContext, PlayerLibraryInfo), CalendarEventStorage(context))
         return calendarRepository!!
     }
 

@@ -4,7 +4,14 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
+import app.data.EventsResponse
 import app.factory.BaseInterface
+import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.UserTask
+import com.solnotor.mywellness.sdk.android.apis.model.messenger.UnreadMessage
+import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
+import com.solnotor.mywellness.sdk.android.challenges.model.UserChallenge
+import com.solnotor.mywellness.sdk.android.training.model.EditInfo
+import model.Coach
 import mymovement.ui.BaseMyMovementFragment
 import resource.Resource
 
@@ -19,6 +26,15 @@ interface MyMovementInterface : BaseInterface {
     fun getUpcomingSectionFragment(section: Section): Fragment
     fun getUpcomingSections(context: Context, forceFetch: Boolean): LiveData<Resource<List<Section>>>
     fun onInfoFragmentClicked(activity: FragmentActivity, id: String)
+    fun getCoaches(context: Context, forceFetch: Boolean): LiveData<Resource<List<Coach>>>
+    fun getNextClasses(context: Context, forceFetch: Boolean): LiveData<Resource<EventsResponse>>
+    fun getNextServices(context: Context, forceFetch: Boolean): LiveData<Resource<EventsResponse>>
+    fun getNextClassesInWaitingList(context: Context, forceFetch: Boolean): LiveData<Resource<EventsResponse>>
+    fun getNextTasks(context: Context, forceFetch: Boolean): LiveData<Resource<List<UserTask>>>
+    fun getUserChallenges(context: Context, forceFetch: Boolean): LiveData<Resource<List<UserChallenge>>>
+    fun getUserClosedChallenges(context: Context, forceFetch: Boolean): LiveData<Resource<List<ClosedChallenge>>>
+    fun getZenraRex(context: Context, forceFetch: Boolean): LiveData<Resource<EditInfo>>
+    fun getUnreadMessageCount(context: Context, channel: String, facilityId: String?): LiveData<Resource<List<UnreadMessage>>>
 
     data class Section(val id: String, val title: String)
 }

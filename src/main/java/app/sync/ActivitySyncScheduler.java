@@ -1,0 +1,35 @@
+package app.sync;
+
+import android.accounts.Account;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.solnotor.mywellness.fijisportclub.R;
+
+import java.util.Date;
+
+import app.account.AccountHelper;
+
+/**
+ * Asks the cloud sync authority (see sync.SyncRequests) to bring the signed-in account's
+ * activities for a date range up to date, as a manual, expedited sync.
+ */
+public final class ActivitySyncScheduler {
+
+    private ActivitySyncScheduler() {
+    }
+
+    /** With no signed-in account there is nothing to sync, so this does nothing. */
+    public static void schedule(Context context, Date from, Date to) {
+        Account account = AccountHelper.getAccount(context);
+        if (account == null) return;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
+        bundle.putBoolean(ContentResolver.SYNC_EXTRAS_EXPEDITED, true);
+        bundle.putBoolean("SYNC_ACTIVITIES", true);
+        bundle.putLong("args_from_date", from.getTime());
+        bundle.putLong("args_to_date", to.getTime());
+        ContentResolver.requestSync(account, context.getString(R.string.authority_cloud_sync), bundle);
+    }
+}

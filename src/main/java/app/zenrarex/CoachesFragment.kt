@@ -1,0 +1,48 @@
+package app.zenrarex
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.solnotor.mywellness.fijisportclub.R
+import extensions.dimen
+import model.Coach
+import mymovement.ui.BaseMyMovementFragment
+import resource.ResultCallback
+
+/** The member's coaches, one name a line under a title; hidden while there are none. */
+class CoachesFragment : BaseMyMovementFragment<List<Coach>>() {
+
+    private var list: LinearLayout? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            setPadding(dimen(R.dimen.element_spacing), dimen(R.dimen.v2_fendavia_bottom_space_s), dimen(R.dimen.element_spacing), 0)
+            visibility = View.GONE
+            list = this
+        }
+
+    override fun onDestroyView() {
+        list = null
+        super.onDestroyView()
+    }
+
+    override fun loadData(forceFetch: Boolean) {
+        getMyMovement()?.getCoaches(requireContext(), forceFetch)?.observe(viewLifecycleOwner, object : ResultCallback<List<Coach>>() {
+            override fun onSuccess(data: List<Coach>) = setData(data)
+            override fun onError(data: List<Coach>?, message: String) = setData(data ?: emptyList())
+        })
+    }
+
+    override fun onDataLoaded(data: List<Coach>) {
+        val view = list ?: return
+        view.removeAllViews()
+        view.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
+        if (data.isEmpty()) return
+        view.addView(TextView(requireContext()).apply { setText(R.string.mymovement_coaches); textSize = 18f })
+        data.forEach { coach -> view.addView(TextView(requireContext()).apply { text = "${coach.firstName} ${coach.lastName}".trim() }) }
+    }
+}

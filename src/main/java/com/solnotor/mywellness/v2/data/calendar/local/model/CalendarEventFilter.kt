@@ -1,0 +1,31 @@
+package com.solnotor.mywellness.v2.data.calendar.local.model
+
+/**
+ * A member's saved timetable filter: the clubs whose classes it shows and, when not empty, the trainers
+ * (staff ids) and class types (physical activity ids) it keeps; groups and tags are shown by the filter screens.
+ */
+data class CalendarEventFilter(
+    val id: String = "",
+    val name: String = "",
+    val isEditable: Boolean = true,
+    val facilityIds: List<String> = emptyList(),
+    val groups: List<String> = emptyList(),
+    val trainers: List<String> = emptyList(),
+    val types: List<String> = emptyList(),
+    val tags: List<String> = emptyList(),
+    val virtualType: VirtualType = VirtualType.All
+) {
+    /** Ordinals are passed in Intents: keep the order. */
+    enum class VirtualType { All, NotVirtual, Virtual, Live }
+
+    /** Whether [event] passes the filter's trainers, types and virtual kind (clubs are chosen by the caller). */
+    fun accepts(event: CalendarEvent): Boolean =
+        (trainers.isEmpty() || event.staffId in trainers) &&
+            (types.isEmpty() || event.physicalActivityId in types) &&
+            when (virtualType) {
+                VirtualType.All -> true
+                VirtualType.NotVirtual -> !event.isVirtual
+                VirtualType.Virtual -> event.isVirtual && !event.isLiveStreaming
+                VirtualType.Live -> event.isLiveStreaming
+            }
+}

@@ -1,0 +1,15 @@
+package heartrate;
+
+import com.solnotor.mywellness.hr.model.HrConnectionData;
+
+/** Heart-rate events of a running workout session. */
+public interface SessionDataListener {
+
+    void onHrConnectionLost();
+
+    void onHrReady();
+
+    void onHrStatus(int status, String message);
+
+    void onHrDataReceived(HrConnectionData data);
+}
