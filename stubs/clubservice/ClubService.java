@@ -20,7 +20,7 @@ public class ClubService {
 
     private ClubService(int port, JsonObject seed) throws IOException {
         db = seed;
-        for (String k : new String[]{"checkins", "pings", "bookings", "challenges", "wods", "events", "products", "equipment", "races", "physicalActivities", "feedback", "ratings", "meetings", "staff", "classDescriptions", "coupons", "contents", "workouts", "trainingPrograms", "sessionActivities"}) if (!db.has(k)) db.add(k, new JsonArray());
+        for (String k : new String[]{"checkins", "pings", "bookings", "challenges", "wods", "events", "products", "equipment", "races", "physicalActivities", "feedback", "ratings", "meetings", "staff", "classDescriptions", "coupons", "contents", "workouts", "trainingPrograms", "sessionActivities", "payments", "purchases"}) if (!db.has(k)) db.add(k, new JsonArray());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -82,6 +82,14 @@ public class ClubService {
         for (int i = from - 1; i < Math.min(to, hits.size()); i++) items.add(hits.get(i));
         JsonObject r = new JsonObject(); r.add("items", items); r.addProperty("total_count", hits.size());
         return r;
+    }
+
+    /** The Calendar field of a period unit ("day", "week", "month", "year"; anything else counts as days). */
+    private static int calendarField(String unit) {
+        if ("week".equals(unit)) return Calendar.WEEK_OF_YEAR;
+        if ("month".equals(unit)) return Calendar.MONTH;
+        if ("year".equals(unit)) return Calendar.YEAR;
+        return Calendar.DAY_OF_MONTH;
     }
 
     private static String str(JsonObject o, String k) { return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null; }
@@ -175,6 +183,14 @@ public class ClubService {
         return r;
     }
 
+    /** The place [placeId] of the event's room layout, or null. */
+    private static JsonObject roomPlace(JsonObject e, String placeId) {
+        if (!e.has("roomLayout")) return null;
+        for (JsonElement pl : e.getAsJsonObject("roomLayout").getAsJsonArray("places"))
+            if (placeId.equals(str(pl.getAsJsonObject(), "id"))) return pl.getAsJsonObject();
+        return null;
+    }
+
     private JsonElement calendar(String method, String[] p, JsonObject in, String token) {
         JsonObject e = null;
         for (JsonElement x : list("events")) {
@@ -208,7 +224,13 @@ public class ClubService {
                 row.addProperty("name", pu == null ? id.getAsString() : str(pu, "firstName") + " " + str(pu, "lastName"));
                 row.addProperty("imageUrl", "");
                 row.addProperty("currentUser", id.getAsString().equals(uid)); row.addProperty("isHighlighted", id.getAsString().equals(uid));
-                if (e.has("places") && e.getAsJsonObject("places").has(id.getAsString())) row.add("placeId", e.getAsJsonObject("places").get(id.getAsString()));
+                row.add("userId", id);
+                if (e.has("places") && e.getAsJsonObject("places").has(id.getAsString())) {
+                    String placeId = e.getAsJsonObject("places").get(id.getAsString()).getAsString();
+                    row.addProperty("placeId", placeId);
+                    JsonObject place = roomPlace(e, placeId);
+                    if (place != null) row.add("station", place.get("label"));
+                }
                 r.add(row);
             }
             return r;
@@ -226,6 +248,16 @@ public class ClubService {
                 if (participants.contains(me) || waiting.contains(me)) throw new Fail(409, "already booked");
                 if (!permission(e, u).get("isAllowed").getAsBoolean()) throw new Fail(403, "booking not allowed");
                 if (participants.size() < e.get("maxParticipants").getAsInt()) {
+                    String stationId = str(in, "stationId");
+                    if (stationId != null) {
+                        // a place of the room layout: a free station
+                        JsonObject place = roomPlace(e, stationId);
+                        if (place == null || !"station".equalsIgnoreCase(str(place, "type"))) throw new Fail(404, "no station " + stationId);
+                        if (!e.has("places")) e.add("places", new JsonObject());
+                        for (Map.Entry<String, JsonElement> t : e.getAsJsonObject("places").entrySet())
+                            if (t.getValue().getAsString().equals(stationId)) throw new Fail(409, "station " + str(place, "label") + " is taken");
+                        e.getAsJsonObject("places").addProperty(uid, stationId);
+                    }
                     participants.add(uid); action = "Book";
                     String productId = str(e, "productId");
                     if (productId != null) { JsonObject cr = u.getAsJsonObject("credits"); cr.addProperty(productId, cr.get(productId).getAsInt() - 1); }
@@ -259,6 +291,32 @@ public class ClubService {
         JsonObject r = new JsonObject();
         r.addProperty("action", action); r.add("event", eventView(e, uid)); if (message != null) r.addProperty("message", message);
         return r;
+    }
+
+    /** Stores [product] as bought by [u] (free redemption, or [paymentId] once paid): its credits go to the member's balance. */
+    private void storePurchase(JsonObject u, JsonObject product, String paymentId) {
+        JsonObject pu = new JsonObject();
+        pu.addProperty("id", "pur-" + (list("purchases").size() + 1)); pu.add("userId", u.get("id"));
+        pu.add("productId", product.get("id")); pu.add("facilityId", product.get("facilityId"));
+        if (paymentId != null) pu.addProperty("paymentId", paymentId);
+        pu.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
+        list("purchases").add(pu);
+        int credits = product.has("credits") ? product.get("credits").getAsInt() : 0;
+        if (credits > 0) {
+            if (!u.has("credits")) u.add("credits", new JsonObject());
+            JsonObject cr = u.getAsJsonObject("credits");
+            String pid = str(product, "id");
+            cr.addProperty(pid, (cr.has(pid) ? cr.get(pid).getAsInt() : 0) + credits);
+        }
+    }
+
+    /** The payment provider's confirmation: only a test calls this (no endpoint does); the purchase is then stored. */
+    public synchronized void markPaymentPaid(String paymentId) {
+        JsonObject pay = find("payments", paymentId);
+        if ("paid".equals(str(pay, "status"))) return;
+        pay.addProperty("status", "paid");
+        JsonObject u = find("users", str(pay, "userId"));
+        for (JsonElement id : pay.getAsJsonArray("productIds")) storePurchase(u, find("products", id.getAsString()), paymentId);
     }
 
     private JsonElement route(String method, String[] p, Map<String, String> q, JsonObject in, String token) {
@@ -340,10 +398,52 @@ public class ClubService {
                     for (int i = 0; i < acts.size(); i++) if (p[3].equals(str(acts.get(i).getAsJsonObject(), "id"))) { acts.remove(i); return new JsonObject(); }
                     throw new Fail(404, "activity " + p[3] + " not found");
                 } break;
+                case "credits": if (get) {
+                    // the member's credit packages (user.credits: productId -> credits left), only ?facilityId's when given
+                    JsonArray r = new JsonArray();
+                    if (u.has("credits")) for (java.util.Map.Entry<String, JsonElement> c : u.getAsJsonObject("credits").entrySet()) {
+                        JsonObject prod = null;
+                        for (JsonElement x : list("products")) if (c.getKey().equals(str(x.getAsJsonObject(), "id"))) prod = x.getAsJsonObject();
+                        String fid = prod != null ? str(prod, "facilityId") : null;
+                        if (q.get("facilityId") != null && fid != null && !q.get("facilityId").equals(fid)) continue;
+                        JsonObject v = new JsonObject();
+                        v.addProperty("productId", c.getKey()); v.addProperty("name", prod != null ? str(prod, "name") : c.getKey());
+                        v.addProperty("available", c.getValue().getAsInt()); v.addProperty("facilityId", fid);
+                        r.add(v);
+                    }
+                    return r;
+                } break;
+                case "devices": {
+                    // the member's paired devices (user.devices: serial, info{type,name}); DELETE ?type= unpairs those of that type
+                    if (!u.has("devices")) u.add("devices", new JsonArray());
+                    JsonArray devs = u.getAsJsonArray("devices");
+                    if (method.equals("DELETE")) {
+                        String type = q.get("type");
+                        if (type == null) throw new Fail(400, "type is required");
+                        int before = devs.size();
+                        for (int i = devs.size() - 1; i >= 0; i--) {
+                            JsonObject d = devs.get(i).getAsJsonObject();
+                            if (d.has("info") && type.equals(str(d.getAsJsonObject("info"), "type"))) devs.remove(i);
+                        }
+                        if (before == devs.size()) throw new Fail(404, "no " + type + " paired");
+                    }
+                    return devs;
+                }
+                case "records": if (get) {
+                    // the member's personal records (user.records: kind, name, value, unit, date), best first per kind
+                    return u.has("records") ? u.getAsJsonArray("records") : new JsonArray();
+                } break;
                 case "feedback": if (post) {
                     String text = str(in, "text");
                     if (text == null || text.trim().isEmpty()) throw new Fail(400, "text is required");
                     JsonObject fb = new JsonObject(); fb.add("userId", u.get("id")); fb.addProperty("text", text.trim());
+                    // optional: topic, kind, club and the 1-5 ratings of the app feedback screen
+                    for (String k : new String[]{"topic", "type", "facilityId", "category"}) if (str(in, k) != null) fb.addProperty(k, str(in, k));
+                    for (String k : new String[]{"workoutRating", "resultsRating", "classBookingRating", "outdoorRating"}) if (in.has(k) && !in.get(k).isJsonNull()) {
+                        int r = in.get(k).getAsInt();
+                        if (r < 0 || r > 5) throw new Fail(400, k + " must be 0 (none) to 5");
+                        fb.addProperty(k, r);
+                    }
                     list("feedback").add(fb);
                     return fb;
                 } break;
@@ -549,6 +649,178 @@ public class ClubService {
             }
             throw new Fail(404, "couponnotfound");
         }
+        if (get && p.length == 4 && path.startsWith("/payments/products/")) {
+            user(token);
+            JsonObject o = find("products", p[3]);
+            JsonObject v = productView(o), cu = v.getAsJsonObject("creditUnit");
+            for (String k : new String[]{"dailyLimit", "weeklyLimit", "duration", "durationUnit", "neverExpires"}) if (o.has(k)) cu.add(k, o.get(k));
+            cu.addProperty("hasDailyLimit", o.has("dailyLimit")); cu.addProperty("hasWeeklyLimit", o.has("weeklyLimit"));
+            if (o.has("maxPurchases")) v.add("maxPurchases", o.get("maxPurchases"));
+            v.addProperty("isUsageLimited", o.has("isUsageLimited") && o.get("isUsageLimited").getAsBoolean());
+            return v;
+        }
+        if (get && (path.equals("/payments/methods") || path.equals("/payments/cartrules") || path.equals("/payments/account") || path.equals("/payments/customer"))) {
+            JsonObject u = user(token);
+            JsonObject f = find("facilities", String.valueOf(q.get("facilityId")));
+            String fid = str(f, "id");
+            switch (p[2]) {
+                case "methods": {
+                    // The member's saved methods at this facility's provider account.
+                    JsonArray r = new JsonArray();
+                    if (u.has("paymentMethods")) for (JsonElement e : u.getAsJsonArray("paymentMethods"))
+                        if (fid.equals(str(e.getAsJsonObject(), "facilityId"))) r.add(e);
+                    return r;
+                }
+                case "cartrules": return f.has("cartRules") ? f.get("cartRules") : new JsonArray();
+                case "account": {
+                    if (!f.has("connectedAccount")) throw new Fail(404, "no payment account for " + fid);
+                    return f.get("connectedAccount");
+                }
+                default: {
+                    if (!member(u, fid)) throw new Fail(403, "not a member of " + fid);
+                    JsonObject r = new JsonObject();
+                    r.addProperty("id", "cus-" + str(u, "id") + "-" + fid);
+                    return r;
+                }
+            }
+        }
+        if (post && (path.equals("/payments/redeem") || path.equals("/payments/checkout"))) {
+            JsonObject u = user(token);
+            boolean redeem = path.endsWith("redeem");
+            JsonArray ids = in.has("productIds") ? in.getAsJsonArray("productIds") : new JsonArray();
+            if (ids.size() == 0) throw new Fail(400, "productIds is required");
+            List<JsonObject> products = new ArrayList<>();
+            for (JsonElement id : ids) {
+                JsonObject o = find("products", id.getAsString());
+                String fid = str(o, "facilityId");
+                JsonObject f = find("facilities", fid);
+                if (!member(u, fid)) throw new Fail(403, "not a member of " + fid);
+                if (!(f.has("paymentsEnabled") && f.get("paymentsEnabled").getAsBoolean())) throw new Fail(403, "paymentsdisabled");
+                boolean free = o.get("price").getAsDouble() == 0;
+                if (redeem && !free) throw new Fail(400, "productnotfree");
+                if (!redeem && free) throw new Fail(400, "productisfree");
+                if (o.has("maxPurchases") && o.get("maxPurchases").getAsInt() > 0) {
+                    int bought = 0;
+                    for (JsonElement e : list("purchases")) if (str(u, "id").equals(str(e.getAsJsonObject(), "userId")) && id.getAsString().equals(str(e.getAsJsonObject(), "productId"))) bought++;
+                    if (bought >= o.get("maxPurchases").getAsInt()) throw new Fail(400, "maxpurchasesreached");
+                }
+                products.add(o);
+            }
+            if (redeem) {
+                for (JsonObject o : products) storePurchase(u, o, null);
+                JsonObject r = new JsonObject(); r.addProperty("value", true); return r;
+            }
+            if (products.size() != 1) throw new Fail(400, "one product per checkout");
+            JsonObject o = products.get(0);
+            if (!("price-" + str(o, "id")).equals(str(in, "price"))) throw new Fail(400, "price " + str(in, "price") + " is not the product's price");
+            String customer = str(in, "customerId");
+            if (customer == null || customer.isEmpty()) throw new Fail(400, "customerId is required");
+            double amount = o.get("price").getAsDouble();
+            String code = str(in, "cartRule");
+            if (code != null && !code.isEmpty()) {
+                JsonObject coupon = null;
+                for (JsonElement e : list("coupons")) if (code.trim().equalsIgnoreCase(str(e.getAsJsonObject(), "code"))) coupon = e.getAsJsonObject();
+                if (coupon == null) throw new Fail(404, "couponnotfound");
+                if (coupon.has("expires") && str(coupon, "expires").compareTo(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new Date())) < 0) throw new Fail(400, "couponexpired");
+                if (coupon.has("productIds") && !coupon.getAsJsonArray("productIds").contains(o.get("id"))) throw new Fail(400, "couponnotapplicable");
+                amount = Math.round(amount * (100 - coupon.get("percentOff").getAsDouble())) / 100.0;
+            }
+            // The provider's checkout session: the payment stays unpaid until the provider confirms it (markPaymentPaid).
+            String id = "pay-" + (list("payments").size() + 1);
+            JsonObject pay = new JsonObject();
+            pay.addProperty("id", id); pay.add("userId", u.get("id")); pay.add("productIds", ids); pay.add("facilityId", o.get("facilityId"));
+            pay.addProperty("amount", amount); pay.add("currency", o.get("currency")); pay.add("type", in.get("type"));
+            pay.addProperty("status", "unpaid"); pay.addProperty("sessionId", "cs-" + id);
+            pay.addProperty("connectedAccountId", "acct-" + str(o, "facilityId"));
+            String ok = str(in, "redirectSuccessUrl");
+            if (ok != null && !ok.isEmpty()) pay.addProperty("redirectSuccessUrl", ok + (ok.contains("?") ? "&" : "?") + "paymentid=" + id);
+            pay.add("redirectFailureUrl", in.get("redirectFailureUrl"));
+            list("payments").add(pay);
+            JsonObject r = new JsonObject();
+            r.add("sessionId", pay.get("sessionId")); r.add("connectedAccountId", pay.get("connectedAccountId"));
+            return r;
+        }
+        if (get && p.length == 4 && path.startsWith("/payments/purchases/")) {
+            // One of the member's own purchases as the app reads it: the product's name and pictures, a credit
+            // pack's credits and validity (purchase date + the product's duration), a subscription's next renewal.
+            JsonObject u = user(token);
+            JsonObject pu = find("purchases", p[3]);
+            if (!str(u, "id").equals(str(pu, "userId"))) throw new Fail(404, "purchases " + p[3] + " not found");
+            JsonObject o = find("products", str(pu, "productId"));
+            java.text.SimpleDateFormat fmt = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            Calendar c = Calendar.getInstance();
+            try { c.setTime(fmt.parse(str(pu, "date"))); } catch (java.text.ParseException ex) { throw new Fail(500, "bad purchase date " + str(pu, "date")); }
+            boolean credit = "Credit".equals(str(o, "type"));
+            int credits = o.has("credits") ? o.get("credits").getAsInt() : 0;
+            JsonObject v = new JsonObject(), details = new JsonObject(), cu = new JsonObject();
+            v.add("id", pu.get("id")); v.add("itemId", o.get("id")); v.add("name", o.get("name"));
+            v.add("images", o.has("images") ? o.get("images") : new JsonArray());
+            v.addProperty("isCredit", credit);
+            v.addProperty("isTrial", o.has("isTrial") && o.get("isTrial").getAsBoolean());
+            v.addProperty("count", 1);
+            cu.addProperty("amount", credits); cu.addProperty("displayQuantity", credits);
+            if (o.has("creditUnitName")) cu.add("name", o.get("creditUnitName"));
+            if (credit) {
+                v.addProperty("totalSteps", String.valueOf(credits));
+                // us: the member's balance of this product's credits (bookings draw on it)
+                JsonObject bal = u.has("credits") ? u.getAsJsonObject("credits") : new JsonObject();
+                v.addProperty("creditsLeft", bal.has(str(o, "id")) ? bal.get(str(o, "id")).getAsInt() : 0);
+                if (o.has("duration") && !(o.has("neverExpires") && o.get("neverExpires").getAsBoolean())) {
+                    c.add(calendarField(str(o, "durationUnit")), o.get("duration").getAsInt());
+                    v.addProperty("validityDate", fmt.format(c.getTime()));
+                }
+            } else if (o.has("period")) {
+                JsonObject period = o.getAsJsonObject("period");
+                int field = calendarField(str(period, "unit")), n = Math.max(1, period.get("count").getAsInt());
+                Date now = new Date();
+                if (o.has("isTrial") && o.get("isTrial").getAsBoolean()) {
+                    // us: a trial does not renew: it is valid for one period from the purchase
+                    c.add(field, n);
+                    v.addProperty("validityDate", fmt.format(c.getTime()));
+                } else {
+                    do c.add(field, n); while (!c.getTime().after(now));
+                    v.addProperty("renewDate", fmt.format(c.getTime()));
+                }
+                details.add("intervalUnit", period.get("unit")); details.add("count", period.get("count"));
+                // a subscription's credits come again every period
+                if (credits > 0) cu.add("recurrency", period.get("unit"));
+            }
+            details.add("creditUnit", cu);
+            v.add("details", details);
+            return v;
+        }
+        if (get && p.length == 4 && path.startsWith("/payments/payments/")) {
+            JsonObject u = user(token);
+            JsonObject pay = find("payments", p[3]);
+            if (!str(u, "id").equals(str(pay, "userId"))) throw new Fail(404, "payments " + p[3] + " not found");
+            JsonObject r = new JsonObject();
+            r.add("id", pay.get("id")); r.add("status", pay.get("status")); r.add("productIds", pay.get("productIds"));
+            return r;
+        }
+        if (get && path.equals("/payments/purchases")) {
+            JsonObject u = user(token);
+            // The member's purchases (of productId when given), newest first.
+            JsonArray r = new JsonArray();
+            for (JsonElement e : list("purchases")) {
+                JsonObject pu = e.getAsJsonObject();
+                if (str(u, "id").equals(str(pu, "userId")) && (q.get("productId") == null || q.get("productId").equals(str(pu, "productId")))) r.add(pu);
+            }
+            JsonArray rev = new JsonArray();
+            for (int i = r.size() - 1; i >= 0; i--) rev.add(r.get(i));
+            return rev;
+        }
+        if (get && path.equals("/pay/checkout/checkout")) {
+            // The provider's checkout page: it never takes the payment itself, so the session answers unpaid.
+            for (JsonElement e : list("payments")) {
+                JsonObject pay = e.getAsJsonObject();
+                if (String.valueOf(q.get("session-id")).equals(str(pay, "sessionId"))) {
+                    JsonObject r = new JsonObject();
+                    r.add("sessionId", pay.get("sessionId")); r.add("status", pay.get("status"));
+                    return r;
+                }
+            }
+            throw new Fail(404, "checkout session not found");
+        }
         if (p.length >= 3 && p[1].equals("workout")) {
             JsonObject u = user(token);
             if (get && path.equals("/workout/session/current")) {
@@ -560,7 +832,12 @@ public class ClubService {
                         JsonObject s = w.getAsJsonObject().deepCopy();
                         JsonArray rows = s.has("activities") ? s.getAsJsonArray("activities") : new JsonArray();
                         for (JsonElement a : list("sessionActivities"))
-                            if (s.get("id").equals(a.getAsJsonObject().get("sessionId")) && u.get("id").equals(a.getAsJsonObject().get("userId"))) rows.add(a);
+                            if (s.get("id").equals(a.getAsJsonObject().get("sessionId")) && u.get("id").equals(a.getAsJsonObject().get("userId"))) rows.add(a.deepCopy());
+                        // Each row's position is its place in the session; rows not added in a later set are in set 1.
+                        for (int i = 0; i < rows.size(); i++) {
+                            rows.get(i).getAsJsonObject().addProperty("position", i);
+                            if (!rows.get(i).getAsJsonObject().has("setNumber")) rows.get(i).getAsJsonObject().addProperty("setNumber", 1);
+                        }
                         s.add("activities", rows);
                         return s;
                     }
@@ -584,9 +861,25 @@ public class ClubService {
             if (post && p.length == 5 && p[2].equals("sessions") && p[4].equals("activities")) {
                 JsonObject a = in.deepCopy(); a.addProperty("sessionId", p[3]); a.add("userId", u.get("id"));
                 if (!a.has("status")) a.addProperty("status", "Added");
+                // An exercise added from the catalogue is named after it.
+                String paId = a.has("details") && a.get("details").isJsonObject() ? str(a.getAsJsonObject("details"), "physicalActivityId") : null;
+                if (paId != null && !a.has("name")) a.add("name", find("exerciseCatalog", paId).get("name"));
                 a.addProperty("id", "sa-" + UUID.randomUUID().toString().substring(0, 8));
                 list("sessionActivities").add(a);
                 return a;
+            }
+            // Takes one exercise out of the workout as this member has it (row id or exercise id).
+            if (method.equals("DELETE") && p.length == 6 && p[2].equals("sessions") && p[4].equals("activities")) {
+                int removed = 0;
+                for (JsonElement e : list("sessionActivities").deepCopy()) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (!p[3].equals(str(a, "sessionId")) || !u.get("id").equals(a.get("userId"))) continue;
+                    if (!p[5].equals(str(a, "id")) && !p[5].equals(str(a, "physicalActivityId"))) continue;
+                    list("sessionActivities").remove(e);
+                    removed++;
+                }
+                if (removed == 0) throw new Fail(404, "no activity " + p[5] + " in session " + p[3]);
+                JsonObject r = new JsonObject(); r.addProperty("removed", removed); return r;
             }
             // The session's own activity rows: mark done, undo what was performed, close the session.
             if (post && p.length == 6 && p[2].equals("sessions") && p[4].equals("activities") && (p[5].equals("done") || p[5].equals("undo"))) {

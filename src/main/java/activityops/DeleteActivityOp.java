@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import java.util.Collections;
 
+import analytics.AnalyticsHelper;
 import app.network.ApiClient;
 import app.ui.exercise.ExerciseHelpers;
 import asyncop.AsyncOperationHelper;
@@ -22,6 +23,8 @@ public final class DeleteActivityOp {
             Bundle result = new Bundle();
             result.putString("result", api.request("POST", "workout/sessions/" + args.getString("session_id") + "/activities/done",
                     Collections.singletonMap("ids", Collections.singletonList(args.getString("id"))), api.token()).toString());
+            // The session changed on the service: its loaders load it again.
+            AnalyticsHelper.trackSessionUpdate(context);
             return result;
         });
     }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import analytics.AnalyticsHelper;
 import app.network.ApiClient;
 import asyncop.AsyncOperationHelper;
 import config.Constants;
@@ -26,6 +27,8 @@ public final class MarkActivitiesDoneOp {
             ApiClient api = new ApiClient(context);
             result.putString("result", api.request("POST", "workout/sessions/" + args.getString("session_id") + "/activities/done",
                     Collections.singletonMap("ids", ids), api.token()).toString());
+            // The session changed on the service: its loaders load it again.
+            AnalyticsHelper.trackSessionUpdate(context);
             return result;
         });
     }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import analytics.AnalyticsHelper;
 import app.network.ApiClient;
 import asyncop.AsyncOperationHelper;
 import config.Constants;
@@ -23,6 +24,8 @@ public final class SyncPhysicalActivitiesOp {
             Bundle result = new Bundle();
             result.putString("result", api.request("POST", "workout/sessions/" + args.getString("session_id") + "/activities/undo",
                     Collections.singletonMap("ids", args.getStringArrayList("ids")), api.token()).toString());
+            // The session changed on the service: its loaders load it again.
+            AnalyticsHelper.trackSessionUpdate(context);
             return result;
         });
     }

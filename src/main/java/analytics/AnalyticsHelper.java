@@ -52,6 +52,12 @@ public final class AnalyticsHelper {
         LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(new Intent(ACTION_SESSION_UPDATE));
     }
 
+    /** The workout asked for by id could not be loaded: recorded and told to the member. */
+    public static void trackWorkoutNotFound(Activity activity, String workoutId) {
+        Analytics.getInstance().logEvent("workoutNotFound");
+        Toast.makeText(activity, R.string.common_generic_error, Toast.LENGTH_SHORT).show();
+    }
+
     /** The add-exercise flow was closed without adding anything. */
     public static void trackCancel(Context context) {
         Analytics.getInstance().logEvent("workoutAddExerciseCancel");

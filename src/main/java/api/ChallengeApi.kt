@@ -2,6 +2,7 @@ package api
 
 import android.content.Context
 import app.result.Result
+import com.google.gson.JsonObject
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricValue
 import com.solnotor.mywellness.sdk.android.core.model.UserProfile as SdkUserProfile
@@ -14,6 +15,9 @@ class ChallengeApi @JvmOverloads constructor(context: Context, environment: Any?
 
     /** Blocking: the member's profile with the figures the heart-rate zones need (age). */
     fun getUserProfile(@Suppress("UNUSED_PARAMETER") userId: String?): Result<SdkUserProfile> = sync { api.get("user/profile") }
+
+    /** Blocking: the id of the program workout the member is to do next (the first one not done yet). */
+    fun getSuggestedWorkoutId(): Result<String> = sync { api.get<JsonObject>("workout/session/current").get("id").asString }
 
     private fun <T> sync(block: () -> T): Result<T> = try { Result.success(block()) } catch (e: Exception) { Result.error(e) }
 }

@@ -21,6 +21,9 @@ fun View.show() { visibility = View.VISIBLE }
 
 fun View.hide() { visibility = View.GONE }
 
+/** Hidden but still taking its room in the layout. */
+fun View.setInvisible() { visibility = View.INVISIBLE }
+
 fun View.gone() = hide()
 
 fun View.visible() = show()

@@ -5,11 +5,14 @@ import com.solnotor.mywellness.hr.model.HrConnectionData;
 /** Heart-rate events of a running workout session. */
 public interface SessionDataListener {
 
-    void onHrConnectionLost();
+    default void onHrConnectionLost() {
+    }
 
-    void onHrReady();
+    default void onHrReady() {
+    }
 
-    void onHrStatus(int status, String message);
+    default void onHrStatus(int status, String message) {
+    }
 
     void onHrDataReceived(HrConnectionData data);
 }

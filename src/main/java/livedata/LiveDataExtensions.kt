@@ -36,3 +36,15 @@ fun <T> LiveData<T>.observeChanges(owner: androidx.lifecycle.LifecycleOwner, blo
         }
     }
 }
+
+/** The latest values of two sources as a Pair, emitted on each change once both have a value. */
+fun <A, B> combine(a: LiveData<A>, b: LiveData<B>): LiveData<Pair<A, B>> =
+    androidx.lifecycle.MediatorLiveData<Pair<A, B>>().apply {
+        fun update() {
+            val va = a.value ?: return
+            val vb = b.value ?: return
+            value = Pair(va, vb)
+        }
+        addSource(a) { update() }
+        addSource(b) { update() }
+    }

@@ -14,21 +14,25 @@ import app.analytics.Analytics
 import app.binding.NextEventBinding
 import resource.ResultCallback
 import app.data.EventsResponse
-import app.decorations.SpacingItemDecoration
+import decoration.RecyclerSpacingDecoration
 import app.delegates.fragmentProperty
 import app.factory.ReflectionFactory
 import app.livedata.combineWith
 import app.modules.openServiceBooked
-import app.snap.SnapHelperFactory
-import app.ui.device.isTablet
+import app.ui.SnapHelperFactory
+import utils.ActivityThemeUtils.isTablet
 import app.ui.extensions.ImageLoader
 import app.util.format.ImageSizing
-import app.utils.DateFormatter
-import app.utils.getSpacing
-import app.utils.hide
-import app.utils.show
+import utils.DateFormatter
+import extensions.dimenPx
+import extensions.hide
+import extensions.show
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.e_2
+import com.squareup.picasso.Callback
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
+import com.mikepenz.fastadapter.listeners.OnClickListener
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
@@ -42,7 +46,7 @@ class NextEventFragment : Fragment() {
 	private val events: MutableList<CalendarEvent> = arrayListOf()
 
 	private val myMovement by lazy { ReflectionFactory.getMyMovementInterface(requireActivity()) }
-	private var fastItemAdapter : kb.a_2<EventItem>? by fragmentProperty()
+	private var fastItemAdapter : FastItemAdapter<EventItem>? by fragmentProperty()
 
 
 	fun loadNextEvents(forceFetch: Boolean) {
@@ -97,10 +101,10 @@ class NextEventFragment : Fragment() {
 
 		// CLEAN ADAPTER AND FILL AGAIN
 		fastItemAdapter?.let {
-			it.y0()
+			it.clear()
 			// Every card gets the same width. For example, a screen height of 2000 px gives 2000 *
 			// 86 / 100 = 1720 px.
-			it.x0(EventItem.createItems(data, maxImageWidth))
+			it.add(EventItem.createItems(data, maxImageWidth))
 		}
 	}
 
@@ -122,16 +126,16 @@ class NextEventFragment : Fragment() {
 			recyclerView.setLayoutManager(layoutManager)
 
 			// ADAPTER
-			val adapter = kb.a_2<EventItem>()
+			val adapter = FastItemAdapter<EventItem>()
 			fastItemAdapter = adapter
 			recyclerView.setAdapter(adapter)
 			// The RecyclerView's own size does not change when its contents change.
 			recyclerView.setHasFixedSize(true)
 
 			// SPACE BETWEEN ITEMS
-			val itemSpacing = SpacingItemDecoration(recyclerView.getSpacing(R.dimen.element_spacing), true, false)
-			itemSpacing.setIncludeEdge(true)
-			recyclerView.j(itemSpacing)
+			val itemSpacing = RecyclerSpacingDecoration(recyclerView.dimenPx(R.dimen.element_spacing), true, false)
+			itemSpacing.setIncludeEdges(true)
+			recyclerView.addItemDecoration(itemSpacing)
 
 			// SNAP TO THE START OF THE LIST
 			val snapHelper = SnapHelperFactory.create(Gravity.START)
@@ -139,17 +143,17 @@ class NextEventFragment : Fragment() {
 		}
 
 		// ON CLICK ITEM
-		fastItemAdapter?.u0(pb.g_2<EventItem> { _, _, item, _ ->
+		fastItemAdapter?.withOnClickListener(OnClickListener<EventItem> { _, _, item, _ ->
 			val calendarEvent = item.event
 			// Service events open the booked-service screen. Every other event type opens
 			// CalendarEventActivity.
 			if (calendarEvent.eventType == CalendarEvent.EventType.Service) {
 				Analytics.getInstance().logEvent("myMovementAgendaService")
-				openServiceBooked(requireActivity(), calendarEvent)
+				requireActivity().openServiceBooked(calendarEvent)
 			} else {
 				Analytics.getInstance().logEvent("myMovementAgendaClass")
 				activity?.let { act ->
-					act.startActivity(CalendarEventActivity.newIntent(act, calendarEvent))
+					act.startActivity(CalendarEventActivity.createIntentForEvent(act, calendarEvent))
 				}
 			}
 			true
@@ -163,13 +167,13 @@ class NextEventFragment : Fragment() {
 	// CLASS ITEM
 	// ----------------------------------------------------------------------------------
 	private class EventItem(val event: CalendarEvent, val width: Int?)
-        : ob.a_2<EventItem, EventItem.EventViewHolder>() {
+        : AbstractItem<EventItem, EventItem.EventViewHolder>() {
 
-		override fun l(): Int = R.layout.item_upcoming
+		override fun getLayoutRes(): Int = R.layout.item_upcoming
 		override fun getType(): Int = R.id.fastadapter_upcoming_item_id
-		override fun u(v: View): EventViewHolder = EventViewHolder(v)
+		override fun getViewHolder(v: View): EventViewHolder = EventViewHolder(v)
 
-		class EventViewHolder(itemView: View) : ib.b_2.e_2<EventItem>(itemView) {
+		class EventViewHolder(itemView: View) : FastAdapter.ViewHolder<EventItem>(itemView) {
 
 			private val imageView: ImageView = itemView.findViewById(R.id.upcoming_image)
 			private val nameText: TextView = itemView.findViewById(R.id.upcoming_name)
@@ -188,7 +192,7 @@ class NextEventFragment : Fragment() {
 
 			// The width is set before any image loads, because the resize branches read
 			// itemView.layoutParams. A null width leaves the layout's own params in place.
-			override fun U(item: EventItem, payloads: List<Any>) {
+			override fun bindView(item: EventItem, payloads: List<Any>) {
 
 				// FIX MY WIDTH
 				item.width?.let { width ->
@@ -202,10 +206,10 @@ class NextEventFragment : Fragment() {
 
 				// ROUNDED IMAGE
 				val imageUrl = event.imageUrl
-				// a() loads the thumbnail, or the placeholder when the thumbnail is blank. b()
+				// onError() loads the thumbnail, or the placeholder when the thumbnail is blank. onSuccess()
 				// does nothing.
-				val callback = object : e_2 {
-					override fun a() {
+				val callback = object : Callback {
+					override fun onError() {
 						val thumbnail = event.thumbnailUrl
 						if (thumbnail.isNotBlank()) {
 							val width = itemView.layoutParams?.width
@@ -221,12 +225,12 @@ class NextEventFragment : Fragment() {
 							ImageLoader.loadPlaceholder(getImage(), R.drawable.place_holder_card_image)
 						}
 					}
-					override fun b() = Unit
+					override fun onSuccess() = Unit
 				}
 
 				// The theme's corner radius is truncated to whole pixels and applied with a margin
 				// of 0.
-				val cornerRadius = SolnotorTheme.getTheme(itemView.context).cornerRadius.toInt()
+				val cornerRadius = SolnotorTheme.get(itemView.context).cornerRadius.toInt()
 				val transformations = listOf(RoundedCornersTransformation(cornerRadius, 0))
 				if (imageUrl.isNotBlank()) {
 					val width = itemView.layoutParams?.width
@@ -234,12 +238,12 @@ class NextEventFragment : Fragment() {
 					if (width != null && width > 0 && height != null && height > 0) {
 						ImageLoader.loadResized(imageView, imageUrl, width, height, transformations, callback)
 					} else {
-						Picasso.q(itemView.context)
-							.l(imageUrl)
-							.f()
-							.a()
-							.r(transformations)
-							.j(imageView, callback)
+						Picasso.with(itemView.context)
+							.load(imageUrl)
+							.fit()
+							.centerCrop()
+							.transform(transformations)
+							.into(imageView, callback)
 					}
 				} else {
 					ImageLoader.loadPlaceholder(
@@ -305,7 +309,7 @@ class NextEventFragment : Fragment() {
 				else { liveStreamingView.hide() }
 			}
 
-			override fun X(item: EventItem) { }
+			override fun unbindView(item: EventItem) { }
 
 			fun getImage(): ImageView = imageView
 		}
@@ -314,7 +318,7 @@ class NextEventFragment : Fragment() {
 			fun createItem(item: CalendarEvent, width: Int?): EventItem {
 				// The identifier is the hash of the event id, so it stays the same across reloads.
 				// Two ids with the same hash get the same identifier.
-				return EventItem(item, width).withIdentifier(item.id.hashCode().toLong())
+				return EventItem(item, width).withIdentifier(item.eventId.hashCode().toLong())
 			}
 
 			fun createItems(list: List<CalendarEvent>, width: Int?): List<EventItem> {

@@ -17,19 +17,23 @@ import app.binding.NextEventBinding
 import app.config.isSuperCustom
 import resource.ResultCallback
 import app.delegates.ViewBindingDelegates
-import app.extensions.DateFormatter
-import app.extensions.dimenPixelSize
-import app.extensions.hide
-import app.extensions.show
+import utils.DateFormatter
+import extensions.dimenPx
+import extensions.hide
+import extensions.show
 import app.factory.ReflectionFactory
-import app.model.NextServicesResult
+import app.data.EventsResponse
 import app.modules.openServiceBooked
 import app.ui.SnapHelperFactory
-import app.ui.decoration.SpacingItemDecoration
+import decoration.RecyclerSpacingDecoration
 import app.ui.extensions.ImageLoader
 import app.util.format.ImageSizing
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.e_2
+import com.squareup.picasso.Callback
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
@@ -44,7 +48,7 @@ class NextEventFragment2 : Fragment() {
      * lifecycle.
      */
     private val events: MutableList<CalendarEvent> = mutableListOf()
-    private var fastItemAdapter: kb.a_2<UpcomingItem>? by ViewBindingDelegates.autoCleared(this)
+    private var fastItemAdapter: FastItemAdapter<UpcomingItem>? by ViewBindingDelegates.autoCleared(this)
     /**
      * This is lazy because requireActivity only works once the fragment is attached.
      */
@@ -69,12 +73,12 @@ class NextEventFragment2 : Fragment() {
         val liveData = movementInterface.getNextServices(context, forceFetch)
         // viewLifecycleOwner throws before the view exists, so this runs only from onViewCreated
         // onward. Observation ends when the view is destroyed.
-        liveData.j(viewLifecycleOwner, object : ResultCallback<NextServicesResult>() {
+        liveData.observe(viewLifecycleOwner, object : ResultCallback<EventsResponse>() {
             override fun onLoading() {
                 view?.hide()
             }
 
-            override fun onError(data: NextServicesResult?, message: String) {
+            override fun onError(data: EventsResponse?, message: String) {
                 // When an error still carries data, that data is shown as if it had loaded. The
                 // view is hidden only when there is nothing to show.
                 if (data != null) {
@@ -84,7 +88,7 @@ class NextEventFragment2 : Fragment() {
                 }
             }
 
-            override fun onSuccess(data: NextServicesResult) {
+            override fun onSuccess(data: EventsResponse) {
                 Log.d("NextEventFragment", "getNextClasses $data")
                 events += data.events
 
@@ -103,8 +107,8 @@ class NextEventFragment2 : Fragment() {
         // Multiplying before dividing keeps integer division from losing the percentage.
         val cardWidth = ImageSizing.getScreenWidth(requireActivity()).times(86).div(100)
         fastItemAdapter?.apply {
-            y0()
-            x0(UpcomingItem.createList(data, cardWidth))
+            clear()
+            add(UpcomingItem.createList(data, cardWidth))
         }
 
     }
@@ -118,21 +122,21 @@ class NextEventFragment2 : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
-            kb.a_2<UpcomingItem>().also {
+            FastItemAdapter<UpcomingItem>().also {
                 fastItemAdapter = it
                 adapter = it
             }
             setHasFixedSize(true)
 
-            SpacingItemDecoration(
-                this.dimenPixelSize(R.dimen.element_spacing),
+            RecyclerSpacingDecoration(
+                this.dimenPx(R.dimen.element_spacing),
                 true, false
-            ).also { it.setIncludeEdge(true) }.let { j(it) }
+            ).also { it.setIncludeEdges(true) }.let { addItemDecoration(it) }
 
-            SnapHelperFactory.create(Gravity.START).b(this)
+            SnapHelperFactory.create(Gravity.START).attachToRecyclerView(this)
         }
 
-        fastItemAdapter?.u0 {
+        fastItemAdapter?.withOnClickListener {
                 v, adapter, item, position ->
             onItemClick(v,adapter,item,position)
         }
@@ -141,16 +145,16 @@ class NextEventFragment2 : Fragment() {
         loadNextEvents(false)
     }
 
-    private fun onItemClick(view: View?, adapter: ib.c_2<UpcomingItem>, item: UpcomingItem, position: Int): Boolean {
+    private fun onItemClick(view: View?, adapter: IAdapter<UpcomingItem>, item: UpcomingItem, position: Int): Boolean {
         val event = item.event
         // Only Service events open the booked-service screen. Every other type opens as a class.
         if (event.eventType == CalendarEvent.EventType.Service) {
             Analytics.getInstance().logEvent("myMovementAgendaService")
-            openServiceBooked(requireActivity(), event)
+            requireActivity().openServiceBooked(event)
         } else {
             Analytics.getInstance().logEvent("myMovementAgendaClass")
             activity?.apply {
-                startActivity(CalendarEventActivity.Companion.newIntent(this, event))
+                startActivity(CalendarEventActivity.createIntentForEvent(this, event))
             }
         }
         // This returns true for every item.
@@ -160,13 +164,13 @@ class NextEventFragment2 : Fragment() {
     private class UpcomingItem(
         val event: CalendarEvent,
         val width: Int?
-    ) : ob.a_2<UpcomingItem, UpcomingItem.ViewHolder>() {
+    ) : AbstractItem<UpcomingItem, UpcomingItem.ViewHolder>() {
 
-        override val type: Int get() = R.id.fastadapter_upcoming_item_id
-        override fun l(): Int = R.layout.item_upcoming
-        override fun u(view: View): UpcomingItem.ViewHolder = UpcomingItem.ViewHolder(view)
+        override fun getType(): Int = R.id.fastadapter_upcoming_item_id
+        override fun getLayoutRes(): Int = R.layout.item_upcoming
+        override fun getViewHolder(view: View): UpcomingItem.ViewHolder = UpcomingItem.ViewHolder(view)
 
-        class ViewHolder(view: View) : ib.b_2.e_2<UpcomingItem>(view) {
+        class ViewHolder(view: View) : FastAdapter.ViewHolder<UpcomingItem>(view) {
             val image: ImageView = itemView.findViewById(R.id.upcoming_image)
             private val name: TextView = itemView.findViewById(R.id.upcoming_name)
             private val date: TextView = itemView.findViewById(R.id.upcoming_date)
@@ -188,7 +192,7 @@ class NextEventFragment2 : Fragment() {
                 return layoutParams
             }
 
-            override fun U(item: UpcomingItem, payloads: kotlin.collections.List<Any?>) {
+            override fun bindView(item: UpcomingItem, payloads: kotlin.collections.List<Any?>) {
                 // A null width keeps the width from the item layout.
                 item.width?.let { cardWidth ->
                     val params = ensureLayoutParams(itemView.layoutParams)
@@ -203,7 +207,7 @@ class NextEventFragment2 : Fragment() {
                 val imageCallback = ImageCallback(event, this)
 
                 val imageRadius = SolnotorTheme
-                    .getInstance(itemView.context).cornerRadius.toInt()
+                    .get(itemView.context).cornerRadius.toInt()
 
                 val transformation = RoundedCornersTransformation(imageRadius, 0)
                 val imageTransformations = listOf(transformation)
@@ -226,12 +230,12 @@ class NextEventFragment2 : Fragment() {
                             imageCallback
                         )
                     } else {
-                        Picasso.q(context)
-                            .l(imageUrl)
-                            .f()
-                            .a()
-                            .r(imageTransformations)
-                            .j(image, imageCallback)
+                        Picasso.with(context)
+                            .load(imageUrl)
+                            .fit()
+                            .centerCrop()
+                            .transform(imageTransformations)
+                            .into(image, imageCallback)
                     }
                 }
 
@@ -264,9 +268,9 @@ class NextEventFragment2 : Fragment() {
                     }
                     CalendarEvent.UserStatus.WaitingList -> {
                         statusIcon.setImageResource(R.drawable.ic_stop_watch)
-                        // This assumes a waitlisted event always reports LeaveWaitingList. Any
+                        // This assumes a waitlisted event always reports WaitingListPosition. Any
                         // other status makes the cast throw ClassCastException.
-                        val eventStatus = event.getEventStatus() as CalendarEvent.EventStatus.LeaveWaitingList
+                        val eventStatus = event.getBookingStatus(false, false) as CalendarEvent.BookingStatus.WaitingListPosition
                         val eventStatusText =
                             (if (context.isSuperCustom()) eventStatus.position else eventStatus.waitingCount)?.let {
                                 val text =
@@ -306,9 +310,9 @@ class NextEventFragment2 : Fragment() {
             private class ImageCallback constructor(
                 private val event: CalendarEvent,
                 private val holder: ViewHolder
-            ) : e_2 {
+            ) : Callback {
 
-                override fun a() {
+                override fun onError() {
                     val imageUrl = event.fallbackImageUrl
                     // Fallback loads apply no rounded-corner transformation. A blank fallback URL
                     // uses the placeholder card image.
@@ -330,16 +334,16 @@ class NextEventFragment2 : Fragment() {
                     }
                 }
 
-                override fun b() = Unit
+                override fun onSuccess() = Unit
             }
 
-            override fun X(item: UpcomingItem) {
+            override fun unbindView(item: UpcomingItem) {
             }
         }
 
         companion object {
             fun create(item: CalendarEvent, width: Int?) =
-                UpcomingItem(item, width).e(item.id.hashCode().toLong())
+                UpcomingItem(item, width).withIdentifier(item.eventId.hashCode().toLong())
 
             fun createList(list: List<CalendarEvent>, width: Int?) = list.map { create(it, width) }
         }

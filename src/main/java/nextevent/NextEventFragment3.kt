@@ -21,25 +21,25 @@ import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.UserTask
 import com.solnotor.mywellness.v2.features.home.mymovement.data.MyMovementInterface
 import com.solnotor.sdk.theme.widget.SolnotorView
 import app.binding.NextEventBinding
-import decorations.SpacingItemDecoration
+import decoration.RecyclerSpacingDecoration
 import app.delegates.ViewBindingDelegates
-import extensions.format
-import extensions.getDimen
+import utils.toFormattedString
+import extensions.dimenPx
 import extensions.hide
 import extensions.show
-import images.loadImage
-import images.loadPlaceholder
-import injection.Injector
+import app.ui.extensions.loadImage
+import app.ui.extensions.loadDrawable
+import app.factory.ReflectionFactory
 import app.util.format.ImageSizing
-import shapes.setCornerRadii
-import snapping.SnapHelperFactory
+import shape.setCornerRadii
+import app.ui.SnapHelperFactory
 import app.schedule.task.TaskDialogFragment
 
 class NextEventFragment3 : Fragment() {
 
     private val tasks = ArrayList<UserTask>()
     private var fastItemAdapter: FastItemAdapter<TaskItem>? by ViewBindingDelegates.viewBinding(this)
-    private val movementInterface: MyMovementInterface by lazy { Injector.getMyMovementInterface(requireActivity()) }
+    private val movementInterface: MyMovementInterface by lazy { ReflectionFactory.getMyMovementInterface(requireActivity()) }
     private var binding: NextEventBinding? by ViewBindingDelegates.viewBinding(this)
 
     /**
@@ -111,8 +111,8 @@ class NextEventFragment3 : Fragment() {
             // Cards have a fixed width, so content changes need no re-measure of the list.
             recyclerView.setHasFixedSize(true)
 
-            with(SpacingItemDecoration(
-                recyclerView.getDimen(R.dimen.element_spacing),
+            with(RecyclerSpacingDecoration(
+                recyclerView.dimenPx(R.dimen.element_spacing),
                 true,
                 false
             ).setIncludeEdges(true)) {
@@ -120,7 +120,7 @@ class NextEventFragment3 : Fragment() {
             }
             // Snaps the horizontal scroll so a card lines up with the start edge.
             SnapHelperFactory.create(Gravity.START).run {
-                attach(recyclerView)
+                attachToRecyclerView(recyclerView)
             }
         }
 
@@ -193,7 +193,7 @@ class NextEventFragment3 : Fragment() {
                             colorView.setBackgroundColor(Color.parseColor(color ?: ""))
                             // set corners
                             val cornerRadius = context.resources.getDimensionPixelSize(R.dimen.tg_theme_item_corner)
-                            colorView.setCornerRadii(cornerRadius.toFloat(), 0f, cornerRadius.toFloat(), 0f)
+                            setCornerRadii(colorView, cornerRadius.toFloat(), 0f, cornerRadius.toFloat(), 0f)
 
                         } catch (e: Exception) {
                             // an unparsable color leaves the view unchanged
@@ -201,7 +201,7 @@ class NextEventFragment3 : Fragment() {
 
                         facilityView.text = facilityName ?: ""
                         nameView.text = name ?: ""
-                        dateView.text = startDate?.format("EE',' dd MMM") ?: ""
+                        dateView.text = startDate?.toFormattedString("EE',' dd MMM") ?: ""
                         hoursView.text = startDate?.let {
                             val timeFormat = getTimeFormat(context)
                             // Shows "start • end" in the device's 12 or 24 hour format; the end
@@ -212,7 +212,7 @@ class NextEventFragment3 : Fragment() {
                             // A null or blank picture gets the placeholder rather than an image
                             // load.
                             if (isNullOrBlank()) {
-                                staffImageView.loadPlaceholder(2131232086)
+                                staffImageView.loadDrawable(2131232086)
                             } else {
                                 staffImageView.loadImage(this)
                             }

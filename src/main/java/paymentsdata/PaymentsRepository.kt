@@ -9,8 +9,16 @@ import com.solnotor.mywellness.sdk.android.apis.client.pay.model.coupons.Coupons
 import app.payments.data.model.Product
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.EntityType
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.ExecutionMode
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.CheckoutPrepareResponse
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.Customer
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.CustomerPaymentMethod
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PaymentState
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PaymentType
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.checkout.CartRule
+import com.solnotor.mywellness.sdk.android.apis.client.pay.model.stripe.ConnectedAccountInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import products.ProductInterval
 import resource.Resource
 
 /** Products, payment methods, coupons and purchases of the club service's payments area. */
@@ -43,5 +51,66 @@ class PaymentsRepository(context: Context, private val api: ApiClient = ApiClien
             "physicalActivityId" to physicalActivityId, "isPackage" to isPackage?.toString()
         ).mapNotNull { (k, v) -> v?.let { k + "=" + URLEncoder.encode(it, "UTF-8") } }.joinToString("&")
         api.get<List<Product>>("payments/products?$q")
+    }
+
+    private fun facilityQuery() = "facilityId=" + URLEncoder.encode(Constants.SELECTED_FACILITY_ID, "UTF-8")
+
+    /** One product of the catalogue with its limits, expiry and purchase cap. */
+    suspend fun fetchProductInfo(id: String): Resource<Product> =
+        call { api.get<Product>("payments/products/" + URLEncoder.encode(id, "UTF-8")) }
+
+    /** The member's saved payment methods at the selected facility. */
+    suspend fun fetchPaymentMethods(): Resource<List<CustomerPaymentMethod>> =
+        call { api.get<List<CustomerPaymentMethod>>("payments/methods?" + facilityQuery()) }
+
+    /** The payment types the selected facility's cart accepts. */
+    suspend fun fetchCartRules(): Resource<List<CartRule>> =
+        call { api.get<List<CartRule>>("payments/cartrules?" + facilityQuery()) }
+
+    /** The selected facility's payment-provider account and its capabilities. */
+    suspend fun fetchConnectedAccountInfo(): Resource<ConnectedAccountInfo> =
+        call { api.get<ConnectedAccountInfo>("payments/account?" + facilityQuery()) }
+
+    /** The member as a customer of the selected facility's provider account (created on first use). */
+    suspend fun fetchCustomer(): Resource<Customer> =
+        call { api.get<Customer>("payments/customer?" + facilityQuery()) }
+
+    /** Gets free products [productIds] without payment; the service stores the purchase. True when done. */
+    suspend fun redeemProducts(productIds: List<String>): Resource<Boolean> =
+        call { api.post<JsonObject>("payments/redeem", mapOf("productIds" to productIds)).get("value").asBoolean }
+
+    /** Opens a checkout for [productIds]: the service creates an unpaid payment and answers the provider session. */
+    suspend fun checkout(
+        productIds: List<String>, type: PaymentType, price: String, paymentMethods: List<String>,
+        redirectSuccessUrl: String, redirectFailureUrl: String, customerId: String, cartRule: String?,
+        firstName: String?, lastName: String?, userName: String?, preserve: Boolean, referenceId: String?
+    ): Resource<CheckoutPrepareResponse> = call {
+        api.post<CheckoutPrepareResponse>("payments/checkout", mapOf(
+            "facilityId" to Constants.SELECTED_FACILITY_ID, "productIds" to productIds, "type" to type.value, "price" to price,
+            "paymentMethods" to paymentMethods, "redirectSuccessUrl" to redirectSuccessUrl, "redirectFailureUrl" to redirectFailureUrl,
+            "customerId" to customerId, "cartRule" to cartRule, "firstName" to firstName, "lastName" to lastName,
+            "userName" to userName, "preserve" to preserve, "referenceId" to referenceId
+        ))
+    }
+
+    /** The member's own purchase [purchaseId]: the credit pack or subscription, its validity or next renewal. */
+    suspend fun fetchPurchase(purchaseId: String): Resource<ProductInterval> =
+        call { api.get<ProductInterval>("payments/purchases/" + URLEncoder.encode(purchaseId, "UTF-8")) }
+
+    /** The state of checkout payment [paymentId] ("unpaid" / "paid"). */
+    suspend fun fetchPaymentState(paymentId: String): Resource<PaymentState> =
+        call { api.get<PaymentState>("payments/payments/" + URLEncoder.encode(paymentId, "UTF-8")) }
+
+    /** us: the member's purchases at the selected facility, newest first, each as [fetchPurchase] reads it. */
+    suspend fun fetchPurchases(): Resource<List<ProductInterval>> = call {
+        api.get<List<JsonObject>>("payments/purchases")
+            .filter { it.get("facilityId")?.asString == Constants.SELECTED_FACILITY_ID }
+            .map { api.get<ProductInterval>("payments/purchases/" + URLEncoder.encode(it.get("id").asString, "UTF-8")) }
+    }
+
+    /** The id of the member's latest purchase of product [productId] (empty when none). */
+    suspend fun fetchLatestPurchaseId(productId: String): Resource<String> = call {
+        api.get<List<JsonObject>>("payments/purchases?productId=" + URLEncoder.encode(productId, "UTF-8"))
+            .firstOrNull()?.get("id")?.asString.orEmpty()
     }
 }

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.fijisportclub.R
 import subscriptionitems.PurchaseItem
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
-import views.hide
-import views.show
+import extensions.hide
+import extensions.show
 import app.ui.extensions.ImageLoader
-import density.DensityUtils
+import units.DensityUtils
 
 class PurchaseAdapter(private val onItemClickListener: (PurchaseItem) -> Unit) : RecyclerView.Adapter<PurchaseAdapter.PurchaseViewHolder>() {
 
@@ -78,7 +78,7 @@ class PurchaseAdapter(private val onItemClickListener: (PurchaseItem) -> Unit) :
             }
 
             // Only the first image URL is used.
-            val link = item.purchase.imageUrls.firstOrNull()
+            val link = item.purchase.images.firstOrNull()
             if (link.isNullOrBlank()) {
                 // Cleared explicitly so a rebound view does not keep a previous item's picture.
                 binding.productPurchaseImageView.setImageDrawable(null)
@@ -89,8 +89,8 @@ class PurchaseAdapter(private val onItemClickListener: (PurchaseItem) -> Unit) :
             }
 
             // A null isTrial counts as not trial; exactly one of the two containers is visible.
-            binding.alsalorTrialContainer.visibility = if (item.purchase.isTrial == true) View.VISIBLE else View.GONE
-            binding.alsalorCheckCreditUsedContainer.visibility = if (item.purchase.isTrial == true) View.GONE else View.VISIBLE
+            binding.trialContainer.visibility = if (item.purchase.isTrial == true) View.VISIBLE else View.GONE
+            binding.creditUsedContainer.visibility = if (item.purchase.isTrial == true) View.GONE else View.VISIBLE
 
             // Re-set on every bind so the click reports the item currently bound.
             itemView.setOnClickListener {

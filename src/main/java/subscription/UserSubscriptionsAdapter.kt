@@ -18,9 +18,10 @@ import subscriptionitems.CreditsItem
 import subscriptionitems.PackageSpentItem
 import subscriptionitems.PurchaseItem
 import subscriptionitems.TitleItem
-import textstyle.TextStyleUtils
+import typography.TextStyleUtils
+import theming.setThemeType
 import decoration.SpacingDecoration
-import density.DensityUtils
+import units.DensityUtils
 import java.util.Locale
 import adapteritems.SubscriptionItem
 
@@ -44,7 +45,7 @@ class UserSubscriptionsAdapter(private val listener: SubscriptionListener) : Rec
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT)
                     TextStyleUtils.applyStyle(this, SolnotorStyle.Style.StandardBold)
-                    TextStyleUtils.applyTheme(this, SolnotorTheme.Type.Subtitle)
+                    setThemeType(SolnotorTheme.Type.Subtitle)
                     val spacing = parent.resources.getDimensionPixelSize(R.dimen.credit_available_item_space)
                     // Side padding from the dimension resource, 25dp below and none above.
                     setPadding(spacing, 0, spacing, DensityUtils.dpToPx(25))

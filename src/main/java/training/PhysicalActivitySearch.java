@@ -47,7 +47,8 @@ public final class PhysicalActivitySearch {
                 ApiClient api = new ApiClient(context);
                 StringBuilder url = new StringBuilder("training/exercises/").append(URLEncoder.encode(String.valueOf(args.getString("physical_activity_id")), StandardCharsets.UTF_8)).append("?x=1");
                 appendParam(url, "facilityId", args.getString("facility_id"));
-                result.putString("res_result_json_string", api.request("GET", url.toString(), null, api.token()).toString());
+                // Handed over in plain Gson's own form, which is how the screen reads it back.
+                result.putString("res_result_json_string", new Gson().toJson(ApiClient.gson.fromJson(api.request("GET", url.toString(), null, api.token()), com.solnotor.mywellness.sdk.android.training.model.PhysicalActivityResponse.class)));
             } catch (ApiException e) {
                 result.putString("errors_json_string", new Gson().toJson(Collections.singletonList(new ApiError(e.getMessage()))));
             }

@@ -30,6 +30,8 @@ open class UserApiClient @JvmOverloads constructor(context: Context, environment
     fun getSettings(): Map<String, Boolean> = api.get("user/settings")
     fun saveSettings(settings: Map<String, Boolean>): Map<String, Boolean> = api.post("user/settings", settings)
     fun joinFacility(facilityId: String): UserProfile = api.post("user/facility", mapOf("facilityId" to facilityId))
+    /** Sends app feedback (POST user/feedback): text, topic, the member's 1-5 ratings (or null), kind, club. */
+    fun sendFeedback(feedback: Map<String, Any?>): Map<String, Any?> = api.post("user/feedback", feedback)
     fun getLeaderboard(facilityId: String): LeaderboardData = api.get("facilities/$facilityId/leaderboard")
     fun getRaceLeaderboard(raceId: String, from: Int, to: Int): ActivityLeaderboard = api.get("races/$raceId/leaderboard?from=$from&to=$to")
     fun getSuggestedChallenges(facilityId: String): List<Challenge> = api.get("facilities/$facilityId/challenges")

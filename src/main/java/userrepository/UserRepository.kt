@@ -140,4 +140,18 @@ class UserRepository(context: Context, private val settings: ConnectSettings, pr
         EditInfo(program.get("id").asString, program.get("name")?.asString, program.get("imageUrl")?.asString,
             Date(start.time + weeks * 7L * 24 * 3600 * 1000), workouts)
     }
+
+    /** Sends the member's feedback about the app to the club service; true once stored. */
+    fun sendFeedback(
+        facilityId: String, text: String, topic: com.solnotor.mywellness.v2.data.user.local.model.UserFeedbackTopic,
+        workoutRating: Int?, resultsRating: Int?, classBookingRating: Int?, outdoorRating: Int?,
+        type: com.solnotor.mywellness.sdk.android.core.model.FeedbackTypes, category: String? = null
+    ): LiveData<Resource<Boolean?>> = resourceLiveData {
+        api.sendFeedback(mapOf(
+            "facilityId" to facilityId, "text" to text, "topic" to topic.name, "type" to type.name, "category" to category,
+            "workoutRating" to workoutRating, "resultsRating" to resultsRating,
+            "classBookingRating" to classBookingRating, "outdoorRating" to outdoorRating
+        ))
+        true
+    }
 }

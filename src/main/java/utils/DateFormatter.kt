@@ -22,3 +22,8 @@ object DateFormatter {
 
 /** This date written with [pattern], see DateFormatter.format. */
 fun Date.toFormattedString(pattern: String): String = DateFormatter.format(this, pattern)
+
+/** A date of the club service ("yyyy-MM-dd'T'HH:mm:ss", or a bare "yyyy-MM-dd"); null when [text] is neither. */
+fun parseDate(text: String): Date? = listOf("yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd").firstNotNullOfOrNull { pattern ->
+    SimpleDateFormat(pattern, Locale.US).apply { isLenient = false }.parse(text, java.text.ParsePosition(0))
+}

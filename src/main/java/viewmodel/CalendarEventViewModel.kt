@@ -48,8 +48,19 @@ class CalendarEventViewModel : ViewModel() {
     fun checkPermission(context: Context, event: CalendarEvent): LiveData<Resource<PermissionInfo>> =
         repository(context).let { resourceLiveData { it.checkPermission(event) } }
 
+    /**
+     * The event's action for the member (the action button's): a participant gives the place back, a member on the
+     * waiting list leaves it, anyone else books (the service puts them on the waiting list when the class is full).
+     */
     fun bookEvent(context: Context, event: CalendarEvent, paymentId: String? = null): LiveData<Resource<BookingResult.Action>> =
-        repository(context).let { resourceLiveData { it.perform(event, "book", paymentId) } }
+        repository(context).let {
+            val action = when (event.userStatus) {
+                CalendarEvent.UserStatus.Participant -> "unbook"
+                CalendarEvent.UserStatus.WaitingList -> "leavewaitinglist"
+                else -> "book"
+            }
+            resourceLiveData { it.perform(event, action, paymentId) }
+        }
 
     fun unbook(context: Context, event: CalendarEvent): LiveData<Resource<BookingResult.Action>> =
         repository(context).let { resourceLiveData { it.perform(event, "unbook") } }

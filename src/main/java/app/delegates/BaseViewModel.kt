@@ -11,6 +11,8 @@ import paymentsdata.PaymentsRepository
 import settings.ConnectSettings
 import userapi.UserApiClient
 import userrepository.UserRepository
+import resource.mapData
+import androidx.lifecycle.map
 
 /** Base of the app's view models (AndroidX ViewModel); the repositories they share belong here. */
 open class BaseViewModel : ViewModel() {
@@ -24,4 +26,11 @@ open class BaseViewModel : ViewModel() {
     fun getUserRepository(context: Context) = context.applicationContext.let {
         UserRepository(it, ConnectSettings.getInstance(it), UserStorage(it), UserApiClient(it))
     }
+
+    /** The member's profile ([force]: from the club service rather than the stored copy). */
+    fun loadUserProfile(context: Context, force: Boolean) = getUserRepository(context).getUserProfile(force)
+
+    /** Stores [profile] at the club service; true once saved. */
+    fun saveUserProfile(context: Context, profile: com.solnotor.mywellness.v2.data.user.local.model.UserProfile) =
+        getUserRepository(context).saveUserProfile(profile).map { r -> r.mapData { true } }
 }

@@ -55,6 +55,9 @@ open class ThemedAppBarListener(
             }
         }
 
+    /** Whether the collapsed bar is dark (light icons and text go on it). */
+    fun hasDarkBackground(): Boolean = !useDarkIcons
+
     init {
         // Make the status bar transparent. We will gradually change its background color for
         // a smooth fading animation.

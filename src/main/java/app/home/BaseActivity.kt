@@ -192,6 +192,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
     open fun showError() = toastGenericError()
 
+    /** The screen's data could not be loaded: tells the member and closes the screen. */
+    open fun onDataError() {
+        showError()
+        finish()
+    }
+
     fun applyTheme(themeRes: Int) = setTheme(themeRes)
 
     fun getThemeHelper() = ThemeHelper()

@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 
-import app.common.DataResult
 import resource.Resource
 import resource.requireData
 import resource.dataOrNull
@@ -18,7 +17,6 @@ import app.payments.model.PaymentMethodItem
 import app.payments.model.ProductInfo
 import app.payments.model.ProductInfoLine
 import app.payments2.PaymentUtils
-import app.ui.extensions.orDefault
 import kotlinx.coroutines.Dispatchers
 
 import com.solnotor.mywellness.fijisportclub.R
@@ -27,7 +25,7 @@ import com.solnotor.mywellness.sdk.android.apis.client.pay.model.CustomerPayment
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.PaymentType
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.checkout.CartRule
 import com.solnotor.mywellness.sdk.android.apis.client.pay.model.stripe.ConnectedAccountInfo
-import com.solnotor.mywellness.sdk.android.core.model.FacilityInfo
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 
 class ProductViewModel : BaseViewModel() {
 
@@ -54,10 +52,10 @@ class ProductViewModel : BaseViewModel() {
     }
 
     /**
-     * The facility repository's LiveData is returned as is, without wrapping it in a Resource.
+     * The facility repository's LiveData is returned as is.
      */
-    fun getFacilityInfo(context: Context, facilityId: String): LiveData<DataResult<FacilityInfo>> {
-        return getFacilityRepository(context).getFacilityInfo(facilityId)
+    fun getFacilityInfo(context: Context, facilityId: String): LiveData<Resource<Facility>> {
+        return getFacilityRepository(context).loadFacility(facilityId)
     }
 
     /**
@@ -108,7 +106,7 @@ class ProductViewModel : BaseViewModel() {
                         item.details?.getPaymentIcon()
                             ?: R.drawable.ic_payment_credit_card,
                         item.details?.getPaymentLabel() ?: "",
-                        item.isDefault.orDefault(),
+                        item.isDefault == true,
                         item
                     )
                 } ?: emptyList()
@@ -127,7 +125,7 @@ class ProductViewModel : BaseViewModel() {
                 // shown as 0, and the per-week line below follows the same rule.
                 val perDay: ProductInfoLine? =
                     creditUnit?.let {
-                        if (it.hasDailyLimit.orDefault()) {
+                        if (it.hasDailyLimit == true) {
                             ProductInfoLine(
                                 context.getString(
                                     R.string.product_permission_per_day,
@@ -140,7 +138,7 @@ class ProductViewModel : BaseViewModel() {
                     }
                 val perWeek: ProductInfoLine? =
                     creditUnit?.let {
-                        if (it.hasWeeklyLimit.orDefault()) {
+                        if (it.hasWeeklyLimit == true) {
                             ProductInfoLine(
                                 context.getString(
                                     R.string.product_permission_per_week,
@@ -151,12 +149,12 @@ class ProductViewModel : BaseViewModel() {
                             null
                         }
                     }
-                val creditsTextForInterval = getCreditsText(productInfo, context)
+                val creditsTextForInterval = productInfo.getCreditsText(context)
                 val totalCredits =
                     creditsTextForInterval?.let { ProductInfoLine(it) }
                 // Duration is truncated by toInt, so 2.7 counts as 2. A count above 1 gives "2
                 // <plural label>". A count of 1 or less, or a missing duration, gives the singular
-                // label with no number.
+                // label with no number. This is the whole "expires after ..." text (count included).
                 val totalCreditsMessage: String? = creditUnit?.duration?.let { duration ->
                     val count = duration.toInt()
                     if (count > 1) {
@@ -174,23 +172,20 @@ class ProductViewModel : BaseViewModel() {
                 // per-interval line, and non-zero credits without one give a plain count. Null or
                 // zero credits give the unlimited-pass line.
                 val expireMessage =
-                    if (creditUnit?.credits != null && creditUnit.credits != 0) {
-                        val period = productInfo.price?.recurring
+                    if (creditUnit?.amount != null && creditUnit.amount != 0) {
+                        val period = productInfo.price?.period
                         if (period != null) {
-                            // A null or empty unitName falls back to the generic singular or
+                            // A null or empty unit name falls back to the generic singular or
                             // plural credit word, picked by whether credits equals 1.
-                            val units = creditUnit.unitName.takeIf { !it.isNullOrEmpty() }
+                            val units = creditUnit.name.takeIf { !it.isNullOrEmpty() }
                                 ?: context.getString(
-                                    if (creditUnit.credits == 1) R.string.common_credit_unit_name
+                                    if (creditUnit.amount == 1) R.string.common_credit_unit_name
                                     else R.string.common_credits_unit_name
                                 )
-                            // With 10 credits, unit name "credits" and intervalCount 1, this reads
+                            // With 10 credits, unit name "credits" and a period count of 1, this reads
                             // "10 credits / 1 <interval label>".
-                            val creditsPerInterval = "${creditUnit.credits} $units / ${period.intervalCount} ${
-                                getIntervalLabelWithCount(
-                                    productInfo,
-                                    context
-                                )
+                            val creditsPerInterval = "${creditUnit.amount} $units / ${period.count} ${
+                                productInfo.getIntervalLabelWithCount(context)
                             }"
                             // A null neverExpires counts as expiring, so the suffix is added
                             // unless the flag is true.
@@ -198,20 +193,20 @@ class ProductViewModel : BaseViewModel() {
                                 if (creditUnit.neverExpires == null || creditUnit.neverExpires == false)
                                     " - " + String.format(
                                         context.getString(R.string.product_expire_after),
-                                        "${creditUnit.duration} ${getCreditsTextForInterval(productInfo, context)}"
+                                        totalCreditsMessage
                                     )
                                 else ""
                             ProductInfoLine(creditsPerInterval + expireSuffix)
                         } else {
-                            val units = creditUnit.unitName.takeIf { !it.isNullOrEmpty() }
+                            val units = creditUnit.name.takeIf { !it.isNullOrEmpty() }
                                 ?: context.getString(
-                                    if (creditUnit.credits == 1) R.string.common_credit_unit_name
+                                    if (creditUnit.amount == 1) R.string.common_credit_unit_name
                                     else R.string.common_credits_unit_name
                                 )
-                            val credits = "${creditUnit.credits} $units"
+                            val credits = "${creditUnit.amount} $units"
                             val expire = String.format(
                                 context.getString(R.string.product_expire_after),
-                                "${creditUnit.duration} $totalCreditsMessage"
+                                totalCreditsMessage
                             )
                             ProductInfoLine("$credits - $expire")
                         }
@@ -290,14 +285,15 @@ class ProductViewModel : BaseViewModel() {
                 emit(Resource.error(userProfileResource.errorMessage() ?: ""))
             } else {
                 val customerIdentifier =
-                    getFacilityRepository(context).fetchCustomer()
+                    getPaymentsRepository(context).fetchCustomer()
                         .mapData { customer -> customer.id }
                 if (customerIdentifier.dataOrNull() == null) {
                     emit(Resource.error(RuntimeException(customerIdentifier.errorMessage())))
                 } else {
+                    // The payment types the facility's cart accepts.
                     val paymentMethods =
-                        getFacilityRepository(context).fetchPaymentMethods()
-                            .mapData { methods -> methods.map { it.id } }
+                        getPaymentsRepository(context).fetchCartRules()
+                            .mapData { rules -> rules.mapNotNull { it.type } }
                     // A failed payment-method fetch does not block checkout; it sends an empty
                     // list instead.
                     val paymentMethodsData = paymentMethods.dataOrNull() ?: emptyList()
@@ -311,7 +307,7 @@ class ProductViewModel : BaseViewModel() {
                             paymentMethods = paymentMethodsData,
                             redirectSuccessUrl = PaymentUtils.reformatCallbackUrl(redirectSuccessUrl) ?: "",
                             redirectFailureUrl = PaymentUtils.reformatCallbackUrl(redirectFailureUrl) ?: "",
-                            customerId = customerIdentifier.getData(),
+                            customerId = customerIdentifier.requireData(),
                             cartRule = cartRule,
                             firstName = userProfileResource.requireData().firstName,
                             lastName = userProfileResource.requireData().lastName,

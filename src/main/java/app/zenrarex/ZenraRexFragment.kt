@@ -14,32 +14,32 @@ import com.squareup.picasso.Transformation
 import app.binding.ZenraRexBinding
 import app.binding.MovementItemBinding
 import com.solnotor.mywellness.fijisportclub.R
-import com.solnotor.mywellness.sdk.android.training.model.Program
+import com.solnotor.mywellness.sdk.android.training.model.EditInfo
 import com.solnotor.mywellness.sdk.android.training.model.TrainingPlanSummary
-import com.solnotor.mywellness.support.transformations.RoundSquareCornersTransformation
-import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionActivity
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
+import com.solnotor.mywellness.workout.activity.workout.WorkoutSessionEditActivity
 import com.solnotor.sdk.theme.SolnotorTheme
 import config.Constants
-import core.AppExecutors
+import common.AppExecutors
 import resource.Resource
 import resource.ResultCallback
 import app.result.Success
-import decorations.SpacingItemDecoration
-import delegates.viewBindingProperty
-import drawables.loadDrawable
-import imaging.load
+import decoration.RecyclerSpacingDecoration
+import app.delegates.fragmentProperty
+import app.ui.extensions.loadDrawable
+import app.ui.extensions.load
 import mymovement.ui.BaseMyMovementFragment
 import app.player.PlayerLibraryInfo
-import screen.screenWidth
-import utils.dpToPx
-import utils.hide
-import utils.show
+import app.util.format.ImageSizing
+import utils.ActivityThemeUtils.dpToPx
+import extensions.hide
+import extensions.show
 import java.util.Calendar
 
-class ZenraRexFragment : BaseMyMovementFragment<Program>() {
+class ZenraRexFragment : BaseMyMovementFragment<EditInfo?>() {
 
-    private var adapter: Adapter? by viewBindingProperty()
-    private var binding: ZenraRexBinding? by viewBindingProperty()
+    private var adapter: Adapter? by fragmentProperty()
+    private var binding: ZenraRexBinding? by fragmentProperty()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,20 +49,20 @@ class ZenraRexFragment : BaseMyMovementFragment<Program>() {
         binding = ZenraRexBinding.inflate(inflater, container, false)
         binding?.collectionView?.findViewById<RecyclerView>(R.id.collection)?.scrollToPosition(0)
         binding?.collectionView?.findViewById<RecyclerView>(R.id.collection)?.addItemDecoration(
-            SpacingItemDecoration(
+            RecyclerSpacingDecoration(
                 dpToPx(
                     requireContext(),
                     16
                 ), true, true
-            ).withLastItem(true)
+            ).setIncludeEdges(true)
         )
         binding?.collectionView?.let { collectionView ->
             val programsAdapter = Adapter()
             adapter = programsAdapter
             programsAdapter.onItemClick = {
                 Analytics.getInstance().logEvent("myMovementOpenWorkout")
-                WorkoutSessionActivity.startWorkoutSession(
-                    activity,
+                WorkoutSessionEditActivity.start(
+                    requireActivity(),
                     it.id
                 )
             }
@@ -75,26 +75,26 @@ class ZenraRexFragment : BaseMyMovementFragment<Program>() {
     override fun refresh(forceFetch: Boolean) {
         super.refresh(forceFetch)
 
-        myMovement?.getZenraRex(
+        getMyMovement()?.getZenraRex(
             requireContext(), forceFetch
-        )?.observe(this, object : ResultCallback<Program>() {
+        )?.observe(this, object : ResultCallback<EditInfo>() {
             override fun onLoading() {
                 //no-op
             }
 
-            override fun onError(data: Program?, message: String) {
+            override fun onError(data: EditInfo?, message: String) {
                 // When an error still carries a cached program, it is shown like a success. A null
                 // program goes straight to bindPrograms, which hides the section.
                 if (data != null) showZenraRex(data) else bindPrograms(data)
             }
 
-            override fun onSuccess(data: Program) {
+            override fun onSuccess(data: EditInfo) {
                 showZenraRex(data)
             }
         })
     }
 
-    fun bindPrograms(data: Program?) {
+    fun bindPrograms(data: EditInfo?) {
         // The base class receives the data before the view check, so it is told even when the view
         // is already gone.
         super.onDataLoaded(data)
@@ -108,7 +108,7 @@ class ZenraRexFragment : BaseMyMovementFragment<Program>() {
         view.show()
 
         //now we are sure the data is available
-        val screenWidthPx = screenWidth(requireActivity())
+        val screenWidthPx = ImageSizing.getScreenWidth(requireActivity())
         val squareSize =
             resources.getDimensionPixelOffset(R.dimen.training_programs_height)
         // The image loads only for a non-blank URL. Otherwise the image view keeps whatever it
@@ -135,14 +135,14 @@ class ZenraRexFragment : BaseMyMovementFragment<Program>() {
     }
 
     /**
-     * Loads the selected facility in the background.
+     * Loads in the background the id of the program workout the member is to do next (shown as suggested).
      */
     private fun loadZenraRex(): LiveData<Resource<String>> {
         val result = MutableLiveData<Resource<String>>()
         // The loading state is set synchronously, so this must run on the main thread. The
         // background task reports only through postValue.
         result.setValue(Resource.loading())
-        AppExecutors.background().execute { fetchSelectedFacility(result) }
+        AppExecutors.networkIO().execute { fetchSelectedFacility(result) }
         return result
     }
 
@@ -151,8 +151,8 @@ class ZenraRexFragment : BaseMyMovementFragment<Program>() {
         // the programs anyway.
         context?.applicationContext?.let {
             val api = ChallengeApi(requireContext(), PlayerLibraryInfo)
-            val facilityResource = api.getFacility(Constants.SELECTED_FACILITY_ID)
-            if (facilityResource is Success) result.postValue(
+            val facilityResource = api.getSuggestedWorkoutId()
+            if (facilityResource is Success<String>) result.postValue(
                 Resource.success(
                     facilityResource.data
                 )
@@ -165,7 +165,7 @@ class ZenraRexFragment : BaseMyMovementFragment<Program>() {
         }
     }
 
-    private fun showZenraRex(tp: Program) {
+    private fun showZenraRex(tp: EditInfo) {
         // The program is bound whether the facility lookup succeeds or fails. Only success marks a
         // workout as suggested.
         loadZenraRex().observe(this, object : ResultCallback<String>() {
@@ -215,8 +215,8 @@ class ZenraRexFragment : BaseMyMovementFragment<Program>() {
                 binding.imageView.loadDrawable(
                     2131232122,
                     listOf<Transformation>(
-                        RoundSquareCornersTransformation(
-                            SolnotorTheme.getInstance(itemView.context).cornerRadius.toInt(),
+                        RoundedCornersTransformation(
+                            SolnotorTheme.get(itemView.context).cornerRadius.toInt(),
                             0
                         )
                     )

@@ -26,7 +26,7 @@ import com.solnotor.mywellness.v2.features.rating.model.InfoBundle
 import com.solnotor.mywellness.v2.features.shared.flashbar.Flashbar
 import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragment
 import events.EventBus
-import meeting.openMeeting
+import app.modules.openMeetingFromEvent
 import app.delegates.UserRatingPrompt
 import java.lang.ref.WeakReference
 
@@ -64,8 +64,8 @@ abstract class ClassActionHandler(activity: AppCompatActivity) : ResultCallback<
             val rsEntity = if (getActivity() is CalendarEventActivity ) "classRatingOpenEventDetails" else "classRatingOpenEventCalendar"
             Analytics.getInstance().logEvent(rsEntity)
             val info = ClassRatingActionInfo(event.eventId, event.partitionDate)
-            RatingBottomSheetFragment.FACTORY.create(
-                InfoBundle( event.name, event.description, info, rsEntity = "classRatingFacilityClass"),
+            RatingBottomSheetFragment.factory.create(
+                InfoBundle( event.name, event.description, info, source = "classRatingFacilityClass"),
                 object : RatingBottomSheetFragment.ResultListener {
                     // Confirming and cancelling the sheet navigate the same way.
                     override fun onConfirm() {
@@ -94,7 +94,7 @@ abstract class ClassActionHandler(activity: AppCompatActivity) : ResultCallback<
             val privacyStatus = event.physicalActivityId
             val origin = EntityType.Class
             val url = ClassReminderScheduler.buildEventUrl(activity, event)
-            ProductPurchasableDialogFragment.FACTORY.create(
+            ProductPurchasableDialogFragment.create(
                 "filter_none",
                 ProductPurchasableDialogFragment.InfoBundle(
                     isSubscribed,
@@ -117,7 +117,7 @@ abstract class ClassActionHandler(activity: AppCompatActivity) : ResultCallback<
                 // RemoveRemindMe remove the device calendar entry. Waiting-list, check-in and
                 // show-pass actions change nothing here beyond the status bar and broadcast.
                 if (data is BookingResult.Action.Book) {
-                    UserRatingPrompt.getInstance()?.onClassBooked()
+                    UserRatingPrompt.getInstance(activity).onClassBooked()
                     askSaveInCalendar(activity, event)
                     onBookedEvent(event)
                 } else {
@@ -176,7 +176,7 @@ abstract class ClassActionHandler(activity: AppCompatActivity) : ResultCallback<
      */
     private fun askSaveInCalendar(activity: AppCompatActivity, calendarEvent: CalendarEvent) {
         try {
-            ensureCalendarPermissions(activity) { didSave, hasPermission ->
+            activity.ensureCalendarPermissions { didSave, hasPermission ->
                 if (hasPermission) {
                     // If permission is already present, the action goes back to the subclass to
                     // retry. Only without permission is the choice logged and, when saved, the
@@ -188,7 +188,7 @@ abstract class ClassActionHandler(activity: AppCompatActivity) : ResultCallback<
                         mapOf("didSave" to if (didSave) 1 else 0)
                     )
                     if (didSave) {
-                        DeviceCalendarUtils.addEvent(activity, calendarEvent)
+                        DeviceCalendarUtils.insertEvent(activity, calendarEvent)
                     }
                 }
             }
@@ -203,9 +203,9 @@ abstract class ClassActionHandler(activity: AppCompatActivity) : ResultCallback<
         // An empty meeting id or a meeting date at epoch 0 means there is no meeting to open, so
         // the home screen's "Results" tab opens instead.
         if (ev.meetingId.isEmpty() || ev.startDate.time == 0L) {
-            activity.let { HomeActivity.start(it, "Results") }
+            activity.let { it.startActivity(HomeActivity.createLandingIntent(it, "Results")) }
         } else {
-            activity.let { openMeeting(it, ev.meetingId, ev.startDate) }
+            activity.let { it.openMeetingFromEvent(ev, false) }
         }
     }
 

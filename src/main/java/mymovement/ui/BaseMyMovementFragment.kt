@@ -16,6 +16,9 @@ abstract class BaseMyMovementFragment<T> : BaseFragment<T>() {
 
     private var myMovement: MyMovementInterface? = null
 
+    /** Whether the tile shows its subtitle (the module turns it off for some tiles). */
+    var hasSubtitle = true
+
     /**
      * Instance of the My Movement module
      *

@@ -19,8 +19,8 @@ import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.training.model.Program;
 import com.solnotor.mywellness.sdk.android.training.model.ProgramInfo;
 
-import sv.ActivityItem;
-import sv.ActivityList;
+import app.workout.model.ActivityItem;
+import app.workout.model.ActivityList;
 
 /**
  * Rows are the instructions at 0, the title at 1, one row per ActivityItem from position 2, and a
@@ -38,7 +38,7 @@ public class WorkoutEditAdapter extends RecyclerView.Adapter<WorkoutEditAdapter.
 
         public EditActivityHolder(View view, ExerciseModel exerciseModel) {
             super(view);
-            this.binding = (WorkoutEngineExerciseBinding) androidx.databinding.f_2.a(view);
+            this.binding = (WorkoutEngineExerciseBinding) androidx.databinding.DataBindingUtil.bind(view);
             // Checked is fixed at creation, so every activity row shows as checked.
             this.binding.setChecked(Boolean.TRUE);
             this.binding.setWorkoutInfo(exerciseModel);
@@ -56,7 +56,7 @@ public class WorkoutEditAdapter extends RecyclerView.Adapter<WorkoutEditAdapter.
 
         public EditGroupHolder(View view, ExerciseModel exerciseModel) {
             super(view);
-            ListitemTgWorkoutEngineViewerGroupBinding listitemTgWorkoutEngineViewerGroupBinding = (ListitemTgWorkoutEngineViewerGroupBinding) androidx.databinding.f_2.a(view);
+            ListitemTgWorkoutEngineViewerGroupBinding listitemTgWorkoutEngineViewerGroupBinding = (ListitemTgWorkoutEngineViewerGroupBinding) androidx.databinding.DataBindingUtil.bind(view);
             this.binding = listitemTgWorkoutEngineViewerGroupBinding;
             // Groups always show expanded. The flag is set once per holder.
             listitemTgWorkoutEngineViewerGroupBinding.setExpanded(Boolean.TRUE);
@@ -69,7 +69,7 @@ public class WorkoutEditAdapter extends RecyclerView.Adapter<WorkoutEditAdapter.
 
         public EditInstructionsHolder(View view) {
             super(view);
-            WorkoutEngineViewerDescBinding workoutEngineViewerDescBinding = (WorkoutEngineViewerDescBinding) androidx.databinding.f_2.a(view);
+            WorkoutEngineViewerDescBinding workoutEngineViewerDescBinding = (WorkoutEngineViewerDescBinding) androidx.databinding.DataBindingUtil.bind(view);
             this.binding = workoutEngineViewerDescBinding;
             workoutEngineViewerDescBinding.setDescription(view.getContext().getString(R.string.workout_edit_instructions));
         }
@@ -80,7 +80,7 @@ public class WorkoutEditAdapter extends RecyclerView.Adapter<WorkoutEditAdapter.
 
         public EditProgramHolder(View view, ExerciseModel exerciseModel) {
             super(view);
-            WorkoutExerciseViewerItemBinding workoutExerciseViewerItemBinding = (WorkoutExerciseViewerItemBinding) androidx.databinding.f_2.a(view);
+            WorkoutExerciseViewerItemBinding workoutExerciseViewerItemBinding = (WorkoutExerciseViewerItemBinding) androidx.databinding.DataBindingUtil.bind(view);
             this.binding = workoutExerciseViewerItemBinding;
             workoutExerciseViewerItemBinding.setViewModel(exerciseModel);
         }
@@ -91,7 +91,7 @@ public class WorkoutEditAdapter extends RecyclerView.Adapter<WorkoutEditAdapter.
 
         public WorkoutTitleHolder(View view) {
             super(view);
-            HeaderLabelBinding headerLabelBinding = (HeaderLabelBinding) androidx.databinding.f_2.a(view);
+            HeaderLabelBinding headerLabelBinding = (HeaderLabelBinding) androidx.databinding.DataBindingUtil.bind(view);
             this.binding = headerLabelBinding;
             headerLabelBinding.setLabel(view.getContext().getString(R.string.workout_title));
         }
@@ -119,7 +119,7 @@ public class WorkoutEditAdapter extends RecyclerView.Adapter<WorkoutEditAdapter.
                 WorkoutEngineExerciseBinding workoutEngineExerciseBinding = editActivityHolder.binding;
                 workoutEngineExerciseBinding.setExerciseModel(activityItem);
                 ProgramInfo programInfo = activityItem.getProgramInfo();
-                Picasso.q(this.context).l(programInfo.getImageUrl()).d(R.drawable.place_holder_card_image).l(R.drawable.place_holder_card_image).f().b().i(workoutEngineExerciseBinding.thumbnail);
+                Picasso.with(this.context).load(programInfo.getImageUrl()).placeholder(R.drawable.place_holder_card_image).error(R.drawable.place_holder_card_image).fit().centerCrop().into(workoutEngineExerciseBinding.thumbnail);
                 // TextUtils.isEmpty covers both null and "". Visibility is set both ways because
                 // holders are recycled.
                 if (TextUtils.isEmpty(programInfo.getTitle())) {
@@ -164,7 +164,7 @@ public class WorkoutEditAdapter extends RecyclerView.Adapter<WorkoutEditAdapter.
     public void setProgram(Program program) {
         if (program != null) {
             this.program = program;
-            this.activities = ActivityList.Mapper.fromProgram(program);
+            this.activities = ActivityList.ActivityMapper.fromProgram(program);
             notifyDataSetChanged();
         }
     }

@@ -16,9 +16,10 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.UserTask
 import com.solnotor.mywellness.v2.features.device.calendar.DeviceCalendarUtils
 import com.solnotor.mywellness.v2.features.device.calendar.ensureCalendarPermissions
-import util.DateFormatter
-import util.hide
-import util.show
+import com.solnotor.mywellness.v2.features.device.calendar.getCalendarPermissions
+import utils.DateFormatter
+import extensions.hide
+import extensions.show
 import java.util.Calendar
 
 class TaskDialogFragment : BottomSheetDialogFragment() {
@@ -37,7 +38,7 @@ class TaskDialogFragment : BottomSheetDialogFragment() {
             ActivityResultContracts.RequestMultiplePermissions()
     ) { activityResult ->
         // After asking the user for permissions
-        ensureCalendarPermissions(requireActivity(), CalendarHandler@{ granted, permissionsResult ->
+        requireActivity().ensureCalendarPermissions(CalendarHandler@{ granted, permissionsResult ->
             if (!granted) return@CalendarHandler
             // The event is saved only when permission is granted and a non-null result comes back.
             permissionsResult?.also { addToCalendar() }
@@ -95,7 +96,7 @@ class TaskDialogFragment : BottomSheetDialogFragment() {
         }
         binding.taskHours.text = timeStr ?: ""
 
-        val imageUrl = task.staffImageUrl
+        val imageUrl = task.staffPicture
         if (imageUrl.isNullOrBlank())
             ImageLoader.loadPlaceholder(binding.taskStaffImage, 2131232086)
         else
@@ -107,35 +108,35 @@ class TaskDialogFragment : BottomSheetDialogFragment() {
             val calendarId = DeviceCalendarUtils.findCalendarId(requireContext())
             when {
                 calendarId != null -> {
-                    binding.button.setOnClickListener { onRequestCalendarAccess(it) }
+                    binding.actionButton.setOnClickListener { onRequestCalendarAccess(it) }
                 }
                 "AppointmentDeleted" == topic -> {
-                    binding.button.setText(R.string.schedule_remove_calendar)
-                    binding.button.setOnClickListener { onRemoveFromCalendar(it) }
+                    binding.actionButton.setText(R.string.schedule_remove_calendar)
+                    binding.actionButton.setOnClickListener { onRemoveFromCalendar(it) }
                 }
                 else -> {
                     val eventId = DeviceCalendarUtils.findEventId(requireContext(), task)
                     // A value of -1 means no matching event was found; only the label changes and
                     // the click still saves.
                     if (eventId != -1)
-                        binding.button.setText(R.string.schedule_update_calendar)
-                    binding.button.setOnClickListener { onAddToCalendarClick(it) }
+                        binding.actionButton.setText(R.string.schedule_update_calendar)
+                    binding.actionButton.setOnClickListener { onAddToCalendarClick(it) }
                 }
             }
-            binding.button.show()
+            binding.actionButton.show()
         }
     }
 
     private fun onRequestCalendarAccess(view: View) {
-        // When permission is missing, the returned permissions are requested through
-        // permissionLauncher, which checks them again afterwards.
-        ensureCalendarPermissions(requireActivity(), CalendarHandler@{ granted, permissionsResult ->
+        // When permission is missing and the system prompt is due, the calendar permissions are
+        // requested through permissionLauncher, which checks them again afterwards.
+        requireActivity().ensureCalendarPermissions(CalendarHandler@{ granted, permissionsResult ->
             if (granted)
                 permissionsResult?.also {
                     addToCalendar()
                 }
-            else
-                permissionLauncher.launch(permissionsResult)
+            else if (permissionsResult)
+                permissionLauncher.launch(getCalendarPermissions())
         })
     }
 
@@ -143,7 +144,7 @@ class TaskDialogFragment : BottomSheetDialogFragment() {
         DeviceCalendarUtils.removeEvent(requireContext(), task) { result ->
             Toast.makeText(requireContext(), if (result == DeviceCalendarUtils.DeviceCalendarResult.Removed) R.string.common_removed_calendar else R.string.common_error, Toast.LENGTH_SHORT).show()
             if (result == DeviceCalendarUtils.DeviceCalendarResult.Saved)
-                binding.button.hide()
+                binding.actionButton.hide()
         }
     }
 
@@ -155,7 +156,7 @@ class TaskDialogFragment : BottomSheetDialogFragment() {
         DeviceCalendarUtils.saveEvent(requireContext(), task) { result ->
             Toast.makeText(requireContext(), if (result == DeviceCalendarUtils.DeviceCalendarResult.Saved) R.string.common_saved else R.string.common_error, Toast.LENGTH_SHORT).show()
             if (result == DeviceCalendarUtils.DeviceCalendarResult.Saved)
-                binding.button?.hide()
+                binding.actionButton?.hide()
         }
     }
 }

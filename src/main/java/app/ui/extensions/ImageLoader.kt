@@ -9,6 +9,13 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.RequestCreator
 import com.squareup.picasso.Transformation
 
+/** Loads [url] resized to [width] x [height] pixels. */
+fun ImageView.load(url: String?, width: Int, height: Int) = ImageLoader.loadResized(this, url, width, height)
+
+/** Shows the drawable [resource] through the given transformations. */
+fun ImageView.loadDrawable(@DrawableRes resource: Int, transformations: List<Transformation> = emptyList()) =
+    ImageLoader.loadPlaceholder(this, resource, transformations)
+
 /** Loads pictures into image views with Picasso; a blank address clears the view. */
 object ImageLoader {
 
@@ -58,3 +65,6 @@ object ImageLoader {
         Picasso.with(view.context).load(uri).into(view)
     }
 }
+
+/** Loads [url] into this view with [transformations], see ImageLoader.load. */
+fun ImageView.loadImage(url: String?, transformations: List<Transformation> = emptyList()) = ImageLoader.load(this, url, transformations)

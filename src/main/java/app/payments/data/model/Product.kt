@@ -41,4 +41,6 @@ data class CreditUnit(
     val duration: Float? = null,
     val durationUnit: String? = null,
     val neverExpires: Boolean? = null,
+    /** Subscription credits: [amount] come again every [recurrency] ("day", "week", "month", "year"); null: they don't. */
+    val recurrency: String? = null,
 )

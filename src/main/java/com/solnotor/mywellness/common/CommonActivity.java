@@ -17,9 +17,9 @@ import com.solnotor.mywellness.v2.features.device.calendar.DeviceCalendarUtils;
 import app.ui.settings.MusicConnectFragment;
 import app.ui.settings.OutdoorTrackingFragment;
 
-import functions.Block;
+import kotlin.jvm.functions.Function1;
 
-import types.Unit;
+import kotlin.Unit;
 
 /**
  * Hosts one of three screens in R.id.container, chosen by the int extra that newIntent sets.
@@ -52,27 +52,27 @@ public class CommonActivity extends BaseActivity {
     private void showDeviceCalendar() {
 
 
-        Block<DeviceCalendarUtils.CalendarSelection, Unit> callback = this::onDeviceCalendarSelected;
-        DeviceCalendarFragment fragment =  DeviceCalendarFragment.newInstance();
+        Function1<DeviceCalendarUtils.CalendarSelection, Unit> callback = this::onDeviceCalendarSelected;
+        DeviceCalendarFragment fragment =  DeviceCalendarFragment.getInstance();
         fragment.setOnItemSelected(callback);
-        getSupportActionBar().B(R.string.device_calendar_title);
-        getSupportFragmentManager().r().
-                s(R.id.container,fragment).
-                j();
+        getSupportActionBar().setTitle(R.string.device_calendar_title);
+        getSupportFragmentManager().beginTransaction().
+                replace(R.id.container,fragment).
+                commit();
     }
 
     private void showOutdoor() {
-        getSupportActionBar().B(R.string.menu_outdoor);
-        getSupportFragmentManager().r().
-                s(R.id.container, OutdoorTrackingFragment.newInstance()).
-                j();
+        getSupportActionBar().setTitle(R.string.menu_outdoor);
+        getSupportFragmentManager().beginTransaction().
+                replace(R.id.container, OutdoorTrackingFragment.newInstance()).
+                commit();
     }
 
     private void showMusic() {
-        getSupportActionBar().B(R.string.unity_music_text);
-        getSupportFragmentManager().r().
-                s(R.id.container, MusicConnectFragment.newInstance()).
-                j();
+        getSupportActionBar().setTitle(R.string.unity_music_text);
+        getSupportFragmentManager().beginTransaction().
+                replace(R.id.container, MusicConnectFragment.newInstance()).
+                commit();
     }
 
     @Override

@@ -2,8 +2,9 @@
 package com.solnotor.mywellness.sdk.android.training.model;
 
 public class ExerciseDetails {
-    private String name, videoUrl;
+    private String id, name, videoUrl;
 
+    public String getId() { return id; }
     public String getName() { return name; }
     public String getVideoUrl() { return videoUrl; }
 }

@@ -12,6 +12,12 @@ public class ProgramInfo {
 
     // wc: members of the exercise screen (PhysicalActivityFragment)
     private String id, description, imageUrl, alternateVideoUrl, userNotes;
+    private String title;
+    /** Whether the exercise may be skipped (null: not said). */
+    private Boolean optional;
+
+    public String getTitle() { return title; }
+    public Boolean getOptional() { return optional; }
     private Integer position;
     private Boolean editable;
     private java.util.List<Constraint> constraints = new java.util.ArrayList<>();

@@ -51,9 +51,13 @@ class CalendarEventRepository(context: Context, private val api: ApiClient = Api
         throw HttpException(Response.error<Any>(e.code, ResponseBody.create(null, e.message ?: "")))
     }
 
-    /** Runs [action] (book, unbook, leavewaitinglist) and gives what the service did, with the updated event. */
+    /**
+     * Runs [action] (book, unbook, leavewaitinglist) and gives what the service did, with the updated event.
+     * A booking takes the place picked in the room layout (the event's stationId), when there is one.
+     */
     fun perform(event: CalendarEvent, action: String, paymentId: String? = null): BookingResult.Action {
-        val answer = api.post<JsonObject>(path(event.eventId, event.partitionDate) + "/$action", mapOf("paymentId" to paymentId))
+        val answer = api.post<JsonObject>(path(event.eventId, event.partitionDate) + "/$action",
+            mapOf("paymentId" to paymentId, "stationId" to event.stationId))
         val updated = answer.get("event")?.let { ApiClient.gson.fromJson(it, CalendarEvent::class.java) } ?: event
         storage.save(listOf(updated))
         return BookingResult.Action.of(answer.get("action")?.asString, updated, answer.get("message")?.asString)

@@ -11,11 +11,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelProvider
-import binding.viewBinding
+import app.delegates.viewBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.CheckoutAlsalorBinding
 import com.solnotor.mywellness.fijisportclub.R
-import dimensions.dpToPx
+import units.DensityUtils.dpToPx
 import extensions.hide
 import extensions.logError
 import extensions.setInvisible
@@ -23,12 +23,12 @@ import extensions.show
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 import kotlinx.parcelize.Parcelize
 import resource.observeResult
-import models.ProductInterval
+import products.ProductInterval
 import app.payments2.PaymentUtils
-import payments.formatShortDate
+import app.payments2.formatShortDate
 import resource.dataOrNull
-import utils.formatFullDate
-import utils.loadImage
+import app.payments2.formatFullDate
+import app.ui.extensions.loadImage
 import utils.orDefault
 import utils.parseDate
 import viewmodel.UpsellingCheckViewModel
@@ -142,20 +142,19 @@ class AlsalorCheckBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 purchase.images.firstOrNull()?.takeIf { url ->
                     url.isNotBlank()
                 }?.let { url ->
-                    alsalorCheckCreditImageView.loadImage(
+                    checkCreditImage.loadImage(
                         url,
                         listOf(RoundedCornersTransformation(dpToPx(4), 0))
                     )
                 } ?: run {
-                    alsalorCheckCreditImageView.setImageDrawable(null)
+                    checkCreditImage.setImageDrawable(null)
                 }
 
                 title.text = purchase.name ?: ""
                 // The label stays empty when the date is absent or cannot be parsed.
                 validityLabel.text = purchase.validityDate?.let { stringDate ->
                     parseDate(stringDate)?.let { date ->
-                        requireContext().getString(R.string.credit_valid_date) + " " + formatFullDate(
-                            date,
+                        requireContext().getString(R.string.credit_valid_date) + " " + date.formatFullDate(
                             requireContext()
                         )
                     }
@@ -180,23 +179,23 @@ class AlsalorCheckBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 purchase.images.firstOrNull()
                     ?.takeIf { url -> url.isNotBlank() }
                     ?.let { url ->
-                        alsalorCheckSubscriptionImageView.loadImage(
+                        checkSubscriptionImage.loadImage(
                             url,
                             listOf(RoundedCornersTransformation(dpToPx(4), 0))
                         )
                     } ?: run {
-                    alsalorCheckSubscriptionImageView.setImageDrawable(null)
+                    checkSubscriptionImage.setImageDrawable(null)
                 }
                 (purchase.renewDate)
                     ?.let { parseDate(it) }
                     ?.let { date ->
-                        alsalorCheckSubscriptionRenewLabelView.text = getString(
+                        renewLabelView.text = getString(
                             R.string.payments_renew_date,
                             date.formatShortDate(requireContext())
                         )
                     }
                     ?: run {
-                        alsalorCheckSubscriptionRenewLabelView.hide()
+                        renewLabelView.hide()
                     }
                 nameView.text = purchase.name ?: ""
 
@@ -204,15 +203,15 @@ class AlsalorCheckBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 // Stays false when there is no credit unit or no recurrency. In that case the
                 // unit-left label is made invisible below.
                 var hasRenew = false
-                ((purchase.intervalDetails)?.creditUnit)?.let { creditUnit ->
+                ((purchase.details)?.creditUnit)?.let { creditUnit ->
                     creditUnit.recurrency?.let { recurrency ->
-                        alsalorCheckSubscriptionUnitLeftLabelView.text =
+                        unitLeftLabelView.text =
                             String.format(
                                 getString(R.string.update_check_subscription_unit_left_label),
                                 bundleInfo.creditLeft,
-                                creditUnit.unitLabel?.takeIf { label -> label.isNotEmpty() }
+                                creditUnit.name?.takeIf { label -> label.isNotEmpty() }
                                     ?: requireContext().getString(
-                                        if (creditUnit.quantity == 1) R.string.common_credit_unit_name
+                                        if (creditUnit.displayQuantity == 1) R.string.common_credit_unit_name
                                         else
                                             R.string.common_credits_unit_name
                                     ),
@@ -223,7 +222,7 @@ class AlsalorCheckBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 }
 
                 if (!hasRenew)
-                    alsalorCheckSubscriptionUnitLeftLabelView.setInvisible()
+                    unitLeftLabelView.setInvisible()
 
             }
         }

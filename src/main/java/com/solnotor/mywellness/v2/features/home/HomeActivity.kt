@@ -461,4 +461,5 @@ class HomeActivity : FacilityBaseActivity(), MyMovementFragment.OnMyMovementList
             }
         }
     }
+
 }

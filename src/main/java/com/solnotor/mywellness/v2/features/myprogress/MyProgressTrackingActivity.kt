@@ -12,9 +12,9 @@ import resource.ResultCallback
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import app.binding.ActivityMyProgressTrackingBinding
-import extensions.setSwitchTintWithDefaults
+import app.ui.extensions.setSwitchTint
 import utils.ActivityThemeUtils
-import utils.ViewUtils
+import app.ui.util.ViewUtils
 import app.delegates.BaseViewModel
 
 class MyProgressTrackingActivity : BaseActivity() {
@@ -65,7 +65,7 @@ class MyProgressTrackingActivity : BaseActivity() {
         // The switch is nullable in the binding. Without it the profile is not shown, but the
         // indicator is still hidden.
         binding.ftpSwitch?.let {
-            it.setSwitchTintWithDefaults()
+            it.setSwitchTint()
             // Checked means tracking is on, the inverse of the stored disabled flag.
             it.isChecked = userProfile.isTrackingDisabled().not()
             it.setOnCheckedChangeListener { buttonView, isChecked ->

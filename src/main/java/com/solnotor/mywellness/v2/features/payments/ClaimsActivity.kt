@@ -35,11 +35,11 @@ class ClaimsActivity : FacilityBaseActivity() {
 		binding = ClaimsBinding.inflate(layoutInflater)
 		val root: LinearLayout = binding.root
 		setContentView(root)
-		setUpToolbar(binding.toolbarBinding.toolbar, true)
+		setupToolbar(binding.toolbar.toolbar, true)
 
 		// Sending stays off until the input holds non-blank text.
 		updateSubmitButton(false)
-		binding.feedbackInput.addTextChangedListener(object : TextWatcher {
+		binding.editFeedback.addTextChangedListener(object : TextWatcher {
 			override fun afterTextChanged(s: Editable?) {}
 			override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 			override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -48,16 +48,16 @@ class ClaimsActivity : FacilityBaseActivity() {
 			}
 		})
 
-		binding.sendButton.setOnClickListener { v: View -> onSubmitClick(v) }
+		binding.buttonSend.setOnClickListener { v: View -> onSubmitClick(v) }
 	}
 
 	private fun updateSubmitButton(enable: Boolean) {
-		binding.sendButton.isEnabled = enable
-		binding.sendButton.alpha = if (enable) 1.0f else 0.5f
+		binding.buttonSend.isEnabled = enable
+		binding.buttonSend.alpha = if (enable) 1.0f else 0.5f
 	}
 
 	private fun onSubmitClick(v: View) {
-		sendFeedback(binding.feedbackInput.text.toString())
+		sendFeedback(binding.editFeedback.text.toString())
 	}
 
 	private fun sendFeedback(feedback: String?) {
@@ -68,23 +68,23 @@ class ClaimsActivity : FacilityBaseActivity() {
 		// The category string is fixed and sent unchanged with every claim.
 		viewModel.sendFeedback(this, facilityId, "Pagamenti", feedback).observe(this, object : ResultCallback<Boolean>() {
 			override fun onLoading() {
-				binding.sendButton.startLoading()
+				binding.buttonSend.startLoading()
 			}
 
 			override fun onError(response: Boolean?, error: String) {
-				binding.sendButton.stopLoading()
-				showMessage(R.string.common_error)
+				binding.buttonSend.stopLoading()
+				showToast(R.string.common_error)
 			}
 
 			override fun onSuccess(response: Boolean) {
-				binding.sendButton.stopLoading()
+				binding.buttonSend.stopLoading()
 				// A false response counts as a failure and keeps the screen open, so the text can
 				// be sent again.
 				if (response) {
-					showMessage(R.string.feedback_success_message)
+					showToast(R.string.feedback_success_message)
 					finish()
 				} else {
-					showMessage(R.string.common_error)
+					showToast(R.string.common_error)
 				}
 			}
 		})

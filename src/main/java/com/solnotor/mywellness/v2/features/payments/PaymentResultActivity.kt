@@ -11,10 +11,11 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.Analytics
 import app.binding.PaymentResultBinding
 import app.calendar.reminders.ClassReminderScheduler
-import app.common.getColorCompat
-import app.common.gone
-import app.common.logError
-import app.common.visible
+import extensions.gone
+import extensions.logError
+import extensions.visible
+import units.DensityUtils
+import utils.ActivityThemeUtils
 import resource.dataOrNull
 import resource.requireData
 import app.livedata.combine
@@ -31,7 +32,6 @@ import app.payments2.isPaymentCallback
 import app.payments2.isSubscriptionCallback
 import app.payments2.isSuccessResult
 import app.services.ServiceDeepLinkParser
-import app.units.dp
 import app.views.setCircular
 import app.vod.VodDeepLinkParser
 import com.solnotor.mywellness.fijisportclub.R
@@ -61,7 +61,7 @@ class PaymentResultActivity : FacilityBaseActivity() {
         super.onCreate(savedInstanceState)
         binding = PaymentResultBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setUpToolbar(binding.toolbarBinding.toolbar, facility.getToolbarBackgroundColor(), Color.BLACK, Color.BLACK, false)
+        setupToolbar(binding.toolbarBinding.toolbar, false)
         supportActionBar?.title = ""
         binding.loadingView.visible()
         binding.content.gone()
@@ -99,9 +99,9 @@ class PaymentResultActivity : FacilityBaseActivity() {
             } else {
                 if (uri.isSuccessResult()) {
                     paymentId = uri.getPaymentId()
-                    combine(viewModel.getPaymentState(
+                    viewModel.getPaymentState(
                         this,
-                        paymentId.orEmpty(), 2000L),
+                        paymentId.orEmpty(), 2000L).combine(
                         viewModel.getPurchaseDetails(this, uri.getIdParam())).observe(this) { result ->
                         val payment = result.first?.dataOrNull()
                         val subscription = result.second.requireData()
@@ -127,7 +127,7 @@ class PaymentResultActivity : FacilityBaseActivity() {
                     binding.image.setImageResource(R.drawable.ic_payment_result_error)
                     binding.image.setColorFilter(Color.WHITE)
                     binding.image.setBackgroundColor(Color.parseColor("#e10a0a"))
-                    binding.image.setCircular(35.dp)
+                    binding.image.setCircular(DensityUtils.dpToPx(35))
                     binding.info.setText(R.string.payments_unsuccessful)
                     binding.productInfo.text = getString(R.string.payments_unsuccessful_info)
                     binding.btnContinue.text = getString(R.string.common_ok)
@@ -177,28 +177,28 @@ class PaymentResultActivity : FacilityBaseActivity() {
         val isTrial = intent.extras?.getBoolean("isTrial") ?: false
         val overridePaymentId = if(paymentId.isNullOrBlank() && isTrial) "trial" else paymentId
         ClassReminderScheduler.parseClassUri(extrasDeepLinkUri)?.run {
-            val classId: String = first
-            val vod: String? = second
-            val scheduleId: Int = third
+            val facilityId: String = first
+            val eventId: String = second
+            val partitionDate: Int = third
             TaskStackBuilder.create(this@PaymentResultActivity)
-                .addNextIntent(HomeActivity.createIntent(this@PaymentResultActivity))
+                .addNextIntent(HomeActivity.createFendaViaIntent(this@PaymentResultActivity))
                 .addNextIntent(
                     CalendarEventActivity.createIntent(
                         this@PaymentResultActivity,
-                        classId, vod, scheduleId,
-                        paymentIntentId = overridePaymentId
+                        facilityId, eventId, partitionDate,
+                        paymentId = overridePaymentId
                     ))
                 .startActivities()
         } ?: ServiceDeepLinkParser.parseServiceBookingUri(extrasDeepLinkUri)?.let {
-                bookingId -> openServiceBooking(this, bookingId, overridePaymentId,
-            listOf(HomeActivity.createIntent(this@PaymentResultActivity)))
+                bookingInfo -> openServiceBooking(bookingInfo, overridePaymentId,
+            listOf(HomeActivity.createFendaViaIntent(this@PaymentResultActivity)))
         } ?: VodDeepLinkParser.parseVodUri(extrasDeepLinkUri)?.let {
-            vodId -> openVod(this, vodId, overridePaymentId,
-            listOf(HomeActivity.createIntent(this@PaymentResultActivity)))
+            vodInfo -> openVod(vodInfo, overridePaymentId,
+            listOf(HomeActivity.createFendaViaIntent(this@PaymentResultActivity)))
         } ?: PaymentUtils.getSubscriptionIdFromUri(extrasDeepLinkUri)?.let {
             subscriptionId ->
             TaskStackBuilder.create(this)
-                .addNextIntent(HomeActivity.createIntent(this))
+                .addNextIntent(HomeActivity.createFendaViaIntent(this))
                 .addNextIntent(UserSubscriptionActivity.createIntent(this, subscriptionId))
                 .startActivities()
         } ?: run {
@@ -221,7 +221,7 @@ class PaymentResultActivity : FacilityBaseActivity() {
      * Navigates to the home activity.
      */
     private fun navigateHome() {
-        HomeActivity.start(this)
+        HomeActivity.openDefaultPage(this)
     }
 
     /**
@@ -244,9 +244,9 @@ class PaymentResultActivity : FacilityBaseActivity() {
     private fun showTimeoutResult() {
         binding.image.setImageResource(R.drawable.ic_payment_timeout)
         binding.image.setBackgroundColor(
-            getColorCompat(R.color.backgroundColour)
+            ActivityThemeUtils.getColorCompat(this, R.color.backgroundColour)
         )
-        binding.image.setCircular(35.dp)
+        binding.image.setCircular(DensityUtils.dpToPx(35))
         binding.info.setText(R.string.payments_verifying_timeout_title)
         binding.productInfo.text = getString(R.string.payments_verifying_timeout_message)
         binding.btnContinue.text = getString(R.string.common_ok)

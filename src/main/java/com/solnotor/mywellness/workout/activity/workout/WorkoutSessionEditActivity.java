@@ -26,13 +26,14 @@ import java.util.List;
 import workout.ui.ExerciseModel;
 import workout.ui.WorkoutEditAdapter;
 import analytics.AnalyticsHelper;
-import api.ApiError;
+import errors.ApiError;
 import asyncop.AsyncOperationHelper;
 import asyncop.SearchResultListener;
-import items.ActivityItem;
+import app.workout.model.ActivityItem;
 import loader.WorkoutLoader;
-import reflection.GsonTypeToken;
+import app.json.GsonTypeToken;
 import app.analytics.Analytics;
+import heartrate.SessionDataListener;
 import workoutop.WorkoutAsyncOperations;
 
 /**
@@ -40,7 +41,7 @@ import workoutop.WorkoutAsyncOperations;
  * state until loader 113 delivers the workout. Delete failures come back through
  * onAsyncOperationResult.
  */
-public class WorkoutSessionEditActivity extends BaseActivity implements ExerciseModel, SearchResultListener, AppBarLayout.OnOffsetChangedListener {
+public class WorkoutSessionEditActivity extends BaseActivity implements ExerciseModel, SearchResultListener, AppBarLayout.OnOffsetChangedListener, SessionDataListener {
 
     private WorkoutSessionEditBinding binding;
     private WorkoutEditAdapter exerciseAdapter;
@@ -58,12 +59,12 @@ public class WorkoutSessionEditActivity extends BaseActivity implements Exercise
             binding.toolbar.setTitle(workout.getName().toUpperCase());
 
             // cross image
-            getSupportActionBar().v(true);
-            getSupportActionBar().w(R.drawable.ic_close_black);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_black);
 
         } else if (r <= 0.88f) {
-            getSupportActionBar().v(false);
-            getSupportActionBar().w(R.drawable.ic_close);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
         }
     }
 
@@ -82,18 +83,18 @@ public class WorkoutSessionEditActivity extends BaseActivity implements Exercise
     }
 
     @Override
-    public void onEditExercise(ActivityItem item) {
+    public void onActivityOpened(ActivityItem item) {
         if (!item.isCircuit()) {
             // activity in edit mode
             boolean addFirst = true;
             // This flag is received as the "args_prescription_editing" extra, not as the
             // execute-at-position extra.
-            WorkoutSessionPhysicalActivitiesActivity.startForPrescriptionEditing(this, item.getPosition(), workout.getId(), addFirst);
+            WorkoutSessionPhysicalActivitiesActivity.startForPrescriptionEditing(this, item.getIndex(), workout.getId(), addFirst);
         }
     }
 
     @Override
-    public void onAsyncOperationResult(int id, String operationId, Bundle params, Bundle result) {
+    public void onAsyncResult(int id, String operationId, Bundle params, Bundle result) {
         // Loading is cleared for every operation result, before the operation id is checked.
         binding.setLoading(false);
         if ("com.solnotor.mywellness.workout.asyncop.DELETE_USER_WORKOUT_PHYSICAL_ACTIVITY".equals(operationId)) {
@@ -113,17 +114,17 @@ public class WorkoutSessionEditActivity extends BaseActivity implements Exercise
     }
 
     @Override
-    public void onAsyncOperationCancelled(int id, String operationId) {
+    public void onAsyncError(int id, String operationId) {
 
     }
 
     @Override
-    public void onAddExercise() {
+    public void onAddExerciseClicked() {
         Analytics.getInstance().logEvent("workoutEditAddExercise");
         AddExerciseActivity.start(this, new AddExerciseActivity.RequestParams()
                 .setEditingPrescription(true)
                 .setPrescribedWorkoutId(workout.getId())
-                .setPrescribedWorkoutSessionId(workout.getSessionId()));
+                .setPrescribedWorkoutSessionId(workout.getPerformedWorkoutId()));
     }
 
     @Override
@@ -148,8 +149,8 @@ public class WorkoutSessionEditActivity extends BaseActivity implements Exercise
 
         binding.setLoading(true);
         setupToolbarDefaultTint(binding.toolbar, true, true, true);
-        getSupportActionBar().v(false);
-        binding.appBar.d(this);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        binding.appBar.addOnOffsetChangedListener(this);
         binding.exerciseList.setLayoutManager(new LinearLayoutManager(this));
         exerciseAdapter = new WorkoutEditAdapter(this, this);
         binding.exerciseList.setAdapter(exerciseAdapter);
@@ -160,7 +161,7 @@ public class WorkoutSessionEditActivity extends BaseActivity implements Exercise
 
         Bundle args = new Bundle();
         args.putString("args_id", getIntent().getStringExtra("args_workout_id"));
-        getSupportLoaderManager().d(113, args, loaderCallbacks);
+        getSupportLoaderManager().initLoader(113, args, loaderCallbacks);
     }
 
     @Override
@@ -175,30 +176,30 @@ public class WorkoutSessionEditActivity extends BaseActivity implements Exercise
     @Override
     public void onPause() {
         super.onPause();
-        sessionHelper.onPause();
+        sessionHelper.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        sessionHelper.onResume();
+        sessionHelper.resume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        sessionHelper.onSaveInstanceState(outState);
+        sessionHelper.saveState(outState);
 
     }
 
     @Override
-    public void onDeleteExercise(ActivityItem item) {
+    public void onActivityRemoved(ActivityItem item) {
         // Circuit items are ignored for delete, as they are for edit.
         if (!item.isCircuit()) {
             Analytics.getInstance().logEvent("workoutEditDeleteExercise");
             // onAsyncOperationResult clears this when the delete operation reports back.
             binding.setLoading(true);
-            WorkoutAsyncOperations.deletePhysicalActivity(sessionHelper, workout.getSessionId(), workout.getId(), item.getExercise().getId());
+            WorkoutAsyncOperations.deletePhysicalActivity(sessionHelper, workout.getPerformedWorkoutId(), workout.getId(), item.getExercise().getId());
         }
     }
 
@@ -220,7 +221,7 @@ public class WorkoutSessionEditActivity extends BaseActivity implements Exercise
             } else {
                 workout = data.workout;
                 binding.setWorkout(data.workout);
-                exerciseAdapter.setWorkout(data.workout);
+                exerciseAdapter.setProgram(data.workout);
                 binding.workoutName.setText(workout.getName());
                 binding.setContentVisible(true);
                 binding.setLoading(false);

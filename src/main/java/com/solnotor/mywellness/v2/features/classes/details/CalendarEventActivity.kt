@@ -45,45 +45,39 @@ import com.solnotor.sdk.theme.widget.SolnotorButton
 import app.binding.ActivityCalendarEventBinding
 import app.player.PlayerManager
 import app.player.AlarmPermissions
-import utils.getMainColor
-import utils.contrastColor
-import utils.orFalse
-import utils.showErrorDialog
+import app.ui.extensions.getMainColor
+import app.ui.extensions.showErrorDialog
 import app.util.format.ColorUtils
 import app.delegates.ThemedAppBarListener
-import widgets.Constraint
+import android.text.style.ImageSpan
 import calendarclass.actions.ClassActionHandler
-import drawables.ViewUtils
+import app.ui.util.ViewUtils
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import extensions.show
 import extensions.hide
-import extensions.getIconSize
-import extensions.getDimenPixelSize
-import extensions.getColorCompat
-import extensions.tintIcon
-import extensions.getDateString
+import extensions.dimenPx
+import utils.ActivityThemeUtils.getColorCompat
+import utils.DateFormatter
 import app.payments2.PaymentUtils
-import failures.ApiErrorMapper
+import resource.errorMessage
 import app.calendar.reminders.ClassReminderScheduler
-import helpers.applyCalendarEventStatus
-import meeting.startVideoMeeting
+import com.solnotor.mywellness.v2.features.device.calendar.getCalendarPermissions
+import app.calendar.reminders.applyCalendarEventStatus
+import app.modules.openMeeting
 import app.analytics.Analytics
-import images.loadPlaceholder
-import images.loadWithListener
-import images.load
+import app.ui.extensions.ImageLoader
+import com.squareup.picasso.Callback
 import resource.ResultCallback
 import resource.Resource
 import resource.dataOrNull
 import resource.requireData
 import resource.httpException
-import results.observeOnce
 import resource.observeResult
-import permissions.canBePurchased
 import viewmodel.CalendarEventViewModel
 import config.Constants
 import events.EventBus
-import booking.ClassAction
+import booking.BookingResult
 import entities.FacilityStaff
 import subscription.UserSubscription
 import kotlinx.coroutines.Dispatchers
@@ -142,31 +136,35 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
     private var eventId = ""
     private var classActionHandler: ClassActionHandler? = null
     private var hasStarted = false
+    private val refreshListener: (String) -> Unit = { loadEvent(facilityId, eventId, partitionDate) }
     
-    private val actionListener = object : CalendarEventActionView.CalendarEventActionListener {
+    private val actionListener = object : CalendarEventActionView.ActionListener {
         
-        override fun onJoin(event: CalendarEvent, roundButton: SolnotorButton?) {
+        override fun onJoinClick(event: CalendarEvent, roundButton: SolnotorButton?) {
             joinMeeting(event, roundButton)
         }
         
-        override fun onStatusInfo(event: CalendarEvent, roundButton: SolnotorButton?) {
-            applyCalendarEventStatus(
-                Flashbar.Builder(this@CalendarEventActivity),
+        override fun onClosedStatusClick(event: CalendarEvent, roundButton: SolnotorButton?) {
+            Flashbar.Builder(this@CalendarEventActivity).applyCalendarEventStatus(
                 event.getBookingStatus(isSubscribed, meeting != null),
-            ) {
-            }
+                object : Flashbar.Callback {
+                    override fun onActionTapped(flashbar: Flashbar) {
+                        openFennoTra()
+                    }
+                }
+            )
         }
         
-        override fun onPass(event: CalendarEvent, roundButton: SolnotorButton?) {
+        override fun onShowPassClick(event: CalendarEvent, roundButton: SolnotorButton?) {
             startActivity(
-                CalendarEventPassActivity.createIntent(
+                CalendarEventPassActivity.newIntent(
                     this@CalendarEventActivity,
                     event
                 )
             )
         }
         
-        override fun onBook(
+        override fun onBookClick(
             event: CalendarEvent,
             roundButton: SolnotorButton?,
             eventStatus: CalendarEvent.BookingStatus,
@@ -179,7 +177,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
                 } else {
                     roundButton?.showLoading()
                     val profile = facilityProfile
-                    if (profile != null && ClassReminderScheduler.requiresPermissionCheck(eventStatus, profile)) {
+                    if (profile != null && ClassReminderScheduler.needsPermissionCheck(eventStatus, profile)) {
                         viewModel.checkPermission(this@CalendarEventActivity, event)
                             .observeResult(this@CalendarEventActivity) { result ->
                                 roundButton?.hideLoading()
@@ -195,16 +193,18 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
             }
         }
         
-        override fun onRoomLayout(
+        // The event's action for the member (book, join or leave the waiting list, unbook once confirmed): a class
+        // with a room layout is booked from its layout, where the member picks a place.
+        override fun onDefaultActionClick(
             event: CalendarEvent,
             roundButton: SolnotorButton?,
             eventStatus: CalendarEvent.BookingStatus,
         ) {
-            openRoomLayout()
+            if (event.hasRoomLayout) openRoomLayout() else onBookClick(event, roundButton, eventStatus)
         }
         
-        override fun onUnbook(event: CalendarEvent, roundButton: SolnotorButton?, callback: (Boolean) -> Unit) {
-            ClassReminderScheduler.confirmUnbook(this@CalendarEventActivity, event, callback)
+        override fun onUnbookClick(event: CalendarEvent, roundButton: SolnotorButton?, callback: (Boolean) -> Unit) {
+            ClassReminderScheduler.showUnbookConfirmation(this@CalendarEventActivity, event, callback)
         }
     }
     
@@ -220,7 +220,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
         if (event.hasRoomLayout) {
             openRoomLayout()
         } else {
-            val intent = CalendarEventParticipantsActivity.createIntent(
+            val intent = CalendarEventParticipantsActivity.newIntent(
                 this, event.facilityId, event.eventId, event.partitionDate
             )
             this@CalendarEventActivity.startActivityForResult(intent, 113)
@@ -230,7 +230,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
     private fun openRoomLayout() {
         val event = calendarEvent ?: return
         val imageUrl = facility?.pictureUrl ?: ""
-        val name = facility?.displayName ?: ""
+        val name = facility?.name ?: ""
         this.startActivityForResult(
             CalendarEventRoomLayoutActivity.createIntent(this, event, imageUrl, name),
             113
@@ -252,13 +252,13 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
     private fun muteAudio() {
         volume = 0f
         playerManager?.setVolume(0f)
-        binding.audioToggle.setImageResource(R.drawable.audio_off)
+        binding.audioVideo.setImageResource(R.drawable.audio_off)
     }
     
     private fun unmuteAudio() {
         volume = 1f
         playerManager?.setVolume(1f)
-        binding.audioToggle.setImageResource(R.drawable.audio_on)
+        binding.audioVideo.setImageResource(R.drawable.audio_on)
     }
     
     private fun joinMeeting(event: CalendarEvent, roundButton: SolnotorButton?) {
@@ -303,7 +303,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
                 override fun onLoading() {}
 
                 override fun onError(data: CalendarEvent?, message: String) {
-                    showLoadingError()
+                    onDataError()
                 }
 
                 override fun onSuccess(data: CalendarEvent) {
@@ -326,7 +326,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
             }
 
             override fun onSuccess(data: UserSubscription) {
-                onError(data)
+                onError(data, "")
             }
         })
         viewModel.getFacilityProfile(this, facilityId).observe(this, object : ResultCallback<FacilityPublicProfile>() {
@@ -337,15 +337,15 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
 
         if (!Constants.isCustomApp) {
             binding.eventAction.setBackgroundResource(R.color.main_colour)
-            binding.eventSpotsLeft.setTextColor(getColorCompat(R.color.accent_colour))
-            binding.eventActionParticipants.setTextColor(getColorCompat(R.color.accent_colour))
+            binding.eventActionExtra.setTextColor(getColorCompat(this, R.color.accent_colour))
+            binding.eventActionParticipants.setTextColor(getColorCompat(this, R.color.accent_colour))
         }
         // Main colour at 50% alpha
-        val secondaryTextColor = ColorUtils.withAlpha(getColorCompat(R.color.main_colour), "80")
+        val secondaryTextColor = ColorUtils.withAlpha(getColorCompat(this, R.color.main_colour), "80")
         binding.eventDescriptionTitle.setTextColor(secondaryTextColor)
         binding.eventInstructionsTitle.setTextColor(secondaryTextColor)
-        binding.eventActionButton.setOnPrimaryColorBackground(true)
-        binding.eventActionButton.setShowExtraInfo(false)
+        binding.eventActionButton.onPrimaryColorBackground = true
+        binding.eventActionButton.showExtraInfo = false
         binding.eventActionExtra.setOnClickListener {
             onParticipantsClick()
         }
@@ -357,12 +357,11 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
         event: CalendarEvent,
         isFree: Boolean,
     ) {
-        startVideoMeeting(
-            this,
+        openMeeting(
             event.meetingId,
             event.name,
-            event.details,
-            TimeUnit.MILLISECONDS.convert(event.durationMinutes, TimeUnit.MINUTES),
+            event.staffId,
+            TimeUnit.MILLISECONDS.convert(event.duration.toLong(), TimeUnit.MINUTES),
             event.eventId,
             event.partitionDate,
             isFree
@@ -371,12 +370,13 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
     
     private fun loadImage(image: String) {
         if (image.isBlank()) {
-            binding.eventImage.loadPlaceholder(R.drawable.place_holder_card_image)
+            ImageLoader.loadPlaceholder(binding.eventImage, R.drawable.place_holder_card_image)
         } else if (!imageLoaded) {
             imageLoaded = true
-            binding.eventImage.loadWithListener(image) {
-                supportStartPostponedEnterTransition()
-            }
+            ImageLoader.load(binding.eventImage, image, object : Callback {
+                override fun onSuccess() = supportStartPostponedEnterTransition()
+                override fun onError() = supportStartPostponedEnterTransition()
+            })
         }
     }
 
@@ -387,10 +387,10 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
         nextStep: (isLastPaymentPurchase: Boolean) -> Unit,
     ) {
         if (permissionResult.isSuccess) {
-            if (permissionResult.dataOrNull()?.isAllowed.orFalse()) {
+            if (permissionResult.dataOrNull()?.isAllowed == true) {
                 nextStep.invoke(true)
-            } else if (permissionResult.dataOrNull()?.canBePurchased().orFalse()) {
-                AlsalorCheckBottomSheetDialogFragment.create(
+            } else if (permissionResult.dataOrNull()?.canBePurchased() == true) {
+                AlsalorCheckBottomSheetDialogFragment.newInstance(
                     AlsalorCheckBottomSheetDialogFragment.BundleInfo(
                         permissionResult.requireData().title ?: "",
                         permissionResult.requireData().productId ?: 0,
@@ -409,8 +409,8 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
                 showErrorDialog(
                     PaymentUtils.getErrorMessage(
                         this,
-                        ApiErrorMapper.toApiError(permissionResult)
-                    )
+                        permissionResult.errorMessage()
+                    ) ?: permissionResult.errorMessage()
                 )
             }
         }
@@ -418,25 +418,25 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
     
     private fun bookEvent(event: CalendarEvent? = calendarEvent) {
         if (event == null) return
-        viewModel.bookEvent(this@CalendarEventActivity, event, pendingPaymentId).observeOnce(
+        viewModel.bookEvent(this@CalendarEventActivity, event, pendingPaymentId).observe(
             this,
             object : ClassActionHandler(this@CalendarEventActivity) {
-                override fun onEventBooked(bookedEvent: CalendarEvent) {
+                override fun onBookedEvent(bookedEvent: CalendarEvent) {
                     ClassReminderScheduler.scheduleReminder(this@CalendarEventActivity, bookedEvent)
                 }
 
-                override fun onRetry() {
-                    actionListener.onBook(event, null, event.getBookingStatus(isSubscribed, meeting != null))
+                override fun onFlashbarClosed() {
+                    actionListener.onBookClick(event, null, event.getBookingStatus(isSubscribed, meeting != null))
                 }
 
-                override fun onPermissionRequired(actionResult: ClassActionHandler) {
+                override fun retryAction(actionResult: ClassActionHandler) {
                     classActionHandler = actionResult
-                    ActivityCompat.requestPermissions(this@CalendarEventActivity, arrayOf<String>(), 453)
+                    ActivityCompat.requestPermissions(this@CalendarEventActivity, getCalendarPermissions(), 453)
                 }
 
-                override fun onSuccess(data: ClassAction.Result) {
+                override fun onSuccess(data: BookingResult.Action) {
                     super.onSuccess(data)
-                    bindEvent(data.event)
+                    bindEvent(data.calendarEvent)
                     this@CalendarEventActivity.setResult(Activity.RESULT_OK)
                 }
             }
@@ -451,7 +451,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
                     it.executionMode,
                     it.physicalActivityId,
                     EntityType.Class,
-                    ClassReminderScheduler.getEventUrl(this, it),
+                    ClassReminderScheduler.buildEventUrl(this, it),
                     null
                 )
             },
@@ -482,11 +482,11 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
         val eventStatus = calendarEvent.getBookingStatus(isSubscribed, meeting != null)
         reverseActionMenuItem?.let { menuItem ->
             when (eventStatus) {
-                is CalendarEvent.BookingStatus.Pending,
-                is CalendarEvent.BookingStatus.Open,
-                is CalendarEvent.BookingStatus.Closed,
-                is CalendarEvent.BookingStatus.Full,
-                is CalendarEvent.BookingStatus.Other,
+                is CalendarEvent.BookingStatus.WaitingListPosition,
+                is CalendarEvent.BookingStatus.Bookable,
+                is CalendarEvent.BookingStatus.BookingClosed,
+                is CalendarEvent.BookingStatus.TooManyParticipants,
+                is CalendarEvent.BookingStatus.Booked,
                     -> {
                     val isShown = when (this.calendarEvent!!.userStatus) {
                         CalendarEvent.UserStatus.Participant -> {
@@ -514,7 +514,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
         }
 
         binding.eventAction.show()
-        binding.eventActionButton.bind(this.calendarEvent!!, isSubscribed, meeting != null, true, eventStatus)
+        binding.eventActionButton.setEvent(this.calendarEvent!!, isSubscribed, meeting != null, true, eventStatus)
         binding.eventActionButton.setButtonClickListener(actionListener)
 
         binding.eventStatus.hide()
@@ -532,15 +532,15 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
                     binding.eventStatus.show()
                 }
             }
-            binding.eventStatus.setup(this.calendarEvent!!, eventStatus)
+            binding.eventStatus.updateStatus(this.calendarEvent!!, eventStatus)
         }
     }
     
     @Synchronized
     private fun updateSpotsText() {
         val tintColor = this.getMainColor()
-        val iconSize = this.getIconSize(R.dimen.icon_size_24dp)
-        val iconPadding = this.getIconSize(R.dimen.icon_size_24dp)
+        val iconSize = resources.getDimensionPixelSize(R.dimen.icon_size_24dp)
+        val iconPadding = resources.getDimensionPixelSize(R.dimen.icon_size_24dp)
         val eventStatus = calendarEvent!!.getBookingStatus(isSubscribed, meeting != null)
         var spotsLeftText = ""
         if (calendarEvent?.isBookable == true) {
@@ -559,7 +559,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
                         spotsLeftText = this.getString(R.string.class_to_much_participants)
                     }
                 }
-            } else if (eventStatus is CalendarEvent.BookingStatus.Waiting) {
+            } else if (eventStatus is CalendarEvent.BookingStatus.WaitingListPosition) {
                 spotsLeftText = this.getString(R.string.class_waiting_count, eventStatus.waitingCount.toString())
             } else {
                 val leftSeats = (calendarEvent!!.maxParticipants ?: 0) - calendarEvent!!.participantsCount
@@ -576,21 +576,21 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
             val spotsLeftImage = ViewUtils.getTintedDrawable(this, R.drawable.ic_action_arrow_down, tintColor)
             spotsLeftImage.setBounds(0, 0, iconSize, iconPadding)
             eventBookingStatusMessage.setSpan(
-                Constraint(spotsLeftImage),
+                ImageSpan(spotsLeftImage),
                 eventBookingStatusMessage.length - 1,
                 eventBookingStatusMessage.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            binding.eventSpotsLeft.text = eventBookingStatusMessage
+            binding.eventActionExtra.text = eventBookingStatusMessage
         }
         
-        if (eventStatus is CalendarEvent.BookingStatus.Opens) {
-            val openDate = calendarEvent!!.bookingOpensDate
+        if (eventStatus is CalendarEvent.BookingStatus.Follow) {
+            val openDate = calendarEvent!!.bookingOpenDate
             if (openDate != null) {
                 binding.eventActionParticipants.text =
                     getString(
                         R.string.class_opens_short,
-                        openDate.getDateString("") + " - " + DateFormat.getTimeFormat(this).format(openDate)
+                        DateFormatter.format(openDate, "EEE dd") + " - " + DateFormat.getTimeFormat(this).format(openDate)
                     )
             }
         } else {
@@ -606,7 +606,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
                 val participantsImage = ViewUtils.getTintedDrawable(this, R.drawable.ic_people, tintColor)
                 participantsImage.setBounds(0, 0, iconSize, iconPadding)
                 eventParticipantsMessage.setSpan(
-                    Constraint(participantsImage),
+                    ImageSpan(participantsImage),
                     0,
                     1,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -618,14 +618,14 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
     }
     
     // Player callbacks
-    override fun onPlayerReady() {
+    override fun onPlaybackPaused() {
         if (!hasStarted) {
             hasStarted = true
             playVideoToggle()
         }
     }
     
-    override fun onPlaybackStopped() {
+    override fun onPlaybackEnded() {
         if (isPlaying) {
             isVideoHidden = true
             isPlaying = false
@@ -664,15 +664,15 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
 
         binding.collapsingToolbar.title = ""
         colorAppBarLayout = object : ThemedAppBarListener(this, toolbar = binding.toolbar) {
-            override fun onExpanded() {
-                super.onExpanded()
+            override fun applyExpandedStyle() {
+                super.applyExpandedStyle()
                 if (isPlaying) hideVideo()
-                meetingMenuItem?.tintIcon(this@CalendarEventActivity.getMainColor())
+                meetingMenuItem?.let { ViewUtils.tintMenuItemIcon(it, this@CalendarEventActivity.getMainColor()) }
             }
 
-            override fun onCollapsed() {
-                super.onCollapsed()
-                meetingMenuItem?.tintIcon(if (hasDarkBackground()) Color.WHITE else Color.BLACK)
+            override fun applyCollapsedStyle() {
+                super.applyCollapsedStyle()
+                meetingMenuItem?.let { ViewUtils.tintMenuItemIcon(it, if (hasDarkBackground()) Color.WHITE else Color.BLACK) }
             }
         }
         binding.appBar.addOnOffsetChangedListener(colorAppBarLayout)
@@ -680,7 +680,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
         playerManager = PlayerManager(this, binding.playerVideoView, null, this)
         if (savedInstanceState == null) {
             if (intent.action == Intent.ACTION_VIEW) {
-                val data = ClassReminderScheduler.parseDeepLink(intent.data ?: Uri.EMPTY)
+                val data = ClassReminderScheduler.parseClassUri(intent.data ?: Uri.EMPTY)
                 if (data != null) {
                     facilityId = data.first
                     eventId = data.second
@@ -703,7 +703,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
             partitionDate = savedInstanceState.getInt("partitionDate", 0)
         }
         if (facilityId.isEmpty() || eventId.isEmpty() || partitionDate == 0 ) {
-            showLoadingError()
+            onDataError()
             return
         }
         binding.container.hide()
@@ -717,7 +717,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
             }
             viewModel
                 .getEvent(this, facilityId, eventId, partitionDate)
-                .observeOnce(this, object : ResultCallback<CalendarEvent>() {
+                .observe(this, object : ResultCallback<CalendarEvent>() {
                     override fun onSuccess(data: CalendarEvent) {
                         lifecycleScope.launch(Dispatchers.IO) {
                             ClassReminderScheduler.scheduleReminder(this@CalendarEventActivity, data)
@@ -742,7 +742,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         this.menuInflater.inflate(R.menu.activity_calendar_event, menu)
         meetingMenuItem = menu.findItem(R.id.action_calendar_event)?.apply {
-            ViewUtils.tintMenuItem(this, this@CalendarEventActivity.getMainColor())
+            ViewUtils.tintMenuItemIcon(this, this@CalendarEventActivity.getMainColor())
             setOnMenuItemClickListener {
                 Analytics.getInstance().logEvent("classDetailMore")
                 false
@@ -754,7 +754,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
     }
     
     override fun onDestroy() {
-        playerManager?.release()
+        playerManager?.releasePlayer()
         super.onDestroy()
     }
     
@@ -764,25 +764,25 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
             R.id.action_calendar_event_reverse_action -> {
                 val anActivity = this@CalendarEventActivity
                 val anHandler = object : ClassActionHandler(anActivity) {
-                    override fun onEventBooked(bookedEvent: CalendarEvent) {}
+                    override fun onBookedEvent(bookedEvent: CalendarEvent) {}
 
-                    override fun onRetry() {}
+                    override fun onFlashbarClosed() {}
 
-                    override fun onPermissionRequired(actionResult: ClassActionHandler) {}
+                    override fun retryAction(actionResult: ClassActionHandler) {}
 
-                    override fun onSuccess(data: ClassAction.Result) {
+                    override fun onSuccess(data: BookingResult.Action) {
                         super.onSuccess(data)
-                        anActivity.bindEvent(data.event)
+                        anActivity.bindEvent(data.calendarEvent)
                         anActivity.setResult(Activity.RESULT_OK)
                     }
                 }
                 val status = calendarEvent!!.getBookingStatus(isSubscribed, meeting != null)
                 when (status) {
-                    is CalendarEvent.BookingStatus.Pending,
-                    is CalendarEvent.BookingStatus.Open,
-                    is CalendarEvent.BookingStatus.Closed,
-                    is CalendarEvent.BookingStatus.Full,
-                    is CalendarEvent.BookingStatus.Other,
+                    is CalendarEvent.BookingStatus.WaitingListPosition,
+                    is CalendarEvent.BookingStatus.Bookable,
+                    is CalendarEvent.BookingStatus.BookingClosed,
+                    is CalendarEvent.BookingStatus.TooManyParticipants,
+                    is CalendarEvent.BookingStatus.Booked,
                     -> {
                         when (calendarEvent!!.userStatus) {
                             CalendarEvent.UserStatus.Participant -> {
@@ -817,7 +817,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
     
     override fun onPause() {
         hideVideo()
-        playerManager?.suspendPlayback()
+        playerManager?.pausePlayer()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(eventReceiver)
         super.onPause()
     }
@@ -829,7 +829,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
     
     override fun onResume() {
         super.onResume()
-        playerManager?.resume()
+        playerManager?.resumePlayer()
         LocalBroadcastManager.getInstance(this).registerReceiver(
             eventReceiver, IntentFilter("VideoChatPreStart")
         )
@@ -846,15 +846,12 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
     
     override fun onStart() {
         super.onStart()
-        EventBus.register(CalendarEventActivity::class.java, "ActionEventRefresh")
-            .observe(this) {
-            loadEvent(facilityId, eventId, partitionDate)
-        }
+        EventBus.subscribe("ActionEventRefresh", refreshListener)
     }
     
     override fun onStop() {
         super.onStop()
-        EventBus.unregister(CalendarEventActivity::class.java, "ActionEventRefresh")
+        EventBus.unsubscribe("ActionEventRefresh", refreshListener)
     }
     
     private fun hideVideo() {
@@ -868,7 +865,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
         if (binding.eventImage.alpha != 0f) {
             binding.eventImage.animate().alpha(0f).setDuration(500L).start()
         }
-        playerManager?.play(if (isVideoHidden) 0L else null)
+        playerManager?.playAt(if (isVideoHidden) 0L else null)
         isVideoHidden = false
         binding.playVideo.hide()
     }
@@ -876,7 +873,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
     private fun bindEvent(calendarEvent: CalendarEvent) {
         this.calendarEvent = calendarEvent
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        manager.cancel(ClassReminderScheduler.getNotificationId(calendarEvent))
+        manager.cancel(ClassReminderScheduler.getRequestCode(calendarEvent))
         manager.cancel(668)
         manager.cancel(668)
         manager.cancel(672)
@@ -889,15 +886,15 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
             } else {
                 val text = getString(R.string.virtual_class) + "  "
                 val spannableString = SpannableString(text)
-                val infoIcon = ViewUtils.getTintedDrawable(this, R.drawable.ic_info_small, staffName.contrastColor)
+                val infoIcon = ViewUtils.getTintedDrawable(this, R.drawable.ic_info_small, Constants.contrastColor)
                 infoIcon.setBounds(
                     0,
                     0,
-                    staffName.getDimenPixelSize(R.dimen.icon_size_24dp),
-                    staffName.getDimenPixelSize(R.dimen.icon_size_24dp)
+                    staffName.dimenPx(R.dimen.icon_size_24dp),
+                    staffName.dimenPx(R.dimen.icon_size_24dp)
                 )
                 spannableString.setSpan(
-                    Constraint(infoIcon),
+                    ImageSpan(infoIcon),
                     text.length - 1,
                     text.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -919,8 +916,8 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
 
         val startDate = calendarEvent.startDate
         val endDate = calendarEvent.endDate
-        binding.eventDate.text = ("${startDate.getDateString("EEEE")}, " +
-                startDate.getDateString(DateFormat.getBestDateTimePattern(Locale.getDefault(), "MMM dd")))
+        binding.eventDate.text = ("${DateFormatter.format(startDate, "EEEE")}, " +
+                DateFormatter.format(startDate, DateFormat.getBestDateTimePattern(Locale.getDefault(), "MMM dd")))
             .uppercase(Locale.getDefault())
 
         val dateFormat = DateFormat.getTimeFormat(this)
@@ -944,8 +941,8 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
                 override fun onSuccess(data: FacilityStaff) {
                     facility = data
                     val logoPath = data.pictureUrl
-                    if (logoPath.isNotBlank()) binding.eventStaffImage.load(
-                        logoPath
+                    if (logoPath.isNotBlank()) ImageLoader.load(
+                        binding.eventStaffImage, logoPath
                     )
                 }
             })
@@ -970,15 +967,15 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
                 }
                 val videoUrl = it?.data?.videoUrl?.replace("", "") ?: ""
                 if (videoUrl.isNotBlank()) {
-                    playerManager!!.prepare(
+                    playerManager!!.setSource(
                         videoUrl,
-                        loop = false,
+                        autoRepeatMode = false,
                         volume = volume
                     )
-                    playerManager!!.resume()
+                    playerManager!!.resumePlayer()
                     binding.playVideoLayout.show()
                     binding.playVideoLayout.setOnClickListener { playVideoToggle() }
-                    binding.audioToggle.setOnClickListener { toggleVideo() }
+                    binding.audioVideo.setOnClickListener { toggleVideo() }
                 }
             }
         }

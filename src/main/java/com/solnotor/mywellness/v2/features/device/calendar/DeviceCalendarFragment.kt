@@ -17,8 +17,8 @@ import app.dialog.ErrorDialogFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import rm.RecyclerSpacingDecoration
-import tn.DensityUtils
+import decoration.RecyclerSpacingDecoration
+import units.DensityUtils
 
 class DeviceCalendarFragment : ErrorDialogFragment() {
     private lateinit var binding: DeviceCalendarBinding
@@ -26,10 +26,9 @@ class DeviceCalendarFragment : ErrorDialogFragment() {
     var onItemSelected: ((CalendarSelection?) -> Unit)? = null
 
     companion object {
-        private val instance = DeviceCalendarFragment()
-
+        /** A new list each time: a fragment instance cannot be shown by two sheets. */
         @JvmStatic
-        fun getInstance(): DeviceCalendarFragment = instance
+        fun getInstance(): DeviceCalendarFragment = DeviceCalendarFragment()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -46,11 +45,11 @@ class DeviceCalendarFragment : ErrorDialogFragment() {
         binding.deviceCalendarList.adapter = deviceAdapter
         val dimen = DensityUtils.dpToPx(16)
         // Puts 16dp between rows and also at the list's edges.
-        val spacing = RecyclerSpacingDecoration(dimen, false, false).includeEdges(true)
+        val spacing = RecyclerSpacingDecoration(dimen, false, false).setIncludeEdges(true)
         binding.deviceCalendarList.addItemDecoration(spacing)
         val selected = DeviceCalendarUtils.getSelectedCalendar(requireContext())
         // Restores the saved choice so its row shows checked on first bind.
-        deviceAdapter.selectedId = selected?.id
+        deviceAdapter.selectedId = selected.takeIf { it >= 0 }?.toInt()
         deviceAdapter.itemClickListener = { item ->
             if (item.id != this.deviceAdapter.selectedId) {
                 DeviceCalendarUtils.setSelectedCalendar(requireContext(), item)

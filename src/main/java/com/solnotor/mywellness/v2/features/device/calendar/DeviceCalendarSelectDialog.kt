@@ -49,8 +49,8 @@ class DeviceCalendarSelectDialog : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val fragment = DeviceCalendarFragment.newInstance()
-        fragment.onItemSelected {
+        val fragment = DeviceCalendarFragment.getInstance()
+        fragment.onItemSelected = {
             // Launched in the dialog's lifecycleScope, so it is cancelled if the dialog is
             // destroyed first.
             lifecycleScope.launch {

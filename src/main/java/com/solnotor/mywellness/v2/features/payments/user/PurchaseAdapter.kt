@@ -15,21 +15,20 @@ import com.solnotor.sdk.theme.SolnotorTheme
 import com.solnotor.sdk.theme.widget.SolnotorTextView
 import config.Constants
 import app.payments.getCreditsTextForInterval
+import typography.TextStyleUtils
+import theming.setThemeType
+import units.DensityUtils
+import utils.parseDate
+import utils.toFormattedString
 import java.util.Locale
-import jk.hide
-import jk.invisible
-import jk.show
+import extensions.hide
+import extensions.setInvisible
+import extensions.show
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
-import jx.setTextStyle
-import jx.setThemeType
-import kotlin.text.m_2
-import app.ui.extensions.format
 import app.ui.extensions.loadImage
-import app.ui.extensions.toDate
 import app.payments2.formatShortDate
-import tn.dpToPx
-import xf.ProductInterval
-import xf.isExpired
+import products.ProductInterval
+import products.isExpired
 
 /**
  * Shows a mixed list. A String is a section title, a ProductInterval is an active or expired row
@@ -102,9 +101,9 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             TITLE_TYPE -> {
                 val textView = SolnotorTextView(parent.context)
                 textView.layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                    topMargin = 12.dpToPx
+                    topMargin = DensityUtils.dpToPx(12)
                 }
-                textView.setTextStyle(SolnotorStyle.Style.StandardBold)
+                TextStyleUtils.applyStyle(textView, SolnotorStyle.Style.StandardBold)
                 textView.setThemeType(SolnotorTheme.Type.Subtitle)
                 TitleViewHolder(textView)
             }
@@ -132,7 +131,7 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          * on older versions.
          */
         fun bind(text: String) {
-            (itemView as SolnotorTextView).text = text.toUpperCase(
+            (itemView as SolnotorTextView).text = text.uppercase(
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) Locale.getDefault(Locale.Category.DISPLAY)
                 else Locale.getDefault()
             )
@@ -155,7 +154,7 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.creditSpentNameLabel.text = purchase.name ?: ""
             binding.creditSpentFacilityName.text = Constants.SELECTED_FACILITY_NAME
             // Left empty when there is no expiration date or it cannot be turned into a date.
-            binding.creditSpentDateLabel.text = purchase.expirationDate?.toDate()?.format("dd/MM/yyyy") ?: ""
+            binding.creditSpentDateLabel.text = purchase.validityDate?.let { parseDate(it) }?.toFormattedString("dd/MM/yyyy") ?: ""
             // The info icon appears only for the "invalidCoupon" error. Otherwise it is hidden,
             // because a recycled row may still show it.
             if(purchase.errorCode == "invalidCoupon") {
@@ -180,7 +179,7 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Uses the first image only if it is not blank. Otherwise the drawable is cleared so a
             // recycled row keeps no earlier image.
             purchase.images.firstOrNull()?.takeIf { it.isNotBlank() }?.let {
-                binding.subscriptionImage.loadImage(it, listOf(RoundedCornersTransformation(4.dpToPx, 0)))
+                binding.subscriptionImage.loadImage(it, listOf(RoundedCornersTransformation(DensityUtils.dpToPx(4), 0)))
             } ?: run { binding.subscriptionImage.setImageDrawable(null) }
             binding.subscriptionName.text = purchase.name ?: ""
 
@@ -208,30 +207,30 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 } else {
                     null
                 }
-            } ?: purchase.expirationDate?.let {
-                it.toDate()
+            } ?: purchase.validityDate?.let {
+                parseDate(it)
             }?.let {
                 ctx.getString(R.string.payments_expire_date, it.formatShortDate(ctx))
             } ?: purchase.renewDate?.let {
-                it.toDate()?.let { date ->
+                parseDate(it)?.let { date ->
                     ctx.getString(R.string.payments_renew_date, date.formatShortDate(ctx))
                 }
             }
 
             // without a unit count the subscription is unlimited
-            val unitLimit = if (purchase.unitCount?.let { m_2.l(it) } == null)
+            val unitLimit = if (purchase.unitCount?.let { it.toIntOrNull() } == null)
                 ctx.getString(R.string.unlimited)
-            else if (purchase.details?.creditUnit?.id != null) {
+            else if (purchase.details?.creditUnit?.recurrency != null) {
                 ctx.getString(R.string.subscription_unit_limit_label, purchase.unitCount
                         ?: "",
-                    purchase.details?.creditUnit?.unitName?.takeIf { it.isNotEmpty() }
-                        ?: if (purchase.details?.creditUnit?.quantity == 1)
+                    purchase.details?.creditUnit?.name?.takeIf { it.isNotEmpty() }
+                        ?: if (purchase.details?.creditUnit?.displayQuantity == 1)
                             ctx.getString(R.string.common_credit_unit_name)
                         else
                             ctx.getString(R.string.common_credits_unit_name))
             } else
                 null
-            val creditsLabel = getCreditsTextForInterval(purchase, ctx)
+            val creditsLabel = purchase.getCreditsTextForInterval(ctx)
 
             // "Onhold" shows a lock, while "Anomaly" and "SepaWaiting" show an error icon. Every
             // other status hides it.
@@ -239,8 +238,8 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 "Onhold",
                 "Anomaly",
                 "SepaWaiting" -> {
-                    binding.issueIconView.show().apply {
-                        binding.issueIconView.setImageResource(
+                    binding.issueIcon.show().apply {
+                        binding.issueIcon.setImageResource(
                             when (purchase.status) {
                                 "Onhold" ->
                                     R.drawable.ic_ico_24_ui_lock
@@ -251,15 +250,15 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     }
                 }
                 else ->  {
-                    binding.issueIconView.hide()
+                    binding.issueIcon.hide()
                 }
             }
 
             // Invisible rather than gone, so the row keeps its height.
             if (timeLimitLabel != null) {
-                binding.subscriptionTimeLimitLabelView.text = timeLimitLabel
+                binding.timeLimitLabel.text = timeLimitLabel
             } else {
-                binding.subscriptionTimeLimitLabelView.invisible()
+                binding.timeLimitLabel.setInvisible()
             }
 
             // When both are present they are joined as "<unitLimit> - <creditsLabel>". When only
@@ -267,15 +266,15 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // invisible.
             if (unitLimit != null) {
                 if (creditsLabel != null) {
-                    binding.subscriptionUnitLimitLabelView.text = String.format("%s - %s", unitLimit, creditsLabel)
+                    binding.unitLimitLabel.text = String.format("%s - %s", unitLimit, creditsLabel)
                 } else {
-                    binding.subscriptionUnitLimitLabelView.text = unitLimit
+                    binding.unitLimitLabel.text = unitLimit
                 }
             } else {
                 if (creditsLabel != null) {
-                    binding.subscriptionUnitLimitLabelView.text = creditsLabel
+                    binding.unitLimitLabel.text = creditsLabel
                 } else {
-                    binding.subscriptionUnitLimitLabelView.invisible()
+                    binding.unitLimitLabel.setInvisible()
                 }
             }
             itemView.setOnClickListener {

@@ -13,9 +13,8 @@ import app.ui.extensions.showErrorDialog
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.shared.FacilityBaseActivity
 import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragment
-import fo.EventBus
-import fo.LocalChanges
-import jk.ViewUtils
+import events.EventBus
+import app.ui.util.ViewUtils
 import resource.dataOrNull
 import resource.errorMessage
 import kotlinx.coroutines.CoroutineScope
@@ -24,10 +23,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.flow.FlowConverter
 import app.analytics.Analytics
-import rm.RecyclerDividerDecoration
-import rm.RecyclerSpacingDecoration
-import xf.ProductInterval
-import xf.ProductIntervalUtils
+import decoration.RecyclerDividerDecoration
+import decoration.RecyclerSpacingDecoration
+import products.ProductInterval
+import products.ProductIntervalUtils
 
 /**
  * Lists the user's subscriptions under an active header, followed by an expired header when any
@@ -37,11 +36,15 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
 
     companion object Launcher {
 
+        /** EventBus action posted when the member's subscriptions change. */
+        const val SUBSCRIPTION_CHANGE = "UserSubscriptionChange"
+
         fun createIntent(context: Context): Intent {
             return Intent(context, UserSubscriptionListActivity::class.java)
         }
     }
 
+    private val changeListener: (String) -> Unit = { retrieveUserSubscriptionList() }
     private var addMenuItem: MenuItem? = null
     private lateinit var subscriptionAdapter: PurchaseAdapter
     private val viewModel by lazy {
@@ -54,7 +57,7 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
     private fun onRefresh() {
         // Clearing items leaves the list blank until the reload fills it. The pull-to-refresh
         // spinner stops at once because the loading view takes over.
-        subscriptionAdapter.items = listOf()
+        subscriptionAdapter.setItems(listOf())
         binding.swipeRefresh.isRefreshing = false
         retrieveUserSubscriptionList()
     }
@@ -65,7 +68,7 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
             isPackage = false
         )
 
-        ProductPurchasableDialogFragment.FACTORY.newInstance(
+        ProductPurchasableDialogFragment.create(
             matchFilter,
             builder
         ).show(supportFragmentManager, "ProductPurchasableDialogFragment")
@@ -73,7 +76,7 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
 
     private fun openExistingSubscription(item: ProductInterval) {
         Analytics.getInstance().logEvent("existingSubscription")
-        startActivity(UserSubscriptionActivity.createIntent(this, item))
+        startActivity(UserSubscriptionActivity.createIntent(this, item.id))
     }
 
     private fun retrieveUserSubscriptionList() {
@@ -85,7 +88,7 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
                     // Null data counts as an empty list and leads to the empty view.
                     val data = subscriptions.dataOrNull() ?: listOf()
                     if (data.isNotEmpty()) {
-                        ViewUtils.hide(binding.emptyBinding.root)
+                        ViewUtils.hide(binding.emptyView.root)
                         // split into active and expired subscriptions off the main thread
                         CoroutineScope(Dispatchers.Default).launch {
                             val activeSubs = data.filterNot { item ->
@@ -116,7 +119,7 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
 
                             // The adapter and menu item are updated back on the main thread.
                             withContext(Dispatchers.Main) {
-                                subscriptionAdapter.items = finalList
+                                subscriptionAdapter.setItems(finalList)
                                 // The add action is visible only when there is no active
                                 // subscription. Before the menu is inflated, the null item skips
                                 // this.
@@ -126,13 +129,12 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
 
                     } else {
                         // With no data, the active header still sits above the empty view.
-                        subscriptionAdapter.items = listOf(getString(R.string.payments_active_subscriptions))
-                        ViewUtils.show(binding.emptyBinding.root)
+                        subscriptionAdapter.setItems(listOf(getString(R.string.payments_active_subscriptions)))
+                        ViewUtils.show(binding.emptyView.root)
                     }
                 } else {
                     // The retry action reruns the whole load.
                     showErrorDialog(
-                        this,
                         subscriptions.errorMessage(),
                         { retrieveUserSubscriptionList() }
 
@@ -156,7 +158,7 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
         binding = UserSubscriptionsBinding.inflate(layoutInflater)
         setContentView(binding.root)
         setupToolbar(
-            binding.toolbarBinding.toolbar,
+            binding.toolbar.toolbar,
             true
         )
         val recyclerView = binding.recyclerView
@@ -168,14 +170,10 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
             .getDimensionPixelSize(R.dimen.element_spacing)
         recyclerView.addItemDecoration(
             RecyclerSpacingDecoration(spacingElement, true, false)
-                .setIncludeEdge(true)
+                .setIncludeEdges(true)
         )
         recyclerView.addItemDecoration(
-            RecyclerDividerDecoration(
-                spacingElement,
-                true,
-                true
-            )
+            RecyclerDividerDecoration(this)
         )
 
         subscriptionAdapter.setPurchaseClickListener { item ->
@@ -189,7 +187,7 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
             showAddSubscriptionDialog()
         }
 
-        binding.emptyBinding.emptyButton.setOnClickListener {
+        binding.emptyView.btnActionSubmitView.setOnClickListener {
             Analytics.getInstance().logEvent("viewSubscription")
             showAddSubscriptionDialog()
         }
@@ -198,12 +196,8 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
 
         binding.swipeRefresh.setOnRefreshListener { onRefresh() }
 
-        // Any non-null change posted under this key reloads the list.
-        EventBus.observe(UserSubscriptionListActivity::class.java, "UserSubscriptionChange").observe(this) { data: LocalChanges? ->
-            if (data != null) {
-                retrieveUserSubscriptionList()
-            }
-        }
+        // A post of this action reloads the list.
+        EventBus.subscribe(SUBSCRIPTION_CHANGE, changeListener)
 
         retrieveUserSubscriptionList()
     }
@@ -218,7 +212,7 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Pairs with the observer registered in onCreate.
-        EventBus.unregister(UserSubscriptionListActivity::class.java)
+        EventBus.unsubscribe(SUBSCRIPTION_CHANGE, changeListener)
     }
 
 

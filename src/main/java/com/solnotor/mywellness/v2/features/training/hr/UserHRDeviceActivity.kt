@@ -14,9 +14,10 @@ import com.solnotor.mywellness.sdk.android.common.model.DeviceTypes
 import app.binding.UserHrDeviceBinding
 import dialogs.showConfirmDialog
 import resource.dataOrNull
-import extensions.messageOrNull
+import resource.errorMessage
 import hrdevice.UserHrDeviceViewModel
 import app.ui.extensions.ImageLoader
+import app.ui.extensions.showErrorDialog
 import livedata.combine
 
 /**
@@ -63,7 +64,7 @@ class UserHRDeviceActivity : BaseActivity() {
                     binding.content.isVisible = true
                     binding.loading.isVisible = false
                 } else {
-                    showErrorDialog(messageRes = R.string.common_error)
+                    showErrorDialog(getString(R.string.common_error))
                 }
             }
 
@@ -87,8 +88,8 @@ class UserHRDeviceActivity : BaseActivity() {
                         if (resource.dataOrNull() == true) {
                             finish()
                         } else {
-                            showErrorMessage(
-                                resource.messageOrNull() ?: getString(R.string.common_error)
+                            showErrorDialog(
+                                resource.errorMessage() ?: getString(R.string.common_error)
                             )
                         }
                     }

@@ -36,8 +36,8 @@ class UserHrDeviceDialog : BottomSheetDialogFragment() {
             v.post {
                 // BottomSheetDialogFragment builds a BottomSheetDialog, so this cast holds.
                 val d = dialog as BottomSheetDialog
-                val behavior = d.i()
-                behavior.T0(v.measuredHeight)
+                val behavior = d.behavior
+                behavior.peekHeight = v.measuredHeight
             }
         }
     }

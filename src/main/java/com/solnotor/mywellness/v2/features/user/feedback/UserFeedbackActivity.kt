@@ -21,9 +21,9 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserFeedbackTopic
 import com.solnotor.mywellness.v2.features.user.feedback.UserFeedbackViewModel.UserRatingData
 import config.Constants
 import app.binding.UserFeedbackBinding
-import util.ViewUtils
-import views.hide
-import views.show
+import app.ui.util.ViewUtils
+import extensions.hide
+import extensions.show
 
 class UserFeedbackActivity : BaseActivity() {
     companion object Launcher {
@@ -105,7 +105,7 @@ class UserFeedbackActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = UserFeedbackBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbarDefaultTint(binding.toolbar.toolbar, enableHomeAsUp = true, showLogo = true, showTitle = true)
+        setupToolbarDefaultTint(binding.toolbar.toolbar, true, true, true)
         userRating = UserRatingData.fromIntent(intent)
 
         binding.feedback.addTextChangedListener(object: TextWatcher {

@@ -10,7 +10,7 @@ import com.solnotor.mywellness.sdk.android.core.model.FeedbackTypes
 import com.solnotor.mywellness.v2.data.user.local.model.UserFeedbackTopic
 import config.Constants
 import resource.Resource
-import app.util.format.ImageSizing
+import appinfo.AppInfo
 import app.delegates.BaseViewModel
 
 class UserFeedbackViewModel : BaseViewModel() {
@@ -50,7 +50,7 @@ class UserFeedbackViewModel : BaseViewModel() {
         feedback2 += "\n\n"
 
         // App and device details are appended to the user's text
-        feedback2 += "OS: Android - App: ${ImageSizing.getVersionName(context)} (${ImageSizing.getVersionCode(context)}) - MyWellness: ${context.getString(
+        feedback2 += "OS: Android - App: ${AppInfo.getVersionName(context)} (${AppInfo.getVersionCode(context)}) - MyWellness: ${context.getString(
             R.string.mywellness_version
         )} - Device: ${Build.MODEL}, ${Build.MANUFACTURER}, ${Build.PRODUCT}"
         // The facility name is read when the feedback is sent, so it follows the current

@@ -8,6 +8,7 @@ data class ClassParticipant(
     val station: String? = null,
     val currentUser: Boolean? = null,
     val placeId: String? = null,
+    val userId: String? = null,
 ) {
     val pictureUrl: String? get() = imageUrl
 }

@@ -83,6 +83,8 @@ public class CalendarEvent {
     public boolean getHasWaitingList() { return hasWaitingList; }
     public EventType getEventType() { return eventType; }
     public UserStatus getUserStatus() { return userStatus; }
+    /** The member's part in the event (what widgets show). */
+    public UserStatus status() { return userStatus; }
     public CheckInStatus getCheckInStatus() { return checkInStatus; }
 
     /**

@@ -9,4 +9,12 @@ data class UserProfile(
     var email: String? = null, var barcode: String? = null, var nfcCardId: String? = null, var birthDate: Date? = null,
     var gender: String? = null, var measureSystem: MeasurementSystemTypes? = null, var timeZoneId: String? = null,
     var languageId: String? = null, var imageUrl: String? = null, var facilityIds: List<String> = emptyList()
-)
+) {
+    /** Outdoor activity tracking (My progress) switched off by the member. */
+    @com.google.gson.annotations.SerializedName("trackingDisabled")
+    private var trackingDisabledFlag: Boolean = false
+
+    fun isTrackingDisabled(): Boolean = trackingDisabledFlag
+
+    fun setTrackingDisabled(disabled: Boolean) { trackingDisabledFlag = disabled }
+}

@@ -2,8 +2,7 @@ package com.solnotor.mywellness.v2.features.classes.details.participants
 
 import app.account.AccountHelper
 import calendarclass.actions.ClassActionHandler
-import adapterhelpers.setItems
-import adapters.ItemAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import app.player.AlarmPermissions
 import app.analytics.Analytics
 import android.app.Activity
@@ -17,11 +16,11 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.home.BaseActivity
-import base.openMeeting
-import booking.ActionResult
+import app.modules.openMeeting
+import booking.BookingResult
 import resource.ResultCallback
 import app.calendar.reminders.ClassReminderScheduler
-import classes.applyCalendarEventStatus
+import app.calendar.reminders.applyCalendarEventStatus
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.ClassParticipant
 import com.solnotor.mywellness.sdk.android.apis.client.meet.model.Meeting
@@ -34,34 +33,29 @@ import com.solnotor.mywellness.v2.features.shared.flashbar.Flashbar
 import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragment
 import com.solnotor.mywellness.v2.features.alsalor.AlsalorCheckBottomSheetDialogFragment
 import com.solnotor.sdk.theme.widget.SolnotorButton
-import config.Device
+import utils.ActivityThemeUtils
 import app.binding.ActivityCalendarEventPartecipantsBinding
 import decorations.ItemSpacingDecoration
 import app.payments2.PaymentUtils
-import extensions.formatDate
-import extensions.getCompatColor
-import extensions.getDimension
+import utils.DateFormatter
+import utils.ActivityThemeUtils.getColorCompat
 import extensions.hide
 import extensions.show
-import graphics.tintDrawable
+import app.ui.util.ViewUtils
 import calendar.items.ParticipantItem
-import livedata.data
-import livedata.error
 import resource.observeResult
 import resource.requireData
-import network.toApiError
-import payments.isAlsalor
+import resource.errorMessage
 import resource.Resource
-import spans.Constraint
-import utils.accentColor
-import utils.orFalse
-import utils.showErrorDialog
+import android.text.style.ImageSpan
+import app.ui.extensions.showErrorDialog
+import com.solnotor.mywellness.v2.features.device.calendar.getCalendarPermissions
 import viewmodel.CalendarEventViewModel
 import java.util.concurrent.TimeUnit
 
 class CalendarEventParticipantsActivity : BaseActivity() {
     private lateinit var binding: ActivityCalendarEventPartecipantsBinding
-    private val adapter = ItemAdapter<ParticipantItem>()
+    private val adapter = FastItemAdapter<ParticipantItem>()
     private lateinit var viewModel: CalendarEventViewModel
     private var participants: List<ClassParticipant>? = null
     private var facility: FacilityPublicProfile? = null
@@ -87,19 +81,19 @@ class CalendarEventParticipantsActivity : BaseActivity() {
             adapter = this@CalendarEventParticipantsActivity.adapter
             setHasFixedSize(true)
         }
-        if (!Device.isTablet) {
+        if (!ActivityThemeUtils.isTablet(this)) {
             binding.eventRoot.setBackgroundResource(R.color.main_colour)
             binding.eventAction.setBackgroundResource(R.color.main_colour)
-            val color = this.getCompatColor(R.color.accent_colour)
+            val color = getColorCompat(this, R.color.accent_colour)
             binding.notOpenTitle.setTextColor(color)
-            binding.bookingNotOpenMessage.setTextColor(color)
+            binding.notOpenMessage.setTextColor(color)
             binding.participantEmpty.setTextColor(color)
-            binding.bookingMissedBookingSlot.setTextColor(color)
+            binding.missedBookingSlot.setTextColor(color)
             binding.eventActionExtra.setTextColor(color)
-            binding.participantsCount.setTextColor(color)
+            binding.eventParticipants.setTextColor(color)
         }
-        binding.eventActionButton.setOnPrimaryColorBackground(true)
-        binding.eventActionButton.setShowExtraInfo(false)
+        binding.eventActionButton.onPrimaryColorBackground = true
+        binding.eventActionButton.showExtraInfo = false
 
         // get facilityId from intent
         val facilityId = intent.extras?.getString("facilityId", "") ?: ""
@@ -125,14 +119,14 @@ class CalendarEventParticipantsActivity : BaseActivity() {
 
     private fun launchMeeting(event: CalendarEvent, isFree: Boolean) {
         this.openMeeting(
-            event.id,
-            event.title,
-            event.date,
+            event.meetingId,
+            event.name,
+            event.staffId,
             TimeUnit.MILLISECONDS.convert(
                 event.duration.toLong(),
                 TimeUnit.MINUTES
             ),
-            event.room,
+            event.eventId,
             event.partitionDate,
             isFree
         )
@@ -141,10 +135,10 @@ class CalendarEventParticipantsActivity : BaseActivity() {
     private fun loadFacility(facilityId: String, calendarEventId: String, partitionDate: Int) {
         // show loading
         with(binding) {
-            pageLoading.show()
+            loadingView.show()
             eventAction.hide()
             bookingLayout.hide()
-            bookingNotOpenLayout.hide()
+            notOpenLayout.hide()
         }
 
         viewModel = ViewModelProvider(this)[CalendarEventViewModel::class.java]
@@ -175,13 +169,13 @@ class CalendarEventParticipantsActivity : BaseActivity() {
             override fun onSuccess(data: List<ClassParticipant>) {
                 participants = data
                 binding.bookingLayout.show()
-                binding.pageLoading.hide()
+                binding.loadingView.hide()
                 updateStatus(event!!.getBookingStatus(false, false))
                 setLiveOpened()
                 if (!participants.isNullOrEmpty()) {
                     val account = AccountHelper.getAccount(this@CalendarEventParticipantsActivity)
                     val myEmail = AccountHelper.getEmail(this@CalendarEventParticipantsActivity, account)
-                    adapter.setItems(ParticipantItem.createList(participants!!, myEmail!!))
+                    adapter.setNewList(ParticipantItem.createList(participants!!, myEmail ?: ""))
                     binding.participantEmpty.hide()
                     binding.recyclerView.show()
                 } else {
@@ -200,39 +194,32 @@ class CalendarEventParticipantsActivity : BaseActivity() {
         setLiveOpened()
         binding.apply {
             bookingLayout.hide()
-            bookingNotOpenLayout.hide()
-            bookingMissedBookingSlot.hide()
+            notOpenLayout.hide()
+            missedBookingSlot.hide()
         }
         when (bookingStatus) {
-            is CalendarEvent.BookingStatus.Unavailable -> {
-                when (bookingStatus.status) {
-                    CalendarEvent.BookingUserStatus.WaitingBookingOpens,
-                    CalendarEvent.BookingUserStatus.CannotBook -> {
-                        binding.bookingNotOpenLayout.show()
-                        binding.bookingNotOpenMessage.setText(R.string.booking_follow_event)
-                        binding.pageLoading.hide()
-                    }
+            // booking not open yet
+            is CalendarEvent.BookingStatus.Follow -> {
+                binding.notOpenLayout.show()
+                binding.notOpenMessage.setText(R.string.booking_follow_event)
+                binding.loadingView.hide()
+            }
 
-                    CalendarEvent.BookingUserStatus.WaitingBookingOpensPremium -> {
-                        binding.bookingNotOpenLayout.show()
-                        binding.bookingNotOpenMessage.setText(R.string.booking_upgrade_membership)
-                        binding.pageLoading.hide()
-                    }
+            // for premium members only
+            is CalendarEvent.BookingStatus.Premium -> {
+                binding.notOpenLayout.show()
+                binding.notOpenMessage.setText(R.string.booking_upgrade_membership)
+                binding.loadingView.hide()
+            }
 
-                    CalendarEvent.BookingUserStatus.CanBook -> {
-                        // user who could book but missed the booking slot
-                        binding.bookingMissedBookingSlot.show()
-                        loadParticipants(event.room, event.partitionDate)
-                    }
-
-                    else -> {
-                        loadParticipants(event.room, event.partitionDate)
-                    }
-                }
+            is CalendarEvent.BookingStatus.BookingClosed -> {
+                // user who could book but missed the booking slot
+                binding.missedBookingSlot.show()
+                loadParticipants(event.eventId, event.partitionDate)
             }
 
             else -> {
-                loadParticipants(event.room, event.partitionDate)
+                loadParticipants(event.eventId, event.partitionDate)
             }
         }
     }
@@ -241,15 +228,15 @@ class CalendarEventParticipantsActivity : BaseActivity() {
     private fun updateStatus(status: CalendarEvent.BookingStatus) {
         val event = event ?: return
         val binding = binding
-        val accentColor = this.accentColor
-        val arrowSize = this.getDimension(R.dimen.icon_size_24dp)
+        val accentColor = getColorCompat(this, R.color.accent_colour)
+        val arrowSize = resources.getDimensionPixelSize(R.dimen.icon_size_24dp)
         val statusText = when {
             !event.isBookable() -> ""
-            status is CalendarEvent.BookingStatus.Available -> {
+            status is CalendarEvent.BookingStatus.Bookable -> {
                 when {
                     event.availablePlaces > 0 -> getString(R.string.class_spots_left, event.availablePlaces)
-                    event.waitingEnabled -> {
-                        val waitingCount = event.waitingCount ?: 0
+                    event.hasWaitingList -> {
+                        val waitingCount = event.waitingListCount ?: 0
                         if (waitingCount == 0) getString(R.string.class_spots_left, event.availablePlaces)
                         else getString(R.string.class_waiting_count, waitingCount.toString())
                     }
@@ -257,7 +244,7 @@ class CalendarEventParticipantsActivity : BaseActivity() {
                 }
             }
 
-            status is CalendarEvent.BookingStatus.Waiting -> getString(
+            status is CalendarEvent.BookingStatus.WaitingListPosition -> getString(
                 R.string.class_waiting_count,
                 status.position.toString()
             )
@@ -273,19 +260,19 @@ class CalendarEventParticipantsActivity : BaseActivity() {
         }
         if (!statusText.isBlank()) {
             val builder = SpannableStringBuilder("$statusText ")
-            val icon = tintDrawable(this, R.drawable.ic_action_arrow_down, accentColor)
+            val icon = ViewUtils.getTintedDrawable(this, R.drawable.ic_action_arrow_down, accentColor)
             icon.setBounds(0, 0, arrowSize, arrowSize)
-            builder.setSpan(Constraint(icon), builder.length - 1, builder.length, 33)
+            builder.setSpan(ImageSpan(icon), builder.length - 1, builder.length, 33)
             binding.eventActionExtra.text = builder
         }
 
-        if (status is CalendarEvent.BookingStatus.Unavailable) {
+        if (status is CalendarEvent.BookingStatus.Follow) {
             // show when booking opens
             event.bookingOpenDate?.run {
-                binding.participantsCount.text =
+                binding.eventParticipants.text =
                     getString(
                         R.string.class_opens_short,
-                        formatDate(this, "") + " - " + DateFormat.getTimeFormat(this@CalendarEventParticipantsActivity).format(this)
+                        DateFormatter.format(this, "EEE dd") + " - " + DateFormat.getTimeFormat(this@CalendarEventParticipantsActivity).format(this)
                     )
             }
         } else {
@@ -300,10 +287,10 @@ class CalendarEventParticipantsActivity : BaseActivity() {
             }
 
             val counterBuilder = SpannableStringBuilder("  $participantMessage  ")
-            val counterIcon = tintDrawable(this, R.drawable.ic_people, accentColor)
+            val counterIcon = ViewUtils.getTintedDrawable(this, R.drawable.ic_people, accentColor)
             counterIcon.setBounds(0, 0, arrowSize, arrowSize)
-            counterBuilder.setSpan(Constraint(counterIcon), 0, 1, 33)
-            binding.participantsCount.text = counterBuilder
+            counterBuilder.setSpan(ImageSpan(counterIcon), 0, 1, 33)
+            binding.eventParticipants.text = counterBuilder
         }
     }
 
@@ -314,16 +301,16 @@ class CalendarEventParticipantsActivity : BaseActivity() {
     ) {
         if (result.isSuccess) {
             val permissionInfo = result.data
-            if (permissionInfo?.allowed.orFalse()) {
+            if (permissionInfo?.isAllowed == true) {
                 nextStep(true)
                 return
             }
-            val isAlsalor = result.data?.isAlsalor().orFalse()
+            val isAlsalor = result.data?.canBePurchased() == true
             if (isAlsalor) {
                 AlsalorCheckBottomSheetDialogFragment.newInstance(
                     AlsalorCheckBottomSheetDialogFragment.BundleInfo(
-                        result.requireData().purchaseId ?: "",
-                        result.requireData().creditLeft ?: 0,
+                        result.requireData().title ?: "",
+                        result.requireData().productId ?: 0,
                         nextStepButtonLabel
                     )
                 ).show(supportFragmentManager, "AlsalorCheckBottomSheetDialogFragment")
@@ -335,8 +322,7 @@ class CalendarEventParticipantsActivity : BaseActivity() {
                 openProductPurchasable()
             } else {
                 showErrorDialog(
-                    this@CalendarEventParticipantsActivity,
-                    PaymentUtils.getErrorMessage(this@CalendarEventParticipantsActivity, result.toApiError())
+                    PaymentUtils.getErrorMessage(this@CalendarEventParticipantsActivity, result.errorMessage()) ?: result.errorMessage()
                 )
             }
         }
@@ -344,7 +330,7 @@ class CalendarEventParticipantsActivity : BaseActivity() {
 
     private fun openProductPurchasable() {
         val event = event!!
-        ProductPurchasableDialogFragment.Factory.create(
+        ProductPurchasableDialogFragment.create(
             "filter_none",
             ProductPurchasableDialogFragment.InfoBundle(
                 event.executionMode,
@@ -394,8 +380,8 @@ class CalendarEventParticipantsActivity : BaseActivity() {
     }
 
     private fun observeMeeting() {
-        if (this.event?.isOpen() == true) {
-            viewModel.getMeeting(this, event!!.id).observe(this, object : ResultCallback<Meeting>() {
+        if (this.event?.hasMeeting() == true) {
+            viewModel.getMeeting(this, event!!.meetingId).observe(this, object : ResultCallback<Meeting>() {
                 override fun onSuccess(data: Meeting) {
                     setLiveOpened(true)
                 }
@@ -463,9 +449,11 @@ class CalendarEventParticipantsActivity : BaseActivity() {
 
         override fun onClosedStatusClick(event: CalendarEvent, actionButton: SolnotorButton?) {
             Flashbar.Builder(this@CalendarEventParticipantsActivity)
-                .applyCalendarEventStatus(event.getBookingStatus(false, false)) {
-                    onFlashbarClosed()
-                }
+                .applyCalendarEventStatus(event.getBookingStatus(false, false), object : Flashbar.Callback {
+                    override fun onActionTapped(flashbar: Flashbar) {
+                        onFlashbarClosed()
+                    }
+                })
         }
 
         override fun onBookClick(
@@ -482,26 +470,26 @@ class CalendarEventParticipantsActivity : BaseActivity() {
     fun onFlashbarClosed() {
         val event = event ?: return
         viewModel.bookEvent(this, event, null).observe(this, object : ClassActionHandler(this) {
-            override fun onEventChanged(event: CalendarEvent) {
-                ClassReminderScheduler.handleEventResult(this@CalendarEventParticipantsActivity, event)
+            override fun onBookedEvent(event: CalendarEvent) {
+                ClassReminderScheduler.scheduleReminder(this@CalendarEventParticipantsActivity, event)
             }
 
-            override fun onRetryRequested() {
+            override fun onFlashbarClosed() {
                 actionListener.onDefaultActionClick(event, null, event.getBookingStatus(false, false))
             }
 
-            override fun onPermissionsRequired(actionResult: ClassActionHandler) {
+            override fun retryAction(actionResult: ClassActionHandler) {
                 actionHandler = actionResult
                 ActivityCompat.requestPermissions(
                     this@CalendarEventParticipantsActivity,
-                    arrayOf<String>(),
+                    getCalendarPermissions(),
                     453
                 )
             }
 
-            override fun onSuccess(actionResult: ActionResult.Success) {
+            override fun onSuccess(actionResult: BookingResult.Action) {
                 super.onSuccess(actionResult)
-                showEvent(actionResult.event)
+                showEvent(actionResult.calendarEvent)
                 this@CalendarEventParticipantsActivity.setResult(Activity.RESULT_OK)
             }
         })
@@ -512,7 +500,7 @@ class CalendarEventParticipantsActivity : BaseActivity() {
         val event = event ?: return
         binding.eventAction.show()
         binding.eventActionButton.run {
-            updateActionButton(event, false, liveOpened)
+            setEvent(event, false, liveOpened)
             setButtonClickListener(actionListener)
         }
     }

@@ -16,10 +16,11 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import base.ModuleActivity
-import booking.ActionResult
+import app.home.BaseActivity
+import booking.BookingResult
 import calendarclass.actions.ClassActionHandler
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.client.calendar.model.ClassParticipant
@@ -35,40 +36,37 @@ import com.solnotor.mywellness.v2.features.shared.widget.layoutmanager.FixedGrid
 import com.solnotor.mywellness.v2.features.alsalor.ProductPurchasableDialogFragment
 import com.solnotor.mywellness.v2.features.alsalor.AlsalorCheckBottomSheetDialogFragment
 import com.solnotor.sdk.theme.widget.SolnotorButton
-import common.getThemeIconColor
-import common.orFalse
-import common.showErrorDialog
+import com.solnotor.sdk.theme.SolnotorTheme
+import app.ui.extensions.showErrorDialog
 import config.Constants
 import app.binding.ActivityCalendarEventRoomBinding
-import drawables.getTintedDrawable
+import app.ui.util.ViewUtils
 import resource.dataOrNull
 import resource.httpException
 import resource.observeResult
-import extensions.upsellingInfo
+import resource.errorMessage
+import resource.requireData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import messages.ErrorMessages
+import app.payments2.PaymentUtils
 import resource.ResultCallback
-import permissions.canBeUpsold
 import app.calendar.reminders.ClassReminderScheduler
-import reminders.applyCalendarEventStatus
+import app.calendar.reminders.applyCalendarEventStatus
 import resource.Resource
 import spans.CenteredImageSpan
-import staff.Staff
-import utils.formatDate
-import utils.getColorFromRes
-import utils.getDimensionPx
-import utils.hide
-import utils.show
+import entities.FacilityStaff
+import utils.toFormattedString
+import extensions.hide
+import extensions.show
 import viewmodel.CalendarEventViewModel
-import views.attachMinimap
+import eu.acolombo.minimap.attachMinimap
 import java.util.Locale
 
 /**
  *  View that shows the upcoming calendar event map with participants and provide action button.
  */
-class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayoutAdapter.PlaceListener {
+class CalendarEventRoomLayoutActivity : BaseActivity(), CalendarEventRoomLayoutAdapter.PlaceListener {
 
     private lateinit var binding: ActivityCalendarEventRoomBinding
 
@@ -96,7 +94,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
         binding = ActivityCalendarEventRoomBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setupToolbar(binding.toolbar, true, true, true)
+        setupToolbarDefaultTint(binding.toolbar, true, true, true)
 
         viewModel = ViewModelProvider(this).get(CalendarEventViewModel::class.java)
 
@@ -112,12 +110,12 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
             binding.contentLayout.setBackgroundResource(R.color.main_colour)
             binding.eventActionContainer.setBackgroundResource(R.color.main_colour)
 
-            val color = getColorFromRes(R.color.accent_colour)
+            val color = ContextCompat.getColor(this, R.color.accent_colour)
             binding.eventActionExtra.setTextColor(color)
             binding.eventActionParticipants.setTextColor(color)
         }
-        binding.eventActionButton.setOnPrimaryColorBackground(true)
-        binding.eventActionButton.setShowExtraInfo(false)
+        binding.eventActionButton.onPrimaryColorBackground = true
+        binding.eventActionButton.showExtraInfo = false
 
         val facilityId = intent.extras?.getString("facilityId", "") ?: ""
         val eventId = intent.extras?.getString("eventId", "") ?: ""
@@ -148,7 +146,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -181,7 +179,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
         })
     }
 
-    private fun loadEventData(eventId: String, partitionDate: Int, action: ActionResult.Action? = null) {
+    private fun loadEventData(eventId: String, partitionDate: Int, action: BookingResult.Action? = null) {
         binding.pageLoading.show()
         binding.recyclerView.hide()
         participants = null
@@ -211,10 +209,10 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
     ) {
         when {
             permissionResult.isSuccess -> when {
-                permissionResult.dataOrNull()?.allowed.orFalse() -> nextStep(true)
-                permissionResult.dataOrNull()?.canBeUpsold().orFalse() -> {
-                    val destinationId = permissionResult.upsellingInfo().destinationId ?: ""
-                    val resId = permissionResult.upsellingInfo().titleResId ?: 0
+                permissionResult.dataOrNull()?.isAllowed == true -> nextStep(true)
+                permissionResult.dataOrNull()?.canBePurchased() == true -> {
+                    val destinationId = permissionResult.requireData().description ?: ""
+                    val resId = permissionResult.requireData().credits ?: 0
                     AlsalorCheckBottomSheetDialogFragment.newInstance(
                         AlsalorCheckBottomSheetDialogFragment.BundleInfo(
                             destinationId,
@@ -228,15 +226,16 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
             permissionResult.httpException()?.code() == 403 -> {
                 showProductPurchasable()
             }
-            else -> showErrorDialog(ErrorMessages.getMessage(this, permissionResult.error))
+            else -> showErrorDialog(PaymentUtils.getErrorMessage(this, permissionResult.errorMessage()) ?: permissionResult.errorMessage())
         }
     }
 
-    private fun bookEvent() {
+    /** Books the event (with the picked place), or runs [request] instead (unbook, leave the waiting list). */
+    private fun bookEvent(request: (CalendarEvent) -> LiveData<Resource<BookingResult.Action>> = { viewModel.bookEvent(this, it, null) }) {
         val event = calendarEvent ?: return
-        viewModel.bookEvent(this, event, null)
+        request(event)
             .observe(this, object : ClassActionHandler(this) {
-                override fun onSuccess(actionResult: ActionResult.Action) {
+                override fun onSuccess(actionResult: BookingResult.Action) {
                     super.onSuccess(actionResult)
                     calendarEvent = actionResult.event
                     loadEventData(event.eventId, event.partitionDate, actionResult)
@@ -245,16 +244,16 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
                     setResult(Activity.RESULT_OK)
                 }
 
-                override fun onScheduleReminder(event: CalendarEvent) {
+                override fun onBookedEvent(event: CalendarEvent) {
                     ClassReminderScheduler.scheduleReminder(this@CalendarEventRoomLayoutActivity, event)
                 }
 
-                override fun onPermissionRequired(actionResult: ClassActionHandler) {
+                override fun retryAction(actionResult: ClassActionHandler) {
                     actionHandler = actionResult
                     ActivityCompat.requestPermissions(this@CalendarEventRoomLayoutActivity, arrayOf(), 453)
                 }
 
-                override fun onRetryBooking() {
+                override fun onFlashbarClosed() {
                     actionListener.onBookClick(event, null, event.getBookingStatus(false, false))
                 }
             })
@@ -265,13 +264,13 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
     }
 
     private val actionListener = object : CalendarEventActionView.ActionListener {
-        override fun onReminderClick(event: CalendarEvent, actionButton: SolnotorButton?, onResult: (success: Boolean) -> Unit) = ClassReminderScheduler.toggleReminder(
+        override fun onUnbookClick(event: CalendarEvent, actionButton: SolnotorButton?, onResult: (success: Boolean) -> Unit) = ClassReminderScheduler.showUnbookConfirmation(
             this@CalendarEventRoomLayoutActivity,
             event,
             onResult
         )
 
-        override fun onActionClick(event: CalendarEvent, actionButton: SolnotorButton?) {
+        override fun onJoinClick(event: CalendarEvent, actionButton: SolnotorButton?) {
         }
 
         override fun onBookClick(event: CalendarEvent, actionButton: SolnotorButton?, eventStatus: CalendarEvent.BookingStatus) {
@@ -287,7 +286,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
             actionButton?.showLoading()
 
             val facility = this@CalendarEventRoomLayoutActivity.facility
-            if (facility != null && ClassReminderScheduler.requiresPermissionCheck(eventStatus, facility)) {
+            if (facility != null && ClassReminderScheduler.needsPermissionCheck(eventStatus, facility)) {
                 viewModel.checkPermission(this@CalendarEventRoomLayoutActivity, event)
                     .observeResult(this@CalendarEventRoomLayoutActivity) { permissionResult ->
                         actionButton?.hideLoading()
@@ -302,18 +301,25 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
             bookEvent()
         }
 
-        override fun onWaitingListClick(event: CalendarEvent, actionButton: SolnotorButton?, eventStatus: CalendarEvent.BookingStatus) {
-            onBookClick(event, actionButton, eventStatus)
+        override fun onDefaultActionClick(event: CalendarEvent, actionButton: SolnotorButton?, eventStatus: CalendarEvent.BookingStatus) {
+            // reached after the unbook confirmation (booked), on the waiting list, or to join the waiting list
+            when (eventStatus) {
+                is CalendarEvent.BookingStatus.Booked -> bookEvent { viewModel.unbook(this@CalendarEventRoomLayoutActivity, it) }
+                is CalendarEvent.BookingStatus.WaitingListPosition -> bookEvent { viewModel.leaveWaitingList(this@CalendarEventRoomLayoutActivity, it) }
+                else -> onBookClick(event, actionButton, eventStatus)
+            }
         }
 
-        override fun onStatusClick(event: CalendarEvent, actionButton: SolnotorButton?) {
+        override fun onClosedStatusClick(event: CalendarEvent, actionButton: SolnotorButton?) {
             Flashbar.Builder(this@CalendarEventRoomLayoutActivity)
-                .applyCalendarEventStatus(event.getBookingStatus(false, false)) {
-                    bookEvent()
-                }
+                .applyCalendarEventStatus(event.getBookingStatus(false, false), object : Flashbar.Callback {
+                    override fun onActionTapped(flashbar: Flashbar) {
+                        bookEvent()
+                    }
+                })
         }
 
-        override fun onInfoClick(event: CalendarEvent, actionButton: SolnotorButton?) {
+        override fun onShowPassClick(event: CalendarEvent, actionButton: SolnotorButton?) {
             // NO ACTION
         }
     }
@@ -321,17 +327,17 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
     private fun setSelectedPlace(place: CalendarEventRoomLayoutAdapter.Place?) {
         selectedPlace = place
         calendarEvent?.stationId = place?.layoutPlace?.id
-        adapter.setSelectedPlace(place)
+        adapter.selectedPlace = place
     }
 
     private fun showProductPurchasable() {
-        ProductPurchasableDialogFragment.newInstance(
+        ProductPurchasableDialogFragment.create(
             "filter_none",
             ProductPurchasableDialogFragment.InfoBundle(
                 calendarEvent!!.executionMode,
                 calendarEvent!!.physicalActivityId,
                 EntityType.Class,
-                ClassReminderScheduler.getRemindMeInfo(this, calendarEvent!!),
+                ClassReminderScheduler.buildEventUrl(this, calendarEvent!!),
                 null
             )
         ).show(supportFragmentManager, "ProductPurchasableDialogFragment")
@@ -344,14 +350,14 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
         }
         binding.eventActionContainer.show()
 
-        binding.eventActionButton.bind(calendarEvent!!, false, false)
+        binding.eventActionButton.setEvent(calendarEvent!!, false, false)
         val eventStatus = calendarEvent!!.getBookingStatus(false, false)
         when {
-            eventStatus is CalendarEvent.BookingStatus.NotYetOpen -> {
+            eventStatus is CalendarEvent.BookingStatus.Follow -> {
                 binding.eventActionButton.alpha = 1f
                 binding.eventActionButton.setButtonClickListener(actionListener)
             }
-            eventStatus is CalendarEvent.BookingStatus.InWaitingList -> {
+            eventStatus is CalendarEvent.BookingStatus.WaitingListPosition -> {
                 binding.eventActionButton.alpha = 1f
                 binding.eventActionButton.setButtonClickListener(actionListener)
             }
@@ -365,7 +371,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
                     binding.eventActionButton.setButtonClickListener(actionListener)
                 } else {
                     binding.eventActionButton.alpha = 0.5f
-                    binding.eventActionButton.removeButtonClickListener()
+                    binding.eventActionButton.reset()
                 }
             }
         }
@@ -376,9 +382,9 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
         if (calendarEvent == null) {
             return
         }
-        val drawableColor = getThemeIconColor()
-        val drawableWidth = getDimensionPx(R.dimen.icon_size_24dp)
-        val drawableHeight = getDimensionPx(R.dimen.icon_size_24dp)
+        val drawableColor = SolnotorTheme.from(this).iconColor
+        val drawableWidth = resources.getDimensionPixelSize(R.dimen.icon_size_24dp)
+        val drawableHeight = resources.getDimensionPixelSize(R.dimen.icon_size_24dp)
 
         var spotsLeft = ""
         if (calendarEvent!!.isBookable) {
@@ -398,7 +404,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
                     }
                 }
             } else {
-                if (eventStatus is CalendarEvent.BookingStatus.InWaitingList) {
+                if (eventStatus is CalendarEvent.BookingStatus.WaitingListPosition) {
                     getString(R.string.class_waiting_count, eventStatus.position.toString())
                 } else {
                     var calculatedSpotsLeft = (calendarEvent!!.maxParticipants ?: 0) - calendarEvent!!.participantsCount
@@ -415,17 +421,17 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
         if (spotsLeft.isNotBlank()) {
             val statusLabel: TextView = binding.eventActionExtra
             val spannableString = SpannableStringBuilder("$spotsLeft ")
-            val statusIcon = getTintedDrawable(R.drawable.ic_action_arrow_down, drawableColor)
+            val statusIcon = ViewUtils.getTintedDrawable(this, R.drawable.ic_action_arrow_down, drawableColor)
             statusIcon.setBounds(0, 0, drawableWidth, drawableHeight)
             spannableString.setSpan(CenteredImageSpan(statusIcon), spannableString.length - 1, spannableString.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             statusLabel.text = spannableString
         }
 
-        if (eventStatus is CalendarEvent.BookingStatus.NotYetOpen) {
-            calendarEvent!!.bookingOpensOn?.let { openTime ->
+        if (eventStatus is CalendarEvent.BookingStatus.Follow) {
+            calendarEvent!!.bookingOpenDate?.let { openTime ->
                 binding.eventActionParticipants.text = getString(
                     R.string.class_opens_short,
-                    openTime.formatDate("") + " - " + DateFormat.getTimeFormat(this).format(openTime)
+                    openTime.toFormattedString("EEE dd") + " - " + DateFormat.getTimeFormat(this).format(openTime)
                 )
             }
         } else {
@@ -437,7 +443,8 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
             }
             val participantsLabel: TextView = binding.eventActionParticipants
             val spannableString = SpannableStringBuilder("  $participantsCount  ")
-            val statusIcon: Drawable = getTintedDrawable(
+            val statusIcon: Drawable = ViewUtils.getTintedDrawable(
+                this,
                 R.drawable.ic_people,
                 drawableColor
             )
@@ -453,18 +460,18 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
     }
 
     @Synchronized
-    private fun setupRoomLayout(action: ActionResult.Action? = null) {
+    private fun setupRoomLayout(action: BookingResult.Action? = null) {
         if (participants == null || roomLayout == null) {
             return
         }
         adapter = CalendarEventRoomLayoutAdapter(this, roomLayout!!, calendarEvent?.getBookingStatus(false, false) is CalendarEvent.BookingStatus.Bookable, this)
-        adapter.setData(roomLayout!!, participants ?: emptyList())
-        adapter.setInstructorImage(imageUrl)
-        adapter.setInstructorName(instructorName)
+        adapter.populatePlaces(roomLayout!!, participants ?: emptyList())
+        adapter.instructorImageUrl = imageUrl
+        adapter.instructorName = instructorName
 
         viewModel.getUserProfile(this).observe(this, object : ResultCallback<UserProfile>() {
             override fun onSuccess(data: UserProfile) {
-                adapter.setCurrentUserId(data.userId)
+                adapter.setCurrentUserId(data.id)
                 autoSelectStation(action)
             }
 
@@ -492,7 +499,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
         updateActionLayout()
     }
 
-    private fun autoSelectStation(action: ActionResult.Action?) {
+    private fun autoSelectStation(action: BookingResult.Action?) {
         if (calendarEvent?.stationId == null) {
             setSelectedPlace(null)
         }
@@ -507,7 +514,7 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
                     ?.firstOrNull()
                     ?.let { place ->
                         withContext(Dispatchers.Main) {
-                            setSelectedPlace(CalendarEventRoomLayoutAdapter.Place(layoutPlace = place, participant = null))
+                            setSelectedPlace(CalendarEventRoomLayoutAdapter.Place(place.col, place.row).apply { layoutPlace = place })
                             updateActionLayout()
                         }
                     }
@@ -517,8 +524,8 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
 
     private fun loadStaff(staffId: String) {
         viewModel.getStaff(this, staffId)
-            .observe(this, object : ResultCallback<Staff>() {
-                override fun onSuccess(data: Staff) {
+            .observe(this, object : ResultCallback<FacilityStaff>() {
+                override fun onSuccess(data: FacilityStaff) {
                     imageUrl = data.pictureUrl
                     instructorName = data.name
                     setupRoomLayout()
@@ -526,11 +533,12 @@ class CalendarEventRoomLayoutActivity : ModuleActivity(), CalendarEventRoomLayou
             })
     }
 
-    override fun onPlaceSelected(place: CalendarEventRoomLayoutAdapter.Place, participant: ClassParticipant?) {
+    override fun onPlaceSelected(place: CalendarEventRoomLayoutAdapter.Place?, participant: ClassParticipant?) {
         val event = calendarEvent ?: return
+        if (place == null) return
         // selection is not allowed before booking opens
         val eventStatus = event.getBookingStatus(false, false)
-        if (eventStatus is CalendarEvent.BookingStatus.NotYetOpen) {
+        if (eventStatus is CalendarEvent.BookingStatus.Follow) {
             return
         }
         if (place.layoutPlace?.type?.lowercase(Locale.getDefault()) == "station") {

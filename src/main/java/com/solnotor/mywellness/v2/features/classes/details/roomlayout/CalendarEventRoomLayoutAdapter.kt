@@ -76,6 +76,7 @@ class CalendarEventRoomLayoutAdapter(
         }
 
     var instructorName = ""
+    private var currentUserId: String? = null
     var instructorImageUrl = ""
     var stationImageUrl = ""
     private val accentColor: Int
@@ -88,6 +89,15 @@ class CalendarEventRoomLayoutAdapter(
         mainColor = ContextCompat.getColor(context, R.color.main_colour)
         slateGreyColor = ContextCompat.getColor(context, R.color.slate_grey)
     }
+
+    /** The signed-in member's id: a station taken by that member shows as "You". */
+    fun setCurrentUserId(userId: String?) {
+        currentUserId = userId
+        notifyDataSetChanged()
+    }
+
+    private fun isCurrentUser(participant: ClassParticipant?): Boolean =
+        participant?.currentUser == true || (participant?.userId != null && participant.userId == currentUserId)
 
     private fun indexOfPlace(place: Place?): Int {
         // Row and col are 1-based and the list is row-major, so this must match the order
@@ -133,7 +143,7 @@ class CalendarEventRoomLayoutAdapter(
                             places[position]!!.participant = participant
                             // The listener fires during population for the current user's station,
                             // so a caller may see a selection before the adapter is shown.
-                            if (participant.currentUser == true) {
+                            if (isCurrentUser(participant)) {
                                 listener?.onPlaceSelected(places[position], participant)
                             }
                         }
@@ -223,7 +233,7 @@ class CalendarEventRoomLayoutAdapter(
             loadImage(holder.imageView, places[position]!!.participant?.pictureUrl, R.drawable.member_generic_photo)
             holder.labelView.text = places[position]!!
                 .layoutPlace?.label
-            if (places[position]!!.participant?.currentUser == true) {
+            if (isCurrentUser(places[position]!!.participant)) {
                 holder.nameView.setText(R.string.common_you)
                 holder.nameView.setTextColor(Constants.secondaryColor)
                 holder.labelView.setTextColor(Constants.contrastColor)

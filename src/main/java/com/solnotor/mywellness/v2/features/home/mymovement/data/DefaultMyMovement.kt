@@ -27,6 +27,7 @@ import app.zenrarex.ChallengesFragment
 import app.zenrarex.CoachesFragment
 import app.zenrarex.InfoRowFragment
 import app.zenrarex.SpacerFragment
+import app.zenrarex.ZenraRexFragment
 import userapi.UserApiClient
 import config.Constants
 import resource.Resource
@@ -40,6 +41,9 @@ import kotlin.jvm.internal.Ref
 import settings.ConnectSettings
 import mymovement.ui.BaseMyMovementFragment
 import nextevent.NextClassesFragment
+import nextevent.NextEventFragment
+import nextevent.NextEventFragment2
+import nextevent.NextEventFragment3
 import app.analytics.Analytics
 import com.solnotor.mywellness.v2.data.messenger.MessengerRepository
 import com.solnotor.mywellness.v2.data.messenger.MessengerApi
@@ -61,6 +65,7 @@ open class DefaultMyMovement : MyMovementInterface {
         // tile has its subtitle turned off.
         myMovementTilesData.value = Resource.success(
                 mutableListOf(
+                        getMyMovementFragment(context, "zenraRex").apply { hasSubtitle = false },
                         getMyMovementFragment(context, "nextClasses"),
                         getMyMovementFragment(context, "coach"),
                         getMyMovementFragment(context, "challenges"),
@@ -95,6 +100,7 @@ open class DefaultMyMovement : MyMovementInterface {
             "coach" -> CoachesFragment()
             "space" -> SpacerFragment()
             "addResults" -> InfoRowFragment.newInstance("addResults", context.getString(R.string.add_result_title), context.getString(R.string.add_result_message), R.drawable.ic_icon_moves)
+            "zenraRex" -> ZenraRexFragment()
             else -> throw MissingFormatArgumentException("unable to manage the mymovement tile $tile")
         }
     }
@@ -130,6 +136,9 @@ open class DefaultMyMovement : MyMovementInterface {
      */
     override fun getUpcomingSectionFragment(section: MyMovementInterface.Section): Fragment {
         return when (section.id) {
+            "classes" -> NextEventFragment()
+            "services" -> NextEventFragment2()
+            "tasks" -> NextEventFragment3()
             else -> throw IllegalArgumentException("Unable to find UpcomingSectionFragment for $section")
         }
     }

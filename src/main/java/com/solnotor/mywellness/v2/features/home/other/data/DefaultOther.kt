@@ -1,8 +1,10 @@
 package com.solnotor.mywellness.v2.features.home.other.data
 
 import android.Manifest
+import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
+import android.provider.CalendarContract
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
@@ -12,11 +14,9 @@ import app.modules.openResults
 import app.ui.extensions.openInCustomTab
 import app.ui.extensions.openPrivacyPolicy
 import app.ui.extensions.openTermsAndConditions
-import app.ui.extensions.orDefault
 import com.solnotor.mywellness.common.CommonActivity
 import com.solnotor.mywellness.dialogs.MwLoadingDialogFullscreen
 import com.solnotor.mywellness.fijisportclub.R
-import com.solnotor.mywellness.payments.local.PaymentsStorage
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.features.about.AboutActivity
@@ -43,21 +43,17 @@ import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
 import kotlinx.coroutines.Dispatchers
 import resource.Resource
 import resource.dataOrNull
-import utils.hasPermissions
-import utils.isDefaultTheme
-import utils.isPackageInstalled
-import utils.showConfirmDialog
-import facilitydata.FacilityRepository
+import utils.ActivityThemeUtils
+import facilityrepository.FacilityRepository
 import app.player.PlayerLibraryInfo
 import facilityapi.FacilityApiClient
 import paymentsdata.PaymentsRepository
-import userdata.UserRepository2
-import userapi.ChallengeApi
-import paymentsapi.PaymentsApi
+import app.repository.UserRepository2
+import api.ChallengeApi
 import config.Constants
 import settings.ConnectSettings
 import app.analytics.Analytics
-import moduleconfig.isModuleEnabled
+import modules.ModuleChecker.isModuleEnabled
 import java.util.Locale
 
 /**
@@ -117,7 +113,7 @@ open class DefaultOther : OtherInterface {
 
             "subscriptions" -> {
                 Analytics.getInstance().logEvent("myAccountSubscriptions")
-                activity.startActivity(UserSubscriptionListActivity.newIntent(activity))
+                activity.startActivity(UserSubscriptionListActivity.createIntent(activity))
             }
 
             "credit" -> {
@@ -126,7 +122,7 @@ open class DefaultOther : OtherInterface {
 
             "complaints" -> {
                 Analytics.getInstance().logEvent("complains")
-                activity.startActivity(ClaimsActivity.newIntent(activity))
+                activity.startActivity(ClaimsActivity.createIntent(activity))
             }
 
             "heartRate" -> {
@@ -134,7 +130,7 @@ open class DefaultOther : OtherInterface {
                 // Fetches user data on every tap and observes it with the activity's lifecycle, so
                 // the observer is dropped when the activity is destroyed. Repeated taps add
                 // further observers.
-                getUserRepository(activity).fetchUserData()
+                getUserRepository(activity).getUserProfile(true)
                     .observe(activity, HeartRateObserver(activity))
             }
 
@@ -150,7 +146,7 @@ open class DefaultOther : OtherInterface {
 
             "myProgress" -> {
                 Analytics.getInstance().logEvent("tappedOnOutdoorMonitoring")
-                activity.startActivity(MyProgressTrackingActivity.newIntent(activity))
+                activity.startActivity(MyProgressTrackingActivity.createIntent(activity))
             }
 
             "outdoor" -> {
@@ -183,8 +179,8 @@ open class DefaultOther : OtherInterface {
                 Analytics.getInstance().logEvent("tappedOnPersonalCalendar")
                 // Without calendar access the rationale is shown first and the callback takes
                 // over. With access, the selection screen opens directly.
-                if (!DeviceCalendarUtils.hasCalendarAccess(activity)) {
-                    showPermissionRationale(activity, CalendarPermissionCallback(activity))
+                if (!DeviceCalendarUtils.hasCalendarPermission(activity)) {
+                    activity.showPermissionRationale(CalendarPermissionCallback(activity))
                 } else {
                     startCalendarSelection(activity)
                 }
@@ -220,13 +216,14 @@ open class DefaultOther : OtherInterface {
                 val noText = activity.getString(R.string.common_cancel)
                 // No title is shown. Logout runs only from the OK button, and cancel has no
                 // action.
-                activity.showConfirmDialog(
-                    dialogTitle,
+                ActivityThemeUtils.showConfirmationDialog(
+                    activity,
+                    dialogTitle ?: "",
                     dialogDescription,
                     okText,
-                    { performLogout(activity) },
+                    { _, _ -> performLogout(activity) },
                     noText,
-                    null
+                    { _, _ -> }
                 )
             }
 
@@ -237,16 +234,14 @@ open class DefaultOther : OtherInterface {
 
             "privacyPolicy" -> {
                 Analytics.getInstance().logEvent("tappedOnPrivacyPolicy")
-                openPrivacyPolicy(
-                    activity,
+                activity.openPrivacyPolicy(
                     activity.getString(R.string.third_party_privacy_url)
                 )
             }
 
             "terms" -> {
                 Analytics.getInstance().logEvent("tappedOnTermsConditions")
-                openTermsAndConditions(
-                    activity,
+                activity.openTermsAndConditions(
                     activity.getString(R.string.third_party_terms_cond_url)
                 )
             }
@@ -254,7 +249,7 @@ open class DefaultOther : OtherInterface {
             "salesConditions" -> {
                 // The fullscreen loading dialog is shown before the facility lookup starts.
                 MwLoadingDialogFullscreen.showCustom(activity)
-                getFacilityRepository(activity).getFacilityById(Constants.SELECTED_FACILITY_ID)
+                getFacilityRepository(activity).loadFacility(Constants.SELECTED_FACILITY_ID)
                     .observe(activity, SalesConditionsObserver(activity))
             }
 
@@ -262,7 +257,7 @@ open class DefaultOther : OtherInterface {
                 // Same sequence as salesConditions, but the result goes to the cancellation-policy
                 // observer.
                 MwLoadingDialogFullscreen.showCustom(activity)
-                getFacilityRepository(activity).getFacilityById(Constants.SELECTED_FACILITY_ID)
+                getFacilityRepository(activity).loadFacility(Constants.SELECTED_FACILITY_ID)
                     .observe(activity, CancellationPolicyObserver(activity))
             }
 
@@ -282,7 +277,7 @@ open class DefaultOther : OtherInterface {
                         toast?.show()
                     } else {
                         Analytics.getInstance().logEvent("openNewResults")
-                        openResults(activity)
+                        activity.openResults()
                     }
                 }
             }
@@ -314,10 +309,10 @@ open class DefaultOther : OtherInterface {
         // Acts only for request code 101. It checks the current permission state rather than
         // grantResults, so the calendar screen opens only when both READ and WRITE are held.
         if ((requestCode == 101) &&
-            hasPermissions(context,
+            ActivityThemeUtils.getMissingPermissions(context, arrayOf(
                 Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR
-            )) {
+            )).isEmpty()) {
             context.startActivity(
                 CommonActivity.newIntent(
                     3, context
@@ -360,7 +355,7 @@ open class DefaultOther : OtherInterface {
                         getPaymentsRepository(activity).isPaymentsEnabled().dataOrNull()
                     ) ?: false
 
-            val isThirdPartyFlavor = !isDefaultTheme(activity)
+            val isThirdPartyFlavor = !ActivityThemeUtils.isDefaultApp(activity)
 
             val termsAndConditionsUrl =
                 if (isThirdPartyFlavor) {
@@ -382,8 +377,8 @@ open class DefaultOther : OtherInterface {
             // Needs a non-legacy build and both packages installed. The same flag gates the
             // settings entry and the dismissible card.
             val samsungConnectIsEnabled = !Constants.isLegacyBuild
-                    && isPackageInstalled(activity, "com.sec.android.app.shealth")
-                    && isPackageInstalled(activity, "com.samsung.android.app.watchmanager")
+                    && ActivityThemeUtils.isAppInstalled(activity, "com.sec.android.app.shealth")
+                    && ActivityThemeUtils.isAppInstalled(activity, "com.samsung.android.app.watchmanager")
 
             // The account block appears only with payments enabled. Inside it, the credit row is
             // added only when the facility reports credits.
@@ -398,7 +393,7 @@ open class DefaultOther : OtherInterface {
                             icon = R.drawable.ic_payment_credit_card,
                             title = activity.getString(R.string.payment_section_subscription_title)
                         ),
-                        if (facility?.hasCredits().orDefault()) {
+                        if (facility?.hasCredits() == true) {
                             OtherItem(
                                 id = "credit",
                                 icon = R.drawable.ic_ico_24_other_ticket,
@@ -605,18 +600,11 @@ open class DefaultOther : OtherInterface {
     }
 
     protected fun getPaymentsRepository(context: Context): PaymentsRepository {
-        // Same caching as getFacilityRepository. The PaymentsApi is bound to the facility id
-        // selected when this first runs.
+        // Same caching as getFacilityRepository. The payments state is asked for the facility
+        // selected at the time of each call.
         return paymentsRepository
             ?: synchronized(this) {
-                PaymentsRepository(
-                    PaymentsStorage(context.applicationContext),
-                    PaymentsApi(
-                        Constants.SELECTED_FACILITY_ID,
-                        context.applicationContext,
-                        PlayerLibraryInfo
-                    )
-                ).also {
+                PaymentsRepository(context.applicationContext).also {
                     paymentsRepository = it
                 }
             }
@@ -644,8 +632,21 @@ open class DefaultOther : OtherInterface {
      * Shows the selected calendar's name, or the "none" string when no calendar is chosen.
      */
     private fun getCalendarInfo(activity: AppCompatActivity) =
-        DeviceCalendarUtils.selectedCalendar(activity)?.displayName()
+        calendarName(activity, DeviceCalendarUtils.getSelectedCalendar(activity))
             ?: activity.getString(R.string.device_calendar_none)
+
+    /** The display name of the device calendar [id], or null for none (-1) or an unreadable one. */
+    private fun calendarName(context: Context, id: Long): String? {
+        if (id < 0 || !DeviceCalendarUtils.hasCalendarPermission(context)) return null
+        return try {
+            context.contentResolver.query(
+                ContentUris.withAppendedId(CalendarContract.Calendars.CONTENT_URI, id),
+                arrayOf(CalendarContract.Calendars.CALENDAR_DISPLAY_NAME), null, null, null
+            )?.use { if (it.moveToFirst()) it.getString(0) else null }
+        } catch (e: SecurityException) {
+            null
+        }
+    }
 
     /**
      * Opens the same CommonActivity screen (3) that onRequestPermissionsResult opens, but expects

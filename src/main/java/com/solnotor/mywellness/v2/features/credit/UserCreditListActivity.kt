@@ -1,0 +1,102 @@
+package com.solnotor.mywellness.v2.features.credit
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ActivityUserCreditListBinding
+import app.home.BaseActivity
+import app.network.ApiClient
+import app.network.resourceLiveData
+import com.solnotor.mywellness.fijisportclub.R
+import config.Constants
+import resource.ResultCallback
+
+/** The member's credit packages at the selected club (More menu "credit"): what is left of each. */
+class UserCreditListActivity : BaseActivity() {
+
+    /** One package the member bought credits from (GET user/credits). */
+    data class UserCredit(val productId: String = "", val name: String? = null, val available: Int = 0, val facilityId: String? = null)
+
+    companion object {
+        fun newIntent(context: Context): Intent = Intent(context, UserCreditListActivity::class.java)
+    }
+
+    private lateinit var binding: ActivityUserCreditListBinding
+    private val adapter = CreditAdapter()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityUserCreditListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupToolbarDefaultTint(binding.toolbar.toolbar, true, true, true)
+        supportActionBar?.setTitle(R.string.credits_title)
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = adapter
+        binding.swipeRefresh.setOnRefreshListener { load() }
+        binding.emptyView.creditEmptyLabel.setText(R.string.credits_empty)
+        binding.emptyView.btnCreditEmpty.setOnClickListener { finish() }
+        load()
+    }
+
+    private fun load() {
+        val facilityId = Constants.SELECTED_FACILITY_ID
+        resourceLiveData {
+            ApiClient.getInstance().get<List<UserCredit>>("user/credits?facilityId=$facilityId")
+        }.observe(this, object : ResultCallback<List<UserCredit>>() {
+            override fun onLoading() {
+                if (!binding.swipeRefresh.isRefreshing) binding.loadingView.show()
+            }
+
+            override fun onError(data: List<UserCredit>?, message: String) {
+                done()
+                showError()
+            }
+
+            override fun onSuccess(data: List<UserCredit>) {
+                done()
+                adapter.items = data
+                adapter.notifyDataSetChanged()
+                binding.emptyView.root.isVisible = data.isEmpty()
+                binding.recyclerView.isVisible = data.isNotEmpty()
+            }
+        })
+    }
+
+    private fun done() {
+        binding.loadingView.hide()
+        binding.swipeRefresh.isRefreshing = false
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) { onBackPressed(); return true }
+        return super.onOptionsItemSelected(item)
+    }
+
+    private class CreditAdapter : RecyclerView.Adapter<CreditAdapter.Holder>() {
+        var items: List<UserCredit> = emptyList()
+
+        class Holder(view: View) : RecyclerView.ViewHolder(view) {
+            val name: TextView = view.findViewById(android.R.id.text1)
+            val available: TextView = view.findViewById(android.R.id.text2)
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+            Holder(LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false))
+
+        override fun getItemCount() = items.size
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            val item = items[position]
+            holder.name.text = item.name ?: item.productId
+            holder.available.text = holder.itemView.context.resources.getQuantityString(R.plurals.credits_available, item.available, item.available)
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.solnotor.mywellness.v2.features.splash
+
+import android.content.Intent
+import android.os.Looper
+import cache.LoginCache
+import clubservice.ClubService
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.sdk.android.login.ui.LoginActivity
+import config.LoginConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Splash routing as coded, for a member already signed in. */
+@RunWith(RobolectricTestRunner::class)
+class SplashRoutingTest {
+    private lateinit var service: ClubService
+
+    @Before
+    fun startService() {
+        service = ClubService.start(8089)
+    }
+
+    @After
+    fun stopService() = service.stop()
+
+    private fun routeFor(user: String, password: String): Intent {
+        val context = RuntimeEnvironment.getApplication()
+        LoginRepository(context, LoginCache(context), LoginConfig(context)).login(user, password)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(splash).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no screen started")
+    }
+
+    @Test
+    fun memberWhoMustAcceptThePolicyIsAskedFirst() {
+        val next = routeFor("policy", "policy123")
+        assertEquals(LoginActivity::class.java.name, next.component!!.className)
+        assertEquals("policy", next.getStringExtra("mode"))
+    }
+
+    @Test
+    fun newMemberWithoutAClubGoesThroughThePermissionsCheck() {
+        val next = routeFor("newbie", "newbie123")
+        assertEquals("com.solnotor.mywellness.v2.features.auth.AccessActivity", next.component!!.className)
+    }
+}
