@@ -20,7 +20,7 @@ public class ClubService {
 
     private ClubService(int port, JsonObject seed) throws IOException {
         db = seed;
-        for (String k : new String[]{"checkins", "pings", "bookings", "challenges", "wods", "events", "products", "equipment", "races", "physicalActivities", "feedback", "ratings", "meetings", "staff", "classDescriptions", "coupons", "contents", "workouts", "trainingPrograms", "sessionActivities", "payments", "purchases"}) if (!db.has(k)) db.add(k, new JsonArray());
+        for (String k : new String[]{"checkins", "pings", "bookings", "challenges", "wods", "events", "products", "equipment", "races", "physicalActivities", "feedback", "ratings", "meetings", "staff", "classDescriptions", "coupons", "contents", "workouts", "trainingPrograms", "sessionActivities", "payments", "purchases", "leads"}) if (!db.has(k)) db.add(k, new JsonArray());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -337,6 +337,11 @@ public class ClubService {
             throw new Fail(401, "wrong user name or password");
         }
         if (post && path.equals("/logout")) { JsonObject r = new JsonObject(); r.addProperty("value", sessions.remove(token) != null); return r; }
+        if (get && path.equals("/countries")) {
+            JsonArray r = new JsonArray();
+            for (String c : java.util.Locale.getISOCountries()) { JsonObject o = new JsonObject(); o.addProperty("isoCode", c); r.add(o); }
+            return r;
+        }
         if (get && path.equals("/user/status")) {
             JsonObject r = new JsonObject();
             String id = token == null ? null : sessions.get(token);
@@ -347,6 +352,13 @@ public class ClubService {
                 r.addProperty("isAutoLogin", true);
                 r.addProperty("mustAcceptPolicy", u.has("mustAcceptPolicy") && u.get("mustAcceptPolicy").getAsBoolean());
             }
+            return r;
+        }
+        // c10: whether the member's plan enables a feature of a module (user "features": {module: [feature...]}).
+        if (get && p.length == 5 && p[1].equals("user") && p[2].equals("features")) {
+            JsonObject f = user(token).getAsJsonObject("features");
+            JsonObject r = new JsonObject();
+            r.addProperty("value", f != null && f.has(p[3]) && f.getAsJsonArray(p[3]).contains(new JsonPrimitive(p[4])));
             return r;
         }
         if (p.length >= 3 && p[1].equals("user")) {
@@ -368,6 +380,11 @@ public class ClubService {
                     return settings;
                 }
                 case "policy": if (post) { u.addProperty("mustAcceptPolicy", false); return publicUser(u); } break;
+                case "aspirations": if (get) {
+                    // The member's aspirational map (none yet: an empty one).
+                    if (u.has("aspirationMap")) return u.getAsJsonObject("aspirationMap");
+                    JsonObject r = new JsonObject(); r.add("aspirations", new JsonArray()); return r;
+                } break;
                 case "integrations": {
                     if (!u.has("integrations")) u.add("integrations", new JsonObject());
                     JsonObject integrations = u.getAsJsonObject("integrations");
@@ -393,7 +410,39 @@ public class ClubService {
                         if (q.get("type") == null || q.get("type").equals(str(e.getAsJsonObject(), "type"))) r.add(e);
                     return r;
                 }
-                case "activities": if (method.equals("DELETE") && p.length == 4) {
+                case "activities": if (post && p.length == 3) {
+                    // An activity code scanned in the club: the activity is saved for the member; the answer names it.
+                    JsonObject pa = null;
+                    for (JsonElement e : list("physicalActivities")) if (String.valueOf(str(in, "physicalActivityId")).equals(str(e.getAsJsonObject(), "physicalActivityId"))) pa = e.getAsJsonObject();
+                    if (pa == null) throw new Fail(404, "physical activity " + str(in, "physicalActivityId") + " not found");
+                    if (!u.has("activities")) u.add("activities", new JsonArray());
+                    JsonObject a = new JsonObject();
+                    a.addProperty("id", "act-" + (u.getAsJsonArray("activities").size() + 1) + "-" + System.nanoTime());
+                    a.add("physicalActivityId", pa.get("physicalActivityId")); a.add("name", pa.get("name"));
+                    a.addProperty("facilityId", str(in, "facilityId"));
+                    a.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+                    u.getAsJsonArray("activities").add(a);
+                    JsonObject r = new JsonObject(); r.add("value", pa.get("name")); return r;
+                } else if (get && p.length == 4) {
+                    // One activity result of the member (?date=yyyyMMdd must be its day), with its measured values.
+                    JsonObject a = null;
+                    if (u.has("activities")) for (JsonElement e : u.getAsJsonArray("activities")) if (p[3].equals(str(e.getAsJsonObject(), "id"))) a = e.getAsJsonObject();
+                    if (a == null) throw new Fail(404, "activity " + p[3] + " not found");
+                    String day = String.valueOf(str(a, "date"));
+                    if (q.get("date") != null && !day.replace("-", "").startsWith(q.get("date"))) throw new Fail(404, "activity " + p[3] + " not on " + q.get("date"));
+                    JsonObject r = a.deepCopy();
+                    JsonArray props = new JsonArray();
+                    String[][] kinds = {{"duration", "Duration", "min", "0", ""}, {"distance", "Distance", "km", "2", ""}, {"calories", "Calories", "kcal", "0", ""}, {"moves", "Moves", "MOVEs", "0", ""}};
+                    for (String[] k : kinds) if (a.has(k[0])) {
+                        JsonObject pr = new JsonObject();
+                        pr.addProperty("name", k[1]); pr.addProperty("unitOfMeasure", k[2]);
+                        pr.add("value", a.get(k[0])); pr.addProperty("precision", Integer.parseInt(k[3]));
+                        props.add(pr);
+                    }
+                    r.add("physicalProperties", props);
+                    if (!r.has("imageUrl")) r.addProperty("imageUrl", "");
+                    return r;
+                } else if (method.equals("DELETE") && p.length == 4) {
                     JsonArray acts = u.has("activities") ? u.getAsJsonArray("activities") : new JsonArray();
                     for (int i = 0; i < acts.size(); i++) if (p[3].equals(str(acts.get(i).getAsJsonObject(), "id"))) { acts.remove(i); return new JsonObject(); }
                     throw new Fail(404, "activity " + p[3] + " not found");
@@ -414,7 +463,7 @@ public class ClubService {
                     return r;
                 } break;
                 case "devices": {
-                    // the member's paired devices (user.devices: serial, info{type,name}); DELETE ?type= unpairs those of that type
+                    // the member's paired devices (user.devices: serial, info{type,name}); DELETE ?type= unpairs those of that type; POST pairs one
                     if (!u.has("devices")) u.add("devices", new JsonArray());
                     JsonArray devs = u.getAsJsonArray("devices");
                     if (method.equals("DELETE")) {
@@ -427,8 +476,33 @@ public class ClubService {
                         }
                         if (before == devs.size()) throw new Fail(404, "no " + type + " paired");
                     }
+                    if (post) {
+                        // pairs a device: needs a serial and info.type; it replaces a paired device of the same type
+                        String serial = str(in, "serial");
+                        if (serial == null || serial.isEmpty() || !in.has("info") || str(in.getAsJsonObject("info"), "type") == null)
+                            throw new Fail(400, "serial and info.type are required");
+                        String type = str(in.getAsJsonObject("info"), "type");
+                        for (int i = devs.size() - 1; i >= 0; i--) {
+                            JsonObject d = devs.get(i).getAsJsonObject();
+                            if (d.has("info") && type.equals(str(d.getAsJsonObject("info"), "type"))) devs.remove(i);
+                        }
+                        devs.add(in.deepCopy());
+                    }
                     return devs;
                 }
+                case "accesscode": if (post && p.length == 4 && p[3].equals("check")) {
+                    // A code scanned at a club's gate names the facility: allowed for the member's facilities sent along, denied for another known facility, unknown otherwise.
+                    String code = String.valueOf(str(in, "code")).trim();
+                    JsonArray ids = in.has("facilityIds") ? in.getAsJsonArray("facilityIds") : new JsonArray();
+                    JsonObject f = null;
+                    for (JsonElement e : list("facilities")) if (code.equalsIgnoreCase(str(e.getAsJsonObject(), "id")) || code.equalsIgnoreCase(str(e.getAsJsonObject(), "code"))) f = e.getAsJsonObject();
+                    JsonObject r = new JsonObject();
+                    if (f == null) { r.addProperty("result", "unknown"); r.addProperty("message", "Unknown code"); }
+                    else if (ids.contains(new JsonPrimitive(str(f, "id"))) && member(u, str(f, "id"))) { r.addProperty("result", "accessAllowed"); r.addProperty("message", "Welcome to " + str(f, "name")); }
+                    else { r.addProperty("result", "accessDenied"); r.addProperty("message", "No access to " + str(f, "name")); }
+                    if (f != null) r.addProperty("icon", str(f, "imageUrl") == null ? "" : str(f, "imageUrl"));
+                    return r;
+                } break;
                 case "records": if (get) {
                     // the member's personal records (user.records: kind, name, value, unit, date), best first per kind
                     return u.has("records") ? u.getAsJsonArray("records") : new JsonArray();
@@ -543,6 +617,59 @@ public class ClubService {
                     byConversation.values().forEach(r::add);
                     return r;
                 } break;
+                case "facilities": if (p.length >= 4) {
+                    // the member's standing at one facility: membership, privacy consents given there, leaving it
+                    String fid = p[3];
+                    find("facilities", fid);
+                    if (!member(u, fid)) throw new Fail(403, "not a member of " + fid);
+                    if (p.length == 4 && method.equals("DELETE")) {
+                        JsonArray kept = new JsonArray();
+                        for (JsonElement e : u.getAsJsonArray("facilityIds")) if (!fid.equals(e.getAsString())) kept.add(e);
+                        u.add("facilityIds", kept);
+                        if (u.has("privacy")) u.getAsJsonObject("privacy").remove(fid);
+                        if (u.has("memberships")) u.getAsJsonObject("memberships").remove(fid);
+                        if (fid.equals(str(u, "selectedFacilityId"))) u.remove("selectedFacilityId");
+                        if ("true".equals(q.get("deleteMachines")) && u.has("equipmentData")) u.getAsJsonObject("equipmentData").remove(fid);
+                        JsonObject r = new JsonObject(); r.addProperty("value", true); return r;
+                    }
+                    if (p.length == 5 && p[4].equals("data") && get) {
+                        JsonObject ms = u.has("memberships") ? u.getAsJsonObject("memberships") : new JsonObject();
+                        JsonObject r = new JsonObject();
+                        r.addProperty("isMember", ms.has(fid));
+                        if (ms.has(fid)) r.add("membership", ms.get(fid));
+                        return r;
+                    }
+                    if (p.length == 5 && p[4].equals("privacy")) {
+                        if (!u.has("privacy")) u.add("privacy", new JsonObject());
+                        JsonObject given = u.getAsJsonObject("privacy").has(fid) ? u.getAsJsonObject("privacy").getAsJsonObject(fid) : new JsonObject();
+                        if (post) {
+                            JsonObject f = find("facilities", fid);
+                            if (f.has("privacy")) for (JsonElement e : f.getAsJsonObject("privacy").getAsJsonArray("privacySettingsConfiguration")) {
+                                JsonObject c = e.getAsJsonObject();
+                                if (c.get("isMandatory").getAsBoolean() && in.has(str(c, "key")) && !in.get(str(c, "key")).getAsBoolean())
+                                    throw new Fail(400, "must accept " + str(c, "key"));
+                            }
+                            for (Map.Entry<String, JsonElement> e : in.entrySet()) given.add(e.getKey(), e.getValue());
+                            u.getAsJsonObject("privacy").add(fid, given);
+                            JsonObject r = new JsonObject(); r.addProperty("value", true); return r;
+                        }
+                        JsonArray checks = new JsonArray();
+                        for (Map.Entry<String, JsonElement> e : given.entrySet()) {
+                            JsonObject c = new JsonObject(); c.addProperty("key", e.getKey()); c.add("value", e.getValue()); checks.add(c);
+                        }
+                        JsonObject r = new JsonObject(); r.add("checks", checks); return r;
+                    }
+                } break;
+                case "consents": {
+                    // the member's own consents (marketing, profiling)
+                    if (!u.has("consents")) u.add("consents", new JsonArray());
+                    if (post) {
+                        if (!in.has("consents") || !in.get("consents").isJsonArray()) throw new Fail(400, "consents is required");
+                        u.add("consents", in.getAsJsonArray("consents"));
+                        JsonObject r = new JsonObject(); r.addProperty("value", true); return r;
+                    }
+                    return u.getAsJsonArray("consents");
+                }
                 case "clubs": {
                     JsonArray r = new JsonArray();
                     for (JsonElement e : list("facilities")) if (member(u, str(e.getAsJsonObject(), "id"))) r.add(publicFacility(e));
@@ -999,6 +1126,22 @@ public class ClubService {
             }
             return exercisePage(hits, q);
         }
+        if (get && path.equals("/training/equipmentcode")) {
+            // The equipment an equipment QR code (.../e/<equipment id>) stands for: id, facility, connected flag and model attribute.
+            String code = String.valueOf(q.get("code"));
+            String id = code.substring(code.lastIndexOf('/') + 1);
+            for (JsonElement e : list("equipmentCatalog")) {
+                JsonObject x = e.getAsJsonObject();
+                if (!id.equals(str(x, "id"))) continue;
+                JsonObject r = new JsonObject();
+                r.addProperty("equipmentId", id); r.add("name", x.get("name"));
+                if (x.has("facilityIds") && x.getAsJsonArray("facilityIds").size() > 0) r.add("facilityId", x.getAsJsonArray("facilityIds").get(0));
+                r.addProperty("isConnected", x.has("connected") && x.get("connected").getAsBoolean());
+                r.addProperty("attrId", x.has("attrId") ? x.get("attrId").getAsInt() : 0);
+                return r;
+            }
+            throw new Fail(404, "equipment code " + code + " not found");
+        }
         if (get && path.equals("/training/exercises/recent")) {
             // The member's exercises most recently added to a session, newest first, each once.
             JsonObject u = user(token);
@@ -1078,6 +1221,65 @@ public class ClubService {
             }
             JsonObject r = new JsonObject(); r.add("items", items); return r;
         }
+        // c10: a challenge's standings (ranks from..to of its individuals or teams, or of one team's members) and joining it.
+        if (p.length == 4 && p[1].equals("challenges") && (get && p[3].equals("standings") || post && p[3].equals("join"))) {
+            JsonObject ch = find("challenges", p[2]);
+            String me = str(user(token), "id");
+            if (!ch.has("entries")) ch.add("entries", new JsonArray());
+            if (!ch.has("teams")) ch.add("teams", new JsonArray());
+            boolean teams = "Team".equals(str(ch, "participantsType"));
+            if (post) {
+                for (JsonElement e : ch.getAsJsonArray("entries")) if (me.equals(str(e.getAsJsonObject(), "userId"))) throw new Fail(409, "already joined");
+                for (JsonElement t : ch.getAsJsonArray("teams")) for (JsonElement e : t.getAsJsonObject().getAsJsonArray("members")) if (me.equals(str(e.getAsJsonObject(), "userId"))) throw new Fail(409, "already joined");
+                JsonObject row = new JsonObject(); row.addProperty("userId", me); row.addProperty("score", 0);
+                if (teams) {
+                    String teamId = str(in, "teamId");
+                    if (teamId == null) throw new Fail(400, "teamId is required");
+                    JsonObject team = null;
+                    for (JsonElement t : ch.getAsJsonArray("teams")) if (teamId.equals(str(t.getAsJsonObject(), "id"))) team = t.getAsJsonObject();
+                    if (team == null) throw new Fail(404, "team " + teamId + " not found");
+                    team.getAsJsonArray("members").add(row);
+                } else ch.getAsJsonArray("entries").add(row);
+                ch.addProperty("participants", (ch.has("participants") ? ch.get("participants").getAsInt() : 0) + 1);
+                JsonObject r = new JsonObject(); r.addProperty("value", true); return r;
+            }
+            int from = Math.max(1, Integer.parseInt(q.getOrDefault("from", "1"))), to = Integer.parseInt(q.getOrDefault("to", "10"));
+            String teamId = q.get("teamId");
+            List<JsonObject> rows = new ArrayList<>();
+            if (teams && teamId == null) {
+                for (JsonElement t : ch.getAsJsonArray("teams")) {
+                    JsonObject team = t.getAsJsonObject(), row = new JsonObject();
+                    int score = 0; boolean mine = false;
+                    for (JsonElement e : team.getAsJsonArray("members")) { score += e.getAsJsonObject().get("score").getAsInt(); mine |= me.equals(str(e.getAsJsonObject(), "userId")); }
+                    row.add("id", team.get("id")); row.add("name", team.get("name")); row.add("pictureUrl", team.get("pictureUrl"));
+                    row.addProperty("participantsCount", team.getAsJsonArray("members").size()); row.addProperty("score", score);
+                    if (mine) row.addProperty("userId", me);
+                    rows.add(row);
+                }
+            } else {
+                JsonArray members = ch.getAsJsonArray("entries");
+                if (teamId != null) for (JsonElement t : ch.getAsJsonArray("teams")) if (teamId.equals(str(t.getAsJsonObject(), "id"))) members = t.getAsJsonObject().getAsJsonArray("members");
+                for (JsonElement e : members) {
+                    JsonObject m = e.getAsJsonObject(), row = new JsonObject();
+                    String uid = str(m, "userId"), name = str(m, "name");
+                    for (JsonElement u : list("users")) if (uid.equals(str(u.getAsJsonObject(), "id"))) name = str(u.getAsJsonObject(), "firstName") + " " + str(u.getAsJsonObject(), "lastName");
+                    row.addProperty("userId", uid); row.addProperty("name", name);
+                    row.addProperty("score", m.get("score").getAsInt());
+                    rows.add(row);
+                }
+            }
+            rows.sort((a, b) -> Integer.compare(b.get("score").getAsInt(), a.get("score").getAsInt()));
+            JsonObject r = new JsonObject(); JsonArray page = new JsonArray();
+            for (int i = 0; i < rows.size(); i++) {
+                JsonObject row = rows.get(i);
+                row.addProperty("position", i + 1); row.addProperty("score", row.get("score").getAsString());
+                if (i + 1 >= from && i + 1 <= to) page.add(row);
+                if (me.equals(str(row, "userId"))) r.add("currentParticipant", row);
+            }
+            r.add(teams && teamId == null ? "teams" : "participants", page);
+            r.addProperty("total", rows.size());
+            return r;
+        }
         if (p.length >= 2 && p[1].equals("facilities")) {
             if (p.length == 2 && get) {
                 JsonArray r = new JsonArray();
@@ -1104,6 +1306,17 @@ public class ClubService {
                     JsonArray t = byFacility == null ? null : byFacility.getAsJsonArray(p[4]);
                     return t == null ? new JsonArray() : t;
                 }
+                case "leads": if (post) {
+                    JsonObject u = user(token);
+                    if (!in.has("marketingConsent") || !in.get("marketingConsent").getAsBoolean()) throw new Fail(400, "marketing consent required");
+                    if (str(in, "phoneNumber") == null || str(in, "phoneNumber").trim().isEmpty()) throw new Fail(400, "phone number required");
+                    if (str(in, "email") == null || !str(in, "email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(400, "invalid email");
+                    JsonObject lead = in.deepCopy();
+                    lead.addProperty("userId", str(u, "id")); lead.addProperty("facilityId", fid);
+                    list("leads").add(lead);
+                    for (String k : new String[]{"phoneNumber", "countryCode", "marketingConsent"}) if (in.has(k)) u.add(k, in.get(k));
+                    return lead;
+                } break;
                 case "checkin": if (post) {
                     JsonObject u = user(token);
                     if (!member(u, fid)) throw new Fail(403, "not a member of " + fid);
@@ -1133,6 +1346,59 @@ public class ClubService {
                         t.addProperty("detail", str(o, "summary") == null ? "" : str(o, "summary"));
                         r.add(t);
                     }
+                    return r;
+                } else if (p.length == 5 && get && p[3].equals("trainingprograms") && p[4].equals("filters")) {
+                    // The programme wizard's options: what the facility's tagged programmes offer.
+                    JsonObject r = new JsonObject();
+                    for (String k : new String[]{"frequency", "duration", "level"}) {
+                        JsonArray values = new JsonArray();
+                        for (JsonElement e : list("trainingPrograms")) {
+                            JsonObject o = e.getAsJsonObject();
+                            if (!fid.equals(str(o, "facilityId")) || !o.has("wizard")) continue;
+                            JsonElement v = o.getAsJsonObject("wizard").get(k);
+                            if (v != null && !values.contains(v)) values.add(v);
+                        }
+                        r.add(k.equals("frequency") ? "frequencies" : k + "s", values);
+                    }
+                    JsonArray goals = new JsonArray();
+                    goals.add("Improve my wellbeing"); goals.add("Get better at a sport"); goals.add("Follow my aspirations");
+                    r.add("goals", goals);
+                    JsonArray sports = new JsonArray(), wellness = new JsonArray();
+                    for (JsonElement e : list("wizardSports"))
+                        ("Sports".equals(str(e.getAsJsonObject(), "targetType")) ? sports : wellness).add(e);
+                    r.add("sports", sports); r.add("wellness", wellness);
+                    return r;
+                } else if (p.length == 5 && post && p[3].equals("trainingprograms") && p[4].equals("search")) {
+                    // The facility's programmes matching the wizard's answers, one page.
+                    int page = in.has("page") ? in.get("page").getAsInt() : 0, size = in.has("size") ? in.get("size").getAsInt() : 10;
+                    if (page < 0 || size <= 0) throw new Fail(400, "bad page");
+                    String target = str(in, "targetType");
+                    JsonArray matches = new JsonArray();
+                    for (JsonElement e : list("trainingPrograms")) {
+                        JsonObject o = e.getAsJsonObject();
+                        if (!fid.equals(str(o, "facilityId")) || !o.has("wizard")) continue;
+                        JsonObject w = o.getAsJsonObject("wizard");
+                        boolean ok = true;
+                        for (String k : new String[]{"frequency", "duration", "level"})
+                            if (str(in, k) != null && !str(in, k).equals(str(w, k))) ok = false;
+                        if ("Aspirations".equals(target)) {
+                            boolean shared = false;
+                            if (in.has("aspirations") && in.get("aspirations").isJsonArray() && w.has("aspirations"))
+                                for (JsonElement a : in.getAsJsonArray("aspirations")) if (w.getAsJsonArray("aspirations").contains(a)) shared = true;
+                            ok &= shared;
+                        } else {
+                            if (target != null && !target.equals(str(w, "targetType"))) ok = false;
+                            if (str(in, "sportId") != null && !str(in, "sportId").equals(str(w, "sportId"))) ok = false;
+                        }
+                        if (!ok) continue;
+                        JsonObject t = new JsonObject();
+                        t.add("id", o.get("id")); t.add("name", o.get("name"));
+                        t.addProperty("pictureUrl", str(o, "imageUrl") == null ? "" : str(o, "imageUrl"));
+                        t.addProperty("detail", str(o, "summary") == null ? "" : str(o, "summary"));
+                        matches.add(t);
+                    }
+                    JsonArray r = new JsonArray();
+                    for (int i = page * size; i < Math.min(matches.size(), (page + 1) * size); i++) r.add(matches.get(i));
                     return r;
                 } else if (p.length == 5) {
                     JsonObject o = find(p[3].equals("workouts") ? "workouts" : "trainingPrograms", p[4]);

@@ -24,6 +24,11 @@ public final class AnalyticsHelper {
     private AnalyticsHelper() {
     }
 
+    /** Forgets the analytics user (sign-out / data wipe). */
+    public static void clear(Context context) {
+        app.analytics.Analytics.getInstance().setUserId(null);
+    }
+
     public static void trackSessionUpdate(Context context) {
         Analytics.getInstance().logEvent("workoutSessionUpdate");
         LocalBroadcastManager.getInstance(context.getApplicationContext()).sendBroadcast(new Intent(ACTION_SESSION_UPDATE));

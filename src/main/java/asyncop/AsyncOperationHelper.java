@@ -58,7 +58,12 @@ public class AsyncOperationHelper {
 
     public int execute(final String operation, Bundle arguments, final int requestId) {
         final Bundle args = arguments != null ? arguments : new Bundle();
-        final Operation op = OPERATIONS.get(operation);
+        Operation registered = OPERATIONS.get(operation);
+        // Operations the Application registered with AsyncOpManager run here too.
+        final Class<? extends app.task.BackgroundOperation> background = app.asyncop.AsyncOpManager.getInstance(context).find(operation);
+        if (registered == null && background != null)
+            registered = (c, a) -> background.getDeclaredConstructor().newInstance().run(c, a);
+        final Operation op = registered;
         running.add(requestId);
         EXECUTOR.execute(() -> {
             Bundle result = null;

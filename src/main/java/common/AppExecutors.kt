@@ -11,4 +11,7 @@ object AppExecutors {
     @JvmStatic fun diskIO(): Executor = disk
     private val network: Executor = Executors.newFixedThreadPool(3)
     @JvmStatic fun networkIO(): Executor = network
+    val backgroundExecutor: Executor get() = disk
+    private val main = android.os.Handler(android.os.Looper.getMainLooper())
+    val mainExecutor: Executor = Executor { main.post(it) }
 }

@@ -12,17 +12,15 @@ import app.ui.extensions.getAccentColor
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
-import items.AdapterItem
+import baseitem.AdapterItem
 
 class MyFacilityItem(
     val facilityItem: FacilityItem,
     val currentFacilityId: String,
     val listener: FacilityListener
 ) : AdapterItem<MyFacilityItem, MyFacilityItem.ViewHolder>() {
-    override val type: Int
-        get() = R.id.fastadapter_facilityitem_id
-    override val layoutRes: Int
-        get() = R.layout.item_my_facility
+    override fun getType(): Int = R.id.fastadapter_facilityitem_id
+    override fun getLayoutRes(): Int = R.layout.item_my_facility
     override fun getViewHolder(v: View): ViewHolder {
         return ViewHolder(v)
     }
@@ -60,14 +58,14 @@ class MyFacilityItem(
                     R.dimen.size_40dp,
                     R.dimen.size_40dp
                 )
-                .b()
+                .centerCrop()
                 .into(icon) else Picasso.with(itemView.getContext())
                 .load(R.drawable.place_holder_card_image)
                 .resizeDimen(
                     R.dimen.size_40dp,
                     R.dimen.size_40dp
                 )
-                .b()
+                .centerCrop()
                 .into(icon)
             // The lambdas capture the item of this bind, so they are set again on every bind.
             itemView.setOnClickListener(View.OnClickListener { v: View? -> itemMy.listener.onItemClicked(item) })

@@ -26,6 +26,15 @@ public final class MeasurementFormatter {
         return String.format(Locale.getDefault(), "%d:%02d", seconds / 60, seconds % 60);
     }
 
+    /**
+     * A result value as shown: a duration ("Duration" format, value in seconds) as h:mm:ss, else the number
+     * with [precision] decimals. The club service already gives the value in the member's system.
+     */
+    public static String formatPhysicalPropertyValue(Context context, double value, int precision, String format, MeasurementSystemTypes system) {
+        if ("Duration".equalsIgnoreCase(format)) return formatDuration(Math.round(value * 1000), 3);
+        return String.format(Locale.getDefault(), "%." + Math.max(0, precision) + "f", value);
+    }
+
     /** The unit shown for a property type in a measurement system. */
     public static String getUnitLabel(Context context, PhysicalPropertyTypes type, MeasurementSystemTypes system) {
         boolean us = MeasurementSystemTypes.UsStandard.equals(system);

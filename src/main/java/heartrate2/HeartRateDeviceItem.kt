@@ -77,7 +77,7 @@ class HeartRateDeviceItem(val device: BluetoothDevice,
 
             val context = itemView.context
 
-            progressBar.indeterminateTintList = ColorStateList.valueOf(getMainColor(context))
+            progressBar.indeterminateTintList = ColorStateList.valueOf(context.getMainColor())
             // GONE rather than INVISIBLE, so a hidden indicator takes no space in the row.
             progressBar.visibility = if (item.connecting) View.VISIBLE else View.GONE
             connectedIcon.visibility = if (item.connected) View.VISIBLE else View.GONE

@@ -7,6 +7,12 @@ class ActivityPreferences(context: Context) {
     private val legacy = context.getSharedPreferences("activity_preferences", Context.MODE_PRIVATE)
     private val prefs = context.getSharedPreferences("activity_settings", Context.MODE_PRIVATE)
 
+    /** Forgets the settings, old file included. */
+    fun clear() {
+        legacy.edit().clear().apply()
+        prefs.edit().clear().apply()
+    }
+
     fun migrate() {
         val edit = prefs.edit()
         legacy.all.forEach { (key, value) ->

@@ -17,6 +17,19 @@ public class ProgressDialogs extends DialogFragment {
         return dialog;
     }
 
+    private static final String TAG = "progress_dialog";
+
+    /** c10: shows the loading indicator once on this screen. */
+    public static void show(androidx.fragment.app.FragmentManager fm) {
+        if (fm.findFragmentByTag(TAG) == null && !fm.isStateSaved()) create().show(fm, TAG);
+    }
+
+    /** c10: removes the loading indicator when it is shown. */
+    public static void dismiss(androidx.fragment.app.FragmentManager fm) {
+        androidx.fragment.app.Fragment shown = fm.findFragmentByTag(TAG);
+        if (shown instanceof DialogFragment && !fm.isStateSaved()) ((DialogFragment) shown).dismiss();
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -10,8 +10,8 @@ abstract class ResultCallback<T> : Observer<Resource<T>> {
     override fun onChanged(value: Resource<T>) {
         when (value.status) {
             Status.LOADING -> onLoading()
-            Status.SUCCESS -> onSuccess(value.data as T)
-            Status.ERROR -> onError(value.data, value.message ?: "")
+            Status.SUCCESS -> { onSuccess(value.data as T); onFetchComplete() }
+            Status.ERROR -> { onError(value.data, value.message ?: ""); onFetchComplete() }
         }
     }
 
@@ -20,4 +20,7 @@ abstract class ResultCallback<T> : Observer<Resource<T>> {
     open fun onSuccess(data: T) {}
 
     open fun onError(data: T?, message: String) {}
+
+    /** After [onSuccess] or [onError]: the request is over either way. */
+    open fun onFetchComplete() {}
 }

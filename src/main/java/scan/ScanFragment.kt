@@ -167,7 +167,7 @@ class ScanFragment : ScanBaseFragment() {
                             // happens, with no message. The join starts with an empty training
                             // program id.
                             startActivity(
-                                JoinFacilityActivity.createIntent(
+                                JoinFacilityActivity.newIntent(
                                     requireContext(),
                                     code,
                                     R.drawable.ic_round_close,
@@ -387,7 +387,7 @@ class ScanFragment : ScanBaseFragment() {
                                 // return the program and facility ids as the result.
                                 if (!facilityPresent.isMember) {
                                     // Lancia la JoinFacilityActivity
-                                    startActivity(JoinFacilityActivity.createIntent(
+                                    startActivity(JoinFacilityActivity.newIntent(
                                             requireContext(),
                                             facilityPresent.facilityId,
                                             R.drawable.ic_round_close,
@@ -564,7 +564,7 @@ class ScanFragment : ScanBaseFragment() {
                 // L'utente non ha la palestra, lancia JoinFacilityActivity
                 fragment.requireContext().run {
                     fragment.startActivity(
-                            JoinFacilityActivity.createIntent(
+                            JoinFacilityActivity.newIntent(
                                     this,
                                     facilityId,
                                     R.drawable.ic_round_close,

@@ -6,7 +6,7 @@ import localization.Language
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import adapter.FastAdapterHolders
-import listitems.AdapterItem
+import baseitem.AdapterItem
 
 /**
  * Shares its view type and layout with TimezoneItem, so the two item kinds can recycle each
@@ -44,7 +44,7 @@ class LanguageItem(val language: Language, val selected:Boolean=false) : Adapter
 
         private val languageText: MyWellnessTextView = root.findViewById(R.id.language);
 
-        override fun bind(item: LanguageItem, payloads: MutableList<Any>) {
+        override fun bindView(item: LanguageItem, payloads: List<Any>) {
             languageText.text = item.language.name
             // This only ever adds the check icon. Clearing it is left to unbind.
             if (item.selected) {
@@ -56,7 +56,7 @@ class LanguageItem(val language: Language, val selected:Boolean=false) : Adapter
         /**
          * Removes the icon so a recycled view does not show a stale check on an unselected row.
          */
-        override fun unbind(item: LanguageItem) {
+        override fun unbindView(item: LanguageItem) {
             languageText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
         }
 

@@ -6,7 +6,7 @@ import localization.Timezone
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import adapter.FastAdapterHolders
-import listitems.AdapterItem
+import baseitem.AdapterItem
 
 /**
  * Uses the same view type id and item_select layout as LanguageItem.
@@ -46,7 +46,7 @@ class TimezoneItem(val timezone: Timezone, val selected: Boolean = false) : Adap
          */
         private val timezoneText: MyWellnessTextView = root.findViewById(R.id.language);
 
-        override fun bind(item: TimezoneItem, payloads: MutableList<Any>) {
+        override fun bindView(item: TimezoneItem, payloads: List<Any>) {
             timezoneText.text = item.timezone.name
             if (item.selected) {
                 val icConnected = ContextCompat.getDrawable(root.context, R.drawable.ic_thirdpart_connected)
@@ -57,7 +57,7 @@ class TimezoneItem(val timezone: Timezone, val selected: Boolean = false) : Adap
         /**
          * bind only adds the check icon, so it is cleared here before the view is reused.
          */
-        override fun unbind(item: TimezoneItem) {
+        override fun unbindView(item: TimezoneItem) {
             timezoneText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
         }
 

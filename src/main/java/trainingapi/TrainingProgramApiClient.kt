@@ -2,6 +2,8 @@ package trainingapi
 
 import android.content.Context
 import app.network.ApiClient
+import com.solnotor.mywellness.sdk.android.aspirations.model.AspirationMap
+import com.solnotor.mywellness.sdk.android.training.model.Filters
 import com.solnotor.mywellness.sdk.android.training.model.Program
 import com.solnotor.mywellness.sdk.android.training.model.TrainingProgram
 import com.solnotor.mywellness.sdk.android.training.model.TrainingProgramDetails
@@ -17,4 +19,12 @@ open class TrainingProgramApiClient @JvmOverloads constructor(context: Context, 
     /** Makes the program the member's current one; answers its id. */
     fun selectProgram(trainingProgramId: String, facilityId: String): String =
         api.post<Map<String, Any?>>("user/trainingprogram", mapOf("trainingProgramId" to trainingProgramId, "facilityId" to facilityId))["trainingProgramId"]?.toString() ?: trainingProgramId
+
+    /** The options of the programme wizard's steps at the facility. */
+    fun getFilters(facilityId: String): Filters = api.get("facilities/$facilityId/trainingprograms/filters")
+    /** The member's aspirational map. */
+    fun getAspirations(): AspirationMap = api.get("user/aspirations")
+    /** The facility's programmes matching the wizard's answers, one page of [size]. */
+    fun searchPrograms(facilityId: String, criteria: Map<String, Any?>, page: Int, size: Int): List<TrainingProgram> =
+        api.post("facilities/$facilityId/trainingprograms/search", criteria + mapOf("page" to page, "size" to size))
 }

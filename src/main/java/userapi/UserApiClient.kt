@@ -33,6 +33,8 @@ open class UserApiClient @JvmOverloads constructor(context: Context, environment
     /** Sends app feedback (POST user/feedback): text, topic, the member's 1-5 ratings (or null), kind, club. */
     fun sendFeedback(feedback: Map<String, Any?>): Map<String, Any?> = api.post("user/feedback", feedback)
     fun getLeaderboard(facilityId: String): LeaderboardData = api.get("facilities/$facilityId/leaderboard")
+    /** One lifestyle activity result of the member, by id and its day (yyyyMMdd). */
+    fun getLifestyleActivity(id: String, date: Int): com.solnotor.mywellness.v2.data.user.local.model.result.Activity = api.get("user/activities/$id?date=$date")
     fun getRaceLeaderboard(raceId: String, from: Int, to: Int): ActivityLeaderboard = api.get("races/$raceId/leaderboard?from=$from&to=$to")
     fun getSuggestedChallenges(facilityId: String): List<Challenge> = api.get("facilities/$facilityId/challenges")
     fun getTiles(facilityId: String, areaId: String): List<Tile> = api.get("facilities/$facilityId/areas/$areaId/tiles")

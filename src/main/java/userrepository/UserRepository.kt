@@ -31,6 +31,14 @@ class UserRepository(context: Context, private val settings: ConnectSettings, pr
     private val context = context.applicationContext
     private val cache = MemoryCache()
 
+    /** The member's own consents (marketing, profiling): GET user/consents. */
+    fun getFacilityUserPrivacyPolicy(context: Context): LiveData<Resource<List<com.solnotor.mywellness.sdk.android.apis.model.exrp.person.CustomPrivacyConsent>>> =
+        resourceLiveData { app.network.ApiClient(context).get<List<com.solnotor.mywellness.sdk.android.apis.model.exrp.person.CustomPrivacyConsent>>("user/consents") }
+
+    /** Stores the whole list of the member's own consents: POST user/consents. */
+    fun updateFacilityUserPrivacyPolicy(context: Context, consents: List<com.solnotor.mywellness.sdk.android.apis.model.exrp.person.CustomPrivacyConsent>): LiveData<Resource<Boolean>> =
+        resourceLiveData { app.network.ApiClient(context).post<com.google.gson.JsonObject>("user/consents", mapOf("consents" to consents))["value"]?.asBoolean == true }
+
     /** Tiles of a facility area; the stored ones unless [force], and the stored ones along with an error. */
     fun getFendaViaTiles(facilityId: String, areaId: String, force: Boolean): LiveData<Resource<List<Tile>>> = liveData(Dispatchers.IO) {
         val stored = storage.getTiles(facilityId, areaId)

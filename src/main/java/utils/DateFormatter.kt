@@ -15,6 +15,9 @@ object DateFormatter {
     /** Day as the club service keys it (yyyy-MM-dd). */
     @JvmStatic fun formatDate(date: Date): String = format(date, "yyyy-MM-dd")
 
+    /** The day as a number yyyyMMdd (e.g. 20261215), as the result requests key it. */
+    @JvmStatic fun toIntDate(date: Date): Int = format(date, "yyyyMMdd").toInt()
+
     @JvmStatic fun getCalendarField(date: Date, field: Int): Int = Calendar.getInstance().apply { time = date }.get(field)
 
     @JvmStatic fun formatColor(color: Int): String = String.format("#%06X", 0xFFFFFF and color)

@@ -12,6 +12,9 @@ class AsyncOpManager private constructor(private val context: Context) {
         ops[name] = op
     }
 
+    /** The operation registered under [name], or null. */
+    fun find(name: String): Class<out BackgroundOperation>? = ops[name]
+
     fun execute(name: String, bundle: Bundle): Bundle =
         (ops[name] ?: throw IllegalArgumentException("No operation $name")).getDeclaredConstructor().newInstance().run(context, bundle)
 

@@ -69,6 +69,10 @@ class FindFacilityRepository : ViewModel() {
         ChangeFacilityResult(api.get<FacilityPublicProfile>("facilities/$facilityId/profile"), answer["isFirstAccess"]?.asBoolean == true)
     }
 
+    /** The facilities of a chain (all facilities when chainId is null): GET facilities?chainId. */
+    fun loadChainFacilities(context: Context, chainId: String?): LiveData<Resource<List<Facility>>> =
+        resourceLiveData { ApiClient(context).get<List<Facility>>("facilities" + (chainId?.let { "?chainId=$it" } ?: "")) }
+
     /** Members may switch to another facility only in the multi-facility app. */
     fun canJoinFacility(): Boolean = Constants.isFacilityChangeable()
 

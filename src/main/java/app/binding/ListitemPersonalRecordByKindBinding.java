@@ -39,6 +39,14 @@ public class ListitemPersonalRecordByKindBinding extends PersonalRecordItemBindi
     @Override
     protected void executeBindings() {
         synchronized (this) { mDirtyFlags = 0; }
+        PersonalRecord record = mRecord;
+        if (record == null) return;
+        titleText.setText(record.getName() != null ? record.getName() : record.getKind());
+        double value = record.getValue();
+        String shown = value % 1.0 == 0.0 ? String.valueOf((long) value) : String.valueOf(value);
+        if (record.getUnit() != null) shown += " " + record.getUnit();
+        if (record.getDate() != null) shown += " (" + record.getDate() + ")";
+        valueText.setText(shown);
     }
 
     @Override

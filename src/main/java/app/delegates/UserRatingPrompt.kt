@@ -45,6 +45,9 @@ class UserRatingPrompt private constructor(private val pref: SharedPreferences) 
         @JvmStatic
         var INSTANCE: UserRatingPrompt? = null
 
+        /** The prompt once created, or null. */
+        fun get(): UserRatingPrompt? = INSTANCE
+
         // Once INSTANCE is set, later calls return it and ignore their context.
         fun getInstance(context: Context): UserRatingPrompt {
             return INSTANCE ?: synchronized(this) {

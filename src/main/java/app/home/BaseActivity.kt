@@ -198,6 +198,14 @@ abstract class BaseActivity : AppCompatActivity() {
         finish()
     }
 
+    /** The screen has nothing to show (its input is missing): closes it as Back would. */
+    fun finishOnBackPressed() = finish()
+
+    fun showErrorAndFinish() = onDataError()
+
+    /** Toolbar screens drawn under the status bar: the status bar is left transparent. */
+    fun applyToolbarDefaults() = resetStatusBarColor()
+
     fun applyTheme(themeRes: Int) = setTheme(themeRes)
 
     fun getThemeHelper() = ThemeHelper()

@@ -9,11 +9,11 @@ import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeParticipant
 import com.solnotor.mywellness.sdk.android.challenges.model.ChallengePrize
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorTextView
-import app.util.format.withAlpha
+import app.util.format.ColorUtils.withAlpha
 import adapter.FastAdapterHolders
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
-import items.AdapterItem
-import dimensions.DimensionUtils
+import baseitem.AdapterItem
+import app.util.display.DimensionUtils
 
 /**
  * List row for one challenge prize. participantsType and imgUrl decide which avatar is shown, and
@@ -59,7 +59,7 @@ class PrizeItem(val prize: ChallengePrize,
             // The prize icon is both placeholder and error image, so a null or failing URL still
             // shows it; corners are rounded by 4dp.
             Picasso.with(view.context)
-                    .load(prizeItem?.prize?.imageUrl)
+                    .load(prizeItem?.prize?.pictureUrl)
                     .placeholder(ContextCompat.getDrawable(view.context, R.drawable.ic_prize))
                     .error(ContextCompat.getDrawable(view.context, R.drawable.ic_prize))
                     .transform(RoundedCornersTransformation(DimensionUtils.dpToPx(4f, view.context), 0))

@@ -22,6 +22,10 @@ class UserRepository2(context: Context, private val storage: UserStorage, privat
         storage.userProfile?.takeIf { !force } ?: api.getUserProfile().also { storage.userProfile = it }
     }
 
+    /** c10: whether the member's plan enables [feature] of [module] (e.g. challenges / join_challenge). */
+    fun isFeatureEnabled(module: String, feature: String): LiveData<Resource<Boolean>> =
+        resourceLiveData { api.isFeatureEnabled(module, feature) }
+
     /** The member's club with this id, or null when the member does not belong to it. */
     fun observeFacility(facilityId: String): LiveData<Resource<Facility?>> =
         resourceLiveData { api.getClubs().firstOrNull { it.id == facilityId } }

@@ -1,8 +1,8 @@
 package app.session
 
-import activities.ActivityPreferences
-import activitydata.ActivityRepository
-import activitysync.ActivitySyncScheduler
+import preferences.ActivityPreferences
+import repository.ActivityRepository
+import app.sync.ActivitySyncScheduler
 import analytics.AnalyticsHelper
 import android.content.Context
 import calendar.CalendarCache
@@ -40,6 +40,7 @@ import syncstate.SyncStorage
  * ones did nothing.
  */
 object AppDataCleaner {
+    @JvmStatic val instance: AppDataCleaner get() = this
 
     // Storage of a dynamic feature module is loaded by name, only when that module is installed
     private fun clearModuleStorage(context: Context, dynamicModuleName: String, storageClassName: String) {
@@ -67,7 +68,7 @@ object AppDataCleaner {
         OfflineCache(context).clear()
         ActivityPreferences(context).clear()
         HeartRateStorage.get(context).clear()
-        AppPreferences.get(context).edit().clear().apply()
+        AppPreferences.getPreferences(context).edit().clear().apply()
         NotificationsStorage().deleteAllNotificationsSync()
         // The calendar is kept only when withData is false and the cache is enabled. Filters are
         // cleared only when withData is true.
@@ -98,7 +99,7 @@ object AppDataCleaner {
         // Skipped when no prompt instance is available.
         UserRatingPrompt.get()?.clearPreferences()
         DeviceCalendarUtils.clearEvents(context)
-        OneSignal.E("userId")
+        OneSignal.deleteTag("userId")
         CalendarEventsSyncManager.cancel(context)
         IntegrationsWorker.cancel(context)
     }

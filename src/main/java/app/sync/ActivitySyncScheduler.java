@@ -20,6 +20,12 @@ public final class ActivitySyncScheduler {
     private ActivitySyncScheduler() {
     }
 
+    /** Cancels a pending activity sync of the signed-in account; nothing without one. */
+    public static void cancel(Context context) {
+        Account account = context == null ? null : AccountHelper.getAccount(context);
+        if (account != null) ContentResolver.cancelSync(account, context.getString(R.string.authority_cloud_sync));
+    }
+
     /** With no signed-in account there is nothing to sync, so this does nothing. */
     public static void schedule(Context context, Date from, Date to) {
         Account account = AccountHelper.getAccount(context);

@@ -16,15 +16,15 @@ import config.Constants
 import app.data.getData
 import app.data.getError
 import app.delegates.ViewBindingDelegates
-import app.events.EventBus
+import events.EventBus
 import app.lifecycle.observeAsFlow
 import app.ui.extensions.RepositoryProvider
 import app.ui.extensions.isValid
 import app.ui.extensions.orFalse
 import app.ui.extensions.setChoiceDropdown
-import app.ui.extensions.setSwitchCompatTintWithDefaults
-import app.ui.views.hide
-import app.ui.views.show
+import app.ui.extensions.setSwitchCompatTint
+import extensions.hide
+import extensions.show
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solnotor.mywellness.fijisportclub.R
@@ -33,7 +33,7 @@ import java.util.Locale
 
 class LeadGenerationDialog : BottomSheetDialogFragment() {
 
-    private var binding: LeadGenerationDialogBinding? by ViewBindingDelegates.viewBinding<LeadGenerationDialog, LeadGenerationDialogBinding>(this)
+    private var binding: LeadGenerationDialogBinding? by ViewBindingDelegates.viewBinding<LeadGenerationDialogBinding>(this)
 
     /**
      * Description shown above the form; ignored when blank.
@@ -83,15 +83,15 @@ class LeadGenerationDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (headerText.isNotBlank()) {
-            binding?.formDescription?.text = headerText
+            binding?.formDesc?.text = headerText
         }
-        binding?.marketingSwitch?.setSwitchCompatTintWithDefaults()
+        binding?.marketing?.setSwitchCompatTint()
 
         binding?.closeArea?.setOnClickListener { dismiss() }
-        binding?.sendButton?.setOnClickListener { sendLead() }
+        binding?.send?.setOnClickListener { sendLead() }
         // The button stays disabled until the profile loads and updateSendButtonState runs against
         // the filled fields.
-        binding?.sendButton?.isEnabled = false
+        binding?.send?.isEnabled = false
 
         RepositoryProvider.facilitiesViewModel(this)
             .getUserProfile(requireContext())
@@ -116,24 +116,24 @@ class LeadGenerationDialog : BottomSheetDialogFragment() {
                         binding?.successLayout?.hide()
                         binding?.container?.show()
 
-                        binding?.fullNameInput
+                        binding?.fullName
                             ?.setText(
                                 "${data.firstName} ${data.lastName}",
                                 TextView.BufferType.EDITABLE
                             )
-                        binding?.emailInput?.setText(data.email, TextView.BufferType.EDITABLE)
-                        binding?.phoneInput?.setText(data.phoneNumber, TextView.BufferType.EDITABLE)
+                        binding?.email?.setText(data.email, TextView.BufferType.EDITABLE)
+                        binding?.phone?.setText(data.phoneNumber, TextView.BufferType.EDITABLE)
                         // show country name instead of ISO code
                         CountryPickerInfo(data.countryCode).also {
-                            binding?.countryInput?.setText(it.label)
+                            binding?.country?.setText(it.label)
                             // The tag holds the chosen CountryPickerInfo, and sendLead reads the
                             // ISO code from it. Without a tag, an empty code is sent.
-                            binding?.countryInput?.tag = it
+                            binding?.country?.tag = it
                         }
-                        binding?.marketingSwitch?.isChecked = data.marketingConsent
+                        binding?.marketing?.isChecked = data.marketingConsent
                         // The listener is attached after isChecked is set, so the initial value
                         // does not fire it. The call below covers that first state instead.
-                        binding?.marketingSwitch?.setOnCheckedChangeListener { _, _ ->
+                        binding?.marketing?.setOnCheckedChangeListener { _, _ ->
                             updateSendButtonState()
                         }
                         updateSendButtonState()
@@ -146,7 +146,7 @@ class LeadGenerationDialog : BottomSheetDialogFragment() {
         RepositoryProvider.facilitiesViewModel(this)
             .getCountries(requireContext())
             .observeAsFlow(viewLifecycleOwner) { result ->
-                val isoCountries: List<CountryPickerInfo> = if (result.getError() != null) {
+                val isoCountries: List<CountryPickerInfo> = if (result.getError() == null) {
                     result.getData()
                         ?.mapNotNull { it.isoCode?.takeIf { s -> s.isNotBlank() } }
                         ?.map(::CountryPickerInfo)
@@ -162,14 +162,14 @@ class LeadGenerationDialog : BottomSheetDialogFragment() {
                     .distinctBy { it.label }
                     .sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.label })
 
-                binding?.countryInput?.setChoiceDropdown(
+                binding?.country?.setChoiceDropdown(
                     items = items,
                     label = { it.label },
-                    onSelected = { selected -> binding?.countryInput?.tag = selected }
+                    onSelected = { selected -> binding?.country?.tag = selected }
                 )
             }
 
-        binding?.phoneInput?.addTextChangedListener(object : TextWatcher {
+        binding?.phone?.addTextChangedListener(object : TextWatcher {
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -187,23 +187,23 @@ class LeadGenerationDialog : BottomSheetDialogFragment() {
     private fun updateSendButtonState() {
         // Sending needs marketing consent switched on and a non-blank phone number. The email is
         // checked only when Send is tapped.
-        binding?.sendButton?.isEnabled = (binding?.marketingSwitch?.isChecked ?: false) &&
-                !binding?.phoneInput?.text.isNullOrBlank()
+        binding?.send?.isEnabled = (binding?.marketing?.isChecked ?: false) &&
+                !binding?.phone?.text.isNullOrBlank()
     }
 
     private fun sendLead() {
-        val email = binding?.emailInput?.text?.toString().orEmpty()
+        val email = binding?.email?.text?.toString().orEmpty()
         // An invalid email shows a toast and sends nothing. The form stays as it is.
         if (email.isValid()) {
             RepositoryProvider.facilitiesViewModel(this)
                 .submitLead(
                     requireContext(),
-                    binding?.marketingSwitch?.isChecked.orFalse(),
+                    binding?.marketing?.isChecked.orFalse(),
                     Constants.SELECTED_FACILITY_ID,
                     email,
-                    binding?.phoneInput?.text?.toString().orEmpty(),
-                    (binding?.countryInput?.tag as? CountryPickerInfo)?.isoCode.orEmpty(),
-                    binding?.noteInput?.text?.toString().orEmpty()
+                    binding?.phone?.text?.toString().orEmpty(),
+                    (binding?.country?.tag as? CountryPickerInfo)?.isoCode.orEmpty(),
+                    binding?.note?.text?.toString().orEmpty()
                 )
                 .observe(
                     viewLifecycleOwner,

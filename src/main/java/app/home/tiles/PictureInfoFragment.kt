@@ -80,7 +80,7 @@ class PictureInfoFragment : FendaViaFragment<Unit>() {
             setOnClickListener {
                 Analytics.getInstance().logEvent("tappedOnBuySolnotor")
                 val fragment = LeadGenerationDialog()
-                fragment.setHeaderText(descriptionForSharing)
+                fragment.headerText = descriptionForSharing
                 fragment.isCancelable = true
                 // The class name is used as the fragment tag.
                 fragment.show(childFragmentManager, LeadGenerationDialog::class.java.name)
@@ -88,7 +88,7 @@ class PictureInfoFragment : FendaViaFragment<Unit>() {
             binding.button.setOnClickListener {
                 Analytics.getInstance().logEvent("tappedOnBuySolnotor")
                 val fragment = LeadGenerationDialog()
-                fragment.setHeaderText(descriptionForSharing)
+                fragment.headerText = descriptionForSharing
                 fragment.isCancelable = true
                 fragment.show(childFragmentManager, LeadGenerationDialog::class.java.name)
             }

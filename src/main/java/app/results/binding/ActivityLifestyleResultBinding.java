@@ -35,7 +35,7 @@ public final class ActivityLifestyleResultBinding implements ViewBinding {
   public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final LinearLayout containerLayout;
+  public final LinearLayout container;
 
   @NonNull
   public final CoordinatorLayout coordinatorLayout;
@@ -47,7 +47,7 @@ public final class ActivityLifestyleResultBinding implements ViewBinding {
   public final LinearLayout physicalPropertyLayout;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView imageClass;
 
   @NonNull
   public final LinearLayout infoLayout;
@@ -81,11 +81,11 @@ public final class ActivityLifestyleResultBinding implements ViewBinding {
     this.rootView = rootView;
     this.appBar = appBar;
     this.collapsingToolbar = collapsingToolbar;
-    this.containerLayout = containerLayout;
+    this.container = containerLayout;
     this.coordinatorLayout = coordinatorLayout;
     this.dateText = dateText;
     this.physicalPropertyLayout = physicalPropertyLayout;
-    this.imageView = imageView;
+    this.imageClass = imageView;
     this.infoLayout = infoLayout;
     this.loadingView = loadingView;
     this.scrollView = scrollView;

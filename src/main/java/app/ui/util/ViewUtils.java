@@ -115,6 +115,10 @@ public class ViewUtils {
         return view.getResources().getDimensionPixelSize(dimenRes);
     }
 
+    public static int dpToPx(View view, int dp) {
+        return Math.round(dp * view.getResources().getDisplayMetrics().density);
+    }
+
     public static void show(View view) {
         view.setVisibility(View.VISIBLE);
     }

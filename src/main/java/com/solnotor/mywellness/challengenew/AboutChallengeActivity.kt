@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import app.home.BaseActivity
 import com.solnotor.mywellness.fijisportclub.R
-import extensions.getSecondaryColor
+import app.ui.extensions.getSecondaryColor
 import app.ui.util.ViewUtils
 
 class AboutChallengeActivity: BaseActivity() {
@@ -20,9 +20,7 @@ class AboutChallengeActivity: BaseActivity() {
         setupToolbarDefaultTint(toolbar, true, true, true)
         supportActionBar?.setHomeAsUpIndicator(
             ViewUtils.getTintedDrawable(
-                this, R.drawable.ic_close, getSecondaryColor(
-                    this
-                )
+                this, R.drawable.ic_close, getSecondaryColor()
             )
         )
 
@@ -43,7 +41,7 @@ class AboutChallengeActivity: BaseActivity() {
         // laid out.
         val challengeRules = intent.getBooleanArrayExtra("args_challenge_rules")
         if (challengeRules == null) {
-            showDataError()
+            onDataError()
             return
         }
         // Each index 0 through 6 is a fixed rule flag, so the array needs at least seven entries.

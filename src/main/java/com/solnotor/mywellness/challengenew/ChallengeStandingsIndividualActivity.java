@@ -29,20 +29,19 @@ import com.solnotor.mywellness.v2.data.user.local.UserStorage;
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile;
 import com.solnotor.mywellness.v2.features.home.HomeActivity;
 
-import adapters.ItemAdapter;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 import app.home.BaseActivity;
 import config.Constants;
-import data.JoinResult;
-import data.TeamPresenter;
-import environment.Environment;
+import app.presenter.JoinResult;
+import app.presenter.TeamPresenter;
 import app.challenge.standings.ChallengeIndividualItem;
 import join.JoinRequest;
 import join.JoinResponse;
 import livedata.LiveDataExtensionsKt;
 import progress.ProgressDialogs;
-import remote.ChallengeApi;
-import repository.UserRepository2;
-import sections.SectionAdapter;
+import api.ChallengeApi;
+import app.repository.UserRepository2;
+import app.adapter.SectionAdapter;
 
 /**
  * Ranking of individual participants for one challenge, fetched ten at a time as the list scrolls,
@@ -55,7 +54,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
 
     private TeamPresenter dataLoader;
     private Challenge challenge;
-    private ItemAdapter<ChallengeIndividualItem> adapter;
+    private FastItemAdapter<ChallengeIndividualItem> adapter;
     private SectionAdapter loadingAdapter;
     private RecyclerView recyclerView;
 
@@ -135,7 +134,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
     private void joinChallenge() {
         if (hasMembership) {
             dismissLoading();
-            dataLoader.execute(new JoinRequest(this.challenge.getId(), null), (result) -> this.onJoinResult(result));
+            dataLoader.load(new JoinRequest(this.challenge.getId(), null), (result) -> this.onJoinResult(result));
         } else {
             Constants.openPage(this, "membership_upgrade");
         }
@@ -171,7 +170,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
             // load the user profile and the join permission
             Context context = getApplicationContext();
             UserRepository2 userRepository = new UserRepository2(context, new UserStorage(context),
-                    new ChallengeApi(context, Environment.CURRENT));
+                    new ChallengeApi(context));
             // This is registered again on every successful page, each time tied to this activity's
             // lifecycle.
             LiveDataExtensionsKt.combine(userRepository.getUserProfile(false), userRepository.isFeatureEnabled(Constants.MODULE_CHALLENGES, "join_challenge")).observe(this, new JoinObserver(this));
@@ -192,7 +191,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
                         // size >= index also accepts index == size, which inserts at the end; an
                         // index past the current size falls back to add.
                         if (positionInList >= 0 && adapter.getAdapterItems().size() >= positionInList) {
-                            adapter.addAt(positionInList, item);
+                            adapter.add(positionInList, item);
                         } else {
                             adapter.add(item);
                         }
@@ -220,7 +219,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
         showJoinButton();
     }
 
-    private void showJoinButton() {
+    void showJoinButton() {
         // Shown only to users who have not joined and hold the membership.
         if (!userJoined && hasMembership) {
             // leave room below the list for the join button
@@ -262,7 +261,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
 
         dataLoader = new TeamPresenter(this);
         loadingAdapter = new SectionAdapter<>();
-        adapter = new ItemAdapter<>();
+        adapter = new FastItemAdapter<>();
         adapter.addAdapter(1, loadingAdapter);
 
         setupRecyclerView();
@@ -284,7 +283,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
      * Entries are requested from offset+1 to offset+10, e.g. offset 10 asks for 11 to 20.
      */
     private void loadPage(int offset) {
-        dataLoader.execute(new ChallengeStandingsRequest(this.challenge.getId(), offset + 1, offset + 10),
+        dataLoader.load(new ChallengeStandingsRequest(this.challenge.getId(), offset + 1, offset + 10),
                 (result) -> this.onStandingsLoaded(result));
     }
 
@@ -296,7 +295,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
         postShowLoading();
         if (result.getStatus().getType() == StatusType.NO_ERRORS && !((JoinResponse) result.getData()).hasError()) {
             Toast.makeText(this, String.format(getString(R.string.challenge_confirmation_individual), challenge.getName()), Toast.LENGTH_SHORT).show();
-            HomeActivity.openFendaVia(getApplicationContext());
+            HomeActivity.openDefaultPage(getApplicationContext());
         } else {
             Toast.makeText(getApplicationContext(), R.string.common_generic_error, Toast.LENGTH_SHORT).show();
         }

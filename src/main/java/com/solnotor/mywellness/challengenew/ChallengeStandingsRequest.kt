@@ -15,8 +15,8 @@ class ChallengeStandingsRequest(
 ) : AsyncLoader<ChallengeStandingsRequest.Response>() {
 
     override fun load(account: Account, userId: String, context: Context?, result: JoinResult<Response>) {
-        // The server call belongs to the data layer, which is not there yet.
-        throw UnsupportedOperationException("Challenge standings service not available")
+        val page = api.ChallengeApi(context ?: throw IllegalStateException("No context")).getStandings(challengeId, from, to)
+        result.data = Response(page.standings, page.currentParticipant, false)
     }
 
     class Response(

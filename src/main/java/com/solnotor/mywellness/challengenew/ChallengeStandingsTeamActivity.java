@@ -19,13 +19,13 @@ import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeTeam;
 
 import java.util.Date;
 
-import adapters.ItemAdapter;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 import app.home.BaseActivity;
-import clickable.ClickableAdapter;
-import data.JoinResult;
-import data.TeamPresenter;
+import com.mikepenz.fastadapter.IAdapter;
+import app.presenter.JoinResult;
+import app.presenter.TeamPresenter;
 import app.challenge.standings.TeamStandingItem;
-import sections.SectionAdapter;
+import app.adapter.SectionAdapter;
 
 /**
  * Ranking of the teams in a challenge, fetched ten at a time; tapping a team opens its
@@ -34,7 +34,7 @@ import sections.SectionAdapter;
 public class ChallengeStandingsTeamActivity extends BaseActivity {
 
     private TeamPresenter dataLoader;
-    private ItemAdapter<TeamStandingItem> adapter;
+    private FastItemAdapter<TeamStandingItem> adapter;
     private SectionAdapter loadingAdapter;
     private RecyclerView recyclerView;
 
@@ -91,21 +91,21 @@ public class ChallengeStandingsTeamActivity extends BaseActivity {
 
         dataLoader = new TeamPresenter(this);
         loadingAdapter = new SectionAdapter<>();
-        adapter = new ItemAdapter<>();
+        adapter = new FastItemAdapter<>();
         adapter.addAdapter(1, loadingAdapter);
 
         setupRecyclerView();
         loadPage(offset);
 
-        adapter.setOnClickListener(this::onParticipantClicked);
+        adapter.withOnClickListener(this::onParticipantClicked);
     }
 
     /**
      * Show info of team on click of card
      */
 
-    private boolean onParticipantClicked(View view, ClickableAdapter clickableAdapter, TeamStandingItem item, int position) {
-        startActivity(ChallengeTeamParticipantsActivityNew.createIntent(this, challenge, item.getTeamId(), joinedTeamId != null));
+    private boolean onParticipantClicked(View view, IAdapter<TeamStandingItem> clickableAdapter, TeamStandingItem item, int position) {
+        startActivity(ChallengeTeamParticipantsActivityNew.createIntent(this, challenge, item.getTeam(), joinedTeamId != null));
         return true;
     }
 
@@ -166,7 +166,7 @@ public class ChallengeStandingsTeamActivity extends BaseActivity {
      * The range runs from offset+1 to offset+10, e.g. offset 0 asks for 1 to 10.
      */
     private void loadPage(int offset) {
-        dataLoader.execute(new ChallengeStandingsRequest(this.challenge.getId(), offset + 1, offset + 10),
+        dataLoader.load(new ChallengeStandingsRequest(this.challenge.getId(), offset + 1, offset + 10),
                 (result) -> this.onStandingsLoaded(result));
     }
 

@@ -45,7 +45,7 @@ import com.solnotor.mywellness.v2.features.home.HomeActivity;
 import api.ChallengeApi;
 import app.home.BaseActivity;
 import app.util.format.ColorUtils;
-import dimension.DimensionUtils;
+import app.util.display.DimensionUtils;
 import config.Constants;
 import items.ItemAdapter;
 import java.util.Date;

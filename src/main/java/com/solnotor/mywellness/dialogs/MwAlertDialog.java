@@ -62,6 +62,9 @@ public class MwAlertDialog extends DialogFragment implements View.OnClickListene
         void onCloseClicked();
     }
 
+    /** c10: the listener of the privacy warning before joining a challenge; screens override the main action. */
+    public static class PrivacyListener extends NoOpActionListener { }
+
     public static class NoOpActionListener implements ActionListener {
         @Override
         public void onMainActionClicked(String action) { }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.solnotor.mywellness.fijisportclub.R;
 
-import resources.StyleableAttributes;
+import styleable.StyleableAttributes;
 
 /**
  * Button with a flat color background that gets darker while pressed.

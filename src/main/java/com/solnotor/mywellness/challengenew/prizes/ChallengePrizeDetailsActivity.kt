@@ -29,7 +29,7 @@ class ChallengePrizeDetailsActivity : BaseActivity() {
         binding.prizeDescription.text = prize.name ?: ""
         // A degree sign is appended to the position, so position 2 is passed to the format string
         // as "2°".
-        binding.prizeDescription.text = String.format(resources.getString(R.string.challenge_prize_position), "${prize.position}°")
+        binding.prizePosition.text = String.format(resources.getString(R.string.challenge_prize_position), "${prize.position}°")
 
         // The large variant is tried first by dropping the last four characters of pictureUrl and
         // appending "_large.jpg", e.g. "a/p.png" becomes "a/p_large.jpg". pictureUrl needs at

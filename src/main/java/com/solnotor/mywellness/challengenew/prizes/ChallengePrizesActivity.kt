@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.challengenew.prizes
 
-import adapters.FastItemAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -16,10 +16,10 @@ import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeParticipantsTypes
 import com.solnotor.mywellness.sdk.android.challenges.model.ChallengePrize
 import app.binding.ChallengePrizesBinding
-import fastadapter.IAdapter
+import com.mikepenz.fastadapter.IAdapter
 import app.prizes.PrizeItem
-import work.JoinResult
-import work.TeamPresenter
+import app.presenter.JoinResult
+import app.presenter.TeamPresenter
 
 class ChallengePrizesActivity : BaseActivity() {
 
@@ -62,9 +62,9 @@ class ChallengePrizesActivity : BaseActivity() {
         // With a user id, items are added only after the participants load. Without one, every
         // prize is listed at once with no winner data.
         if (userId != null) {
-            mWorkHelper.loadParticipants(
+            mWorkHelper.load(
                 PrizeParticipantsRequest(
-                    challenge.name,
+                    challenge.id,
                     1,
                     prizes.size
                 )
@@ -83,7 +83,7 @@ class ChallengePrizesActivity : BaseActivity() {
         }
     }
 
-    private fun onPrizeClick(view: View?, adapter: IAdapter, item: PrizeItem, position: Int): Boolean {
+    private fun onPrizeClick(view: View?, adapter: IAdapter<PrizeItem>, item: PrizeItem, position: Int): Boolean {
         ChallengePrizeDetailsActivity.start(this, item.prize)
         return true
     }
@@ -101,11 +101,11 @@ class ChallengePrizesActivity : BaseActivity() {
         mWorkHelper.resume()
     }
 
-    private fun onPrizeDataLoaded(result: JoinResult) {
+    private fun onPrizeDataLoaded(result: JoinResult<PrizeParticipantsRequest.Result>) {
         // An error, a null result or an empty result leaves the list empty, because this path adds
         // nothing else.
-        if (result.status.type == StatusType.NO_ERRORS && result.result != null && !(result.result as PrizeParticipantsRequest.Result).isEmpty()) {
-            val participantsResult = (result.result as PrizeParticipantsRequest.Result?)
+        if (result.status.type == StatusType.NO_ERRORS && result.data != null && !result.data!!.isEmpty()) {
+            val participantsResult = result.data
             participantsResult?.let {
                 participantsResult.participantsData?.let { participantData ->
                     prizes.forEachIndexed { index, prize ->

@@ -84,7 +84,7 @@ public class PersonalRecordsByKindActivity extends BaseActivity {
         binding.setLoading(true);
 
         setupToolbarDefaultTint(binding.toolbar, true, true, true);
-        getSupportActionBar().C(getString(R.string.personalrecord_title));
+        getSupportActionBar().setTitle(getString(R.string.personalrecord_title));
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setHasFixedSize(true);
@@ -99,7 +99,7 @@ public class PersonalRecordsByKindActivity extends BaseActivity {
         }
         Bundle args = new Bundle();
         args.putString(ARGS_PERSONALRECORD_KIND, getIntent().getStringExtra(ARGS_PERSONALRECORD_KIND));
-        getSupportLoaderManager().d(LOADER_PERSONALRECORDS_LOADER, args, loaderCallbacks);
+        getSupportLoaderManager().initLoader(LOADER_PERSONALRECORDS_LOADER, args, loaderCallbacks);
 
         // This runs on every creation, including recreation after a configuration change, so a
         // sync is requested each time.

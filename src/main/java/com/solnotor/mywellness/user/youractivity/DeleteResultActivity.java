@@ -40,7 +40,7 @@ public class DeleteResultActivity extends BaseActivity implements View.OnClickLi
         getWindow().setBackgroundDrawable(null);
 
         setupToolbarDefaultTint((Toolbar) findViewById(R.id.toolbar), true, true, true);
-        getSupportActionBar().x(ViewUtils.getTintedDrawable(this, R.drawable.ic_close_white, Constants.DEFAULT_ICON_COLOR));
+        getSupportActionBar().setHomeAsUpIndicator(ViewUtils.getTintedDrawable(this, R.drawable.ic_close_white, Constants.DEFAULT_ICON_COLOR));
 
         // The helper is built with the saved state so it can read back what saveState writes in
         // onSaveInstanceState.

@@ -10,6 +10,11 @@ public class Challenge {
     private String name = "";
     private String pictureUrl = "";
     private int participants;
+    // c10: members the challenge screens read (standings, prizes, join checks)
+    private ChallengeParticipantsTypes participantsType = ChallengeParticipantsTypes.Individual;
+    private boolean ranking = true;
+    private java.util.List<ChallengePrize> prizes = new java.util.ArrayList<>();
+    private ChallengeStandings standings;
 
     public String getId() { return id; }
     public Date getStartDate() { return startDate; }
@@ -17,4 +22,13 @@ public class Challenge {
     public String getTitle() { return name; }
     public String getPictureUrl() { return pictureUrl; }
     public int getParticipants() { return participants; }
+    public String getName() { return name; }
+    public int getParticipantsCount() { return participants; }
+    public ChallengeParticipantsTypes getParticipantsType() { return participantsType; }
+    public ChallengeParticipantsTypes getParticipantType() { return participantsType; }
+    /** Started once the start date has passed. */
+    public boolean isStarted() { return startDate != null && !startDate.after(new Date()); }
+    public boolean hasRanking() { return ranking; }
+    public java.util.List<ChallengePrize> getPrizes() { return prizes == null ? new java.util.ArrayList<>() : prizes; }
+    public ChallengeStandings getStandings() { return standings; }
 }

@@ -7,5 +7,7 @@ import java.util.List;
 public class ChallengeStandings {
     private List<ChallengeParticipant> participants = new ArrayList<>();
 
-    public List<ChallengeParticipant> getParticipants() { return participants; }
+    private List<ChallengeTeam> teams = new ArrayList<>();
+    public List<ChallengeParticipant> getParticipants() { return participants == null ? new ArrayList<>() : participants; }
+    public List<ChallengeTeam> getTeams() { return teams == null ? new ArrayList<>() : teams; }
 }

@@ -8,3 +8,4 @@ data class PrivacyConfiguration(
     val privacyPolicy: String = "", val termsOfUse: String = "",
     val privacySettingsConfiguration: List<PrivacySettingConfiguration>? = null
 )
+typealias PrivacySetting = PrivacySettingConfiguration

@@ -24,6 +24,7 @@ public class RoundButton extends AppCompatButton {
     public static Customizations newCustomizations() { return new Customizations(); }
     public static Customizations builder() { return new Customizations(); }
     public static Customizations customizations() { return new Customizations(); }
+    public static Customizations customizationBuilder() { return new Customizations(); }
 
     public Customizations getCustomizations() { return customizations; }
 
@@ -69,6 +70,11 @@ public class RoundButton extends AppCompatButton {
         CharSequence text;
         AnimationProgressStyle animationStyle = AnimationProgressStyle.DOTS;
         public Customizations text(CharSequence t) { text = t; return this; }
+        public Customizations withText(CharSequence t) { return text(t); }
+        public Customizations withTextColor(int c) { return textColor(c); }
+        public Customizations withCornerRadius(int px) { return cornerRadius(px); }
+        public Customizations withBorderColor(int c) { return borderColor(c); }
+        public Customizations withBackgroundColor(int c) { return backgroundColor(c); }
         public Customizations textSize(float sp) { textSize = sp; return this; }
         public Customizations textColor(int c) { textColor = c; return this; }
         public Customizations pressedTextColor(int c) { pressedTextColor = c; return this; }
@@ -78,6 +84,8 @@ public class RoundButton extends AppCompatButton {
         public Customizations disabledBackgroundColor(int c) { disabledBackgroundColor = c; return this; }
         public Customizations borderColor(int c) { borderColor = c; return this; }
         public Customizations pressedBorderColor(int c) { pressedBorderColor = c; return this; }
+        public Customizations strokeColor(int c) { return borderColor(c); }
+        public Customizations pressedStrokeColor(int c) { return pressedBorderColor(c); }
         public Customizations disabledBorderColor(int c) { disabledBorderColor = c; return this; }
         public Customizations strokeWidth(int px) { strokeWidth = px; return this; }
         public Customizations cornerRadius(float px) { cornerRadius = px; return this; }

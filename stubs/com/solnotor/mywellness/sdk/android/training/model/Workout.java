@@ -37,7 +37,8 @@ public class Workout {
      */
     public List<PhysicalActivity2> getPhysicalActivities() {
         List<PhysicalActivity2> list = new ArrayList<>();
-        Gson gson = new Gson();
+        // Rows read as plain JSON carry the service's dates (yyyy-MM-ddTHH:mm:ss).
+        Gson gson = new com.google.gson.GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
         for (int i = 0; i < activities.size(); i++) {
             Object o = activities.get(i);
             if (!(o instanceof PhysicalActivity2)) {

@@ -13,16 +13,16 @@ import com.solnotor.mywellness.v2.data.user.local.model.result.Activity
 import app.results.binding.ActivityLifestyleResultBinding
 import app.delegates.AppBarColorListener
 import app.ui.extensions.ImageLoader
-import extensions.getMainColor
+import app.ui.extensions.getMainColor
 import formatting.DateTextFormatter
-import livedata.combine
-import modules.ModuleActivity
+import app.livedata.combineWith
+import app.home.BaseActivity
 import utils.DateFormatter
-import utils.ViewUtils
+import app.ui.util.ViewUtils
 import app.delegates.BaseViewModel
 import java.util.Date
 
-class LifestyleResultActivity : ModuleActivity() {
+class LifestyleResultActivity : BaseActivity() {
 
     companion object Launcher {
 
@@ -64,7 +64,7 @@ class LifestyleResultActivity : ModuleActivity() {
         supportActionBar?.title = ""
         binding.collapsingToolbar.title = ""
 
-        appBarBehavior = AppBarColorListener(this, getMainColor(), views = listOf(binding.textTitleDescription), toolbar = binding.toolbar)
+        appBarBehavior = AppBarColorListener(this, getMainColor(), extraText = listOf(binding.textTitleDescription), toolbar = binding.toolbar)
         binding.appBar.addOnOffsetChangedListener(appBarBehavior)
 
 
@@ -88,7 +88,7 @@ class LifestyleResultActivity : ModuleActivity() {
         val task2 = viewModel.fetchLifestyleActivity(this, mActivityId, DateFormatter.toIntDate(mActivityDate))
         // Both requests are combined so the activity is bound only once the profile's measurement
         // system is also available.
-        combine(task1, task2).observe(this, object : ResultCallback<Pair<UserProfile, Activity>>() {
+        task1.combineWith(task2).observe(this, object : ResultCallback<Pair<UserProfile, Activity>>() {
             override fun onError(data: Pair<UserProfile, Activity>?, message: String) {
                 hideLoading()
             }
@@ -99,7 +99,7 @@ class LifestyleResultActivity : ModuleActivity() {
 
             override fun onSuccess(data: Pair<UserProfile, Activity>) {
                 activity = data.second
-                bindActivity(data.first.measurementSystem)
+                bindActivity(data.first.measureSystem ?: MeasurementSystemTypes.Metric)
             }
         })
 
@@ -134,7 +134,7 @@ class LifestyleResultActivity : ModuleActivity() {
         }
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         ViewUtils.hide(binding.container)
         ViewUtils.show(binding.loadingView)
     }

@@ -109,7 +109,8 @@ class RaceResultActivity : BaseActivity() {
                 // Only a short page ends paging. A full page of exactly 10 keeps hasMore true, and
                 // the next request decides.
                 hasMore = data.items.size == pageSize
-                resultsList.replaceItems(RaceItem.createItems(data.items, userId))
+                // Each page is appended after the rows already shown.
+                resultsList.addItems(RaceItem.createItems(data.items, userId).toTypedArray())
                 // The scroll listener is added once, after the first successful page.
                 if(!loaded) {
                     loaded = true

@@ -13,7 +13,7 @@ import com.solnotor.mywellness.sdk.android.apis.client.api.model.QrCodeAccessCod
 import com.solnotor.mywellness.sdk.android.apis.client.api.model.QrCodeAccessCodeResultType
 import app.binding.CheckScannedQrCodeBinding
 import app.ui.extensions.ImageLoader
-import loading.LoadingOverlay
+import app.ui.loading.LoadingOverlay
 import resource.observeData
 import qrcode.QrCodeAccessViewModel
 
@@ -107,7 +107,7 @@ class CheckScannedQrCodeActivity : AppCompatActivity() {
         if (data != null) {
             binding.messageView.setText(data.message)
             data.icon?.let {
-                ImageLoader.load(binding.viewIcon, it)
+                ImageLoader.load(binding.iconView, it)
                 result = true
             }
         }

@@ -9,7 +9,7 @@ import android.os.Handler
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.home.BaseActivity
-import broadcast.LocalBroadcastManagerHelper
+import app.broadcast.LocalBroadcastManagerHelper
 import resource.ResultCallback
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.scan.contents.SkillmillContentsActivity
@@ -17,8 +17,8 @@ import com.solnotor.mywellness.sdk.android.core.model.EquipmentLogin
 import app.binding.EquipmentConnectionBinding
 import equipment.Equipment
 import app.ui.extensions.ImageLoader
-import ui.hide
-import ui.show
+import extensions.hide
+import extensions.show
 
 /**
  * Shows the equipment connection outcome. Result 14 means finished or disconnected, and 15 returns
@@ -90,8 +90,8 @@ class EquipmentConnectionActivity : BaseActivity() {
             binding.background.setImageResource(R.drawable.wizard_background_connection)
         }
         if (isSkillmill) {
-            binding.skillmillVideo.setOnClickListener { onSkillmillClicked(it) }
-            binding.skillmillVideo.show()
+            binding.skillmillVideoButton.setOnClickListener { onSkillmillClicked(it) }
+            binding.skillmillVideoButton.show()
         }
         // Kiosk text takes priority over Skillmill text, which takes priority over the default
         // instructions.
@@ -135,18 +135,18 @@ class EquipmentConnectionActivity : BaseActivity() {
         setContentView(binding.root)
         // The extra is an ordinal and must be a valid index into ScanMode values; when absent it
         // defaults to the first value.
-        viewModel.setScanMode(ScanViewModel.ScanMode.values()[intent.getIntExtra("args_scan_mode", 0)])
+        viewModel.scanMode = ScanViewModel.ScanMode.values()[intent.getIntExtra("args_scan_mode", 0)]
         waitForConnection = intent.getBooleanExtra("args_wait_for_connection", false)
         // When absent, the attribute id is 0, which matches no Skillmill.
         val mcId = intent.getIntExtra(ATTR_EXTRA, 0)
         // Attribute 994 marks a Skillmill, except in classes and workout wall modes
-        if (mcId == 994 && viewModel.getScanMode() != ScanViewModel.ScanMode.CLASSES && viewModel.getScanMode() != ScanViewModel.ScanMode.WORKOUT_WALL) {
+        if (mcId == 994 && viewModel.scanMode != ScanViewModel.ScanMode.CLASSES && viewModel.scanMode != ScanViewModel.ScanMode.WORKOUT_WALL) {
             isSkillmill = true
         }
         when {
             // The lookup flow takes priority when both flags are set; with neither, the screen
             // closes.
-            intent.getBooleanExtra(OTHER_EXTRA, false) -> viewModel.getEquipments(this).observeResult(this, object : ResultCallback<List<Equipment>>() {
+            intent.getBooleanExtra(OTHER_EXTRA, false) -> viewModel.getEquipments(this).observe(this, object : ResultCallback<List<Equipment>>() {
                 override fun onError(data: List<Equipment>?, messageError: String) {
                     // Data delivered with an error is used as a success; without data, no
                     // equipment details are shown.
@@ -178,7 +178,7 @@ class EquipmentConnectionActivity : BaseActivity() {
                 isKiosk = intent.getBooleanExtra(KIOSK_EXTRA, false)
                 showEquipment(intent.getStringExtra(ID_EXTRA) ?: "", intent.getStringExtra(NAME_EXTRA) ?: "", intent.getStringExtra(IMAGE_EXTRA))
             }
-            else -> finishScreen()
+            else -> finish()
         }
     }
 

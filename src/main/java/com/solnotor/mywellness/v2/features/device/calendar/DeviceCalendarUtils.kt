@@ -185,5 +185,8 @@ object DeviceCalendarUtils {
     private fun deviceEventId(context: Context, event: CalendarEvent) = prefs(context).getLong(key(event), -1L)
     private fun key(event: CalendarEvent) = "event_${event.eventId}_${event.partitionDate}"
     private fun key(task: UserTask) = "task_${task.id}"
+    /** Forgets the device-calendar events the app added and the chosen calendar (the data wipe). */
+    fun clearEvents(context: Context) = prefs(context).edit().clear().apply()
+
     private fun prefs(context: Context) = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 }

@@ -28,6 +28,14 @@ object IntegrationsWorker {
         periodic = executor.scheduleAtFixedRate({ sync(app) }, 0, 6, TimeUnit.HOURS)
     }
 
+    /** Stops the periodic sync. */
+    @JvmStatic
+    @Synchronized
+    fun cancel(@Suppress("UNUSED_PARAMETER") context: Context?) {
+        periodic?.cancel(false)
+        periodic = null
+    }
+
     private fun sync(context: Context) {
         val repository = SessionRepository(SessionDataSource(context))
         repository.syncUserData()

@@ -32,7 +32,7 @@ import helpers.BluetoothHelper
 import helpers.LocationHelper
 import kotlinx.coroutines.launch
 import player.PlayerPermissions
-import theme.getMainColor
+import app.ui.extensions.getMainColor
 import viewmodel.HrDeviceViewModel
 import kotlin.properties.Delegates
 

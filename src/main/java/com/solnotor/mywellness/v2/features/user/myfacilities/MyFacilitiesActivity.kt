@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.user.myfacilities
 
-import adapters.SectionAdapter
+import app.adapter.SectionAdapter
 import app.analytics.Analytics
 import android.Manifest
 import android.content.Intent
@@ -38,7 +38,6 @@ import app.valsavel.FacilitiesViewModel
 import facility.MyFacilityItem
 import facilitychange.ChangeFacilityResult
 import app.factory.ReflectionFactory
-import items.setItems
 import location.FacilityLocationViewModel
 import app.session.AppDataCleaner
 import spans.CenteredImageSpan
@@ -66,9 +65,9 @@ class MyFacilitiesActivity : BaseActivity(),
             ?.observe(this, Observer { homeConfigurationHolder ->
                 homeConfigurationHolder?.let {
                     if (it.isSuccess)
-                        HomeActivity.startWithFacility(this)
+                        startActivity(HomeActivity.createFendaViaIntent(this))
                     else
-                        HomeActivity.startHome(this)
+                        HomeActivity.openDefaultPage(this)
                 }
             })
     }
@@ -84,7 +83,7 @@ class MyFacilitiesActivity : BaseActivity(),
             RoundButton.builder()
                 .withTextColor(lightDarkUtils.textColor)
                 .withCornerRadius(
-                    if (lightDarkUtils.isDarkModeEnabled)
+                    if (lightDarkUtils.darkMode)
                         this.getDimension(R.dimen.card_button_round_corner_width)
                     else
                         0
@@ -106,7 +105,7 @@ class MyFacilitiesActivity : BaseActivity(),
         val myLayoutManager = LinearLayoutManager(this)
         binding.clubList.layoutManager = myLayoutManager
         binding.clubList.isNestedScrollingEnabled = false
-        val adapter = ColorUtils.createFastAdapter(
+        val adapter = ColorUtils.buildAdapter(
             facilitiesAdapter
         )
         binding.clubList.adapter = adapter
@@ -149,7 +148,7 @@ class MyFacilitiesActivity : BaseActivity(),
             return
         }
         facilitiesAdapter.setItems(
-            MyFacilityItem.createItems(
+            MyFacilityItem.create(
                 result,
                 Constants.SELECTED_FACILITY_ID,
                 this
@@ -186,7 +185,7 @@ class MyFacilitiesActivity : BaseActivity(),
                     }
                 })
         } else {
-            this.startActivity(JoinFacilityActivity.createIntent(this, result.id, R.drawable.ic_round_close))
+            this.startActivity(JoinFacilityActivity.newIntent(this, result.id, R.drawable.ic_round_close))
         }
     }
 
@@ -286,9 +285,9 @@ class MyFacilitiesActivity : BaseActivity(),
                 launchFindFacility()
             } else onRefresh()
         } else if (requestCode == 999) {
-            val facilityId = AppInitializer.instance.getPendingFacilityId(this)
+            val facilityId = AppInitializer.getPendingFacilityId(this)
             if (facilityId != null)
-                this.startActivity(JoinFacilityActivity.createIntent(this, facilityId, R.drawable.solnotor_close))
+                this.startActivity(JoinFacilityActivity.newIntent(this, facilityId, R.drawable.solnotor_close))
         }
     }
 
@@ -301,7 +300,7 @@ class MyFacilitiesActivity : BaseActivity(),
         binding = MyFacilitiesBinding.inflate(this.layoutInflater)
         setContentView(binding.root)
         viewModel = ViewModelProvider(this).get(FacilitiesViewModel::class.java)
-        facilityApi = ReflectionFactory.createFacilityInterface(this)
+        facilityApi = ReflectionFactory.getFacilityInterface(this)
         lightDarkUtils = ThemeApplier(this, binding.contentLayout)
         setupToolbar()
         setupAddFacilityButton()

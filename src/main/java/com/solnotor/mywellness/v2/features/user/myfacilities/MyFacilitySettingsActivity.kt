@@ -24,8 +24,8 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import dialog.MessageDialog.ConfirmDialogListener
 import resource.ResultCallback
 import utils.ActivityThemeUtils
-import util.ViewUtils
-import strings.StringUtils
+import app.ui.util.ViewUtils
+import extensions.normalizeUrl
 import app.analytics.Analytics
 import app.delegates.BaseViewModel
 import java.text.DateFormat
@@ -70,7 +70,7 @@ class MyFacilitySettingsActivity : BaseActivity(), ConfirmDialogListener {
         super.onCreate(savedInstanceState)
         binding = ActivityMyfacilitySettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupToolbarDefaultTint(binding.toolbar.toolbarView, true, true, true)
+        setupToolbarDefaultTint(binding.toolbar.toolbar, true, true, true)
         supportActionBar?.title = intent.getStringExtra(ARG_PARAM_TITLE)
         type = intent.getStringExtra(ARG_PARAM_TYPE)
         facilityId = intent.getStringExtra(ARG_PARAM_ID) ?: ""
@@ -189,7 +189,7 @@ class MyFacilitySettingsActivity : BaseActivity(), ConfirmDialogListener {
         val currentEndPoint = getString(R.string.mywellness_service_address)
         // Consent ids are taken from the test map when the normalized service address equals the
         // test endpoint, and from the production map otherwise.
-        val isTest = StringUtils.normalizeUrl(currentEndPoint) == "https://services-test.service.example"
+        val isTest = currentEndPoint.normalizeUrl() == "https://services-test.service.example"
         val consentText = consent.value
         // Only the exact value "Si" counts as checked. Null or any other text shows the switch
         // off.
@@ -254,8 +254,8 @@ class MyFacilitySettingsActivity : BaseActivity(), ConfirmDialogListener {
                 // An empty or null configuration leaves no settings and both policy URLs empty.
                 if (!result.privacySettingsConfiguration.isNullOrEmpty()) {
                     privacySettings = result.privacySettingsConfiguration
-                    privacyUrl = result.privacyUrl ?: ""
-                    legalUrl = result.legalUrl ?: ""
+                    privacyUrl = result.privacyPolicy
+                    legalUrl = result.termsOfUse
                 }
                 loadedFlags[1] = true
                 refreshViews()
@@ -306,25 +306,25 @@ class MyFacilitySettingsActivity : BaseActivity(), ConfirmDialogListener {
         showTitledDialog(TAG_LEAVE, title, description, info1, info2, cancelButton, Bundle())
     }
 
-    override fun onDialogPositiveClicked(tag: String?, extras: Bundle?) {
-        // Both dialog buttons leave the facility: positive passes true and negative passes false.
-        // Other tags, such as TAG_PRIVACY, are ignored.
-        if (TAG_LEAVE == tag) {
-            leaveFacility(true)
-        }
-    }
-
-    override fun onDialogNegativeClicked(tag: String?, extras: Bundle?) {
+    override fun onTagCompleted(tag: String, extras: Bundle) {
+        // Both dialog buttons leave the facility: positive ("Leave") keeps the machines' data and
+        // negative ("Leave and delete") deletes it. Other tags, such as TAG_PRIVACY, are ignored.
         if (TAG_LEAVE == tag) {
             leaveFacility(false)
         }
     }
 
-    override fun onDialogCancelled(tag: String?, extras: Bundle?) {
+    override fun onTagError(tag: String, extras: Bundle) {
+        if (TAG_LEAVE == tag) {
+            leaveFacility(true)
+        }
+    }
+
+    override fun onTagUpdated(tag: String, extras: Bundle) {
         //no operation is required
     }
 
-    override fun onDialogDismissed(tag: String?, extras: Bundle?) {
+    override fun onTagStarted(tag: String, extras: Bundle) {
         //no operation is required
     }
 

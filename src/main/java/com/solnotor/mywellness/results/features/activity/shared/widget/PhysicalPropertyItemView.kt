@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import bq.PhysicalProperty
+import properties.PhysicalProperty
 import com.solnotor.mywellness.fijisportclub.results.R
 import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
-import jk.ViewUtils
-import oj.MeasurementFormatter
+import app.ui.util.ViewUtils
+import formatting.MeasurementFormatter
 
 class PhysicalPropertyItemView @JvmOverloads constructor(
     context: Context,

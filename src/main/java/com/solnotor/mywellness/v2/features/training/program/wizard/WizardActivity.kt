@@ -8,7 +8,7 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import api.TrainingProgramApi
+import trainingapi.TrainingProgramApiClient
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.training.model.UserTrainingTargetTypes
 import com.solnotor.mywellness.v2.data.training.program.local.TrainingProgramStorage
@@ -18,14 +18,13 @@ import com.solnotor.mywellness.v2.features.training.program.TrainingProgramActiv
 import com.solnotor.mywellness.v2.features.training.program.wizard.specificgoal.SpecificGoalActivity
 import com.solnotor.mywellness.v2.features.training.program.wizard.specificsport.SpecificSportActivity
 import com.solnotor.mywellness.v2.features.training.program.wizard.suggestedprograms.SuggestedProgramsActivity
-import com.solnotor.mywellness.v2.features.training.program.wizard.widget.viewpager.DirectionViewPager
+import com.solnotor.mywellness.v2.features.training.program.wizard.widget.viewpager.ProgressViewPager
 import com.solnotor.mywellness.v2.utils.extension.applyStatusBarColor
 import com.solnotor.mywellness.v2.utils.extension.getTintedDrawable
 import com.solnotor.mywellness.v2.utils.extension.tintMenuIcons
 import app.binding.WizardBinding
-import paging.navigateBack
 import app.player.PlayerLibraryInfo
-import repository.Step
+import trainingrepository.TrainingProgramRepository
 
 /**
  * Hosts the wizard steps in a pager. Each step fragment reports completion through
@@ -42,9 +41,9 @@ class WizardActivity : AppCompatActivity(), WizardStepFragment.OnStepInteraction
         binding = WizardBinding.inflate(layoutInflater)
         setContentView(binding.root)
         this.viewModel = ViewModelProvider(this).get(WizardViewModel::class.java)
-        // Starts loading filters and aspirations through Step, which is backed by local storage
+        // Starts loading filters and aspirations through the training program repository, backed by local storage
         // and the training program API.
-        viewModel.initialize(this, Step(TrainingProgramStorage(this), TrainingProgramApi(this, PlayerLibraryInfo)))
+        viewModel.initialize(this, TrainingProgramRepository(TrainingProgramStorage(this), TrainingProgramApiClient(this, PlayerLibraryInfo)))
 
         setupToolbar()
         setupViewPager()
@@ -59,19 +58,19 @@ class WizardActivity : AppCompatActivity(), WizardStepFragment.OnStepInteraction
             it.setDisplayShowHomeEnabled(true)
             // The up indicator is a close icon because the home action finishes the whole wizard
             // rather than stepping back.
-            it.setHomeAsUpIndicator(getTintedDrawable(this, R.drawable.ic_close, R.color.accent_colour))
+            it.setHomeAsUpIndicator(getTintedDrawable(R.drawable.ic_close, R.color.accent_colour))
             it.setDisplayShowTitleEnabled(false)
         }
     }
 
     private fun setupViewPager() {
         binding.viewPager.apply {
-            direction = DirectionViewPager.Direction.LEFT
+            direction = ProgressViewPager.Direction.LEFT
             adapter = WizardPagerAdapter(supportFragmentManager)
         }
 
         // The indicator is bound after the adapter is set, so it has pages to count.
-        binding.pageIndicator.setViewPager(binding.viewPager)
+        binding.indicatorPager.setViewPager(binding.viewPager)
     }
 
     /**

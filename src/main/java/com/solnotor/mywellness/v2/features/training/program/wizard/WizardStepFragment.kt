@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding.WizardFragmentBinding
-import delegates.viewBinding
+import app.delegates.viewBinding
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.utils.style.MyWellnessStyle
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView

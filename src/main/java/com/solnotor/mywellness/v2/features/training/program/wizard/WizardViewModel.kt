@@ -10,7 +10,7 @@ import com.solnotor.mywellness.sdk.android.training.model.Filters
 import config.Constants
 import extensions.combineLiveData
 import filters.WizardFilterState
-import repository.Step
+import trainingrepository.TrainingProgramRepository
 
 /**
  * Manage the state of the program wizard
@@ -20,7 +20,7 @@ class WizardViewModel : ViewModel() {
     /**
      * Assigned in initialize. Reading it earlier throws UninitializedPropertyAccessException.
      */
-    private lateinit var repository: Step
+    private lateinit var repository: TrainingProgramRepository
 
     // Data
     val wizardData = MediatorLiveData<WizardData>()
@@ -37,7 +37,7 @@ class WizardViewModel : ViewModel() {
      */
     val filterState = WizardFilterState()
 
-    fun initialize(context: Context, trainingProgramRepository: Step) {
+    fun initialize(context: Context, trainingProgramRepository: TrainingProgramRepository) {
         this.repository = trainingProgramRepository
 
         val filtersRequest = trainingProgramRepository.fetchFilters(

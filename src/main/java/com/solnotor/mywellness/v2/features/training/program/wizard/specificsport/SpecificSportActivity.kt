@@ -53,8 +53,8 @@ class SpecificSportActivity : BaseActivity() {
             // The adapter gets the current selection from selected() as well as the full list from
             // items().
             adapter = SportSelectAdapter(
-                sportList = wizardSelection.items(),
-                selectedSportList = wizardSelection.selected(),
+                values = wizardSelection.items(),
+                selected = wizardSelection.selected(),
                 listener = SportClickListener(wizardSelection, this@SpecificSportActivity, binding.recyclerSports)
             )
             // Spacing is in pixels taken from R.dimen.element_spacing, and includeEdge is set so

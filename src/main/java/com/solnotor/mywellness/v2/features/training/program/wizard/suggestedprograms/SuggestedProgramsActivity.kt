@@ -27,12 +27,12 @@ import config.Constants
 import app.binding.SuggestedProgramsBinding
 import app.ui.extensions.ImageLoader
 import app.player.PlayerLibraryInfo
-import repository.Step
-import service.ProgramService
-import sport.SportIconMapper
+import trainingapi.TrainingProgramApiClient
+import trainingrepository.TrainingProgramRepository
+import app.sport.icon.SportIconMapper
 import suggested.ProgramsAdapter
 import suggested.SuggestedProgramsViewModel
-import ui.ViewUtils
+import utils.ViewUtils
 import wizard.WizardSelection
 
 class SuggestedProgramsActivity : BaseActivity() {
@@ -156,9 +156,9 @@ class SuggestedProgramsActivity : BaseActivity() {
         viewModel = ViewModelProvider(this).get(SuggestedProgramsViewModel::class.java)
             .apply {
                 initialize(
-                    Step(
+                    TrainingProgramRepository(
                         TrainingProgramStorage(this@SuggestedProgramsActivity),
-                        ProgramService(
+                        TrainingProgramApiClient(
                             this@SuggestedProgramsActivity,
                             PlayerLibraryInfo
                         )
@@ -292,12 +292,12 @@ class SuggestedProgramsActivity : BaseActivity() {
             // The app bar is fully collapsed when the offset magnitude equals totalScrollRange.
             // For example, with a range of 300 px, an offset of -300 shows the title and any other
             // offset blanks it.
-            if (Math.abs(verticalOffset) - collapsedAppBarHeight == 0) {
-                binding.toolbar.title = programTitle
-                supportActionBar?.title = programTitle
-            } else {
-                binding.toolbar.title = ""
-                supportActionBar?.title = ""
+            // The title is set only when it changes: the offset is reported on every layout, and
+            // setting a title asks for another layout.
+            val shownTitle = if (Math.abs(verticalOffset) - collapsedAppBarHeight == 0) programTitle ?: "" else ""
+            if (binding.toolbar.title?.toString().orEmpty() != shownTitle) {
+                binding.toolbar.title = shownTitle
+                supportActionBar?.title = shownTitle
             }
         })
     }

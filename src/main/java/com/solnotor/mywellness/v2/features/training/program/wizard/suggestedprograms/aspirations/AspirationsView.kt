@@ -3,6 +3,7 @@ package com.solnotor.mywellness.v2.features.training.program.wizard.suggestedpro
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
+import com.solnotor.mywellness.sdk.android.aspirations.model.AspirationMap
 
 /** Column of the aspirational map's rows (one AspirationView each). */
 class AspirationsView @JvmOverloads constructor(
@@ -11,4 +12,10 @@ class AspirationsView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : LinearLayout(context, attrs, defStyleAttr) {
     init { orientation = VERTICAL }
+
+    /** One AspirationView row per aspiration of [map], in its order. */
+    fun setAspirationMap(map: AspirationMap) {
+        removeAllViews()
+        map.aspirations.forEach { addView(AspirationView(context).apply { aspiration = it }) }
+    }
 }

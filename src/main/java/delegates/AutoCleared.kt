@@ -1,0 +1,25 @@
+package delegates
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/** A nullable property of a screen that is set back to null when the screen is destroyed (adapters, bindings). */
+fun <T> autoCleared(): ReadWriteProperty<LifecycleOwner, T?> = object : ReadWriteProperty<LifecycleOwner, T?>, DefaultLifecycleObserver {
+    private var value: T? = null
+    private var owner: LifecycleOwner? = null
+
+    override fun getValue(thisRef: LifecycleOwner, property: KProperty<*>): T? = value
+
+    override fun setValue(thisRef: LifecycleOwner, property: KProperty<*>, value: T?) {
+        if (owner == null) { owner = thisRef; thisRef.lifecycle.addObserver(this) }
+        this.value = value
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        value = null
+        owner.lifecycle.removeObserver(this)
+        this.owner = null
+    }
+}

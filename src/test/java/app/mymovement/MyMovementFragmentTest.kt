@@ -1,0 +1,82 @@
+package app.mymovement
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import cache.LoginCache
+import app.factory.ReflectionFactory
+import clubservice.ClubService
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.v2.features.home.HomeActivity
+import com.solnotor.mywellness.v2.features.scan.ScanActivity
+import config.Constants
+import config.LoginConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The MyMovement tab (DefaultMyMovement): tiles with the member's data, toolbar icons, pull-to-refresh. */
+@RunWith(RobolectricTestRunner::class)
+class MyMovementFragmentTest {
+    private lateinit var service: ClubService
+
+    @Before
+    fun startService() {
+        service = ClubService.start(8089)
+        ReflectionFactory.release() // a fresh app process: no home implementations cached by earlier tests
+    }
+
+    @After
+    fun stopService() = service.stop()
+
+    @Test
+    fun tilesToolbarAndRefresh() {
+        val context = RuntimeEnvironment.getApplication()
+        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
+        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createLandingIntent(context, "MyMovement")).setup()
+        val home = controller.get()
+        val tab = waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_MyMovement") as MyMovementFragment? }
+        val tiles = waitFor { tab.childFragmentManager.fragments.takeIf { it.size == 7 } }
+        waitFor { texts(tab.requireView()).also { last = it }.takeIf { "Mere Tuilau" in it && "Tasks" in it } }
+
+        val toolbar = tab.requireView().findViewById<View>(R.id.toolbar)
+        assertTrue(toolbar.findViewById<View>(R.id.toolbar_action_vods_bookmarked) != null)
+        toolbar.findViewById<View>(R.id.scan_qr).performClick()
+        assertEquals(ScanActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+
+        val swipe = tab.requireView().findViewById<SwipeRefreshLayout>(R.id.mymovement_content)
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (refresh.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val reloaded = waitFor { tab.childFragmentManager.fragments.takeIf { it.size == 7 && it.none { f -> f in tiles } } }
+        assertEquals(tiles.map { it.javaClass }, reloaded.map { it.javaClass })
+        controller.destroy()
+    }
+
+    private var last: Any? = null
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : Any> waitFor(find: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out; last=$last")
+    }
+}

@@ -1,0 +1,56 @@
+package com.solnotor.mywellness.results.features.activity
+
+import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import cache.LoginCache
+import clubservice.ClubService
+import com.google.gson.JsonObject
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import config.LoginConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class LifestyleResultActivityTest {
+    private lateinit var service: ClubService
+
+    @Before
+    fun startService() {
+        service = ClubService.start(8089)
+    }
+
+    @After
+    fun stopService() = service.stop()
+
+    @Test
+    fun showsTheActivityWithItsMeasuredValues() {
+        val act = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
+            .getAsJsonArray("activities")[0].asJsonObject
+        act.addProperty("duration", 45); act.addProperty("calories", 380)
+        val ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login("test", "test1234")
+
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(act["date"].asString)!!
+        val activity = Robolectric.buildActivity(LifestyleResultActivity::class.java,
+            LifestyleResultActivity.createIntent(ctx, act["id"].asString, day)).setup().get()
+        val rows = activity.findViewById<LinearLayout>(R.id.display_physical_property)
+        repeat(100) { if (rows.childCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+
+        assertEquals("Morning run", activity.findViewById<TextView>(R.id.text_title_description).text.toString())
+        assertEquals(2, rows.childCount)
+        assertEquals("Duration", rows.getChildAt(0).findViewById<TextView>(R.id.name).text.toString())
+        assertEquals("45", rows.getChildAt(0).findViewById<TextView>(R.id.formattedValue).text.toString())
+        assertEquals("kcal", rows.getChildAt(1).findViewById<TextView>(R.id.unitOfMeasure).text.toString())
+    }
+}

@@ -1,0 +1,86 @@
+package com.solnotor.mywellness.v2.features.auth.logout
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.account.AccountHelper
+import cache.LoginCache
+import app.factory.ReflectionFactory
+import clubservice.ClubService
+import com.solnotor.mywellness.dialogs.MwAlertDialog
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.v2.features.home.HomeActivity
+import com.solnotor.mywellness.v2.features.splash.SplashActivity
+import config.Constants
+import config.LoginConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Logout from the invalid-session dialog and from the menu: session ended, back to the splash. */
+@RunWith(RobolectricTestRunner::class)
+class LogoutActivityTest {
+    private lateinit var service: ClubService
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startService() {
+        service = ClubService.start(8089)
+        ReflectionFactory.release() // a fresh app process: no home implementations cached by earlier tests
+        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
+        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
+    }
+
+    @After
+    fun stopService() = service.stop()
+
+    @Test
+    fun invalidSessionDialogLogsOut() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createLandingIntent(context, "FendaVia")).setup()
+        val home = controller.get()
+        AccountHelper.clear(context) // the account is gone from the device
+        controller.pause().resume()
+        val dialog = waitFor { home.supportFragmentManager.findFragmentByTag("MwAlertDialog") as MwAlertDialog? }
+        waitFor { dialog.dialog?.findViewById<View>(R.id.main_action) }.performClick()
+        val logout = waitFor { generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == LogoutActivity::class.java.name } }
+        assertEquals(SplashActivity::class.java.name, runLogout(logout).component!!.className)
+        controller.destroy() // the splash intent clears the task
+    }
+
+    @Test
+    fun menuLogoutEndsTheSessionOnTheService() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createLandingIntent(context, "FendaVia")).setup()
+        val home = controller.get()
+        val token = LoginCache(context).token!!
+        // The menu's logout entry (DefaultOther.performLogout) starts this intent.
+        assertEquals(SplashActivity::class.java.name, runLogout(LogoutActivity.createIntent(home)).component!!.className)
+        assertNull(AccountHelper.getAccount(context))
+        assertFalse(Constants.hasSelectedFacility())
+        val sessions = ClubService::class.java.getDeclaredField("sessions").apply { isAccessible = true }.get(service) as Map<*, *>
+        assertFalse(sessions.containsKey(token))
+        controller.destroy()
+    }
+
+    private fun runLogout(intent: Intent): Intent {
+        val logout = Robolectric.buildActivity(LogoutActivity::class.java, intent).setup()
+        return waitFor { shadowOf(logout.get()).nextStartedActivity }.also { logout.destroy() }
+    }
+
+    private fun <T : Any> waitFor(find: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+}

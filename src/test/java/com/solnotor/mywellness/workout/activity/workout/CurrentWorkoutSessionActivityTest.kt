@@ -1,0 +1,145 @@
+package com.solnotor.mywellness.workout.activity.workout
+
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import addexercise.CategoryExerciseFragment
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import androidx.loader.app.LoaderManager
+import androidx.recyclerview.widget.ItemTouchHelper.RIGHT
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.exercise.ExerciseSwipeCallback
+import app.workout.fragment.PhysicalActivityFragment
+import app.workout.model.ActivityItem
+import cache.LoginCache
+import clubservice.ClubService
+import com.google.gson.JsonParser
+import com.solnotor.mywellness.activity.workout_results.workout.ResultsWorkoutSessionRatingActivity
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.workout.activity.add.AddExerciseActivity
+import com.solnotor.mywellness.workout.activity.add.NewExerciseActivity
+import config.LoginConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric.buildActivity
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class CurrentWorkoutSessionActivityTest {
+    private lateinit var service: ClubService
+    private val me get() = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
+
+    @Before
+    fun start() {
+        service = ClubService.start(8089)
+        me.addProperty("trainingProgramId", "tp-1")
+        for (i in 1..2) service.db.getAsJsonArray("sessionActivities").add(JsonParser.parseString(
+            """{"id":"sa-$i","sessionId":"wo-1","userId":"u-test","name":"Row $i","status":"ToDo","properties":[{"propertyType":"Calories","value":50}]}"""))
+    }
+
+    @After
+    fun stop() = service.stop()
+
+    private fun open(at: Int = -1): CurrentWorkoutSessionActivity {
+        val host = buildActivity(AppCompatActivity::class.java).setup().get()
+        LoginRepository(host, LoginCache(host), LoginConfig(host)).login("test", "test1234")
+        CurrentWorkoutSessionActivity.startWithArgs(host, CurrentWorkoutSessionActivity.LaunchArgs().apply { activityPosition = at })
+        return buildActivity(CurrentWorkoutSessionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    private fun rows() = service.db.getAsJsonArray("sessionActivities").map { it.asJsonObject }
+    private fun status(id: String) = rows().first { it["id"].asString == id }["status"].asString
+    private inline fun <reified F> frags(a: AppCompatActivity) = a.supportFragmentManager.fragments.filterIsInstance<F>()
+
+    private fun row(a: AppCompatActivity, id: String) = a.findViewById<RecyclerView>(R.id.recyclerViewSessionExe).let { l ->
+        (0 until (l.adapter?.itemCount ?: 0)).mapNotNull { l.findViewHolderForAdapterPosition(it) }
+            .firstOrNull { (it.itemView.findViewById<View>(R.id.exerciseItem)?.tag as? ActivityItem)?.physicalActivity?.id == id } }
+
+    private fun text(a: AppCompatActivity, id: Int = R.id.txtExercisesNumber) = a.findViewById<TextView>(id).text.toString()
+    private fun shows(a: AppCompatActivity, done: String) = waitFor { done.takeIf { text(a) == it } }
+
+    private fun close(a: AppCompatActivity, tag: String, id: Int) {
+        a.findViewById<View>(R.id.fabBtnStop).performClick()
+        waitFor { (a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.findViewById<View>(id) }.performClick()
+    }
+
+    @Test
+    fun listShowsStatsSwipeMarksDoneAndClosingSavesAllThenRates() {
+        val a = open()
+        waitFor { row(a, "sa-2") }
+        assertEquals("0/2", text(a))
+        assertEquals("100", text(a, R.id.txtCalories).split(" ")[0])
+
+        // the row swipe, as ItemTouchHelper reports it
+        (a.javaClass.getDeclaredField("summaryAdapter").apply { isAccessible = true }.get(a) as ExerciseSwipeCallback).onSwiped(row(a, "sa-1")!!, RIGHT)
+        shows(a, "1/2")
+        assertEquals("Done", status("sa-1"))
+
+        close(a, "WorkoutNotCompletedDialogFragment", R.id.secondary_action)
+        assertEquals(ResultsWorkoutSessionRatingActivity::class.java.name, waitFor { shadowOf(a).nextStartedActivity }.component!!.className)
+        assertEquals("Done", status("sa-2"))
+    }
+
+    @Test
+    fun sessionOpensExerciseAtPositionAndMarkDoneIsStored() {
+        val session = open(at = 1)
+        val pager = buildActivity(WorkoutSessionPhysicalActivitiesActivity::class.java, waitFor { shadowOf(session).nextStartedActivityForResult }.intent).setup().get()
+        val button = waitFor { frags<PhysicalActivityFragment>(pager).firstOrNull { it.session?.physicalActivity?.id == "sa-2" && !LoaderManager.getInstance(it).hasRunningLoaders() }?.view?.findViewById<View>(R.id.start_workout_button) }
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        button.performClick()
+        waitFor { "Done".takeIf { status("sa-2") == it } }
+        assertEquals("ToDo", status("sa-1"))
+    }
+
+    @Test
+    fun exerciseFoundBySearchIsAddedToTheSession() {
+        val a = open()
+        waitFor { row(a, "sa-2") }
+        a.findViewById<RecyclerView>(R.id.recyclerViewSessionExe).let { it.findViewHolderForAdapterPosition(it.adapter!!.itemCount - 1)!! }
+            .itemView.findViewById<View>(R.id.exerciseItem).performClick()
+        val add = buildActivity(AddExerciseActivity::class.java, shadowOf(a).nextStartedActivityForResult.intent).setup().get()
+        frags<CategoryExerciseFragment>(add).first().requireView()
+            .findViewById<EditText>(R.id.search_field).apply { setText("rowing") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { frags<CategoryExerciseFragment>(add).firstNotNullOfOrNull {
+            it.view?.findViewById<RecyclerView>(R.id.list)?.findViewHolderForAdapterPosition(0) } }.itemView.performClick()
+        val new = buildActivity(NewExerciseActivity::class.java, shadowOf(add).nextStartedActivityForResult.intent).setup().get()
+        waitFor { new.findViewById<View>(R.id.button_add).takeIf { it.isShown } }.performClick()
+        // "also add it to the prescribed workout?" - no: the current session only
+        waitFor { (new.supportFragmentManager.findFragmentByTag("dialog_add_to_prescribed") as DialogFragment?)?.dialog as AlertDialog? }
+            .getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        // stored, named after the catalogue exercise; back on the session screen it counts as done
+        waitFor { rows().firstOrNull { it["name"].asString == "Rowing intervals" } }
+        shadowOf(a).callOnActivityResult(13, 12, null) // the add screen's answer
+        shows(a, "1/3")
+    }
+
+    @Test
+    fun closingASessionClosedElsewhereIsRefused() {
+        val a = open()
+        waitFor { row(a, "sa-2") }
+        me.add("completedSessions", JsonParser.parseString("[\"wo-1\"]"))
+        close(a, "WorkoutDiscardConfirmationDialogFragment", R.id.main_action)
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("already closed") } }
+    }
+
+    private fun <T : Any> waitFor(find: () -> T?): T {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("not shown")
+    }
+}

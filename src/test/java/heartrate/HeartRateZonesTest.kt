@@ -1,0 +1,35 @@
+package heartrate
+
+import cache.LoginCache
+import clubservice.ClubService
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import config.LoginConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** Max heart rate from the member's FCMax biometric (no stored setting), five zones, and the zone of a reading. */
+@RunWith(RobolectricTestRunner::class)
+class HeartRateZonesTest {
+    private lateinit var service: ClubService
+
+    @Before fun start() { service = ClubService.start(8089) }
+
+    @After fun stop() = service.stop()
+
+    @Test fun zonesFromBiometricMax() {
+        val context = RuntimeEnvironment.getApplication()
+        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
+        val max = HeartRateZones.getMaxHeartRate(context)
+        assertEquals(188f, max, 0.01f)
+        val zones = HeartRateZones.buildHeartRateZones(max, context)
+        assertEquals(listOf("1", "2", "3", "4", "5"), zones.map { it.id })
+        assertEquals(113.0, zones[0].max, 0.01)
+        assertEquals("4", HeartRateZones.getZoneForHeartRate(zones, 160).id)
+        assertEquals("5", HeartRateZones.getZoneForHeartRate(zones, 200).id)
+    }
+}
