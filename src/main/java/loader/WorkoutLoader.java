@@ -3,7 +3,7 @@ package loader;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.loader.content.AsyncTaskLoader;
+import app.loaders.CachedTaskLoader;
 
 import com.solnotor.mywellness.sdk.android.training.model.Program;
 
@@ -13,35 +13,17 @@ import app.network.ApiClient;
  * Loads a prescribed workout session by id from the club service, with its rows (the member's
  * added ones included). Delivers null when the id is missing or the session cannot be read.
  */
-public class WorkoutLoader extends AsyncTaskLoader<WorkoutLoader.WorkoutResult> {
+public class WorkoutLoader extends CachedTaskLoader<WorkoutLoader.WorkoutResult> {
 
     public static class WorkoutResult {
         public Program workout;
     }
 
     private final String workoutId;
-    private WorkoutResult result;
 
     public WorkoutLoader(Context context, String workoutId) {
         super(context);
         this.workoutId = workoutId;
-    }
-
-    @Override
-    protected void onStartLoading() {
-        if (result != null) deliverResult(result);
-        if (takeContentChanged() || result == null) forceLoad();
-    }
-
-    @Override
-    protected void onStopLoading() {
-        cancelLoad();
-    }
-
-    @Override
-    protected void onReset() {
-        onStopLoading();
-        result = null;
     }
 
     @Override
@@ -53,7 +35,7 @@ public class WorkoutLoader extends AsyncTaskLoader<WorkoutLoader.WorkoutResult> 
             if (workout == null) return null;
             WorkoutResult r = new WorkoutResult();
             r.workout = workout;
-            return result = r;
+            return cache(r);
         } catch (Exception e) {
             return null;
         }

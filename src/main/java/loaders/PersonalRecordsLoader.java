@@ -2,7 +2,7 @@ package loaders;
 
 import android.content.Context;
 
-import androidx.loader.content.AsyncTaskLoader;
+import app.loaders.CachedTaskLoader;
 
 import com.google.gson.reflect.TypeToken;
 import com.solnotor.mywellness.sdk.android.challenges.model.PersonalRecord;
@@ -17,35 +17,17 @@ import app.network.ApiClient;
  * Loads the member's personal records of one kind from the club service (GET user/records, best
  * first). Delivers null when the records cannot be read.
  */
-public class PersonalRecordsLoader extends AsyncTaskLoader<PersonalRecordsLoader.Result> {
+public class PersonalRecordsLoader extends CachedTaskLoader<PersonalRecordsLoader.Result> {
 
     public static class Result {
         public List<PersonalRecord> records;
     }
 
     private final RecordKind kind;
-    private Result result;
 
     public PersonalRecordsLoader(Context context, RecordKind kind) {
         super(context);
         this.kind = kind;
-    }
-
-    @Override
-    protected void onStartLoading() {
-        if (result != null) deliverResult(result);
-        if (takeContentChanged() || result == null) forceLoad();
-    }
-
-    @Override
-    protected void onStopLoading() {
-        cancelLoad();
-    }
-
-    @Override
-    protected void onReset() {
-        onStopLoading();
-        result = null;
     }
 
     @Override
@@ -57,7 +39,7 @@ public class PersonalRecordsLoader extends AsyncTaskLoader<PersonalRecordsLoader
             Result r = new Result();
             r.records = new ArrayList<>();
             for (PersonalRecord record : all) if (kind.name().equals(record.getKind())) r.records.add(record);
-            return result = r;
+            return cache(r);
         } catch (Exception e) {
             return null;
         }

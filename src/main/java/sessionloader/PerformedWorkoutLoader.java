@@ -3,7 +3,7 @@ package sessionloader;
 import android.content.Context;
 import android.net.Uri;
 
-import androidx.loader.content.AsyncTaskLoader;
+import app.loaders.CachedTaskLoader;
 
 import com.solnotor.mywellness.sdk.android.training.model.Workout;
 
@@ -14,7 +14,7 @@ import app.network.ApiClient;
  * (numeric) id, from the club service. The date narrows nothing here: a session id is unique.
  * Delivers null when there is no id or the session cannot be read.
  */
-public class PerformedWorkoutLoader extends AsyncTaskLoader<PerformedWorkoutLoader.PerformedWorkoutResult> {
+public class PerformedWorkoutLoader extends CachedTaskLoader<PerformedWorkoutLoader.PerformedWorkoutResult> {
 
     public static class PerformedWorkout {
         private final Workout session;
@@ -34,29 +34,11 @@ public class PerformedWorkoutLoader extends AsyncTaskLoader<PerformedWorkoutLoad
     }
 
     private final String performedWorkoutId;
-    private PerformedWorkoutResult result;
 
     public PerformedWorkoutLoader(Context context, String performedWorkoutId, long date, int performedWorkoutCrId) {
         super(context);
         this.performedWorkoutId = performedWorkoutId != null ? performedWorkoutId
                 : performedWorkoutCrId >= 0 ? String.valueOf(performedWorkoutCrId) : null;
-    }
-
-    @Override
-    protected void onStartLoading() {
-        if (result != null) deliverResult(result);
-        if (takeContentChanged() || result == null) forceLoad();
-    }
-
-    @Override
-    protected void onStopLoading() {
-        cancelLoad();
-    }
-
-    @Override
-    protected void onReset() {
-        onStopLoading();
-        result = null;
     }
 
     @Override
@@ -68,7 +50,7 @@ public class PerformedWorkoutLoader extends AsyncTaskLoader<PerformedWorkoutLoad
             if (session == null) return null;
             PerformedWorkoutResult r = new PerformedWorkoutResult();
             r.performedWorkout = new PerformedWorkout(session);
-            return result = r;
+            return cache(r);
         } catch (Exception e) {
             return null;
         }

@@ -1,37 +1,16 @@
 package tiles
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import app.home.base.FendaViaFragment
-import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
-import extensions.hide
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import com.solnotor.mywellness.fijisportclub.R
 /** App-launcher tile: starts the app whose package the tile names, else opens the tile's link. */
-class AppLauncherFragment : FendaViaFragment<Unit>() {
+class AppLauncherFragment : LinkTileFragment() {
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val args = requireArguments()
-        val view = PictureInfoView(requireContext())
-        val header = args.getString("name").orEmpty()
-        val title = args.getString("title").orEmpty()
-        val subtitle = args.getString("subtitle").orEmpty()
-        if (header.isBlank()) view.binding.header.hide() else view.binding.header.text = header
-        if (title.isBlank()) view.binding.title.hide() else view.binding.title.text = title
-        if (subtitle.isBlank()) view.binding.subtitle.hide() else view.binding.subtitle.text = subtitle
-        view.binding.button.hide()
-        view.setOnClickListener { open(args) }
-        if (shouldApplyBottomPadding()) applyBottomPadding(view)
-        return view
-    }
-
-    private fun open(args: Bundle) {
+    override fun open(args: Bundle) {
         val target = args.getString("url")?.takeIf { it.isNotBlank() } ?: return
         val context = requireContext()
         val intent = context.packageManager.getLaunchIntentForPackage(target) ?: Intent(Intent.ACTION_VIEW, Uri.parse(target))
