@@ -125,9 +125,15 @@ public class ClubService {
         v.addProperty("availablePlaces", Math.max(0, e.get("maxParticipants").getAsInt() - count));
         v.addProperty("waitingListCount", waiting);
         v.addProperty("hasRoomLayout", e.has("roomLayout"));
+        // booking opens a week before the class unless the event says otherwise (the club's booking window)
+        if (!v.has("bookingOpenDate") && v.has("startDate"))
+            v.addProperty("bookingOpenDate", java.time.LocalDateTime.parse(str(e, "startDate")).minusDays(7).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
         String status = userId == null ? "NotParticipant" : has(e, "participants", userId) ? "Participant" : has(e, "waitingList", userId) ? "WaitingList" : "NotParticipant";
         v.addProperty("userStatus", status);
         if (status.equals("WaitingList")) v.addProperty("waitingListPosition", e.getAsJsonArray("waitingList").asList().indexOf(new JsonPrimitive(userId)) + 1);
+        boolean rated = false;
+        for (JsonElement r : list("ratings")) rated |= userId != null && userId.equals(str(r.getAsJsonObject(), "userId")) && String.valueOf(str(e, "eventId")).equals(str(r.getAsJsonObject(), "eventId"));
+        v.addProperty("isRated", rated);
         return v;
     }
 
@@ -173,13 +179,23 @@ public class ClubService {
         return false;
     }
 
+    /**
+     * The member's access to [e]: a class of a product (productId) is not free: it costs one credit of the member's
+     * purchase of that product (purchaseId, creditLeft); "paid" says whether the member has a credit left.
+     */
     private JsonObject permission(JsonObject e, JsonObject u) {
         JsonObject r = new JsonObject();
         boolean member = member(u, str(e, "facilityId"));
         String productId = str(e, "productId");
-        boolean paid = productId == null || (u.has("credits") && u.getAsJsonObject("credits").has(productId) && u.getAsJsonObject("credits").get(productId).getAsInt() > 0);
-        r.addProperty("isAllowed", member && paid);
-        if (member && !paid) { r.addProperty("productId", Integer.parseInt(productId)); r.add("title", find("products", productId).get("name")); }
+        int left = productId != null && u.has("credits") && u.getAsJsonObject("credits").has(productId) ? u.getAsJsonObject("credits").get(productId).getAsInt() : 0;
+        r.addProperty("isAllowed", member && productId == null);
+        r.addProperty("paid", member && (productId == null || left > 0));
+        if (member && productId != null) {
+            r.addProperty("productId", Integer.parseInt(productId)); r.add("title", find("products", productId).get("name"));
+            r.addProperty("credits", 1); r.addProperty("creditLeft", left);
+            for (JsonElement x : list("purchases"))
+                if (str(u, "id").equals(str(x.getAsJsonObject(), "userId")) && productId.equals(str(x.getAsJsonObject(), "productId"))) r.add("purchaseId", x.getAsJsonObject().get("id"));
+        }
         return r;
     }
 
@@ -238,6 +254,7 @@ public class ClubService {
         if (method.equals("GET") && sub.equals("permission")) {
             JsonObject perm = permission(e, u);
             if (!member(u, str(e, "facilityId"))) throw new Fail(403, "not a member of " + str(e, "facilityId"));
+            if (!perm.remove("paid").getAsBoolean()) throw new Fail(403, "no credits left of " + str(perm, "title"));
             return perm;
         }
         if (!method.equals("POST")) throw new Fail(404, "no endpoint " + method + " " + sub);
@@ -246,7 +263,7 @@ public class ClubService {
         switch (sub) {
             case "book": {
                 if (participants.contains(me) || waiting.contains(me)) throw new Fail(409, "already booked");
-                if (!permission(e, u).get("isAllowed").getAsBoolean()) throw new Fail(403, "booking not allowed");
+                if (!permission(e, u).get("paid").getAsBoolean()) throw new Fail(403, "booking not allowed");
                 if (participants.size() < e.get("maxParticipants").getAsInt()) {
                     String stationId = str(in, "stationId");
                     if (stationId != null) {
@@ -337,6 +354,8 @@ public class ClubService {
             throw new Fail(401, "wrong user name or password");
         }
         if (post && path.equals("/logout")) { JsonObject r = new JsonObject(); r.addProperty("value", sessions.remove(token) != null); return r; }
+        // the languages and time zones a member can choose for the profile (id, name)
+        if (get && (path.equals("/languages") || path.equals("/timezones"))) return list(p[1]);
         if (get && path.equals("/countries")) {
             JsonArray r = new JsonArray();
             for (String c : java.util.Locale.getISOCountries()) { JsonObject o = new JsonObject(); o.addProperty("isoCode", c); r.add(o); }
@@ -379,7 +398,21 @@ public class ClubService {
                     }
                     return settings;
                 }
+                case "picture": if (post) {
+                    // a new profile picture (base64 image data): kept as the member's image address
+                    String data = str(in, "data");
+                    if (data == null || data.isEmpty()) throw new Fail(400, "data is required");
+                    u.addProperty("imageUrl", "data:" + (str(in, "type") == null ? "image/jpeg" : str(in, "type")) + ";base64," + data);
+                    return publicUser(u);
+                } break;
                 case "policy": if (post) { u.addProperty("mustAcceptPolicy", false); return publicUser(u); } break;
+                case "smartftp": if (post) {
+                    // the member's Smart FTP level for the classes (1, 2 or 3)
+                    int level = in.has("level") ? in.get("level").getAsInt() : 0;
+                    if (level < 1 || level > 3) throw new Fail(400, "level must be 1, 2 or 3");
+                    u.addProperty("smartFtpLevel", level);
+                    JsonObject r = new JsonObject(); r.addProperty("level", level); return r;
+                } break;
                 case "aspirations": if (get) {
                     // The member's aspirational map (none yet: an empty one).
                     if (u.has("aspirationMap")) return u.getAsJsonObject("aspirationMap");
@@ -403,6 +436,36 @@ public class ClubService {
                     if (post) { String fid = str(in, "facilityId"); find("facilities", String.valueOf(fid)); if (!fav.contains(new JsonPrimitive(fid))) fav.add(fid); }
                     if (method.equals("DELETE") && p.length == 4) fav.remove(new JsonPrimitive(p[3]));
                     return fav;
+                }
+                case "measures": {
+                    // dev: a measure's biometrics (GET user/measures/{id}/biometrics); POST user/measures/{id} stores a
+                    // measurement of it ({"values": {biometric type: value}}, the weight needed) and updates the member's
+                    // biometrics and weight; both answer the measure's biometrics.
+                    if (p.length < 4) break;
+                    JsonObject d = find("measureDescriptors", p[3]);
+                    if (post && p.length == 4) {
+                        JsonObject values = in.has("values") && in.get("values").isJsonObject() ? in.getAsJsonObject("values") : new JsonObject();
+                        if (!values.has("UserWeight") || values.get("UserWeight").getAsDouble() <= 0) throw new Fail(400, "the weight is missing");
+                        if (!u.has("measurements")) u.add("measurements", new JsonArray());
+                        JsonObject m = new JsonObject();
+                        m.addProperty("id", "meas-" + (u.getAsJsonArray("measurements").size() + 1));
+                        m.addProperty("measureDescriptorId", p[3]);
+                        m.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date()));
+                        m.add("values", values.deepCopy());
+                        u.getAsJsonArray("measurements").add(m);
+                        if (!u.has("biometrics")) u.add("biometrics", new JsonArray());
+                        JsonArray bios = u.getAsJsonArray("biometrics");
+                        for (Map.Entry<String, JsonElement> e : values.entrySet()) {
+                            JsonObject b = null;
+                            for (JsonElement x : bios) if (e.getKey().equals(str(x.getAsJsonObject(), "type"))) b = x.getAsJsonObject();
+                            if (b == null) { b = new JsonObject(); b.addProperty("type", e.getKey()); bios.add(b); }
+                            b.add("value", e.getValue());
+                        }
+                        u.add("weight", values.get("UserWeight"));
+                        return d.getAsJsonArray("biometrics");
+                    }
+                    if (get && p.length == 5 && p[4].equals("biometrics")) return d.getAsJsonArray("biometrics");
+                    break;
                 }
                 case "biometrics": {
                     JsonArray r = new JsonArray();
@@ -431,17 +494,26 @@ public class ClubService {
                     String day = String.valueOf(str(a, "date"));
                     if (q.get("date") != null && !day.replace("-", "").startsWith(q.get("date"))) throw new Fail(404, "activity " + p[3] + " not on " + q.get("date"));
                     JsonObject r = a.deepCopy();
+                    for (String k : new String[]{"gpsPoints", "hrPoints", "hrZones"}) r.remove(k);
                     JsonArray props = new JsonArray();
-                    String[][] kinds = {{"duration", "Duration", "min", "0", ""}, {"distance", "Distance", "km", "2", ""}, {"calories", "Calories", "kcal", "0", ""}, {"moves", "Moves", "MOVEs", "0", ""}};
+                    String[][] kinds = {{"duration", "Duration", "min", "0", "Duration"}, {"distance", "Distance", "km", "2", "HDistance"}, {"calories", "Calories", "kcal", "0", "Calories"}, {"moves", "Moves", "MOVEs", "0", "Move"},
+                        {"avgSpeed", "AvgSpeed", "km/h", "1", "AvgSpeed"}, {"avgHr", "Avg heart rate", "bpm", "0", "AvgHr"}, {"maxHr", "Max heart rate", "bpm", "0", "MaxHr"}};
                     for (String[] k : kinds) if (a.has(k[0])) {
                         JsonObject pr = new JsonObject();
-                        pr.addProperty("name", k[1]); pr.addProperty("unitOfMeasure", k[2]);
+                        pr.addProperty("name", k[1]); pr.addProperty("unitOfMeasure", k[2]); pr.addProperty("type", k[4]);
                         pr.add("value", a.get(k[0])); pr.addProperty("precision", Integer.parseInt(k[3]));
                         props.add(pr);
                     }
                     r.add("physicalProperties", props);
                     if (!r.has("imageUrl")) r.addProperty("imageUrl", "");
                     return r;
+                } else if (get && p.length == 5 && (p[4].equals("gps") || p[4].equals("hr") || p[4].equals("hrzones"))) {
+                    // An outdoor result's GPS track, heart-rate samples or time in each heart-rate zone (empty when not recorded).
+                    JsonObject a = null;
+                    if (u.has("activities")) for (JsonElement e : u.getAsJsonArray("activities")) if (p[3].equals(str(e.getAsJsonObject(), "id"))) a = e.getAsJsonObject();
+                    if (a == null) throw new Fail(404, "activity " + p[3] + " not found");
+                    String key = p[4].equals("gps") ? "gpsPoints" : p[4].equals("hr") ? "hrPoints" : "hrZones";
+                    return a.has(key) ? a.get(key).deepCopy() : new JsonArray();
                 } else if (method.equals("DELETE") && p.length == 4) {
                     JsonArray acts = u.has("activities") ? u.getAsJsonArray("activities") : new JsonArray();
                     for (int i = 0; i < acts.size(); i++) if (p[3].equals(str(acts.get(i).getAsJsonObject(), "id"))) { acts.remove(i); return new JsonObject(); }
@@ -503,6 +575,86 @@ public class ClubService {
                     if (f != null) r.addProperty("icon", str(f, "imageUrl") == null ? "" : str(f, "imageUrl"));
                     return r;
                 } break;
+                case "results": if (get && p.length == 4) {
+                    // resa: the results dashboard and history, worked out from the member's activities (user.activities:
+                    // date yyyy-MM-dd, type, moves, calories, duration in minutes).
+                    JsonArray acts = u.has("activities") ? u.getAsJsonArray("activities") : new JsonArray();
+                    java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US);
+                    if (p[3].equals("activities")) {
+                        // ?from=&to= (yyyy-MM-dd, both optional and inclusive), newest first, with their measured values
+                        List<JsonObject> rows = new ArrayList<>();
+                        for (JsonElement e : acts) {
+                            JsonObject a = e.getAsJsonObject(); String d = String.valueOf(str(a, "date"));
+                            if (q.get("from") != null && d.compareTo(q.get("from")) < 0 || q.get("to") != null && d.compareTo(q.get("to")) > 0) continue;
+                            JsonObject r = new JsonObject();
+                            r.add("id", a.get("id")); r.add("name", a.get("name"));
+                            r.addProperty("type", str(a, "type") == null ? "Lifestyle" : str(a, "type"));
+                            r.addProperty("date", d + "T00:00:00");
+                            for (String k : new String[]{"imageUrl", "pictureUrl", "iconUrl", "thumbnailUrl"}) r.addProperty(k, str(a, k) == null ? "" : str(a, k));
+                            JsonArray ms = new JsonArray();
+                            String[][] kinds = {{"moves", "Move", "Move", "1"}, {"calories", "Calories", "Kcal", "1"}, {"duration", "Duration", "Sec", "60"}};
+                            for (String[] k : kinds) if (a.has(k[0])) {
+                                JsonObject m = new JsonObject();
+                                m.addProperty("name", k[1]); m.addProperty("type", k[1]); m.addProperty("unit", k[2]);
+                                m.addProperty("value", a.get(k[0]).getAsDouble() * Integer.parseInt(k[3]));
+                                ms.add(m);
+                            }
+                            r.add("measurements", ms);
+                            rows.add(r);
+                        }
+                        rows.sort((x, y) -> str(y, "date").compareTo(str(x, "date")));
+                        JsonArray out = new JsonArray(); for (JsonObject r : rows) out.add(r); return out;
+                    }
+                    if (p[3].equals("summary")) {
+                        // ?date= (yyyy-MM-dd, default today): moves of its last 15 days, the movergy of each (average daily moves
+                        // of the 7 days ending then), that day's calories and minutes, and the running challenge the member is in.
+                        Calendar c = Calendar.getInstance();
+                        try { if (q.get("date") != null) c.setTime(day.parse(q.get("date"))); } catch (java.text.ParseException e) { throw new Fail(400, "date must be yyyy-MM-dd"); }
+                        String today = day.format(c.getTime());
+                        int[] daily = new int[21];
+                        for (int i = 20; i >= 0; i--) {
+                            Calendar d = (Calendar) c.clone(); d.add(Calendar.DAY_OF_MONTH, i - 20);
+                            String key = day.format(d.getTime());
+                            for (JsonElement e : acts) if (key.equals(str(e.getAsJsonObject(), "date")) && e.getAsJsonObject().has("moves")) daily[i] += e.getAsJsonObject().get("moves").getAsInt();
+                        }
+                        JsonArray moves = new JsonArray(), movergy = new JsonArray();
+                        for (int i = 6; i < 21; i++) {
+                            moves.add(daily[i]);
+                            int sum = 0; for (int j = i - 6; j <= i; j++) sum += daily[j];
+                            movergy.add(Math.round(sum / 7f));
+                        }
+                        int kcal = 0, minutes = 0;
+                        for (JsonElement e : acts) {
+                            JsonObject a = e.getAsJsonObject();
+                            if (!today.equals(str(a, "date"))) continue;
+                            if (a.has("calories")) kcal += a.get("calories").getAsInt();
+                            if (a.has("duration")) minutes += a.get("duration").getAsInt();
+                        }
+                        JsonObject r = new JsonObject();
+                        r.add("moves", moves); r.add("movergy", movergy);
+                        r.addProperty("calories", kcal); r.addProperty("minutes", minutes);
+                        r.addProperty("measureEnabled", u.has("facilityIds") && u.getAsJsonArray("facilityIds").size() > 0);
+                        for (JsonElement e : list("challenges")) {
+                            JsonObject ch = e.getAsJsonObject();
+                            if (!member(u, String.valueOf(str(ch, "facilityId"))) || today.compareTo(String.valueOf(str(ch, "startDate"))) < 0 || today.compareTo(String.valueOf(str(ch, "endDate"))) > 0 || !ch.has("entries")) continue;
+                            List<JsonObject> entries = new ArrayList<>();
+                            for (JsonElement x : ch.getAsJsonArray("entries")) entries.add(x.getAsJsonObject());
+                            entries.sort((x, y) -> Integer.compare(y.has("score") ? y.get("score").getAsInt() : 0, x.has("score") ? x.get("score").getAsInt() : 0));
+                            for (int i = 0; i < entries.size(); i++) if (str(u, "id").equals(str(entries.get(i), "userId"))) {
+                                JsonObject v = new JsonObject();
+                                JsonArray prizes = ch.has("prizes") ? ch.getAsJsonArray("prizes") : new JsonArray();
+                                v.addProperty("pictureUrl", prizes.size() > 0 ? String.valueOf(str(prizes.get(0).getAsJsonObject(), "pictureUrl")) : "");
+                                v.addProperty("headline", str(ch, "name"));
+                                v.addProperty("subline", "#" + (i + 1) + " of " + entries.size());
+                                v.addProperty("when", str(ch, "endDate") + "T00:00:00");
+                                v.addProperty("description", (entries.get(i).has("score") ? entries.get(i).get("score").getAsInt() : 0) + " points");
+                                r.add("challenge", v);
+                            }
+                            if (r.has("challenge")) break;
+                        }
+                        return r;
+                    }
+                } break;
                 case "records": if (get) {
                     // the member's personal records (user.records: kind, name, value, unit, date), best first per kind
                     return u.has("records") ? u.getAsJsonArray("records") : new JsonArray();
@@ -552,10 +704,40 @@ public class ClubService {
                         c.addProperty("lastName", sp < 0 ? "" : name.substring(sp + 1));
                         c.addProperty("imageUrl", staff != null && staff.has("pictureUrl") ? str(staff, "pictureUrl") : "");
                         c.addProperty("facilityId", fid);
+                        c.addProperty("subtitle", staff != null && staff.has("role") ? str(staff, "role") : "");
                         r.add(c);
+                    }
+                    if (p.length == 4) {
+                        // coach: one of the member's coaches by id
+                        for (JsonElement c : r) if (p[3].equals(str(c.getAsJsonObject(), "userId"))) return c;
+                        throw new Fail(404, "coach " + p[3] + " not found");
                     }
                     return r;
                 }
+                case "actionplans": {
+                    // the member's daily action plan (user.actionPlans: id, date, name, notes, type, sortKey, doneCount)
+                    JsonArray plans = u.has("actionPlans") ? u.getAsJsonArray("actionPlans") : new JsonArray();
+                    if (get && p.length == 3) {
+                        String day = q.get("date");
+                        if (day == null) throw new Fail(400, "date is required");
+                        JsonArray r = new JsonArray();
+                        for (JsonElement x : plans) if (String.valueOf(str(x.getAsJsonObject(), "date")).startsWith(day)) r.add(x);
+                        return r;
+                    } else if (post && p.length == 4) {
+                        // sortKey 1 marks the plan of that day done once more, -1 takes one back
+                        String day = str(in, "date");
+                        int sortKey = in.has("sortKey") ? in.get("sortKey").getAsInt() : 0;
+                        if (sortKey != 1 && sortKey != -1) throw new Fail(400, "sortKey must be 1 or -1");
+                        for (JsonElement x : plans) {
+                            JsonObject o = x.getAsJsonObject();
+                            if (!p[3].equals(str(o, "id")) || day == null || !String.valueOf(str(o, "date")).startsWith(day)) continue;
+                            o.addProperty("sortKey", sortKey);
+                            o.addProperty("doneCount", Math.max(0, (o.has("doneCount") ? o.get("doneCount").getAsInt() : 0) + sortKey));
+                            return o;
+                        }
+                        throw new Fail(404, "action plan " + p[3] + " not found for " + day);
+                    }
+                } break;
                 case "events": {
                     // the member's own bookings and waiting-list places, at all clubs
                     JsonArray r = new JsonArray();
@@ -588,6 +770,39 @@ public class ClubService {
                     if (u.has("filters")) for (JsonElement x : u.getAsJsonArray("filters"))
                         if (p[3].equals(str(x.getAsJsonObject(), "id"))) return x;
                     throw new Fail(404, "filter " + p[3] + " not found");
+                } else if (get && p.length == 3) {
+                    return u.has("filters") ? u.getAsJsonArray("filters") : new JsonArray();
+                } else if (post && p.length == 3) {
+                    // saves a filter (needs a name): a blank id adds a new one, else it replaces the member's filter of that id
+                    String name = str(in, "name");
+                    if (name == null || name.trim().isEmpty()) throw new Fail(400, "name is required");
+                    if (!u.has("filters")) u.add("filters", new JsonArray());
+                    JsonArray fs = u.getAsJsonArray("filters");
+                    String id = str(in, "id");
+                    JsonObject f = in.deepCopy(); f.addProperty("isEditable", true);
+                    if (id == null || id.isEmpty()) { f.addProperty("id", "flt-" + (fs.size() + 1) + "-" + str(u, "id")); fs.add(f); return f; }
+                    for (int i = 0; i < fs.size(); i++) if (id.equals(str(fs.get(i).getAsJsonObject(), "id"))) { fs.set(i, f); return f; }
+                    throw new Fail(404, "filter " + id + " not found");
+                } break;
+                case "notifications": {
+                    // notif: the member's inbox (deleted rows left out, newest first); POST .../{id}/read marks one read,
+                    // POST .../{id}/deleted {"deleted": bool} deletes it or restores it (undo)
+                    if (!u.has("notifications")) u.add("notifications", new JsonArray());
+                    JsonArray all = u.getAsJsonArray("notifications");
+                    if (get && p.length == 3) {
+                        List<JsonObject> rows = new ArrayList<>();
+                        for (JsonElement x : all) if (!x.getAsJsonObject().has("deleted") || !x.getAsJsonObject().get("deleted").getAsBoolean()) rows.add(x.getAsJsonObject());
+                        rows.sort((a, b) -> String.valueOf(str(b, "date")).compareTo(String.valueOf(str(a, "date"))));
+                        JsonArray r = new JsonArray(); rows.forEach(r::add);
+                        return r;
+                    }
+                    if (post && p.length == 5) {
+                        JsonObject n = null;
+                        for (JsonElement x : all) if (p[3].equals(str(x.getAsJsonObject(), "id"))) n = x.getAsJsonObject();
+                        if (n == null) throw new Fail(404, "notification " + p[3] + " not found");
+                        if (p[4].equals("read")) { n.addProperty("isRead", true); return n; }
+                        if (p[4].equals("deleted")) { n.addProperty("deleted", !in.has("deleted") || in.get("deleted").getAsBoolean()); return n; }
+                    }
                 } break;
                 case "tasks": {
                     JsonArray r = new JsonArray();
@@ -598,7 +813,13 @@ public class ClubService {
                     }
                     return r;
                 }
-                case "messages": if (p.length == 4 && p[3].equals("unread")) {
+                case "messages": if (get && p.length == 3) {
+                    // notif: the messages of one conversation (?conversationId), oldest first as stored
+                    JsonArray r = new JsonArray();
+                    if (u.has("messages")) for (JsonElement x : u.getAsJsonArray("messages"))
+                        if (q.get("conversationId") == null || q.get("conversationId").equals(str(x.getAsJsonObject(), "conversationId"))) r.add(x);
+                    return r;
+                } else if (p.length == 4 && p[3].equals("unread")) {
                     // unread messages counted per conversation of the channel (and club, when given)
                     java.util.Map<String, JsonObject> byConversation = new java.util.LinkedHashMap<>();
                     if (u.has("messages")) for (JsonElement x : u.getAsJsonArray("messages")) {
@@ -626,7 +847,7 @@ public class ClubService {
                         JsonArray kept = new JsonArray();
                         for (JsonElement e : u.getAsJsonArray("facilityIds")) if (!fid.equals(e.getAsString())) kept.add(e);
                         u.add("facilityIds", kept);
-                        if (u.has("privacy")) u.getAsJsonObject("privacy").remove(fid);
+                        if (u.has("facilityPrivacy")) u.getAsJsonObject("facilityPrivacy").remove(fid);
                         if (u.has("memberships")) u.getAsJsonObject("memberships").remove(fid);
                         if (fid.equals(str(u, "selectedFacilityId"))) u.remove("selectedFacilityId");
                         if ("true".equals(q.get("deleteMachines")) && u.has("equipmentData")) u.getAsJsonObject("equipmentData").remove(fid);
@@ -640,8 +861,8 @@ public class ClubService {
                         return r;
                     }
                     if (p.length == 5 && p[4].equals("privacy")) {
-                        if (!u.has("privacy")) u.add("privacy", new JsonObject());
-                        JsonObject given = u.getAsJsonObject("privacy").has(fid) ? u.getAsJsonObject("privacy").getAsJsonObject(fid) : new JsonObject();
+                        if (!u.has("facilityPrivacy")) u.add("facilityPrivacy", new JsonObject());
+                        JsonObject given = u.getAsJsonObject("facilityPrivacy").has(fid) ? u.getAsJsonObject("facilityPrivacy").getAsJsonObject(fid) : new JsonObject();
                         if (post) {
                             JsonObject f = find("facilities", fid);
                             if (f.has("privacy")) for (JsonElement e : f.getAsJsonObject("privacy").getAsJsonArray("privacySettingsConfiguration")) {
@@ -650,7 +871,7 @@ public class ClubService {
                                     throw new Fail(400, "must accept " + str(c, "key"));
                             }
                             for (Map.Entry<String, JsonElement> e : in.entrySet()) given.add(e.getKey(), e.getValue());
-                            u.getAsJsonObject("privacy").add(fid, given);
+                            u.getAsJsonObject("facilityPrivacy").add(fid, given);
                             JsonObject r = new JsonObject(); r.addProperty("value", true); return r;
                         }
                         JsonArray checks = new JsonArray();
@@ -694,8 +915,8 @@ public class ClubService {
                         if (c.get("isMandatory").getAsBoolean() && given.has(str(c, "key")) && !given.get(str(c, "key")).getAsBoolean())
                             throw new Fail(400, "must accept " + str(c, "key"));
                     }
-                    if (!u.has("privacy")) u.add("privacy", new JsonObject());
-                    u.getAsJsonObject("privacy").add(fid, given);
+                    if (!u.has("facilityPrivacy")) u.add("facilityPrivacy", new JsonObject());
+                    u.getAsJsonObject("facilityPrivacy").add(fid, given);
                     if (!u.has("facilityIds")) u.add("facilityIds", new JsonArray());
                     if (!member(u, fid)) u.getAsJsonArray("facilityIds").add(fid);
                     return publicUser(u);
@@ -1298,6 +1519,7 @@ public class ClubService {
                     JsonObject r = new JsonObject();
                     for (String k : new String[]{"id", "name", "address", "city", "state", "postalCode", "phone", "email", "url", "chainId"}) r.add(k, f.get(k));
                     for (String k : new String[]{"isPrivate", "eligibleForPayments", "hasCredits"}) r.addProperty(k, f.has(k) && f.get(k).getAsBoolean());
+                    if (f.has("properties")) r.add("properties", f.get("properties")); // p3rest: e.g. the store link of the club's own app
                     return r;
                 }
                 case "areas": {

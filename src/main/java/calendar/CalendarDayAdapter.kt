@@ -17,7 +17,7 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.fijisportclub.results.R as ResultsR
 import com.solnotor.mywellness.sdk.android.core.utils.style.MyWellnessStyle
 import config.Constants
-import styles.StyleApplier
+import styling.StyleApplier
 import utils.ActivityThemeUtils
 import utils.DateFormatter
 import utils.ViewUtils
@@ -46,15 +46,15 @@ class CalendarDayAdapter(context: Context) : CalendarRenderer {
 
     override fun bindViewHolder(item: CalendarDayItem, holder: RecyclerView.ViewHolder) {
         val dayHolder = holder as DayViewHolder
-        dayHolder.dayText.text = DateFormatter.getField(item.date, Calendar.DAY_OF_MONTH).toString()
+        dayHolder.dayText.text = DateFormatter.getCalendarField(item.date, Calendar.DAY_OF_MONTH).toString()
 
         // Month and year labels appear only on the first day of a month. The year is added only
         // outside the current year, e.g. 1 Jan of next year shows "Jan" plus the year.
-        if (DateFormatter.getField(item.date, Calendar.DAY_OF_MONTH) == 1) {
+        if (DateFormatter.getCalendarField(item.date, Calendar.DAY_OF_MONTH) == 1) {
             dayHolder.monthText.visibility = View.VISIBLE
             dayHolder.monthText.text = DateFormatter.format(item.date, "MMM")
 
-            val year = DateFormatter.getField(item.date, Calendar.YEAR)
+            val year = DateFormatter.getCalendarField(item.date, Calendar.YEAR)
 
             if (year != currentYear) {
                 dayHolder.yearText.visibility = View.VISIBLE
@@ -151,10 +151,10 @@ class CalendarDayAdapter(context: Context) : CalendarRenderer {
 
             val context = itemView.context
 
-            itemView.setBackgroundColor(getMainColor(context))
+            itemView.setBackgroundColor(context.getMainColor())
 
-            val accentColor = getAccentColor(context)
-            val primaryColor = getPrimaryColor(context)
+            val accentColor = context.getAccentColor()
+            val primaryColor = context.getPrimaryColor()
 
             dayText.setTextColor(accentColor)
             monthText.setTextColor(accentColor)

@@ -8,13 +8,13 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.support.view.CircleImageView
 import com.solnotor.mywellness.v2.features.shared.widget.CircleValueView
-import ib.b_2
+import com.mikepenz.fastadapter.FastAdapter
 import app.ui.extensions.ImageLoader
 import java.util.Date
 import messenger.Conversation
-import ob.a_2
-import views.hide
-import views.show
+import com.mikepenz.fastadapter.items.AbstractItem
+import extensions.hide
+import extensions.show
 
 /**
  * Row for one coach, paired with at most one conversation; userId tells the user's own messages
@@ -24,13 +24,13 @@ class CoachItem(
     val userCoach: UserCoach,
     var conversation: Conversation?,
     val userId: String
-) : a_2<CoachItem, CoachItem.CoachViewHolder>() {
+) : AbstractItem<CoachItem, CoachItem.CoachViewHolder>() {
 
     companion object {
         fun create(userCoach: UserCoach, conversation: Conversation?, userId: String): CoachItem {
             // The value passed depends only on the coach id's hash code, so coaches whose ids hash
             // alike get the same value.
-            return CoachItem(userCoach, conversation, userId).e(userCoach.id.hashCode().toLong())
+            return CoachItem(userCoach, conversation, userId).withIdentifier(userCoach.id.hashCode().toLong())
         }
 
         fun createList(userCoachList: List<UserCoach>, conversationList: List<Conversation>, userId: String): MutableList<CoachItem> {
@@ -45,15 +45,15 @@ class CoachItem(
         return R.id.fastadapter_coachitem_id
     }
 
-    override fun l(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.item_coach
     }
 
-    override fun u(v: View): CoachViewHolder {
+    override fun getViewHolder(v: View): CoachViewHolder {
         return CoachViewHolder(v)
     }
 
-    class CoachViewHolder(view: View) : b_2.e_2<CoachItem>(view) {
+    class CoachViewHolder(view: View) : FastAdapter.ViewHolder<CoachItem>(view) {
 
         private val imageView: CircleImageView = itemView.findViewById(R.id.coach_image)
         private val nameView: MyWellnessTextView = itemView.findViewById(R.id.coach_name)
@@ -63,7 +63,7 @@ class CoachItem(
         private val rightInfoLayout: LinearLayout = itemView.findViewById(R.id.coach_right_info)
         private val unreadCountView: CircleValueView = itemView.findViewById(R.id.coach_unread_message_count)
 
-        override fun U(item: CoachItem, payloads: List<Any>) {
+        override fun bindView(item: CoachItem, payloads: List<Any>) {
             val coach = item.userCoach
             val conversation = item.conversation
 
@@ -108,7 +108,7 @@ class CoachItem(
 
                 // A count of zero or less leaves the badge hidden.
                 if (conversation.unreadCount > 0) {
-                    unreadCountView.value = conversation.unreadCount
+                    unreadCountView.setValue(conversation.unreadCount)
                     unreadCountView.show()
                 }
 
@@ -126,7 +126,7 @@ class CoachItem(
             }
         }
 
-        override fun X(item: CoachItem) {
+        override fun unbindView(item: CoachItem) {
 
         }
     }

@@ -26,6 +26,24 @@ object EventBus {
         main.post { targets.forEach { it(action) } }
     }
 
+    private val registered = mutableMapOf<String, (String) -> Unit>()
+
+    /** [owner]'s subscription to [action] as LiveData: each post gives a LocalChanges; a new register replaces [owner]'s old one. */
+    @JvmStatic
+    fun register(owner: Class<*>, action: String): androidx.lifecycle.LiveData<app.events.LocalChanges> {
+        unregister(owner, action)
+        val data = androidx.lifecycle.MutableLiveData<app.events.LocalChanges>()
+        val listener: (String) -> Unit = { data.value = app.events.LocalChanges(it) }
+        synchronized(this) { registered[owner.name + "/" + action] = listener }
+        subscribe(action, listener)
+        return data
+    }
+
+    @JvmStatic
+    fun unregister(owner: Class<*>, action: String) {
+        synchronized(this) { registered.remove(owner.name + "/" + action) }?.let { unsubscribe(action, it) }
+    }
+
     /** Asks the screens showing [key]'s data to load it again. */
     @JvmStatic
     fun postRefresh(key: String) = post(key)

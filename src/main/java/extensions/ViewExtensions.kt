@@ -21,6 +21,8 @@ fun View.show() { visibility = View.VISIBLE }
 
 fun View.hide() { visibility = View.GONE }
 
+fun View.showIf(visible: Boolean) = if (visible) show() else hide()
+
 /** Hidden but still taking its room in the layout. */
 fun View.setInvisible() { visibility = View.INVISIBLE }
 

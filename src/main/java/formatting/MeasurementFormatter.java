@@ -1,5 +1,7 @@
 package formatting;
 
+import com.solnotor.mywellness.sdk.android.common.model.MeasurementValue;
+
 import android.content.Context;
 
 import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes;
@@ -18,6 +20,11 @@ public final class MeasurementFormatter {
      * Formats a duration in milliseconds as "m:ss" (fields 2, minutes not capped at 60) or
      * "h:mm:ss" (fields 3 or more).
      */
+    /** p6: a day in the locale's medium format; empty when unknown. */
+    public static String formatDate(Context context, java.util.Date date) {
+        return date == null ? "" : DateTextFormatter.formatDate(context, date);
+    }
+
     public static String formatDuration(long millis, int fields) {
         long seconds = Math.max(0, millis / 1000);
         if (fields >= 3) {
@@ -58,6 +65,12 @@ public final class MeasurementFormatter {
         return name.substring(0, 1).toUpperCase(Locale.getDefault()) + name.substring(1);
     }
 
+    /** As formatValue, written with the String.format [format] when one is given (e.g. "%.2f"). */
+    public static String formatValue(Context context, PhysicalPropertyTypes type, Double value, MeasurementUnitTypes unit, MeasurementSystemTypes system, String format) {
+        if (format == null || value == null) return formatValue(context, type, value, unit, system);
+        return String.format(Locale.getDefault(), format, value);
+    }
+
     /** The value in the measurement system's unit: one decimal for speeds, grades and lengths, whole otherwise. */
     public static String formatValue(Context context, PhysicalPropertyTypes type, Double value, MeasurementUnitTypes unit, MeasurementSystemTypes system) {
         if (value == null) return "-";
@@ -68,5 +81,28 @@ public final class MeasurementFormatter {
         if (us && "ft".equals(label)) v *= 3.28084;
         boolean decimal = "mph".equals(label) || "km/h".equals(label) || "%".equals(label) || "m".equals(label) || "ft".equals(label);
         return decimal ? String.format(Locale.getDefault(), "%.1f", v) : String.valueOf(Math.round(v));
+    }
+
+    /** resb: the name shown for a measure (= getLabel). */
+    public static String getPropertyName(Context context, PhysicalPropertyTypes type) {
+        return getLabel(context, type);
+    }
+
+    public static String formatPhysicalProperty(Context context, PhysicalPropertyTypes type) {
+        return getLabel(context, type);
+    }
+
+    /** A measured value in the member's system (see formatValue). */
+    public static String formatValue(Context context, MeasurementValue measure, MeasurementSystemTypes system) {
+        return formatValue(context, measure.getType(), measure.getValue(), measure.getUnit(), system);
+    }
+
+    public static String formatMeasurement(Context context, MeasurementValue measure, MeasurementSystemTypes system) {
+        return formatValue(context, measure, system);
+    }
+
+    /** The unit a measured value is shown in (see getUnitLabel). */
+    public static String formatRange(Context context, PhysicalPropertyTypes type, Double value, MeasurementUnitTypes unit, MeasurementSystemTypes system) {
+        return getUnitLabel(context, type, system);
     }
 }

@@ -48,3 +48,27 @@ fun <A, B> combine(a: LiveData<A>, b: LiveData<B>): LiveData<Pair<A, B>> =
         addSource(a) { update() }
         addSource(b) { update() }
     }
+
+/**
+ * Several loads as one: loading while any is loading, an error once any fails (with the values as far as
+ * they go only when all the others arrived), else every value in the order of [sources].
+ */
+fun combineAll(vararg sources: LiveData<out resource.Resource<*>>): LiveData<resource.Resource<Array<Any?>>> =
+    androidx.lifecycle.MediatorLiveData<resource.Resource<Array<Any?>>>().apply {
+        val latest = arrayOfNulls<resource.Resource<*>>(sources.size)
+        var done = false
+        sources.forEachIndexed { i, source ->
+            addSource(source) { r ->
+                if (done) return@addSource
+                latest[i] = r
+                val error = latest.firstOrNull { it?.status == com.solnotor.mywellness.sdk.android.arch.core.Status.ERROR }
+                val values = latest.map { it?.data }.toTypedArray()
+                value = when {
+                    error != null -> { done = true; resource.Resource.error(error.message, values.takeIf { v -> v.all { it != null } }) }
+                    latest.all { it?.status == com.solnotor.mywellness.sdk.android.arch.core.Status.SUCCESS } -> resource.Resource.success(values)
+                    else -> resource.Resource.loading()
+                }
+            }
+        }
+    }
+

@@ -16,7 +16,7 @@ import com.solnotor.mywellness.fijisportclub.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.Pair;
+import android.util.Pair;
 
 /**
  * Shows Bluetooth devices found during a scan, one row per device address, and reports the tapped

@@ -10,6 +10,8 @@ interface MarkerSink {
     fun addMarker(opt: MarkerOptionsData, tag: String? = null)
     fun addMarkers(optList: List<MarkerOptionsData>, tag: String? = null)
     fun addPolyline(opt: PolylineOptionsData, tag: String? = null)
+    /** A polyline built by [block] (points, width, colour). */
+    fun addPolyline(block: PolylineOptionsData.() -> Unit) = addPolyline(PolylineOptionsData(block))
     fun removeMarkersByTag(tag: String?)
     fun clearAll()
     fun setClusteringEnabled(enable: Boolean)

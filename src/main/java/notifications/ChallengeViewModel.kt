@@ -4,19 +4,151 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
 import app.network.resourceLiveData
+import com.google.gson.JsonObject
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
+import com.solnotor.mywellness.sdk.android.challenges.model.RecordKind
+import com.solnotor.mywellness.sdk.android.core.model.ActivityRecord
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
+import facilityapi.FacilityApiClient
+import facilityrepository.FacilityRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import model.NotificationItem
 import resource.Resource
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
-/** Challenge data opened from notifications. */
+/** Challenge data opened from notifications; the member's notification inbox and where each row leads. */
 class ChallengeViewModel : ViewModel() {
     private val prize = MutableLiveData<Resource<Pair<ClosedChallenge, Boolean>>>()
+    private val notifications = MutableLiveData<Resource<List<NotificationItem>>>()
+    private val calendarEvent = MutableLiveData<Resource<CalendarEvent>>()
+    private val challengeInvite = MutableLiveData<Resource<Pair<String, Int>>>()
+    private val eventInvite = MutableLiveData<Resource<Pair<String, Int>>>()
+    private val activityInvite = MutableLiveData<Resource<ActivityRecord>>()
+    private val shareChallenge = MutableLiveData<Resource<String>>()
+    private val viewChallenge = MutableLiveData<Resource<String>>()
+    private val challengeLink = MutableLiveData<Resource<String>>()
+    private val records = MutableLiveData<Resource<RecordKind>>()
+    private val redirect = MutableLiveData<Resource<String>>()
+    private val dialog = MutableLiveData<Resource<String>>()
 
     /** A loaded won challenge, with true when its prize was already received. */
     fun prizeResult(): LiveData<Resource<Pair<ClosedChallenge, Boolean>>> = prize
 
+    fun getChallengePrize(): LiveData<Resource<Pair<ClosedChallenge, Boolean>>> = prize
+
     fun loadChallenge(context: Context, challengeId: String): LiveData<Resource<ClosedChallenge>> = resourceLiveData {
         ApiClient(context).get<ClosedChallenge>("challenges/$challengeId/closed").also { prize.postValue(Resource.success(it to it.isPrizeReceived)) }
     }
+
+    fun getProfile(context: Context): LiveData<Resource<FacilityPublicProfile>> =
+        FacilityRepository(FacilityApiClient(context.applicationContext), FacilityStorage(context.applicationContext)).getFacilityProfile()
+
+    /** Succeeds when a member is signed in, so that the inbox can be asked for. */
+    fun initNotifications(context: Context): LiveData<Resource<Boolean>> = resourceLiveData {
+        ApiClient(context).token() ?: throw IllegalStateException("not signed in")
+        true
+    }
+
+    fun requestNotifications(): LiveData<Resource<List<NotificationItem>>> = notifications
+
+    fun getNotifications(): LiveData<Resource<List<NotificationItem>>> = notifications
+
+    /** Loads the member's notifications (deleted ones left out, newest first) into [getNotifications]. */
+    fun fetchNotifications(context: Context, force: Boolean) {
+        if (!force && notifications.value?.isSuccess == true) return
+        notifications.value = Resource.loading()
+        viewModelScope.launch(Dispatchers.IO) {
+            notifications.postValue(try {
+                Resource.success(ApiClient(context).get<List<NotificationItem>>("user/notifications"))
+            } catch (e: Exception) {
+                Resource.error(e)
+            })
+        }
+    }
+
+    fun markAsRead(context: Context, id: String, type: String) = send(context, "user/notifications/$id/read", mapOf("type" to type))
+
+    /** Marks the notification deleted, or restores it (undo) when [deleted] is false. */
+    fun setDeleted(context: Context, id: String, deleted: Boolean, type: String) =
+        send(context, "user/notifications/$id/deleted", mapOf("deleted" to deleted, "type" to type))
+
+    private fun send(context: Context, path: String, body: Any) {
+        viewModelScope.launch(Dispatchers.IO) { runCatching { ApiClient(context).post<JsonObject>(path, body) } }
+    }
+
+    /** A custom content notification: its id is the push notification that names the page. */
+    fun openContent(id: String) = redirect.postValue(Resource.success(id))
+
+    /** Class topics: [entityId] is the event's "eventId/partitionDate". */
+    fun loadPenalty(context: Context, entityId: String) = loadEvent(context, entityId)
+
+    fun loadWaitingListEvent(context: Context, entityId: String) = loadEvent(context, entityId)
+
+    fun loadUpdatedClass(context: Context, entityId: String) = loadEvent(context, entityId)
+
+    fun loadClassDueSoon(context: Context, entityId: String) = loadEvent(context, entityId)
+
+    private fun loadEvent(context: Context, entityId: String): LiveData<Resource<CalendarEvent>> = resourceLiveData {
+        ApiClient(context).get<CalendarEvent>("calendar/events/$entityId").also { calendarEvent.postValue(Resource.success(it)) }
+    }
+
+    fun loadNewChallenge(context: Context, entityId: String) = post(viewChallenge, entityId)
+
+    fun loadWonChallenge(context: Context, entityId: String) = loadChallenge(context, entityId)
+
+    fun loadCompletedChallenge(context: Context, entityId: String) = post(shareChallenge, entityId)
+
+    fun loadChallengeStatus(context: Context, entityId: String) = post(challengeLink, entityId)
+
+    private fun post(target: MutableLiveData<Resource<String>>, value: String): LiveData<Resource<String>> =
+        MutableLiveData(Resource.success(value)).also { target.value = it.value }
+
+    /** The kind of the member's record [entityId]; an unknown record still leads to the records screen (error). */
+    fun loadPersonalRecord(context: Context, entityId: String): LiveData<Resource<RecordKind>> = resourceLiveData {
+        try {
+            val record = ApiClient(context).get<List<JsonObject>>("user/records").first { it.get("id")?.asString == entityId }
+            RecordKind.valueOf(record.get("kind").asString).also { records.postValue(Resource.success(it)) }
+        } catch (e: Exception) {
+            records.postValue(Resource.error(e)); throw e
+        }
+    }
+
+    /** The member's appointment [entityId], handed on as the task payload the dialog reads. */
+    fun loadAppointment(context: Context, entityId: String): LiveData<Resource<String>> = resourceLiveData {
+        val task = ApiClient(context).get<List<JsonObject>>("user/tasks").first { it.get("id")?.asString == entityId }
+        val payload = JsonObject().apply {
+            addProperty("TaskId", entityId)
+            for ((key, name) in listOf("TaskName" to "name", "FacilityName" to "facilityName", "StaffName" to "staffName", "StaffPicture" to "staffPicture"))
+                task.get(name)?.takeIf { !it.isJsonNull }?.let { add(key, it) }
+            // The service's local times, with their offset, as the dialog's Gson reads them (ISO 8601).
+            val iso = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US)
+            for ((key, name) in listOf("StartDate" to "startDate", "EndDate" to "endDate"))
+                task.get(name)?.takeIf { !it.isJsonNull }?.let { addProperty(key, iso.format(ApiClient.gson.fromJson(it, Date::class.java))) }
+        }
+        payload.toString().also { dialog.postValue(Resource.success(it)) }
+    }
+
+    /** [entityId] is "measurementDescriptorId|biometricDescriptorId|measurementId". */
+    fun loadBiometric(context: Context, entityId: String): LiveData<Resource<Triple<String, String, String>>> =
+        MutableLiveData(entityId.split("|").takeIf { it.size == 3 }?.let { Resource.success(Triple(it[0], it[1], it[2])) }
+            ?: Resource.error("not a measurement: $entityId"))
+
+    fun getCalendarEvent(): LiveData<Resource<CalendarEvent>> = calendarEvent
+    fun getChallengeInviteDetails(): LiveData<Resource<Pair<String, Int>>> = challengeInvite
+    fun getEventInviteDetails(): LiveData<Resource<Pair<String, Int>>> = eventInvite
+    fun getActivityRecordInviteDetails(): LiveData<Resource<ActivityRecord>> = activityInvite
+    fun getToShareChallengeShowDetails(): LiveData<Resource<String>> = shareChallenge
+    fun getToViewChallengeShowDetails(): LiveData<Resource<String>> = viewChallenge
+    fun getChallengeLink(): LiveData<Resource<String>> = challengeLink
+    fun getRecordsRedirect(): LiveData<Resource<RecordKind>> = records
+    fun getToRedirect(): LiveData<Resource<String>> = redirect
+    fun getDialogRedirect(): LiveData<Resource<String>> = dialog
 }

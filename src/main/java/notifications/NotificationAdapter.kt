@@ -19,7 +19,7 @@ import kotlin.math.roundToInt
 class NotificationAdapter(private val listener: NotificationListener) :
     RecyclerView.Adapter<NotificationAdapter.ViewHolder>() {
 
-    private val items = mutableListOf<NotificationItem>()
+    private val rows = mutableListOf<NotificationItem>()
     private lateinit var binding: NotificationItemBinding
 
     class ViewHolder(private val binding: NotificationItemBinding) :
@@ -102,28 +102,26 @@ class NotificationAdapter(private val listener: NotificationListener) :
         return ViewHolder(binding)
     }
 
-    override fun getItemCount(): Int = items.size
+    override fun getItemCount(): Int = rows.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bind(items[position], listener, position)
-    }
-
-    fun setItems(data: List<NotificationItem>) {
-        // The diff must run against the old contents, so it is computed before the list is
-        // replaced.
-        val diffResult = DiffUtil.calculateDiff(NotificationDiffCallback(items, data))
-
-        items.clear()
-        items.addAll(data)
-
-        // Dispatching after the swap keeps getItemCount in line with the changes being reported.
-        diffResult.dispatchUpdatesTo(this)
+        holder.bind(rows[position], listener, position)
     }
 
     /**
      * Returns the adapter's live backing list, not a copy.
      */
-    fun getItems(): List<NotificationItem> {
-        return items
+    var items: List<NotificationItem>
+        get() = rows
+        set(data) {
+        // The diff must run against the old contents, so it is computed before the list is
+        // replaced.
+        val diffResult = DiffUtil.calculateDiff(NotificationDiffCallback(rows, data))
+
+        rows.clear()
+        rows.addAll(data)
+
+        // Dispatching after the swap keeps getItemCount in line with the changes being reported.
+        diffResult.dispatchUpdatesTo(this)
     }
 }

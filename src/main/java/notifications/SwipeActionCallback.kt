@@ -48,10 +48,10 @@ class SwipeActionCallback(dragDirs: Int, swipeDirs: Int, private val listener: N
         // Left deletes and right marks as read. Any other direction is ignored.
         when (direction) {
             ItemTouchHelper.LEFT -> {
-                listener?.onDelete(viewHolder.itemView.tag as String, viewHolder.bindingAdapterPosition)
+                listener?.onNotificationSwiped(viewHolder.itemView.tag as String, viewHolder.bindingAdapterPosition)
             }
             ItemTouchHelper.RIGHT -> {
-                listener?.onMarkAsRead(viewHolder.itemView.tag as String, viewHolder.bindingAdapterPosition)
+                listener?.onNotificationRead(viewHolder.itemView.tag as String, viewHolder.bindingAdapterPosition)
             }
         }
     }

@@ -13,6 +13,12 @@ class WorkoutRepository private constructor(context: Context) {
     val currentWorkout: Workout?
         get() = cached ?: runCatching { api.get<Workout>("workout/session/current") }.getOrNull()?.also { cached = it }
 
+    /** Reads the session again from the club service (null when there is none). */
+    fun refresh(): Workout? {
+        cached = null
+        return currentWorkout
+    }
+
     companion object {
         @Volatile private var instance: WorkoutRepository? = null
 

@@ -17,7 +17,10 @@ abstract class ResultCallback<T> : Observer<Resource<T>> {
 
     open fun onLoading() {}
 
-    open fun onSuccess(data: T) {}
+    open fun onSuccess(data: T) = onLoaded(data)
+
+    /** The data arrived (what [onSuccess] hands on unless overridden). */
+    open fun onLoaded(data: T) {}
 
     open fun onError(data: T?, message: String) {}
 

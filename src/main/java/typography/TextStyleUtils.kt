@@ -2,7 +2,10 @@ package typography
 
 import android.graphics.Typeface
 import android.util.TypedValue
+import android.view.View
 import android.widget.TextView
+import com.solnotor.sdk.theme.SolnotorTheme
+import theming.applyThemeBackground
 import com.solnotor.sdk.theme.SolnotorStyle
 
 /** Applies the SDK text styles to views. */
@@ -13,4 +16,7 @@ object TextStyleUtils {
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.textSizeSp)
         view.typeface = Typeface.create(view.typeface, if (style.bold) Typeface.BOLD else Typeface.NORMAL)
     }
+
+    /** Paints [view]'s background with the theme colour of [type]. */
+    @JvmStatic fun applyThemeType(view: View, type: SolnotorTheme.Type) = view.applyThemeBackground(type)
 }

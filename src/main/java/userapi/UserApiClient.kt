@@ -32,6 +32,13 @@ open class UserApiClient @JvmOverloads constructor(context: Context, environment
     fun joinFacility(facilityId: String): UserProfile = api.post("user/facility", mapOf("facilityId" to facilityId))
     /** Sends app feedback (POST user/feedback): text, topic, the member's 1-5 ratings (or null), kind, club. */
     fun sendFeedback(feedback: Map<String, Any?>): Map<String, Any?> = api.post("user/feedback", feedback)
+    /** p6: the languages and time zones the profile can be set to, and a new profile picture (base64). */
+    fun getLanguages(): List<localization.Language> = api.get("languages")
+    fun getTimeZones(): List<localization.Timezone> = api.get("timezones")
+    fun savePicture(data: String, type: String?): UserProfile = api.post("user/picture", mapOf("data" to data, "type" to type))
+    /** p6: the member's integration settings (connected accounts, active lifestyle tracker). */
+    fun getIntegrationSettings(): Map<String, String> = api.get<Map<String, Map<String, String>?>>("user/integrations")["customProperties"] ?: emptyMap()
+    fun saveIntegrationSettings(values: Map<String, String>) { api.request("POST", "user/integrations", values) }
     fun getLeaderboard(facilityId: String): LeaderboardData = api.get("facilities/$facilityId/leaderboard")
     /** One lifestyle activity result of the member, by id and its day (yyyyMMdd). */
     fun getLifestyleActivity(id: String, date: Int): com.solnotor.mywellness.v2.data.user.local.model.result.Activity = api.get("user/activities/$id?date=$date")

@@ -18,6 +18,12 @@ object DateFormatter {
     /** The day as a number yyyyMMdd (e.g. 20261215), as the result requests key it. */
     @JvmStatic fun toIntDate(date: Date): Int = format(date, "yyyyMMdd").toInt()
 
+    /** The time of day of [millis] in the device's short format. */
+    @JvmStatic fun formatTime(millis: Long): String = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(Date(millis))
+
+    /** Midnight at the start of [date]'s day. */
+    @JvmStatic fun atStartOfDay(date: Date): Date = Calendar.getInstance().apply { time = date; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.time
+
     @JvmStatic fun getCalendarField(date: Date, field: Int): Int = Calendar.getInstance().apply { time = date }.get(field)
 
     @JvmStatic fun formatColor(color: Int): String = String.format("#%06X", 0xFFFFFF and color)

@@ -92,6 +92,9 @@ class CalendarEventViewModel : ViewModel() {
     fun rate(context: Context, event: CalendarEvent, classRating: Int, trainerRating: Int, feedback: String): LiveData<Resource<Boolean>> =
         repository(context).let { resourceLiveData { it.rate(event, classRating, trainerRating, feedback) } }
 
+    fun saveSmartFtp(context: Context, level: Int): LiveData<Resource<Int>> =
+        repository(context).let { resourceLiveData { it.saveSmartFtp(level) } }
+
     fun getMeeting(context: Context, meetingId: String): LiveData<Resource<Meeting>> =
         repository(context).let { resourceLiveData { it.getMeeting(meetingId) } }
 
@@ -115,6 +118,12 @@ class CalendarEventViewModel : ViewModel() {
 
     fun getFilteredEvents(context: Context, filter: CalendarEventFilter, date: Date, force: Boolean): LiveData<Resource<List<CalendarEvent>>> =
         repository(context).let { resourceLiveData { it.getFilteredEvents(filter, date, force) } }
+
+    fun getFilters(context: Context, facilityId: String, myClubLabel: String): LiveData<Resource<List<CalendarEventFilter>>> =
+        repository(context).let { resourceLiveData { it.getFilters(facilityId, myClubLabel) } }
+
+    fun saveFilter(context: Context, filter: CalendarEventFilter): LiveData<Resource<CalendarEventFilter>> =
+        repository(context).let { resourceLiveData { it.saveFilter(filter) } }
 
     fun getFilter(context: Context, filterId: String): LiveData<Resource<CalendarEventFilter>> =
         repository(context).let { resourceLiveData { it.getFilter(filterId) } }

@@ -8,15 +8,15 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
 import config.Constants
-import ib.FastAdapterHolders
-import jk.DateFormatter
-import ob.AdapterItem
+import adapter.FastAdapterHolders
+import utils.DateFormatter
+import baseitem.AdapterItem
 import java.util.ArrayList
 import java.util.Calendar
 
 class ActionPlanItem (var actionPlan: UserActionPlan, val listener: Listener) : AdapterItem<ActionPlanItem, ActionPlanItem.ViewHolder>() {
-    override val layoutRes: Int = R.layout.item_actionplan
-    override val type: Int = R.id.fastadapter_actionplanitem_id
+    override fun getLayoutRes(): Int = R.layout.item_actionplan
+    override fun getType(): Int = R.id.fastadapter_actionplanitem_id
 
     interface Listener {
         fun onActionPlanClick(actionPlan: UserActionPlan)

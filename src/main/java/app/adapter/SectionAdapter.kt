@@ -22,4 +22,9 @@ open class SectionAdapter<T : IItem<*, *>> : ItemAdapter<T>() {
     }
 
     fun itemCount(): Int = adapterItemCount
+
+    /** Redraws the whole list this section belongs to. */
+    fun refresh() {
+        fastAdapter?.notifyAdapterDataSetChanged()
+    }
 }

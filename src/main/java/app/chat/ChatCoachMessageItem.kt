@@ -8,9 +8,9 @@ import android.webkit.URLUtil
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.messenger.local.model.Message
 import com.solnotor.mywellness.v2.features.coach.chat.ImageActivity
-import images.ImageUtils
+import app.ui.extensions.ImageLoader
 import messenger.Attachment
-import views.showIf
+import extensions.showIf
 
 /**
  * Coach message: first attachment as an image, text, avatar only when selected, and long-press
@@ -21,10 +21,10 @@ class ChatCoachMessageItem constructor(message: Message) : ChatMessageItem(messa
     override fun getType(): Int = R.id.fastadapter_message_coach_item_id
 
     // Layout resource of the item
-    override fun l(): Int = R.layout.item_chat_message_coach
+    override fun getLayoutRes(): Int = R.layout.item_chat_message_coach
 
-    override fun q(holder: MessageViewHolder, payloads: List<Any>) {
-        super.q(holder, payloads)
+    override fun bindView(holder: MessageViewHolder, payloads: List<Any>) {
+        super.bindView(holder, payloads)
 
         holder.image?.let { image ->
             if (message.attachments.isEmpty().not()) {
@@ -37,7 +37,7 @@ class ChatCoachMessageItem constructor(message: Message) : ChatMessageItem(messa
                     // Matches the transition name set on the tapped view in openAttachment.
                     image.transitionName = it.url
 
-                    ImageUtils.loadUrl(image, it.url)
+                    ImageLoader.load(image, it.url)
 
                     holder.messageText?.let { message ->
                         val hasText =
@@ -68,10 +68,10 @@ class ChatCoachMessageItem constructor(message: Message) : ChatMessageItem(messa
                 if (message.author?.pictureUrl.isNullOrBlank()) {
                     holder.iconImage?.let {
                         // Fallback drawable when the author has no picture
-                        ImageUtils.loadDrawable(it, 2131232086)
+                        ImageLoader.loadPlaceholder(it, 2131232086)
                     }
                 } else {
-                    holder.iconImage?.let { ImageUtils.loadUrl(it, message.author?.pictureUrl!!) }
+                    holder.iconImage?.let { ImageLoader.load(it, message.author?.pictureUrl!!) }
                 }
                 icon.visibility = View.VISIBLE
             } else {

@@ -12,10 +12,10 @@ class ChatCoachTimeItem constructor(message: Message) : ChatMessageItem(message)
     override fun getType() = R.id.fastadapter_time_coach_item_id
 
     // Layout resource of the item
-    override fun l() = R.layout.item_chat_time_coach
+    override fun getLayoutRes() = R.layout.item_chat_time_coach
 
-    override fun q(viewHolder: MessageViewHolder, payloads: List<Any>) {
-        super.q(viewHolder, payloads)
+    override fun bindView(viewHolder: MessageViewHolder, payloads: List<Any>) {
+        super.bindView(viewHolder, payloads)
 
         var text = "${message.author?.firstName} ${message.author?.lastName}"
 

@@ -12,10 +12,10 @@ class ChatEventDividerItem constructor(message: Message, private val joined: Boo
     override fun getType(): Int = R.id.fastadapter_divider_event_item_id
 
     // Layout resource of the item
-    override fun l(): Int = R.layout.item_chat_divider_event
+    override fun getLayoutRes(): Int = R.layout.item_chat_divider_event
 
-    override fun q(holder: MessageViewHolder, payloads: List<Any>) {
-        super.q(holder, payloads)
+    override fun bindView(holder: MessageViewHolder, payloads: List<Any>) {
+        super.bindView(holder, payloads)
 
         // A missing author or name part appears in the text as "null".
         holder.messageText?.let {

@@ -8,14 +8,14 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.messenger.local.model.Message
 import com.solnotor.mywellness.v2.features.coach.chat.view.ChatCardLayout
 import java.text.DateFormat
-import ob.b_2
+import com.mikepenz.fastadapter.items.ModelAbstractItem
 
 /**
  * Base for every chat row; subclasses choose type and layout and share the holder, formatters and
  * selection flag declared here.
  */
 abstract class ChatMessageItem(var message: Message) :
-    b_2<Message, ChatMessageItem, ChatMessageItem.MessageViewHolder>(message) {
+    ModelAbstractItem<Message, ChatMessageItem, ChatMessageItem.MessageViewHolder>(message) {
 
     val showAvatar = false
     /**
@@ -27,13 +27,13 @@ abstract class ChatMessageItem(var message: Message) :
     var selected: Boolean = false
 
     // Clears the message text when the view holder is recycled
-    override fun d(holder: MessageViewHolder) {
-        super.d(holder)
+    override fun unbindView(holder: MessageViewHolder) {
+        super.unbindView(holder)
         holder.messageText?.text = null
     }
 
     // Creates the view holder for the inflated item view
-    override fun u(v: View): MessageViewHolder {
+    override fun getViewHolder(v: View): MessageViewHolder {
         return MessageViewHolder(v)
     }
 
@@ -55,6 +55,6 @@ abstract class ChatMessageItem(var message: Message) :
      */
     init {
         // The item identifier is derived from the message id
-        e(message.id.hashCode().toLong())
+        withIdentifier(message.id.hashCode().toLong())
     }
 }

@@ -12,10 +12,10 @@ class ChatUnreadDividerItem constructor(message: Message, var unreadCount: Int) 
     override fun getType(): Int = R.id.fastadapter_divider_unread_item_id
 
     // Layout resource of the item
-    override fun l(): Int = R.layout.item_chat_divider_unread
+    override fun getLayoutRes(): Int = R.layout.item_chat_divider_unread
 
-    override fun q(holder: MessageViewHolder, payloads: List<Any>) {
-        super.q(holder, payloads)
+    override fun bindView(holder: MessageViewHolder, payloads: List<Any>) {
+        super.bindView(holder, payloads)
 
         holder.messageText?.let {
             // The count is passed as a string, so the resource placeholder must accept text, e.g.

@@ -8,9 +8,9 @@ import android.webkit.URLUtil
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.messenger.local.model.Message
 import com.solnotor.mywellness.v2.features.coach.chat.ImageActivity
-import images.ImageUtils
+import app.ui.extensions.ImageLoader
 import messenger.Attachment
-import views.showIf
+import extensions.showIf
 
 /**
  * User message: first attachment as a 4:3 image, text, long-press copy, and no avatar.
@@ -20,10 +20,10 @@ class ChatUserMessageItem constructor(message: Message) : ChatMessageItem(messag
     override fun getType(): Int = R.id.fastadapter_message_user_item_id
 
     // Layout resource of the item
-    override fun l(): Int = R.layout.item_chat_message_user
+    override fun getLayoutRes(): Int = R.layout.item_chat_message_user
 
-    override fun q(viewHolder: MessageViewHolder, payloads: List<Any>) {
-        super.q(viewHolder, payloads)
+    override fun bindView(viewHolder: MessageViewHolder, payloads: List<Any>) {
+        super.bindView(viewHolder, payloads)
 
         viewHolder.image?.let { image ->
             if (message.attachments.isEmpty().not()) {
@@ -35,7 +35,7 @@ class ChatUserMessageItem constructor(message: Message) : ChatMessageItem(messag
                     image.visibility = View.VISIBLE
                     image.transitionName = it.url
 
-                    ImageUtils.loadUrl(image, it.url)
+                    ImageLoader.load(image, it.url)
 
                     viewHolder.messageText?.let { textView ->
                         val hasText =

@@ -11,10 +11,10 @@ class ChatUserTimeItem constructor(message: Message) : ChatMessageItem(message) 
     override fun getType() = R.id.fastadapter_time_user_item_id
 
     // Layout resource of the item
-    override fun l() = R.layout.item_chat_time_user
+    override fun getLayoutRes() = R.layout.item_chat_time_user
 
-    override fun q(viewHolder: MessageViewHolder, payloads: List<Any>) {
-        super.q(viewHolder, payloads)
+    override fun bindView(viewHolder: MessageViewHolder, payloads: List<Any>) {
+        super.bindView(viewHolder, payloads)
 
         // A null date shows as an empty string instead of reaching the formatter.
         viewHolder.dateText?.text = message.date?.let { timeFormat.format(it) } ?: ""

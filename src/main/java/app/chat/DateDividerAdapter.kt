@@ -5,29 +5,29 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessTextView
 import app.ui.extensions.formatRelativeDay
-import app.ui.extensions.inflateViewWithDefaults
+import app.ui.extensions.inflateView
 import app.ui.extensions.toDayId
 
 /**
- * Every RecyclerView call is forwarded to the wrapped ib.b_2, so setFastAdapter must run before
+ * Every RecyclerView call is forwarded to the wrapped FastAdapter, so setFastAdapter must run before
  * the adapter is attached; until then the lateinit field throws
  * UninitializedPropertyAccessException.
  */
-class DateDividerAdapter<Item : ib.l_2<*, *>, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<RecyclerView.ViewHolder>(), nx.b_2<RecyclerView.ViewHolder> {
-    private lateinit var fastAdapter: ib.b_2<Item>
+class DateDividerAdapter<Item : com.mikepenz.fastadapter.IItem<*, *>, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<RecyclerView.ViewHolder>(), stickyheaders.HeaderAdapter<RecyclerView.ViewHolder> {
+    private lateinit var fastAdapter: com.mikepenz.fastadapter.FastAdapter<Item>
 
-    fun getFastAdapter(): ib.b_2<Item> {
+    fun getFastAdapter(): com.mikepenz.fastadapter.FastAdapter<Item> {
         return fastAdapter
     }
 
     fun getItemAt(position: Int): Item {
-        return getFastAdapter().V(position)
+        return getFastAdapter().getItem(position)
     }
 
     /**
      * Returns this so the call can be chained right after construction.
      */
-    fun setFastAdapter(fastAdapter: ib.b_2<Item>): DateDividerAdapter<Item, VH> {
+    fun setFastAdapter(fastAdapter: com.mikepenz.fastadapter.FastAdapter<Item>): DateDividerAdapter<Item, VH> {
         this.fastAdapter = fastAdapter
         return this
     }
@@ -67,11 +67,11 @@ class DateDividerAdapter<Item : ib.l_2<*, *>, VH : RecyclerView.ViewHolder> : Re
     }
 
     /**
-     * r looks up R.id.message in this view, so item_chat_divider_date must keep a view with that
+     * onBindHeaderViewHolder looks up R.id.message in this view, so item_chat_divider_date must keep a view with that
      * id.
      */
-    override fun q(parent: ViewGroup): RecyclerView.ViewHolder {
-        val view = parent.inflateViewWithDefaults(R.layout.item_chat_divider_date)
+    override fun onCreateHeaderViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val view = parent.inflateView(R.layout.item_chat_divider_date)
         return DividerViewHolder(view)
     }
 
@@ -79,14 +79,14 @@ class DateDividerAdapter<Item : ib.l_2<*, *>, VH : RecyclerView.ViewHolder> : Re
      * Only ChatMessageItem rows set the divider text; for any other item the inflated view keeps
      * its layout text.
      */
-    override fun r(
+    override fun onBindHeaderViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
         (getItemAt(position) as? ChatMessageItem)?.let {
             // one day and two days in milliseconds
             holder.itemView.findViewById<MyWellnessTextView>(R.id.message)
-                .setText(it.y().date.formatRelativeDay(86400000L, 172800000L))
+                .setText(it.model.date.formatRelativeDay(86400000L, 172800000L))
         }
     }
 
@@ -107,10 +107,10 @@ class DateDividerAdapter<Item : ib.l_2<*, *>, VH : RecyclerView.ViewHolder> : Re
      * Gives the day id of the message date, and -1 for non-chat items or a null date, so all such
      * positions share the single value -1.
      */
-    override fun t(position: Int): Long {
+    override fun getHeaderId(position: Int): Long {
         val item = getItemAt(position)
         return if (item is ChatMessageItem) {
-            val date = item.y()?.date
+            val date = item.model?.date
             if (date != null) date.toDayId() else -1
         } else {
             -1

@@ -9,8 +9,8 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-/** A fragment's binding, dropped when its view is destroyed. */
-fun <T : ViewBinding> Fragment.viewBinding(): ReadWriteProperty<Fragment, T?> = object : ReadWriteProperty<Fragment, T?>, DefaultLifecycleObserver {
+/** A fragment's binding (or other view-bound object, e.g. its list adapter), dropped when its view is destroyed. */
+fun <T : Any> Fragment.viewBinding(): ReadWriteProperty<Fragment, T?> = object : ReadWriteProperty<Fragment, T?>, DefaultLifecycleObserver {
     private var binding: T? = null
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T? = binding
     override fun setValue(thisRef: Fragment, property: KProperty<*>, value: T?) {

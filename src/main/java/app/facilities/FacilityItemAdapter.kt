@@ -4,23 +4,23 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.extensions.ImageLoader
-import app.ui.views.ViewUtils
+import utils.ViewUtils
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
-import ib.b
-import ob.a
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 
 class FacilityItemAdapter(val facility: FacilityItem, val listener: FacilityItemListener) :
-    a<FacilityItemAdapter, FacilityItemAdapter.FacilityItemViewHolder>() {
+    AbstractItem<FacilityItemAdapter, FacilityItemAdapter.FacilityItemViewHolder>() {
 
     override fun getType(): Int = R.id.fastadapter_findfacilityitem_id
 
-    override fun l(): Int = R.layout.item_find_facility
+    override fun getLayoutRes(): Int = R.layout.item_find_facility
 
-    override fun u(view: View) = FacilityItemViewHolder(view)
+    override fun getViewHolder(view: View) = FacilityItemViewHolder(view)
 
     class FacilityItemViewHolder(private val view: View) :
-        b.e<FacilityItemAdapter>(view) {
+        FastAdapter.ViewHolder<FacilityItemAdapter>(view) {
 
         private val rootView: View = view.findViewById<View>(R.id.item_find_facility)
         private val favoriteImage: ImageView = view.findViewById<ImageView>(R.id.imageFavorite)
@@ -46,7 +46,7 @@ class FacilityItemAdapter(val facility: FacilityItem, val listener: FacilityItem
         }
 
         // Payloads are ignored, so every bind rewrites all fields and both click listeners.
-        override fun U(item: FacilityItemAdapter, payloads: List<Any>) {
+        override fun bindView(item: FacilityItemAdapter, payloads: List<Any>) {
 
 
             val context = itemView.context
@@ -83,7 +83,7 @@ class FacilityItemAdapter(val facility: FacilityItem, val listener: FacilityItem
 
         // Clears both listeners set in U so the view holds no reference to the old item and its
         // listener.
-        override fun X(item: FacilityItemAdapter) {
+        override fun unbindView(item: FacilityItemAdapter) {
             rootView.setOnClickListener(null)
             infoImage.setOnClickListener(null)
         }
@@ -93,7 +93,7 @@ class FacilityItemAdapter(val facility: FacilityItem, val listener: FacilityItem
         fun create(facility: FacilityItem, listener: FacilityItemListener): FacilityItemAdapter {
             // The value comes from the id's hashCode, so facilities with equal ids get equal
             // values, and distinct ids can collide.
-            return FacilityItemAdapter(facility, listener).e(facility.id.hashCode().toLong())
+            return FacilityItemAdapter(facility, listener).withIdentifier(facility.id.hashCode().toLong())
         }
 
         /**

@@ -6,26 +6,26 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
-import ib.b
-import ob.a
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 
 class FacilityTypeItem(val facilityType: FacilityItem.FacilityType) :
-    a<FacilityTypeItem, FacilityTypeItem.FacilityTypeViewHolder>() {
+    AbstractItem<FacilityTypeItem, FacilityTypeItem.FacilityTypeViewHolder>() {
 
     override fun getType(): Int = R.id.fastadapter_findfacilitytypeitem_id
-    override fun l(): Int = R.layout.item_find_facility_type
+    override fun getLayoutRes(): Int = R.layout.item_find_facility_type
 
-    override fun u(view: View): FacilityTypeViewHolder {
+    override fun getViewHolder(view: View): FacilityTypeViewHolder {
         return FacilityTypeViewHolder(view)
     }
 
     class FacilityTypeViewHolder(itemView: View) :
-        b.e<FacilityTypeItem>(itemView) {
+        FastAdapter.ViewHolder<FacilityTypeItem>(itemView) {
 
         private val typeText: TextView = itemView.findViewById(R.id.type_text)
         private var minImageHeight = 0
 
-        override fun U(item: FacilityTypeItem, payloads: List<Any>) {
+        override fun bindView(item: FacilityTypeItem, payloads: List<Any>) {
             // The dimension is read once per holder. 0 means not read yet, so a resource that
             // resolves to 0 is read again on each bind.
             if (minImageHeight == 0) {
@@ -68,13 +68,13 @@ class FacilityTypeItem(val facilityType: FacilityItem.FacilityType) :
             }
             // The no-argument toLowerCase uses the device's default locale, so the result can
             // depend on locale. Empty text stays empty.
-            typeText.text = typeText.text.toString().toLowerCase()
+            typeText.text = typeText.text.toString().lowercase(java.util.Locale.getDefault())
         }
 
         /**
          * Nothing to release, because this holder sets no listeners.
          */
-        override fun X(item: FacilityTypeItem) {
+        override fun unbindView(item: FacilityTypeItem) {
         }
     }
 
@@ -82,7 +82,7 @@ class FacilityTypeItem(val facilityType: FacilityItem.FacilityType) :
         fun create(type: FacilityItem.FacilityType): FacilityTypeItem {
             // An enum's hashCode is its identity hash, so the value is stable only within one
             // process run. Duplicate types in a list get the same value.
-            return FacilityTypeItem(type).e(type.hashCode().toLong())
+            return FacilityTypeItem(type).withIdentifier(type.hashCode().toLong())
         }
 
         fun createList(list: List<FacilityItem.FacilityType>): List<FacilityTypeItem> {

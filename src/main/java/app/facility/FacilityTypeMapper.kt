@@ -2,7 +2,7 @@ package app.facility
 
 import android.content.Context
 import com.solnotor.mywellness.fijisportclub.R
-import com.solnotor.mywellness.sdk.android.common.model.FacilityTypes
+import com.solnotor.mywellness.sdk.android.core.model.FacilityType as FacilityTypes
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
 
 /**

@@ -10,13 +10,14 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import resource.ResultCallback
 import app.delegates.viewBinding
-import app.formatters.MeasurementFormatter
+import formatting.MeasurementFormatter
+import history.HistoryViewModel
 import app.modules.BaseFragment
 import app.results.binding.FragmentHistoryBinding
 import app.ui.extensions.ImageLoader
 import app.ui.extensions.setHeaderListener
 import utils.ActivityThemeUtils
-import app.utils.DateFormatter
+import utils.DateFormatter
 import app.utils.hide
 import app.utils.show
 import com.solnotor.mywellness.fijisportclub.R
@@ -34,7 +35,7 @@ class HistoryFragment : BaseFragment(com.solnotor.mywellness.fijisportclub.resul
      * Scoped to the host activity, so this fragment shares the ViewModel with the activity and
      * anything else it hosts, and the ViewModel outlives fragment recreation.
      */
-    private val viewModel: Step by lazy { ViewModelProvider(requireActivity()).get(Step::class.java) }
+    private val viewModel: HistoryViewModel by lazy { ViewModelProvider(requireActivity()).get(HistoryViewModel::class.java) }
     private var binding: FragmentHistoryBinding? by viewBinding()
 
     private lateinit var eventType: TextView
@@ -94,7 +95,7 @@ class HistoryFragment : BaseFragment(com.solnotor.mywellness.fijisportclub.resul
         activityView.setBackgroundResource(R.drawable.square_round_bottom_accent)
 
         binding?.sectionHeader?.setHeaderListener {
-            startActivity(HistoryActivity.launcher.createIntent(requireContext()))
+            startActivity(HistoryActivity.Launcher.createIntent(requireContext()))
         }
 
         observeActivities()
@@ -221,7 +222,7 @@ class HistoryFragment : BaseFragment(com.solnotor.mywellness.fijisportclub.resul
                 -> fragment.startActivity(OutdoorResultActivity.createIntent(fragment.requireContext(), activity.id))
 
                 Activity.Type.Lifestyle -> fragment.startActivity(
-                    LifestyleResultActivity.launcher.createIntent(
+                    LifestyleResultActivity.Launcher.createIntent(
                         fragment.requireContext(), activity.id, activity.date
                     )
                 )

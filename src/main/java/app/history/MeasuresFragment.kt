@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.Analytics
 import app.delegates.viewBinding
-import app.events.EventBus
+import events.EventBus
 import app.events.LocalChanges
 import app.modules.BaseFragment
 import app.modules.openBiometric
@@ -52,7 +52,7 @@ class MeasuresFragment : BaseFragment(com.solnotor.mywellness.fijisportclub.resu
 
         viewModel.biometric.observe(viewLifecycleOwner, this::onBiometricChanged)
 
-        binding?.sectionHeader?.setHeaderListener {
+        binding?.sectionMeasuresHeader?.setHeaderListener {
             activity?.openMeasures()
         }
 

@@ -119,6 +119,9 @@ abstract class BaseActivity : AppCompatActivity() {
         }.commit()
     }
 
+    /** Shows [fragment] in the container [id] (= setFragment). */
+    fun showFragment(fragment: Fragment, id: Int = R.id.container) = setFragment(fragment, id)
+
     protected fun setFragment(frag: Fragment, idContainer: Int = R.id.container, addBack: Boolean = false) {
         // The fragment's class name becomes its tag, which is what findFragmentByClass looks up.
         replaceFragment(frag, idContainer, frag.javaClass.name, addBack)
@@ -191,6 +194,9 @@ abstract class BaseActivity : AppCompatActivity() {
     fun showToast(messageRes: Int) = toastResource(messageRes)
 
     open fun showError() = toastGenericError()
+
+    /** Part of the screen's data could not be loaded: tells the member, the screen stays. */
+    fun showLoadError() = toastGenericError()
 
     /** The screen's data could not be loaded: tells the member and closes the screen. */
     open fun onDataError() {

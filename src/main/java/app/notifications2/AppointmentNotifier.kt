@@ -6,7 +6,7 @@ import android.os.Build
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
-import app.utils.log
+import app.logging.log
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.notifications.task.NotificationDialogActivity

@@ -11,7 +11,8 @@ import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import androidx.core.os.bundleOf
-import app.api.ApiClient
+import app.network.ApiClient
+import app.network.getCalendarEvent
 import app.calendar.toStartDate
 import app.dates.toCalendar
 import app.player.PlayerLibraryInfo
@@ -88,7 +89,7 @@ class ClassNotifier : NotificationTopicFactory.TopicHandler() {
 
     private fun createCalendarIntent(context: Context, classEvent: ClassEvent): Intent {
         // partitionDate!! throws NullPointerException if the event has no partition date.
-        val intent = CalendarEventActivity.IntentFactory.createIntent(
+        val intent = CalendarEventActivity.createIntent(
             context,
             classEvent.facilityId,
             classEvent.id,
@@ -202,7 +203,7 @@ class ClassNotifier : NotificationTopicFactory.TopicHandler() {
 
             "UserClassIsUpdated" -> {
                 if (!TextUtils.isEmpty(message)) {
-                    val intent = CalendarEventActivity.IntentFactory.createIntent(
+                    val intent = CalendarEventActivity.createIntent(
                         context,
                         facilityId,
                         eventId,
@@ -224,7 +225,7 @@ class ClassNotifier : NotificationTopicFactory.TopicHandler() {
 
             "UserClassIsDueSoon" -> {
                 if (!TextUtils.isEmpty(message)) {
-                    val intent = CalendarEventActivity.IntentFactory.createIntent(
+                    val intent = CalendarEventActivity.createIntent(
                         context,
                         facilityId,
                         eventId,

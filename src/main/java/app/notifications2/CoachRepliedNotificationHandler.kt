@@ -12,9 +12,9 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.coach.CoachesActivity
 import com.solnotor.mywellness.v2.features.coach.chat.CoachChatActivity
 import com.solnotor.mywellness.v2.features.notifications.background.NotificationTopicFactory
-import logging.logError
+import app.logging.logError
 import org.json.JSONObject
-import v1.LocalBroadcastManagerHelper
+import app.broadcast.LocalBroadcastManagerHelper
 
 /**
  * Acts only on the CoachRepliedToMessage topic. Any other topic returns false and nothing is shown

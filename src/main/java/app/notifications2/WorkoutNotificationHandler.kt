@@ -21,21 +21,22 @@ import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import com.solnotor.mywellness.v2.features.device.calendar.DeviceCalendarUtils
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.notifications.background.NotificationTopicFactory
-import config.ApiConfig
-import config.Constants
+import app.player.PlayerLibraryInfo
 import app.chart.ChartDateUtils
-import events.EventNotifier
-import logging.logDebug
-import logging.logError
+import events.EventBus as EventNotifier
+import app.logging.logDebug
+import app.logging.logError
 import mappers.CalendarEventMapper
 import org.json.JSONObject
-import repository.ApiClient
+import app.network.ApiClient
+import app.network.loadCalendarEvent
+import app.network.loadCalendarEvents
 import app.result.Success
-import sync.AnalyticsHelper
+import analytics.AnalyticsHelper
 import sync.SyncHelper
-import tracking.ActivitySyncScheduler
-import v1.LocalBroadcastManagerHelper
-import workout.WorkoutStorage
+import app.sync.ActivitySyncScheduler
+import app.broadcast.LocalBroadcastManagerHelper
+import repository.WorkoutRepository
 import java.util.ArrayList
 import java.util.Calendar
 
@@ -51,8 +52,8 @@ class WorkoutNotificationHandler : NotificationTopicFactory.TopicHandler() {
     ) {
         // Position arrives 1-based. For example, Position 3 starts the scan at index 2.
         val startPosition = position - 1
-        val storage: WorkoutStorage = WorkoutStorage.getInstance(context)
-        val workout = storage.getCurrentWorkout()
+        val storage: WorkoutRepository = WorkoutRepository.getInstance(context)
+        val workout = storage.currentWorkout
         // Without a current workout, or with a start beyond the list, no notification is shown.
         if (workout == null) {
             return
@@ -95,7 +96,7 @@ class WorkoutNotificationHandler : NotificationTopicFactory.TopicHandler() {
     ): CalendarEventModel? {
         // Any non-Success result becomes null, so callers must cope with a missing event.
         val result =
-            ApiClient(context, ApiConfig.DEFAULT).loadCalendarEvent(id, partitionDate)
+            ApiClient(context, PlayerLibraryInfo).loadCalendarEvent(id, partitionDate)
         return if (result is Success) result.data
             .getCalendarEvent() else null
     }
@@ -149,7 +150,7 @@ class WorkoutNotificationHandler : NotificationTopicFactory.TopicHandler() {
         try {
             // This is a synchronous load. On failure icon stays null and the notification is built
             // without it.
-            icon = Picasso.with(context).load(exe.getPictureUrl()).get()
+            icon = Picasso.with(context).load(exe.getImageUrl()).get()
         } catch (e: Exception) {
             logError("NextExeImage $e")
         }
@@ -225,17 +226,17 @@ class WorkoutNotificationHandler : NotificationTopicFactory.TopicHandler() {
             }
 
             "CloseWorkoutSession" -> {
-                AnalyticsHelper.onWorkoutSessionChanged(context)
+                AnalyticsHelper.trackSessionUpdate(context)
                 return true
             }
 
             "StartWorkoutSession" -> {
-                AnalyticsHelper.onWorkoutSessionChanged(context)
+                AnalyticsHelper.trackSessionUpdate(context)
                 return true
             }
 
             "UpdateTrainingProgram" -> {
-                AnalyticsHelper.onTrainingProgramUpdated(context, Constants.TRAINING_PROGRAM)
+                AnalyticsHelper.notifyPlanUpdated(context)
                 // Returns false after updating analytics.
                 return false
             }
@@ -264,7 +265,7 @@ class WorkoutNotificationHandler : NotificationTopicFactory.TopicHandler() {
                         CalendarEventStorage(context)
                     val eventResult = ApiClient(
                         context,
-                        ApiConfig.DEFAULT
+                        PlayerLibraryInfo
                     )
                         .loadCalendarEvents(
                             partitionDate,

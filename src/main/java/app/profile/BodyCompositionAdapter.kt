@@ -13,10 +13,12 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.biometrics.model.Biometric
 import com.solnotor.mywellness.sdk.android.biometrics.model.BiometricTypes
 import com.solnotor.mywellness.sdk.android.common.model.MeasurementUnitTypes
-import dates.DateFormatter
-import numbers.NumberRounder
+import utils.DateFormatter
+import app.util.NumberRounder
 import java.util.Date
 import measurement.BiometricMeasurement
+import measurement.biometric
+import measurement.value
 
 /**
  * Lists biometric measurements: the first element feeds the balance row with the weight, each
@@ -144,7 +146,7 @@ class BodyCompositionAdapter(private val measurements: List<BiometricMeasurement
 
             // The click reports the biometric, not the measured value.
             containerView.setOnClickListener {
-                listener.onMeasureClick(biometric)
+                listener.onBiometricSelected(biometric)
             }
         }
     }

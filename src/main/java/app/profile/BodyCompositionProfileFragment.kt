@@ -19,7 +19,7 @@ import com.solnotor.mywellness.sdk.android.ui.core.bottompicker.PickerSection
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import com.solnotor.mywellness.v2.features.user.profile.NewProfileActivity
 import app.delegates.ViewBindingDelegates
-import extensions.ViewUtils
+import utils.ViewUtils
 import resource.ResultCallback
 import picker.BottomDialog
 import picker.BottomPickerDialog

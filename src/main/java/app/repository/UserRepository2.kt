@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import app.network.resourceLiveData
 import api.ChallengeApi
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
+import com.solnotor.mywellness.sdk.android.core.model.UserSettings
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import resource.Resource
@@ -20,6 +21,24 @@ class UserRepository2(context: Context, private val storage: UserStorage, privat
 
     fun getUserProfile(force: Boolean): LiveData<Resource<UserProfile>> = resourceLiveData {
         storage.userProfile?.takeIf { !force } ?: api.getUserProfile().also { storage.userProfile = it }
+    }
+
+    /** p6: the languages and time zones the profile can be set to. */
+    fun getLanguages(): LiveData<Resource<List<localization.Language>>> = resourceLiveData { api.getLanguages() }
+    fun getTimeZones(): LiveData<Resource<List<localization.Timezone>>> = resourceLiveData { api.getTimeZones() }
+
+    /** p6: the member's profile, refreshed; observers are told each time it loads. */
+    fun getUserLiveData(): LiveData<Resource<UserProfile>> = getUserProfile(true)
+
+    /** p6: the member's integration settings (connected third-party accounts, active lifestyle tracker). */
+    fun getUserSettings(): LiveData<Resource<UserSettings>> = resourceLiveData { UserSettings(api.getIntegrationSettings()) }
+
+    /** p6: the member as the lifestyle screens need them: their integration settings, read again. */
+    fun fetchUser(): LiveData<Resource<UserSettings>> = getUserSettings()
+
+    /** p6: makes [lifestyleCode] the member's active lifestyle tracker. */
+    fun selectLifestyleTracker(lifestyleCode: String): LiveData<Resource<Boolean>> = resourceLiveData {
+        api.saveIntegrationSettings(mapOf("mwc_active_lifestyle_tracker" to lifestyleCode)); true
     }
 
     /** c10: whether the member's plan enables [feature] of [module] (e.g. challenges / join_challenge). */

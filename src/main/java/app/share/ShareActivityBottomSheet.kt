@@ -13,12 +13,12 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.binding.FragmentShareActivityBinding
 import app.delegates.viewBinding
-import app.ui.extensions.DateUtils
+import utils.DateFormatter as DateUtils
 import app.ui.extensions.applyDefaultCustomizations
-import app.ui.extensions.compressToBytesWithDefaults
+import app.ui.extensions.compressToBytes as compressToBytesWithDefaults
 import app.ui.extensions.getDrawingCacheBitmap
 import app.util.FileUtils
-import app.util.ViewUtils
+import app.ui.util.ViewUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solnotor.mywellness.fijisportclub.R
 import java.io.File
@@ -80,7 +80,7 @@ class ShareActivityBottomSheet : BottomSheetDialogFragment() {
         binding?.pager?.apply {
             this.adapter = adapter
             // Adds space between neighbouring pages in the pager.
-            pageMargin = ViewUtils.getDimenPixelSize(this, R.dimen.element_spacing_medium)
+            pageMargin = ViewUtils.getDimensionPx(this, R.dimen.element_spacing_medium)
         }
 
         binding?.shareButton

@@ -14,7 +14,7 @@ import app.dialog.ErrorDialogFragment
 import app.ui.extensions.format
 import app.ui.extensions.load
 import app.util.DeviceUtils
-import app.util.ViewUtils
+import app.ui.util.ViewUtils
 import app.util.RoundedCornersTransformation
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.squareup.picasso.Picasso

@@ -38,4 +38,23 @@ public final class ActivitySyncScheduler {
         bundle.putLong("args_to_date", to.getTime());
         ContentResolver.requestSync(account, context.getString(R.string.authority_cloud_sync), bundle);
     }
+
+    /** The activities of a date range: the same request as {@link #schedule}. */
+    public static void syncActivities(Context context, Date from, Date to) {
+        schedule(context, from, to);
+    }
+
+    /** Asks for the summary of one kind (0-3) of a date range; force asks even when it is up to date. */
+    public static void syncSummary(Context context, int type, Date from, Date to, boolean force) {
+        Account account = AccountHelper.getAccount(context);
+        if (account == null) return;
+        Bundle bundle = new Bundle();
+        bundle.putBoolean(ContentResolver.SYNC_EXTRAS_MANUAL, true);
+        bundle.putBoolean("SYNC_SUMMARY", true);
+        bundle.putBoolean("force", force);
+        bundle.putInt("summary_type", type);
+        bundle.putLong("args_from_date", from.getTime());
+        bundle.putLong("args_to_date", to.getTime());
+        ContentResolver.requestSync(account, context.getString(R.string.authority_cloud_sync), bundle);
+    }
 }

@@ -9,4 +9,7 @@ object NumberRounder {
     /** [value] rounded to [decimals] places, halves up. */
     @JvmStatic fun round(value: Double, decimals: Int): Double =
         java.math.BigDecimal.valueOf(value).setScale(decimals, java.math.RoundingMode.HALF_UP).toDouble()
+
+    /** [value] rounded to a whole number, halves up. */
+    @JvmStatic fun roundDouble(value: Double): Double = round(value, 0)
 }

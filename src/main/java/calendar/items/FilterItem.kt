@@ -9,8 +9,8 @@ import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
 import com.solnotor.sdk.theme.SolnotorTheme
 import config.Constants
 import adapter.FastAdapterHolders
-import views.hide
-import views.show
+import extensions.hide
+import extensions.show
 import theming.applyCorner
 import theming.applyThemeType
 import baseitem.AdapterItem

@@ -15,8 +15,8 @@ import com.solnotor.sdk.theme.SolnotorTheme
 import app.binding.SmartFtpBinding
 import resource.dataOrNull
 import resource.errorMessage
-import styling.TextStyleUtils
-import viewbinding.viewBinding
+import typography.TextStyleUtils
+import app.delegates.viewBinding
 import viewmodel.CalendarEventViewModel
 
 /**
@@ -32,7 +32,7 @@ class SelectSmartFtpDialog : BottomSheetDialogFragment() {
         }
     }
 
-    private val binding: SmartFtpBinding by viewBinding(this, SmartFtpBinding::bind)
+    private val binding: SmartFtpBinding by viewBinding(SmartFtpBinding::bind)
     private val viewModel: CalendarEventViewModel by activityViewModels()
     /**
      * 0 means nothing chosen yet. 1, 2 and 3 are the codes that save sends.

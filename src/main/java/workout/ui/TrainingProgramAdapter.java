@@ -15,11 +15,11 @@ import com.squareup.picasso.Picasso;
 import com.solnotor.mywellness.fijisportclub.R;
 import com.solnotor.mywellness.sdk.android.training.model.Program;
 import com.solnotor.mywellness.sdk.android.training.model.ProgramInfo;
-import com.solnotor.mywellness.workout.model.TrainingProgram;
+import com.solnotor.mywellness.sdk.android.training.model.TrainingProgram;
 import com.solnotor.mywellness.workout.widget.TrainingProgramInfoWidget;
 
-import sv.ActivityItem;
-import sv.ActivityList;
+import app.workout.model.ActivityItem;
+import app.workout.model.ActivityList;
 
 /**
  * Rows are the program info widget (only once a TrainingProgram is set), the exercise list header,
@@ -40,7 +40,7 @@ public class TrainingProgramAdapter extends RecyclerView.Adapter<TrainingProgram
 
         public ProgramActivityGroupHolder(View view, ExerciseModel exerciseModel) {
             super(view);
-            ListitemTgWorkoutEngineViewerGroupBinding listitemTgWorkoutEngineViewerGroupBinding = (ListitemTgWorkoutEngineViewerGroupBinding) androidx.databinding.f_2.a(view);
+            ListitemTgWorkoutEngineViewerGroupBinding listitemTgWorkoutEngineViewerGroupBinding = androidx.databinding.DataBindingUtil.bind(view);
             this.binding = listitemTgWorkoutEngineViewerGroupBinding;
             listitemTgWorkoutEngineViewerGroupBinding.setViewerModel(exerciseModel);
         }
@@ -51,7 +51,7 @@ public class TrainingProgramAdapter extends RecyclerView.Adapter<TrainingProgram
 
         public ProgramActivityHolder(View view, ExerciseModel exerciseModel) {
             super(view);
-            this.binding = (WorkoutEngineExerciseBinding) androidx.databinding.f_2.a(view);
+            this.binding = androidx.databinding.DataBindingUtil.bind(view);
             this.binding.setWorkoutInfo(exerciseModel);
             // Selected is set once here and never changed on bind, so every activity row shows as
             // selected.
@@ -61,7 +61,7 @@ public class TrainingProgramAdapter extends RecyclerView.Adapter<TrainingProgram
         public void bind(ActivityItem activityItem) {
             this.binding.setExerciseModel(activityItem);
             ProgramInfo programInfo = activityItem.getProgramInfo();
-            Picasso.q(this.itemView.getContext()).l(programInfo.getImageUrl()).d(R.drawable.place_holder_card_image).l(R.drawable.place_holder_card_image).i(this.binding.thumbnail);
+            Picasso.with(this.itemView.getContext()).load(programInfo.getImageUrl()).placeholder(R.drawable.place_holder_card_image).error(R.drawable.place_holder_card_image).into(this.binding.thumbnail);
             // A null or empty title hides the view. Both branches set visibility because holders
             // are recycled. The description is set even when it is null.
             if (programInfo.getTitle() == null || programInfo.getTitle().equals("")) {
@@ -85,7 +85,7 @@ public class TrainingProgramAdapter extends RecyclerView.Adapter<TrainingProgram
 
         public ProgramExerciseListHolder(View view) {
             super(view);
-            HeaderLabelBinding headerLabelBinding = (HeaderLabelBinding) androidx.databinding.f_2.a(view);
+            HeaderLabelBinding headerLabelBinding = androidx.databinding.DataBindingUtil.bind(view);
             this.binding = headerLabelBinding;
             headerLabelBinding.setLabel(view.getContext().getString(R.string.workout_exercise_list));
         }
@@ -163,7 +163,7 @@ public class TrainingProgramAdapter extends RecyclerView.Adapter<TrainingProgram
     public void setProgramModel(Program program) {
         if (program != null) {
             this.program = program;
-            this.activities = ActivityList.Mapper.fromProgram(program);
+            this.activities = ActivityList.ActivityMapper.fromProgram(program);
             notifyDataSetChanged();
         }
     }

@@ -48,6 +48,9 @@ public class SolnotorTheme {
     public int getStatusBarColor() { return primary; }
     public int getIconColor() { return icon; }
 
+    /** Kinds of themed corner shapes. */
+    public enum CornerType { Item }
+
     /** Kinds of themed surfaces and texts. */
     public enum Type { ItemBackground, ItemSelectedBackground, Icon, Title, Subtitle, ItemEnabledBackground,
         ItemDisabledBackground, ItemEnabledCorner, ItemDisabledCorner, ItemEnabledIcon, ItemDisabledIcon,

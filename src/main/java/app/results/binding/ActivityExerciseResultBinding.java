@@ -39,7 +39,7 @@ public final class ActivityExerciseResultBinding implements ViewBinding {
   public final CollapsingToolbarLayout collapsingToolbar;
 
   @NonNull
-  public final LinearLayout containerLayout;
+  public final LinearLayout container;
 
   @NonNull
   public final CoordinatorLayout coordinatorLayout;
@@ -51,7 +51,7 @@ public final class ActivityExerciseResultBinding implements ViewBinding {
   public final LinearLayout physicalPropertyLayout;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView imageClass;
 
   @NonNull
   public final MyWellnessLoadingView loadingView;
@@ -76,11 +76,11 @@ public final class ActivityExerciseResultBinding implements ViewBinding {
     this.appBar = appBar;
     this.buttonRate = buttonRate;
     this.collapsingToolbar = collapsingToolbar;
-    this.containerLayout = containerLayout;
+    this.container = containerLayout;
     this.coordinatorLayout = coordinatorLayout;
     this.dateText = dateText;
     this.physicalPropertyLayout = physicalPropertyLayout;
-    this.imageView = imageView;
+    this.imageClass = imageView;
     this.loadingView = loadingView;
     this.scrollView = scrollView;
     this.titleText = titleText;

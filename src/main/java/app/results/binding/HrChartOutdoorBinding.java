@@ -22,20 +22,20 @@ public final class HrChartOutdoorBinding implements ViewBinding {
 
   public final LinearLayout contentLayout;
 
-  public final HRBarChartView hrBandsView;
+  public final HRBarChartView bandsChart;
 
-  public final HRLineChartView hrChartView;
+  public final HRLineChartView lineChart;
 
-  public final HRInfoBoxView hrInfoBoxView;
+  public final HRInfoBoxView infoBoxView;
 
   private HrChartOutdoorBinding(LinearLayout rootView,
       LinearLayout contentLayout, HRBarChartView hrBandsView,
       HRLineChartView hrChartView, HRInfoBoxView hrInfoBoxView) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
-    this.hrBandsView = hrBandsView;
-    this.hrChartView = hrChartView;
-    this.hrInfoBoxView = hrInfoBoxView;
+    this.bandsChart = hrBandsView;
+    this.lineChart = hrChartView;
+    this.infoBoxView = hrInfoBoxView;
   }
 
   public LinearLayout getRoot() {

@@ -12,6 +12,9 @@ import com.squareup.picasso.Transformation
 /** Loads [url] resized to [width] x [height] pixels. */
 fun ImageView.load(url: String?, width: Int, height: Int) = ImageLoader.loadResized(this, url, width, height)
 
+/** Loads [url] into this view (nothing for a blank url). */
+fun ImageView.load(url: String?) = ImageLoader.load(this, url)
+
 /** Shows the drawable [resource] through the given transformations. */
 fun ImageView.loadDrawable(@DrawableRes resource: Int, transformations: List<Transformation> = emptyList()) =
     ImageLoader.loadPlaceholder(this, resource, transformations)
@@ -65,6 +68,9 @@ object ImageLoader {
         Picasso.with(view.context).load(uri).into(view)
     }
 }
+
+/** Loads [url] into this view, showing [placeholder] meanwhile and when there is none. */
+fun ImageView.loadImage(url: String?, @DrawableRes placeholder: Int) = ImageLoader.load(this, url, placeholder)
 
 /** Loads [url] into this view with [transformations], see ImageLoader.load. */
 fun ImageView.loadImage(url: String?, transformations: List<Transformation> = emptyList()) = ImageLoader.load(this, url, transformations)

@@ -11,6 +11,11 @@ object ColorUtils {
     fun withAlpha(color: Int, alphaHex: String): Int =
         Color.argb(alphaHex.toInt(16), Color.red(color), Color.green(color), Color.blue(color))
 
+    /** The colour with its alpha replaced by [alpha] (0..1). */
+    @JvmStatic
+    fun withAlpha(color: Int, alpha: Float): Int =
+        Color.argb((alpha * 255).toInt(), Color.red(color), Color.green(color), Color.blue(color))
+
     /** One list adapter over the given FastAdapter sections, shown in order. */
     @JvmStatic
     fun buildAdapter(vararg sections: com.mikepenz.fastadapter.IAdapter<*>): com.mikepenz.fastadapter.FastAdapter<com.mikepenz.fastadapter.IItem<*, *>> =

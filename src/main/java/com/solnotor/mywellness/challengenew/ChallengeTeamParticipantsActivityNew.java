@@ -47,21 +47,20 @@ import app.home.BaseActivity;
 import app.util.format.ColorUtils;
 import app.util.display.DimensionUtils;
 import config.Constants;
-import items.ItemAdapter;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 import java.util.Date;
 import join.JoinRequest;
 import join.JoinResponse;
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 import kotlin.Pair;
 import livedata.LiveDataExtensionsKt;
-import palette.PaletteColors;
+import androidx.palette.graphics.Palette;
 import app.challenge.standings.ChallengeIndividualItem;
-import app.player.PlayerLibraryInfo;
-import presenter.JoinResult;
-import presenter.TeamPresenter;
+import app.presenter.JoinResult;
+import app.presenter.TeamPresenter;
 import progress.ProgressDialogs;
-import repository.UserRepository2;
-import sections.SectionAdapter;
+import app.repository.UserRepository2;
+import app.adapter.SectionAdapter;
 
 public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
 
@@ -71,7 +70,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
     private TextView        teamPeopleView;
     private RecyclerView    participantsView;
 
-    private ItemAdapter<ChallengeIndividualItem>    participantsAdapter;
+    private FastItemAdapter<ChallengeIndividualItem>    participantsAdapter;
     private SectionAdapter sectionAdapter;
 
     private Challenge               challenge;
@@ -84,7 +83,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
 
     private int             participantOffset = 0;
 
-    private RecyclerView.s_2 scrollListener;
+    private RecyclerView.OnScrollListener scrollListener;
 
     private UserProfile profile;
 
@@ -94,8 +93,8 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
         intent.putExtra("args_user_joined_challenge", userJoinedChallenge);
         // onCreate reads these three keys back and parses the two JSON extras as Challenge and
         // ChallengeTeam, so the key names must stay in sync on both sides.
-        intent.putExtra("args_challenge", gson.u(challenge));
-        intent.putExtra("args_team_id", gson.u(team));
+        intent.putExtra("args_challenge", gson.toJson(challenge));
+        intent.putExtra("args_team_id", gson.toJson(team));
         return intent;
     }
 
@@ -145,7 +144,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
             showProgressDialog();
 
             JoinRequest joinRequest = new JoinRequest(challenge.getId(), team.getId());
-            teamPresenter.execute(joinRequest, this::handleJoinResult);
+            teamPresenter.load(joinRequest, this::handleJoinResult);
 
         }else{
             Constants.openPage(this, "membership_upgrade");
@@ -156,12 +155,12 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
         dismissProgressDialog();
 
         // Success needs both a NO_ERRORS status and a response that does not report an error.
-        if (joinResult.getResult().getType() == StatusType.NO_ERRORS && !((JoinResponse) joinResult.getResponse()).isError()) {
+        if (joinResult.getStatus().getType() == StatusType.NO_ERRORS && !((JoinResponse) joinResult.getData()).hasError()) {
             // show toast
             String message = String.format(getString(R.string.challenge_confirmation_team), challenge.getName(), team.getName());
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             // After a successful join, the facility area opens.
-            HomeActivity.openFendaVia(getApplicationContext());
+            HomeActivity.openDefaultPage(getApplicationContext());
         } else {
             Toast.makeText(this, R.string.common_generic_error, Toast.LENGTH_SHORT).show();
         }
@@ -187,20 +186,20 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
 
     private void handleParticipantsResult(JoinResult joinResult) {
 
-        if (joinResult.getResult().getType() == StatusType.NO_ERRORS
-                && !((ParticipantsResponse) joinResult.getResponse()).isError() ) {
+        if (joinResult.getStatus().getType() == StatusType.NO_ERRORS
+                && !((ParticipantsResponse) joinResult.getData()).isError() ) {
 
             Context context = getApplicationContext();
-            UserRepository2 repo = new UserRepository2(context, new UserStorage(context), new ChallengeApi(context, PlayerLibraryInfo.INSTANCE));
+            UserRepository2 repo = new UserRepository2(context, new UserStorage(context), new ChallengeApi(context));
 
             // The join button depends on both the profile and the join_challenge feature check.
             // JoinObserver copies both into canJoin and profile, then refreshes the button.
-            LiveDataExtensionsKt.combine(repo.loadUserProfile(false), repo.checkFeature(Constants.MODULE_CHALLENGES, "join_challenge"))
-                    .j(this, new JoinObserver(this));
+            LiveDataExtensionsKt.combine(repo.getUserProfile(false), repo.isFeatureEnabled(Constants.MODULE_CHALLENGES, "join_challenge"))
+                    .observe(this, new JoinObserver(this));
 
-            ParticipantsPage page = ((ParticipantsResponse) joinResult.getResponse()).getPage();
+            ParticipantsPage page = ((ParticipantsResponse) joinResult.getData()).getPage();
             if(page != null){
-                ChallengeParticipant currentUserPart = ((ParticipantsResponse) joinResult.getResponse()).getCurrentUserParticipant();
+                ChallengeParticipant currentUserPart = ((ParticipantsResponse) joinResult.getData()).getCurrentUserParticipant();
                 for (ChallengeParticipant participant : page.getParticipants()) {
                     // A null current-user participant leaves every row unmarked. Otherwise rows
                     // are matched by user id.
@@ -215,10 +214,10 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
                 // response. Otherwise a fresh listener with loading false is created for the next
                 // page.
                 if (page.getParticipants().size() == page.getTotal()){
-                    participantsView.o1(scrollListener);
+                    participantsView.removeOnScrollListener(scrollListener);
                 } else {
                     scrollListener = new ParticipantsScrollListener(sectionAdapter);
-                    participantsView.n(scrollListener);
+                    participantsView.addOnScrollListener(scrollListener);
                 }
             }
         }
@@ -232,7 +231,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
         // Bounds are offset+1 and offset+10, so offset 0 asks for 1 and 10 and offset 10 asks for
         // 11 and 20. The step of 10 must stay equal to ItemsPerRequest in
         // ParticipantsScrollListener.
-        teamPresenter.execute(new ParticipantsRequest(team.getId(), challenge.getId(), offset+1, offset+10), this::handleParticipantsResult);
+        teamPresenter.load(new ParticipantsRequest(team.getId(), challenge.getId(), offset+1, offset+10), this::handleParticipantsResult);
     }
 
     private void showJoinButton() {
@@ -257,31 +256,31 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
         Picasso
                 .with(this)
                 .load(team.getImageUrl())
-                .n(teamImageSize, teamImageSize)
-                .a()
+                .resize(teamImageSize, teamImageSize)
+                .centerCrop()
                 .transform(new RoundedCornersTransformation(DimensionUtils.dpToPx(12f, this), 0))
                 .into(new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                         teamImage.setImageBitmap(bitmap);
-                        PaletteColors.from(bitmap).generate(palette -> {
+                        Palette.from(bitmap).generate(palette -> {
                                     applyPalette(palette);
                          });
                     }
 
                     @Override
-                    public void T0(Drawable drawable) {
+                    public void onBitmapFailed(Drawable drawable) {
                     }
 
                     @Override
-                    public void E(Drawable drawable) {
+                    public void onPrepareLoad(Drawable drawable) {
                     }
 
                     // uses the most common swatch of the team image as header color
-                    private void applyPalette(PaletteColors palette) {
-                        PaletteColors.Swatch foundswatch = null;
+                    private void applyPalette(Palette palette) {
+                        Palette.Swatch foundswatch = null;
                         if (palette != null) {
-                            for (PaletteColors.Swatch swatch : palette.getSwatches()) {
+                            for (Palette.Swatch swatch : palette.getSwatches()) {
                                 // Keeps the swatch with the largest population, and the first one
                                 // wins a tie. A null palette or an empty swatch list leaves
                                 // backgroundColor unchanged.
@@ -291,7 +290,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
                             }
                         }
                         if (foundswatch != null) {
-                            backgroundColor = androidx.core.graphics.ColorUtils.p(foundswatch.getRgb(), 184);
+                            backgroundColor = androidx.core.graphics.ColorUtils.setAlphaComponent(foundswatch.getRgb(), 184);
                         }
                     }
                 });
@@ -304,7 +303,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
         ((TextView)findViewById(R.id.score_type)).setTextColor(getResources().getColor(R.color.black));
         ((TextView)findViewById(R.id.ranking)).setTextColor(getResources().getColor(R.color.black));
         ((TextView)findViewById(R.id.rank_title)).setTextColor(getResources().getColor(R.color.black));
-        getSupportActionBar().w(R.drawable.ic_back_dark);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_dark);
     }
 
     private void showProgressDialog() {
@@ -351,7 +350,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
                 (CollapsingToolbarLayout) findViewById(R.id.collapsed_toolbar);
         collapsingToolbar.setTitle("");
         toolbar.setTitle("");
-        getSupportActionBar().C("");
+        getSupportActionBar().setTitle("");
         final AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.app_bar);
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             View decor = getWindow().getDecorView();
@@ -360,7 +359,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
-        appBarLayout.d(new AppBarLayoutListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayoutListener() {
             int cachedColor = 0;
 
             @Override
@@ -400,9 +399,9 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
                     teamNameView.setVisibility(View.GONE);
                     teamPeopleView.setVisibility(View.GONE);
                     collapsingToolbar.setCollapsedTitleTextColor(getResources().getColor(R.color.black));
-                    getSupportActionBar().w(R.drawable.ic_back_dark);
-                    getSupportActionBar().u(true);
-                    getSupportActionBar().v(true);
+                    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_dark);
+                    getSupportActionBar().setDisplayShowHomeEnabled(true);
+                    getSupportActionBar().setDisplayShowTitleEnabled(true);
                     collapsingToolbar.setTitle(team.getName());
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         View decor = getWindow().getDecorView();
@@ -416,11 +415,11 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
                     // backgroundColor starts as black, so the white back icon is used until the
                     // palette supplies a lighter color.
                     if(androidx.core.graphics.ColorUtils.calculateLuminance(backgroundColor) < 0.5){
-                        getSupportActionBar().w(R.drawable.ic_back_white);
+                        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
                     }else{
-                        getSupportActionBar().w(R.drawable.ic_back_dark);
+                        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_dark);
                     }
-                    getSupportActionBar().v(false);
+                    getSupportActionBar().setDisplayShowTitleEnabled(false);
                     if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                         View decor = getWindow().getDecorView();
                         decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -436,7 +435,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
         // The adapters must exist before initViews, which attaches participantsAdapter to the
         // RecyclerView.
         sectionAdapter = new SectionAdapter();
-        participantsAdapter = new ItemAdapter<>();
+        participantsAdapter = new FastItemAdapter<>();
         participantsAdapter.addAdapter(1, sectionAdapter);
 
         View rankingView = (LinearLayout) findViewById(R.id.ranking_layout);
@@ -508,7 +507,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
 
 
     // Requests the next page of participants once the end of the list is reached
-    private class ParticipantsScrollListener extends RecyclerView.s_2 {
+    private class ParticipantsScrollListener extends RecyclerView.OnScrollListener {
         private final int ItemsPerRequest = 10;
         private boolean loading;
 
@@ -535,7 +534,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
         }
     }
 
-    public static class JoinObserver implements Observer<Pair<UserProfile, Boolean>> {
+    public static class JoinObserver implements Observer<Pair<resource.Resource<UserProfile>, resource.Resource<Boolean>>> {
 
         private ChallengeTeamParticipantsActivityNew activity;
 
@@ -545,12 +544,12 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
         }
 
         @Override
-        public void onChanged(Pair<UserProfile, Boolean> userProfileBooleanPair) {
+        public void onChanged(Pair<resource.Resource<UserProfile>, resource.Resource<Boolean>> userProfileBooleanPair) {
 
             // Both fields are set before showJoinButton, which reads canJoin. onJoinClicked reads
             // profile later.
-            activity.canJoin = userProfileBooleanPair.getSecond();
-            activity.profile = userProfileBooleanPair.getFirst();
+            activity.canJoin = Boolean.TRUE.equals(userProfileBooleanPair.getSecond().getData());
+            activity.profile = userProfileBooleanPair.getFirst().getData();
 
             activity.showJoinButton();
         }

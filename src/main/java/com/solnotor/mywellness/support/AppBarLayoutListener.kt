@@ -12,7 +12,9 @@ abstract class AppBarLayoutListener : AppBarLayout.OnOffsetChangedListener {
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         val total = appBarLayout.totalScrollRange
         val current = -verticalOffset
-        onOffsetChanged(current, total, verticalOffset, if (total == 0) 0f else current.toFloat() / total)
+        val percent = if (total == 0) 0f else current.toFloat() / total
+        onOffsetChanged(current, total, verticalOffset, percent)
+        onOffsetUpdated((percent * 255).toInt(), verticalOffset, total, percent)
         val state = when {
             verticalOffset == 0 -> State.EXPANDED
             current >= total -> State.COLLAPSED
@@ -28,6 +30,8 @@ abstract class AppBarLayoutListener : AppBarLayout.OnOffsetChangedListener {
     }
 
     open fun onOffsetChanged(currentScroll: Int, totalScroll: Int, verticalOffset: Int, percent: Float) {}
+    /** [alpha] grows from 0 (expanded) to 255 (collapsed) with the scroll. */
+    protected open fun onOffsetUpdated(alpha: Int, verticalOffset: Int, scrollRange: Int, percentage: Float) {}
     open fun onExpanded() = applyExpandedStyle()
     open fun onCollapsed() = applyCollapsedStyle()
     open fun applyExpandedStyle() {}

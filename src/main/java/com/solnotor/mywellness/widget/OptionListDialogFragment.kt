@@ -11,9 +11,9 @@ import androidx.fragment.app.setFragmentResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.OptListBinding
-import decoration.DividerDecoration
-import delegates.viewBinding
-import extensions.inflateView
+import decoration.RecyclerDividerDecoration
+import app.delegates.viewBinding
+import app.ui.extensions.inflateView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.sdk.theme.widget.SolnotorTextView
@@ -62,7 +62,7 @@ class OptionListDialogFragment : BottomSheetDialogFragment() {
         binding?.closeView?.setOnClickListener(::dismissOnClick)
         binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            addItemDecoration(DividerDecoration(requireContext(), RecyclerView.VERTICAL).apply {
+            addItemDecoration(RecyclerDividerDecoration(requireContext(), RecyclerView.VERTICAL).apply {
                 setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.divider_grey_transparent_full_line)!!)
                 setLastItemDecorated(false)
             })

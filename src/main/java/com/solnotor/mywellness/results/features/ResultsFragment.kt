@@ -14,20 +14,20 @@ import com.solnotor.mywellness.v2.features.about.DiscoverActivity
 import com.solnotor.mywellness.v2.features.shared.flashbar.Flashbar
 import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
 import dates.DateFormatter
-import delegates.viewBinding
+import app.delegates.viewBinding
 import app.dialog2.AddActivityDialog
-import extensions.addToolbarMenuItem
-import extensions.getMainColor
-import extensions.getSecondaryColor
+import app.ui.extensions.addToolbarMenuItem
+import app.ui.extensions.getMainColor
+import app.ui.extensions.getSecondaryColor
 import extensions.onActionPerformed
-import extensions.setHeaderListener
+import app.ui.extensions.setHeaderListener
 import formatting.set
 import app.history.HistoryFragment
 import history.HistoryViewModel
 import app.history.MeasuresFragment
 import app.home.BaseActivity
 import app.ui.extensions.ImageLoader
-import modules.BaseFragment
+import app.modules.BaseFragment
 import app.share.ShareActivityBottomSheet
 
 class ResultsFragment : BaseFragment() {
@@ -46,7 +46,7 @@ class ResultsFragment : BaseFragment() {
         // The null check skips navigation when the fragment is detached, so the requireContext
         // call inside cannot throw.
         context?.apply {
-            startActivity(DiscoverActivity.intentFactory.createIntent(requireContext(),
+            startActivity(DiscoverActivity.IntentFactory.createIntent(requireContext(),
                     R.string.discover_movergy_title, R.string.discover_movergy_message,
                     R.drawable.img_discover_movergy, "Movergy"))
         }
@@ -55,14 +55,14 @@ class ResultsFragment : BaseFragment() {
     private fun openMovesDiscover() {
         Analytics.getInstance().logEvent("viewMovesMeaning")
         context?.apply {
-            startActivity(DiscoverActivity.intentFactory.createIntent(requireContext(),
+            startActivity(DiscoverActivity.IntentFactory.createIntent(requireContext(),
                     R.string.discover_moves_title, R.string.discover_moves_message,
                     R.drawable.img_discover_moves, "Moves"))
         }
     }
 
     private fun showShareActivityFragment(extras: Bundle) {
-        ShareActivityBottomSheet.newInstance(extras)
+        ShareActivityBottomSheet.createFromBundle(extras)
                 .show(parentFragmentManager, "ShareActivityFragment")
     }
 
@@ -102,14 +102,14 @@ class ResultsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val mainColor = getMainColor(requireContext())
-        val secondaryColor = getSecondaryColor(requireContext())
+        val mainColor = requireContext().getMainColor()
+        val secondaryColor = requireContext().getSecondaryColor()
 
         binding?.collapsingToolbar?.setBackgroundColor(mainColor)
         binding?.toolbarTitle?.setTextColor(secondaryColor)
 
         binding?.toolbar?.let {
-            it.addToolbarMenuItem(R.drawable.ic_add_circle, tintColor = secondaryColor) {
+            it.addToolbarMenuItem(R.drawable.ic_add_circle, color = secondaryColor) {
                 showDialog()
             }
         }
@@ -118,14 +118,14 @@ class ResultsFragment : BaseFragment() {
         binding?.textMovergyInfo?.setOnClickListener { openMovergyDiscover() }
 
         binding?.sectionRecord?.setHeaderListener {
-            startActivity(RecordsActivity.newIntent(requireContext()))
+            startActivity(RecordsActivity.createIntent(requireContext()))
         }
 
         // Child fragment manager ties both hosted sections to this fragment's lifecycle.
         childFragmentManager.beginTransaction()
-                .s(com.solnotor.mywellness.fijisportclub.results.R.id.sectionHistoryFragment, HistoryFragment())
-                .s(com.solnotor.mywellness.fijisportclub.results.R.id.sectionMeasuresFragment, MeasuresFragment())
-                .j()
+                .replace(com.solnotor.mywellness.fijisportclub.results.R.id.sectionHistoryFragment, HistoryFragment())
+                .replace(com.solnotor.mywellness.fijisportclub.results.R.id.sectionMeasuresFragment, MeasuresFragment())
+                .commit()
 
         // showDialog and onActivityResult read this viewModel, so it must be set here; the toolbar
         // action added above can only fire after this method returns.
@@ -183,19 +183,19 @@ class ResultsFragment : BaseFragment() {
         viewModel.getChallenge().observe(viewLifecycleOwner) {
             it?.apply {
                 binding?.sectionRecord?.visibility = View.VISIBLE
-                binding?.recordView?.layoutRecord?.visibility = View.VISIBLE
+                binding?.viewRecordId?.layoutRecord?.visibility = View.VISIBLE
 
                 // A blank URL skips loading and keeps whatever image the view already shows.
                 if (pictureUrl.isNotBlank()) {
-                    binding?.recordView?.imageRecord?.let { image ->
+                    binding?.viewRecordId?.imageRecord?.let { image ->
                         ImageLoader.load(image, pictureUrl)
                     }
                 }
 
                 // Headline and subline are joined with a single space.
-                binding?.recordView?.titleText?.text = "$headline $subline"
-                binding?.recordView?.subtitleText?.text = DateFormatter.format(`when`, requireContext())
-                binding?.recordView?.descriptionText?.text = description
+                binding?.viewRecordId?.textRecordTitle?.text = "$headline $subline"
+                binding?.viewRecordId?.textRecordSubtitle?.text = DateFormatter.format(`when`, requireContext())
+                binding?.viewRecordId?.textRecordDescription?.text = description
             }
         }
     }

@@ -4,7 +4,7 @@ import app.binding.SkillmillVideoBindingBase;
 import app.home.BaseActivity;
 import imaging.BlurHelper;
 import app.util.format.ColorUtils;
-import v1.LocalBroadcastManagerHelper;
+import app.broadcast.LocalBroadcastManagerHelper;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -76,7 +76,7 @@ public class RowerConnectActivity extends BaseActivity implements View.OnClickLi
     private void collapseResultContainer() {
         // Shrinks the height from toPx(135) to 0 over 300 ms, the reverse of
         // expandResultContainer.
-        ValueAnimator heightAnimator = ValueAnimator.ofInt((int) ColorUtils.DpConverter.toPx(getResources(), 135), 0);
+        ValueAnimator heightAnimator = ValueAnimator.ofInt((int) ColorUtils.DpConverter.dpToPx(getResources(), 135), 0);
         heightAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
@@ -99,7 +99,7 @@ public class RowerConnectActivity extends BaseActivity implements View.OnClickLi
     private void expandResultContainer() {
         // Made visible before growing from 0, because it starts at zero height.
         binding.getAppContainer.setVisibility(View.VISIBLE);
-        ValueAnimator heightAnimator = ValueAnimator.ofInt(0, (int) ColorUtils.DpConverter.toPx(getResources(), 135));
+        ValueAnimator heightAnimator = ValueAnimator.ofInt(0, (int) ColorUtils.DpConverter.dpToPx(getResources(), 135));
         heightAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animator) {
@@ -201,7 +201,7 @@ public class RowerConnectActivity extends BaseActivity implements View.OnClickLi
             findViewById(R.id.background_overlay).setVisibility(View.GONE);
             ((ImageView) findViewById(R.id.background)).setImageResource(R.drawable.repository_placeholder);
         } else {
-            Picasso.with(this).load(equipment.getImageUrl()).d(R.drawable.repository_placeholder).into(this);
+            Picasso.with(this).load(equipment.getImageUrl()).error(R.drawable.repository_placeholder).into(this);
 
         }
 
@@ -227,7 +227,7 @@ public class RowerConnectActivity extends BaseActivity implements View.OnClickLi
         // Drops pending callbacks so they cannot touch the views of a destroyed activity.
         handler.removeCallbacks(timeoutRunnable);
         handler.removeCallbacks(showResultRunnable);
-        Picasso.with(this).d(this);
+        Picasso.with(this).cancelRequest(this);
         LocalBroadcastManagerHelper.getInstance(getApplicationContext()).unregisterReceiver(loginReceiver);
     }
 
@@ -239,12 +239,12 @@ public class RowerConnectActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void T0(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
 
     }
 
     @Override
-    public void E(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
         ((ImageView) findViewById(R.id.background)).setImageDrawable(drawable);
     }
 }

@@ -1,8 +1,8 @@
 package com.solnotor.mywellness.scan.rower;
 
 import app.home.BaseActivity;
-import operations.AsyncOperationHelper;
-import operations.SearchResultListener;
+import asyncop.AsyncOperationHelper;
+import asyncop.SearchResultListener;
 import training.RowerOperations;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ public class RowerLinkActivity extends BaseActivity implements SearchResultListe
 
     /**
      * The implicit rower intent carries only the exercise position. It has no package and no user
-     * data, unlike the one built in onOperationCompleted.
+     * data, unlike the one built in onAsyncResult.
      */
     public static Intent buildRowerIntent(PhysicalActivity2 exercise) {
         Intent intent = new Intent().setAction("action_rower").addCategory(Intent.CATEGORY_DEFAULT);
@@ -43,7 +43,7 @@ public class RowerLinkActivity extends BaseActivity implements SearchResultListe
     }
 
     @Override
-    public void onOperationCompleted(int requestId, String operation, Bundle args, Bundle result) {
+    public void onAsyncResult(int requestId, String operation, Bundle args, Bundle result) {
         // Only the rower bundle operation is handled here. Results of other operations are
         // ignored.
         if ("BuildRowerBundleOp".equals(operation)) {
@@ -61,7 +61,7 @@ public class RowerLinkActivity extends BaseActivity implements SearchResultListe
     }
 
     @Override
-    public void onOperationFailed(int requestId, String operation) {
+    public void onAsyncError(int requestId, String operation) {
 
     }
 
@@ -102,19 +102,19 @@ public class RowerLinkActivity extends BaseActivity implements SearchResultListe
         super.onSaveInstanceState(outState);
         // The helper was created with savedInstanceState, so its state is saved here for
         // recreation.
-        sessionController.onSaveInstanceState(outState);
+        sessionController.saveState(outState);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        sessionController.onPause();
+        sessionController.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        sessionController.onResume();
+        sessionController.resume();
     }
 
     @Override

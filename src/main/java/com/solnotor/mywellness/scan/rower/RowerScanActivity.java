@@ -57,7 +57,7 @@ import user.UserData;
 
 import util.Logger;
 
-import profile.UserRepository2;
+import app.repository.UserRepository2;
 
 public class RowerScanActivity extends BaseActivity implements View.OnClickListener, MessageDialog.ConfirmDialogListener {
 
@@ -129,7 +129,7 @@ public class RowerScanActivity extends BaseActivity implements View.OnClickListe
         binding.setClickListener(this);
         handler = new Handler();
         equipmentItems = new ArrayList<>();
-        getSupportLoaderManager().d(equipmentLoaderId, new Bundle(),
+        getSupportLoaderManager().initLoader(equipmentLoaderId, new Bundle(),
                 loaderCallbacks);
         connectionsManager.initialize(this, true);
         connectionsManager.registerListener(scanCallback);
@@ -227,8 +227,8 @@ public class RowerScanActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getSupportLoaderManager().a(otherLoaderId);
-        getSupportLoaderManager().a(equipmentLoaderId);
+        getSupportLoaderManager().destroyLoader(otherLoaderId);
+        getSupportLoaderManager().destroyLoader(equipmentLoaderId);
     }
 
     @Override
@@ -394,7 +394,7 @@ public class RowerScanActivity extends BaseActivity implements View.OnClickListe
             profilePresenter = new UserRepository2(this, new UserStorage(this), new
                     ChallengeApi(this, PlayerLibraryInfo.INSTANCE));
         }
-        profilePresenter.loadUserProfile(false)
+        profilePresenter.getUserProfile(false)
                 .observe(RowerScanActivity.this, new ResultCallback<UserProfile>() {
                     @Override
                     public synchronized void onError(UserProfile newData, String error) {
@@ -421,21 +421,21 @@ public class RowerScanActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onPositiveClick(String actionId, Bundle data) {
+    public void onTagCompleted(String actionId, Bundle data) {
         startScanning();
     }
 
     @Override
-    public void onNegativeClick(String actionId, Bundle data) {
+    public void onTagError(String actionId, Bundle data) {
         // no-op
     }
 
     @Override
-    public void onDismiss(String actionId, Bundle data) {
+    public void onTagStarted(String actionId, Bundle data) {
     }
 
     @Override
-    public void onNeutralClick(String actionId, Bundle data) {
+    public void onTagUpdated(String actionId, Bundle data) {
         // noop
     }
 

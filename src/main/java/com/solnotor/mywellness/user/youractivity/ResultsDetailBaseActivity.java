@@ -22,7 +22,7 @@ import com.solnotor.mywellness.v2.features.home.HomeActivity;
 
 import app.home.BaseActivity;
 
-import challenges.ChallengeApi;
+import api.ChallengeApi;
 
 import resource.ResultCallback;
 
@@ -30,11 +30,11 @@ import java.util.List;
 
 import app.player.PlayerLibraryInfo;
 
-import reflect.GsonTypeToken;
+import app.json.GsonTypeToken;
 
 import logbook.LogbookActivity;
 
-import user.UserRepository2;
+import app.repository.UserRepository2;
 
 import errors.ApiError;
 
@@ -177,7 +177,7 @@ public abstract class ResultsDetailBaseActivity extends BaseActivity implements 
         setupToolbarDefaultTint(binding.toolbar, true, true, true);
         // The toolbar title comes from the logbook item, so the JSON extra must be present and
         // parse to an item.
-        getSupportActionBar().C(logbookItem.getTitle());
+        getSupportActionBar().setTitle(logbookItem.getTitle());
         presenter = new AsyncOperationHelper(this, savedInstanceState, this);
         UserRepository2 userRepository = new UserRepository2(this, new UserStorage(this), new ChallengeApi(this, PlayerLibraryInfo.INSTANCE));
         userRepository.getUserProfile(false).observe(this, new ResultCallback<UserProfile>() {

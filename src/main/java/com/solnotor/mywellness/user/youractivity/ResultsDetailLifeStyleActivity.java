@@ -29,7 +29,7 @@ import com.solnotor.mywellness.v2.data.user.local.UserStorage;
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile;
 import com.solnotor.mywellness.v2.features.home.HomeActivity;
 
-import challenges.ChallengeApi;
+import api.ChallengeApi;
 
 import resource.ResultCallback;
 
@@ -37,16 +37,16 @@ import java.util.List;
 
 import app.player.PlayerLibraryInfo;
 
-import formatters.DateFormatter;
-import formatters.MeasurementFormatter;
+import utils.DateFormatter;
+import formatting.MeasurementFormatter;
 
-import reflect.GsonTypeToken;
+import app.json.GsonTypeToken;
 
 import logbook.LogbookActivity;
 
 import repository.ActivityRepository;
 
-import user.UserRepository2;
+import app.repository.UserRepository2;
 
 import errors.ApiError;
 
@@ -139,7 +139,7 @@ public class ResultsDetailLifeStyleActivity extends BaseActivity implements View
         // getIdentifier returns 0 when no string resource matches the key. getString(0) then
         // throws Resources.NotFoundException, which is caught below, and the source text keeps its
         // layout value.
-        int resId = getResources().getIdentifier((String) logbookItem.getProperties().get("mwc_thirdparties_key"), "string", getPackageName());
+        int resId = getResources().getIdentifier((String) logbookItem.getAttributes().get("mwc_thirdparties_key"), "string", getPackageName());
         try {
             textSource.setText(getString(resId));
         } catch (Resources.NotFoundException ex) {
@@ -251,7 +251,7 @@ public class ResultsDetailLifeStyleActivity extends BaseActivity implements View
         setContentView(R.layout.activity_results_detail_lifestyle);
 
         setupToolbarDefaultTint((Toolbar) findViewById(R.id.toolbar), true, true, true);
-        getSupportActionBar().C(getString(R.string.myactivities_daily_movement_inline));
+        getSupportActionBar().setTitle(getString(R.string.myactivities_daily_movement_inline));
         // The item must come from start(), which stores it in this extra as JSON.
         logbookItem = new Gson().fromJson(getIntent().getStringExtra("args_logbook_item"), LogbookActivity.class);
         presenter = new AsyncOperationHelper(this, savedInstanceState, this);
@@ -281,7 +281,7 @@ public class ResultsDetailLifeStyleActivity extends BaseActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        getSupportLoaderManager().a(231);
+        getSupportLoaderManager().destroyLoader(231);
     }
 
 

@@ -10,6 +10,7 @@ public class ClosedChallenge {
     private String name, pictureUrl;
     private int participantsCount;
     private ChallengeRanking ranking;
+    private ChallengePrize individualPrize, teamPrize;
 
     public String getId() { return id; }
     public ChallengeParticipantsTypes getParticipantsType() { return participantsType; }
@@ -20,4 +21,6 @@ public class ClosedChallenge {
     public String getPictureUrl() { return pictureUrl == null ? "" : pictureUrl; }
     public int getParticipantsCount() { return participantsCount; }
     public ChallengeRanking getRanking() { return ranking; }
+    public ChallengePrize getIndividualPrize() { return individualPrize; }
+    public ChallengePrize getTeamPrize() { return teamPrize; }
 }

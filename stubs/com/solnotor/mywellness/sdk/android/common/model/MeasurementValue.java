@@ -8,6 +8,7 @@ public class MeasurementValue {
     private Double quantity;
 
     public PhysicalPropertyTypes getPropertyType() { return propertyType; }
+    public PhysicalPropertyTypes getType() { return propertyType; }
     public MeasurementValue setProperty(PhysicalPropertyTypes propertyType) { this.propertyType = propertyType; return this; }
     public MeasurementValue setValue(Double value) { this.value = value; return this; }
     public MeasurementValue setUnit(MeasurementUnitTypes unit) { this.unit = unit; return this; }

@@ -61,6 +61,7 @@ public class RoundButton extends AppCompatButton {
     public void hideProgress() { hideLoading(); }
     public void revertAnimation() { hideLoading(); }
     public boolean isAnimating() { return idleText != null; }
+    public boolean isLoading() { return idleText != null; }
 
     public static class Customizations {
         Integer textColor, pressedTextColor, disabledTextColor, backgroundColor, pressedBackgroundColor, disabledBackgroundColor,

@@ -16,9 +16,9 @@ import com.solnotor.mywellness.results.features.activity.outdoor.OutdoorResultAc
 import com.solnotor.mywellness.v2.data.user.local.model.result.Activity
 import com.solnotor.mywellness.v2.utils.extension.getSimpleClassName
 import app.results.binding.ActivityHistoryBinding
-import extensions.getAccentColor
-import extensions.getMainColor
-import extensions.getPrimaryColor
+import app.ui.extensions.getAccentColor
+import app.ui.extensions.getMainColor
+import app.ui.extensions.getPrimaryColor
 import modules.ModuleActivity
 import utils.DateFormatter
 import utils.Logger
@@ -66,13 +66,13 @@ class HistoryActivity : ModuleActivity() {
         textColor = getAccentColor()
         accentColor = getPrimaryColor()
 
-        binding.calgendaView.p(mainColor, textColor, textColor, resources.getDimensionPixelSize(R.dimen.dimen_4dp), 1.0f)
+        binding.calgendaView.setStyle(mainColor, textColor, textColor, resources.getDimensionPixelSize(R.dimen.dimen_4dp), 1.0f)
 
         binding.monthValue.setTextColor(textColor)
         binding.monthIcon.setColorFilter(textColor)
 
         binding.monthHeader.setOnClickListener {
-            binding.calgendaView.q()
+            binding.calgendaView.toggleMonthView()
         }
 
         // Eleven months back plus the current one gives twelve months, starting on day 1 of the
@@ -84,13 +84,13 @@ class HistoryActivity : ModuleActivity() {
         val endDate = Calendar.getInstance()
 
 
-        binding.calgendaView.setListener(object : CalgendaView.c_2 {
-            override fun a(newMonth: Date) {
+        binding.calgendaView.setListener(object : CalgendaView.CalendarListener {
+            override fun onMonthChange(newMonth: Date) {
                 Log.d(this@HistoryActivity.getSimpleClassName(), "onMonthChange")
                 showMonth(newMonth)
             }
 
-            override fun b() {
+            override fun onInitDone() {
                 Log.d(this@HistoryActivity.getSimpleClassName(), "onInitDone")
 
             }
@@ -98,14 +98,14 @@ class HistoryActivity : ModuleActivity() {
 
         val adapter = CalendarDayAdapter(this)
         val eventAdapter = HistoryAdapterDelegate(this, activityListener)
-        binding.calgendaView.n(adapter, eventAdapter, startDate.time, endDate.time, Calendar.getInstance().firstDayOfWeek, listOf())
+        binding.calgendaView.init(adapter, eventAdapter, startDate.time, endDate.time, Calendar.getInstance().firstDayOfWeek, listOf())
 
     }
 
     private fun showMonth(newMonth: Date) {
-        binding.monthValue.text = DateFormatter.format(newMonth, "MMMM yyyy").toUpperCase(Locale.getDefault())
+        binding.monthValue.text = DateFormatter.format(newMonth, "MMMM yyyy").uppercase(Locale.getDefault())
 
-        val isCurrentMonth = DateFormatter.getField(newMonth, Calendar.MONTH) == currentMonth
+        val isCurrentMonth = DateFormatter.getCalendarField(newMonth, Calendar.MONTH) == currentMonth
 
         // Each month change also fetches the previous month, so going back finds it loaded or
         // loading.

@@ -69,6 +69,8 @@ class CalendarEventRepository(context: Context, private val api: ApiClient = Api
             mapOf("classRating" to classRating, "trainerRating" to trainerRating, "feedback" to feedback)).get("participated")?.asBoolean == true
 
     fun getMeeting(meetingId: String): Meeting = api.get("meetings/$meetingId")
+    /** Stores the member's Smart FTP level (1 to 3). */
+    fun saveSmartFtp(level: Int): Int = api.post<JsonObject>("user/smartftp", mapOf("level" to level)).get("level").asInt
     fun getStaff(staffId: String): FacilityStaff = api.get("staff/$staffId")
     fun getClassDescription(eventTypeId: String): ClassDescription = api.get("calendar/descriptions/$eventTypeId")
     fun getUserSubscription(facilityId: String): UserSubscription = api.get("facilities/$facilityId/subscription")
@@ -129,6 +131,13 @@ class CalendarEventRepository(context: Context, private val api: ApiClient = Api
 
     /** One of the member's saved timetable filters. */
     fun getFilter(filterId: String): CalendarEventFilter = api.get("user/filters/$filterId")
+
+    /** The timetable filters: the club's own ([facilityId], named [myClubLabel], not editable), then the member's. */
+    fun getFilters(facilityId: String, myClubLabel: String): List<CalendarEventFilter> =
+        listOf(CalendarEventFilter(facilityId, myClubLabel, false, listOf(facilityId))) + api.get<List<CalendarEventFilter>>("user/filters")
+
+    /** Stores [filter] among the member's filters (a new one when its id is blank). */
+    fun saveFilter(filter: CalendarEventFilter): CalendarEventFilter = api.post("user/filters", filter)
 
     /** Whether the member is in each of their clubs today. */
     fun getBookings(): List<BookingInfo> = api.get("user/visits")

@@ -9,8 +9,8 @@ import resource.ResultCallback
 import app.home.BaseActivity
 import app.measurement.BodyMeasurement
 import app.profile.BodyCompositionProfileFragment
-import app.ui.hide
-import app.ui.show
+import extensions.hide
+import extensions.show
 import app.delegates.BaseViewModel
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
@@ -63,7 +63,7 @@ class BodyCompositionActivity : BaseActivity() {
     }
 
     private fun loadUserProfile() {
-        viewModel.fetchUserProfile(this, true).observe(this, object: ResultCallback<UserProfile>() {
+        viewModel.loadUserProfile(this, true).observe(this, object: ResultCallback<UserProfile>() {
             override fun onLoading() = binding.loadingView.show()
             override fun onError(data: UserProfile?, message: String) = binding.loadingView.hide()
 
@@ -90,7 +90,7 @@ class BodyCompositionActivity : BaseActivity() {
 
     private fun showProfileFragment() {
         val profileFragment = BodyCompositionProfileFragment()
-        profileFragment.setProfileUpdatedListener {
+        profileFragment.profileUpdatedListener = {
             // The updated profile must carry a height value, because a null profile, height or
             // value throws here.
             showMeasurementInputFragment(it!!.height!!.value!!, it.age, it.gender.toString())

@@ -21,8 +21,8 @@ import app.profile.BodyCompositionAdapter
 import app.profile.BodyCompositionViewModel
 import app.profile.BodyMeasurementBundle
 import app.profile.MeasureClickListener
-import app.ui.hide
-import app.ui.show
+import extensions.hide
+import extensions.show
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.sdk.android.biometrics.model.Biometric
@@ -130,11 +130,11 @@ class BodyCompositionDetailsFragment : Fragment(), MeasureClickListener {
         super.onViewCreated(view, savedInstanceState)
 
         if (!Constants.isTablet) {
-            binding?.measuresButton?.setBackgroundResource(R.color.main_colour)
-            binding?.measuresButton?.setTextColor(ContextCompat.getColor(requireContext(), R.color.accent_colour))
+            binding?.btnShowPassport?.setBackgroundResource(R.color.main_colour)
+            binding?.btnShowPassport?.setTextColor(ContextCompat.getColor(requireContext(), R.color.accent_colour))
         }
 
-        binding?.measuresButton?.setOnClickListener(::hideKeyboard)
+        binding?.btnShowPassport?.setOnClickListener(::hideKeyboard)
 
         val measureDescriptorId = arguments?.getString(KEY_MEASURE_DESCRIPTOR_ID)
         val bodyMeasurement = arguments?.getBundle(KEY_BODY_MEASUREMENT_BUNDLE)?.let { BodyMeasurementBundle.fromBundle(it) }

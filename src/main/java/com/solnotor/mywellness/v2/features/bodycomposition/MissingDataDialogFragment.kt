@@ -63,17 +63,17 @@ class MissingDataDialogFragment : BottomSheetDialogFragment() {
 
         // justificationMode exists only from API 26.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            binding?.descriptionText?.justificationMode = Layout.JUSTIFICATION_MODE_INTER_WORD
+            binding?.txtDescription?.justificationMode = Layout.JUSTIFICATION_MODE_INTER_WORD
         }
 
         if(!Constants.isTablet) {
-            binding?.retakeButton?.setBackgroundResource(R.color.main_colour)
-            binding?.retakeButton?.setTextColor(ContextCompat.getColor(requireContext(), R.color.accent_colour))
-            binding?.saveButton?.setCustomizations(SolnotorButton.newCustomizations().primaryColor(R.color.main_colour))
-            binding?.saveButton?.setTextColor(ContextCompat.getColor(requireContext(), R.color.main_colour))
+            binding?.btnRetakeMeasure?.setBackgroundResource(R.color.main_colour)
+            binding?.btnRetakeMeasure?.setTextColor(ContextCompat.getColor(requireContext(), R.color.accent_colour))
+            binding?.btnSave?.setCustomizations(SolnotorButton.newCustomizations().primaryColor(R.color.main_colour))
+            binding?.btnSave?.setTextColor(ContextCompat.getColor(requireContext(), R.color.main_colour))
         }
 
-        binding?.retakeButton?.setOnClickListener(::onRetakeMeasureClicked)
-        binding?.saveButton?.setOnClickListener(::onSaveMeasuresClicked)
+        binding?.btnRetakeMeasure?.setOnClickListener(::onRetakeMeasureClicked)
+        binding?.btnSave?.setOnClickListener(::onSaveMeasuresClicked)
     }
 }

@@ -364,6 +364,10 @@ class HomeActivity : FacilityBaseActivity(), MyMovementFragment.OnMyMovementList
             return createLandingIntent(context, "FendaVia")
         }
 
+        /** Back to the home screen on the facility area (FendaVia) tab. */
+        @JvmStatic
+        fun openFendaVia(context: Context) = openDefaultPage(context)
+
         @JvmStatic
         fun openDefaultPage(context: Context) {
             openLandingPage(context, "FendaVia")

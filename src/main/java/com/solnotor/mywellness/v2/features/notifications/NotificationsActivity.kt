@@ -1,6 +1,6 @@
 package com.solnotor.mywellness.v2.features.notifications
 
-import app.binding.NotificationsBinding
+import app.binding.NotificationsBinding2
 import android.app.Activity
 import android.app.PendingIntent
 import android.content.Intent
@@ -25,7 +25,7 @@ import resource.ResultCallback
 import notifications.ChallengeViewModel
 import sync.SyncRequests
 import app.home.BaseActivity
-import zo.NotificationItem
+import model.NotificationItem
 
 class NotificationsActivity : BaseActivity() {
 
@@ -49,12 +49,12 @@ class NotificationsActivity : BaseActivity() {
 
     private var facilityProfile: FacilityPublicProfile? = null
 
-    private lateinit var binding: NotificationsBinding
+    private lateinit var binding: NotificationsBinding2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = NotificationsBinding.inflate(layoutInflater)
+        binding = NotificationsBinding2.inflate(layoutInflater)
         setContentView(binding.root)
 
         setupToolbarDefaultTint(binding.toolbar, true, true, true)
@@ -65,7 +65,7 @@ class NotificationsActivity : BaseActivity() {
 
         //Fragment creation
         panelFragment = supportFragmentManager.findFragmentByTag("notification_panel") as NotificationsFragment?
-        panelFragment = panelFragment ?: NotificationsFragment.newInstance()
+        panelFragment = panelFragment ?: NotificationsFragment.createInstance()
         // The panel fragment always ends up in R.id.container, replacing whatever was there.
         supportFragmentManager.beginTransaction().replace(R.id.container, panelFragment!!)
                 .commit()
@@ -129,9 +129,9 @@ class NotificationsActivity : BaseActivity() {
                     // other types from the team prize. A null URL becomes an empty string.
                     val winnerName: String? =
                             if (challenge.participantsType == ChallengeParticipantsTypes.Individual) {
-                                challenge.individualPrize.imageUrl
+                                challenge.individualPrize.pictureUrl
                             } else {
-                                challenge.teamPrize.imageUrl
+                                challenge.teamPrize.pictureUrl
                             }
                     val displayName = winnerName ?: ""
 
@@ -226,7 +226,7 @@ class NotificationsActivity : BaseActivity() {
     private fun observePushRedirect() {
         viewModel.getToRedirect().observe(this, object : ResultCallback<String>() {
             override fun onSuccess(result: String) {
-                val startIntent = com.solnotor.mywellness.v2.features.splash.SplashActivity.getRedirectIntent(this@NotificationsActivity, result)
+                val startIntent = com.solnotor.mywellness.v2.features.splash.SplashActivity.createPushIntent(this@NotificationsActivity, result)
                 // HomeActivity's parent stack goes under the redirect target, so Back from the
                 // target leads into the app's home rather than out of the app.
                 val stack = TaskStackBuilder.create(this@NotificationsActivity)
@@ -270,7 +270,7 @@ class NotificationsActivity : BaseActivity() {
      * Every caller passes an empty image and forceFetch = true.
      */
     private fun startCalendarEvent(facilityId: String, eventId: String, partitionDate: Int, image: String, forceFetch: Boolean) {
-        startActivity(CalendarEventActivity.newIntent(this, facilityId, eventId, partitionDate, image, forceFetch))
+        startActivity(CalendarEventActivity.createIntent(this, facilityId, eventId, partitionDate, image, forceFetch))
     }
 
     private fun observeDialogMessages() {

@@ -19,7 +19,7 @@ import com.solnotor.mywellness.v2.features.coach.CoachesActivity
 import app.delegates.ViewBindingDelegates
 import app.dialog.ErrorDialogFragment
 import model.NotificationItem
-import modules.openBiometricMeasurement
+import app.modules.openBiometricMeasurement
 import notifications.ChallengeViewModel
 import notifications.NotificationAdapter
 import notifications.NotificationListener
@@ -112,7 +112,7 @@ class NotificationsFragment : ErrorDialogFragment(), NotificationListener {
             override fun onSuccess(data: List<NotificationItem>) {
                 binding?.swipeRefresh?.isRefreshing = false
                 adapter!!.items = data
-                binding?.notificationsList?.x1(0)
+                binding?.notificationsList?.scrollToPosition(0)
                 updateEmptyState(data.size)
             }
 
@@ -245,7 +245,7 @@ class NotificationsFragment : ErrorDialogFragment(), NotificationListener {
                         // in order.
                         this.viewModel.loadBiometric(requireContext(), entityId!!).observe(this) { resource ->
                             resource.data?.let {
-                                openBiometricMeasurement(requireActivity(), it.first, it.second, it.third, true)
+                                requireActivity().openBiometricMeasurement(it.first, it.second, it.third, true)
                             }
                         }
                     }

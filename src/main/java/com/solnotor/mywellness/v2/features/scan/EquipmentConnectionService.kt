@@ -8,7 +8,16 @@ import app.broadcast.LocalBroadcastManagerHelper
 object EquipmentConnectionService {
     const val ACTION_DISCONNECT = "com.solnotor.mywellness.equipment.ACTION_DISCONNECT"
 
+    /** dev: whether the member is linked with equipment that needs their biometrics (started by the rower scan). */
+    @Volatile @JvmStatic var isStarted = false
+        private set
+
+    @JvmStatic fun start(context: Context) {
+        isStarted = true
+    }
+
     @JvmStatic fun stop(context: Context) {
+        isStarted = false
         LocalBroadcastManagerHelper.getInstance(context).sendBroadcast(Intent(ACTION_DISCONNECT))
     }
 }

@@ -11,8 +11,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.delegates.AppBarColorListener
-import base.ModuleActivity
-import calendar.CalendarEventViewModel
+import app.home.BaseActivity as ModuleActivity
+import viewmodel.CalendarEventViewModel
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.fijisportclub.results.R as ResultsR
 import com.solnotor.mywellness.results.features.activity.shared.widget.PhysicalPropertyItemView
@@ -27,15 +27,15 @@ import com.solnotor.mywellness.v2.features.rating.model.InfoBundle
 import com.solnotor.mywellness.v2.features.shared.flashbar.Flashbar
 import config.Constants
 import app.results.binding.ActivityExerciseResultBinding
-import drawables.getTintedBackIcon
-import events.EventDispatcher
+import ui.getTintedBackIcon
+import events.EventBus
 import extensions.getCalendarDay
 import extensions.hide
 import extensions.show
-import extensions.showConfirmDialog
-import formatting.formatDate
-import formatting.formatTime
-import livedata.combine
+import dialogs.showConfirmDialog
+import formatting.DateTextFormatter.formatDate
+import formatting.DateTextFormatter.formatTime
+import app.livedata.combineWith
 import properties.PhysicalProperty
 import resource.ResultCallback
 import results.ActivityResult
@@ -43,7 +43,7 @@ import app.share.ShareActivityBottomSheet
 import ui.getMainColor
 import ui.getMenuItems
 import ui.getSecondaryColor
-import ui.loadImage
+import app.ui.extensions.loadImage
 import app.delegates.BaseViewModel
 import java.util.Date
 
@@ -66,16 +66,15 @@ class ExerciseResultActivity : ModuleActivity() {
         // from this screen.
         supportFragmentManager.setFragmentResultListener(RESULT_REQUEST_KEY_CONTINUE, this) { _, _ ->
             binding.buttonRate.hide()
-            Flashbar.a_2(this)
-                .U(Flashbar.Gravity.TOP)
-                .f(2500L)
-                .g()
-                .g0(R.string.feedback_sent)
-                .X(R.string.feedback_thanks)
-                .a0(R.string.common_continue)
-                .V(R.drawable.ic_check_light)
-                .b()
-                .f()
+            Flashbar.Builder(this)
+                .setGravity(Flashbar.Gravity.TOP)
+                .setDuration(2500L)
+                .setTitle(getString(R.string.feedback_sent))
+                .setMessage(getString(R.string.feedback_thanks))
+                .setActionTitle(getString(R.string.common_continue))
+                .setIcon(R.drawable.ic_check_light)
+                .build()
+                .show()
         }
         // Nothing to do when the rating sheet is cancelled
         supportFragmentManager.setFragmentResultListener(RESULT_REQUEST_KEY_CANCEL, this) { _, _ ->
@@ -99,7 +98,7 @@ class ExerciseResultActivity : ModuleActivity() {
 
         // The menu is null until onCreateOptionsMenu runs. In that case no item is touched here.
         menu?.run {
-            0.until(size).forEach { getItem(it).isVisible = true }
+            0.until(size()).forEach { getItem(it).isVisible = true }
         }
 
         if (!result.imageUrl.isNullOrEmpty()) {
@@ -133,12 +132,12 @@ class ExerciseResultActivity : ModuleActivity() {
         }
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         binding.container.hide()
         binding.loadingView.show()
     }
 
-    private fun hideLoading() {
+    override fun hideLoading() {
         binding.container.show()
         binding.loadingView.hide()
     }
@@ -173,12 +172,12 @@ class ExerciseResultActivity : ModuleActivity() {
                                         setOnClickListener {
                                             // refresh = false asks for the event without forcing a
                                             // reload. Each click observes a new LiveData.
-                                            calendarViewModel.getCalendarEvent(
-                                                activity = this@ExerciseResultActivity,
-                                                groupId = Constants.SELECTED_FACILITY_ID,
+                                            calendarViewModel.getEvent(
+                                                context = this@ExerciseResultActivity,
+                                                facilityId = Constants.SELECTED_FACILITY_ID,
                                                 eventId = calendarEventId,
-                                                day = calendarDay,
-                                                refresh = false
+                                                partitionDate = calendarDay,
+                                                forceFetch = false
                                             ).observe(this@ExerciseResultActivity, object : ResultCallback<CalendarEvent>() {
                                                 override fun onLoading() {
                                                     binding.loadingView.show()
@@ -186,7 +185,7 @@ class ExerciseResultActivity : ModuleActivity() {
 
                                                 // Hide the spinner before the dialog so it does not
                                                 // stay over the error.
-                                                override fun onFailure(data: CalendarEvent?, message: String) {
+                                                override fun onError(data: CalendarEvent?, message: String) {
                                                     binding.loadingView.hide()
                                                     showTitledDialog(
                                                         "dialog_error",
@@ -241,9 +240,9 @@ class ExerciseResultActivity : ModuleActivity() {
 
         setupToolbarDefaultTint(
             binding.toolbar,
-            wrapTitle = true,
-            centreTitle = true,
-            keepTitleOnScroll = true
+            true,
+            true,
+            true
         )
 
         // Titles stay empty until showResult sets them from the loaded result.
@@ -254,10 +253,10 @@ class ExerciseResultActivity : ModuleActivity() {
 
         colorAppBarLayout =
             AppBarColorListener(
-                context = this,
-                primaryColor = mainColor,
-                collapsingTextViews = listOf(binding.titleText),
-                collapsingToolbar = binding.toolbar
+                activity = this,
+                color = mainColor,
+                extraText = listOf(binding.titleText),
+                toolbar = binding.toolbar
             )
 
         with(binding) {
@@ -266,7 +265,7 @@ class ExerciseResultActivity : ModuleActivity() {
 
         // The toolbar starts in light mode as if collapsed. The offset listener updates it as the
         // app bar moves.
-        colorAppBarLayout.setLightMode(isToolbarCollapsed = true)
+        colorAppBarLayout.lightMode = true
 
         supportActionBar?.setHomeAsUpIndicator(
             getTintedBackIcon(
@@ -284,8 +283,7 @@ class ExerciseResultActivity : ModuleActivity() {
                     getLong(EXTRA_DATE).let { date ->
 
                         Date(date).run {
-                            combine(
-                                resultViewModel.loadUserProfile(this@ExerciseResultActivity),
+                            resultViewModel.loadUserProfile(this@ExerciseResultActivity).combineWith(
                                 resultViewModel.loadActivityResult(this@ExerciseResultActivity, id, this)
                             ).observe(this@ExerciseResultActivity, object : ResultCallback<Pair<UserProfile, ActivityResult>>() {
                                 override fun onSuccess(data: Pair<UserProfile, ActivityResult>) {
@@ -300,7 +298,7 @@ class ExerciseResultActivity : ModuleActivity() {
 
                                 // A failure in either combined source closes the screen. No
                                 // partial result is shown.
-                                override fun onFailure(data: Pair<UserProfile, ActivityResult>?, message: String) {
+                                override fun onError(data: Pair<UserProfile, ActivityResult>?, message: String) {
                                     closeScreen()
                                 }
 
@@ -326,7 +324,7 @@ class ExerciseResultActivity : ModuleActivity() {
         this.menu = menu
 
         // Passing the inflated items lets the app bar listener recolor them with the toolbar.
-        colorAppBarLayout.setMenuItems(menu.getMenuItems())
+        colorAppBarLayout.menuItems = menu.getMenuItems()
 
         return super.onCreateOptionsMenu(menu)
     }
@@ -338,7 +336,7 @@ class ExerciseResultActivity : ModuleActivity() {
                 showConfirmDialog(
                     R.string.common_remove,
                     R.string.remove_activity,
-                    R.string.common_yes, { dialog ->
+                    R.string.common_yes, {
                         result?.id?.let { id ->
                             resultViewModel.deleteActivityResult(this, id).observe(this, object : ResultCallback<Boolean>() {
                                 override fun onSuccess(data: Boolean) {
@@ -349,7 +347,7 @@ class ExerciseResultActivity : ModuleActivity() {
                                     if (isSuccess) {
                                         // Dispatched before finishing, so listeners on this key
                                         // learn the list has changed.
-                                        EventDispatcher.dispatch("com.solnotor.mywellness.results")
+                                        EventBus.post("com.solnotor.mywellness.results")
 
                                         // result is read again here. A null category falls through
                                         // to the exercise message.
@@ -363,11 +361,11 @@ class ExerciseResultActivity : ModuleActivity() {
 
                                         finish()
                                     } else {
-                                        onFailure(false, "")
+                                        onError(false, "")
                                     }
                                 }
 
-                                override fun onFailure(data: Boolean?, message: String) {
+                                override fun onError(data: Boolean?, message: String) {
                                     toastGenericError()
                                     hideLoading()
                                 }

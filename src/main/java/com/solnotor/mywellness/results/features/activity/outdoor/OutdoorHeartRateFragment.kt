@@ -14,12 +14,12 @@ import com.solnotor.mywellness.ui.chart.hr.bar.HRBarChartView
 import com.solnotor.mywellness.ui.chart.hr.line.HRLineChartView
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import app.results.binding.HrChartOutdoorBinding
-import delegates.viewBinding
+import app.delegates.viewBinding
 import app.dialog.ErrorDialogFragment
 import hrchart.HrChartCalculator
 import infobox.BoxInfo
-import livedata.combineLatest
-import logging.Logger
+import livedata.combineAll
+import utils.Logger
 import resource.ResultCallback
 import result.GpsPoint
 import result.HrPoint
@@ -90,7 +90,7 @@ class OutdoorHeartRateFragment : ErrorDialogFragment() {
         if (outdoorActivityId != null) {
             // onSuccess reads the results by position, so this argument order must match indices 0
             // to 5 there.
-            combineLatest(
+            combineAll(
                 viewModel.getUserProfile(requireContext()),
                 viewModel.getBiometric(
                     requireContext(),
@@ -131,10 +131,10 @@ class OutdoorHeartRateFragment : ErrorDialogFragment() {
                         HrChartCalculator.calculate(hrPointList.map { it.heartRate() }, distance, 1800, 10)
 
                     binding?.lineChart?.let {
-                        it.configure(
+                        it.updateConfig(
                             HRLineChartView.Config(
                                 HRLineChartView.XAxisUnit.DISTANCE, measureSystem,
-                                yAxisUnit = getString(com.solnotor.mywellness.fijisportclub.R.string.logbook_item_chart_heart_rate_um)
+                                yAxisUnitDescription = getString(com.solnotor.mywellness.fijisportclub.R.string.logbook_item_chart_heart_rate_um)
                             )
                         )
                         // The maximum comes from the user's FCMax biometric, not from this

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.lifecycle.ViewModelProvider
-import base.ModuleActivity
+import app.home.BaseActivity as ModuleActivity
 import resource.ResultCallback
 import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.fijisportclub.R
@@ -21,21 +21,21 @@ import com.solnotor.mywellness.sdk.android.common.model.PhysicalPropertyTypes
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import app.results.binding.ActivityOutdoorResultBinding
 import events.EventBus
-import formatters.DateFormatter
-import formatters.MeasurementFormatter
-import geo.GeoPoint
-import livedata.observeNotNull
-import outdoordata.GpsPoint
-import outdoordata.HrPoint
-import outdoordata.OutdoorActivity
+import formatting.DateTextFormatter as DateFormatter
+import formatting.MeasurementFormatter
+import app.location.GeoPoint
+import app.livedata.observeNonNull
+import result.GpsPoint
+import result.HrPoint
+import result.OutdoorActivity
 import app.share.ShareActivityBottomSheet
 import app.delegates.AppBarColorListener
-import uiutils.getMainColor
-import uiutils.getMenuItems
+import ui.getMainColor
+import ui.getMenuItems
 import app.delegates.BaseViewModel
-import viewutils.dimenPx
-import viewutils.hide
-import viewutils.show
+import ui.dimenPx
+import extensions.hide
+import extensions.show
 
 class OutdoorResultActivity : ModuleActivity() {
 
@@ -148,18 +148,18 @@ class OutdoorResultActivity : ModuleActivity() {
         setContentView(binding.root)
 
         setupToolbarDefaultTint(
-            toolBarContainer = binding.toolbar,
-            removeTitle = true,
-            translucentWindow = true,
-            changeElevation = true
+            binding.toolbar,
+            true,
+            true,
+            true
         )
         // The title stays empty until bindResult sets the activity title.
         supportActionBar?.title = ""
         binding.collapsingToolbar.title = ""
         toolbarHelper = AppBarColorListener(
             activity = this,
-            mainColor = getMainColor(this),
-            toolBarContainer = binding.toolbar
+            color = getMainColor(this),
+            toolbar = binding.toolbar
         )
         binding.appBar.addOnOffsetChangedListener(toolbarHelper)
         // The map is created before the early return below, so the map lifecycle calls in onStart,
@@ -196,7 +196,7 @@ class OutdoorResultActivity : ModuleActivity() {
         menuInflater.inflate(R.menu.menu_share, menu).run {
             // Hands the newly inflated items to the helper and applies the current collapsed-state
             // styling to them.
-            toolbarHelper?.setMenuItems(menu.getMenuItems())
+            toolbarHelper?.menuItems = menu.getMenuItems()
             toolbarHelper?.refreshCollapsed()
             super.onCreateOptionsMenu(menu)
         }
@@ -225,9 +225,9 @@ class OutdoorResultActivity : ModuleActivity() {
                 val durationValue = duration?.value ?: 0.0
                 ShareActivityBottomSheet.create(
                     activityId = outdoor.id,
-                    activityType = "",
-                    activityTitle = outdoor.title,
-                    move = moveValue,
+                    imageUrl = "",
+                    title = outdoor.title,
+                    moves = moveValue,
                     calories = caloriesValue,
                     duration = durationValue
                 ).show(supportFragmentManager, "ShareActivityFragment")
@@ -262,7 +262,7 @@ class OutdoorResultActivity : ModuleActivity() {
         binding.mapView.stopMap()
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         binding.containerLayout.hide()
         binding.loadingView.show()
     }
@@ -276,7 +276,7 @@ class OutdoorResultActivity : ModuleActivity() {
             GeoPoint(it.latitude, it.longitude)
         }
         // Wait for the ElementsManager to become available and add the polyline element to the map
-        binding.mapView.elementManagerLiveData.observeNotNull(this) { elementManager ->
+        binding.mapView.getElementManagerLiveData().observeNonNull(this) { elementManager ->
             elementManager.addPolyline {
                 this.points.addAll(routePoints)
                 width = binding.mapView.resources.getDimension(R.dimen.element_spacing_4dp)
@@ -284,7 +284,7 @@ class OutdoorResultActivity : ModuleActivity() {
             }
         }
         // Wait for the CameraManager to become available and animate the camera to show the complete activity route
-        binding.mapView.cameraManagerLiveData.observeNotNull(this) { cameraManager ->
+        binding.mapView.getCameraManagerLiveData().observeNonNull(this) { cameraManager ->
             cameraManager.fitBounds(
                 routePoints,
                 dimenPx(binding.mapView, R.dimen.element_spacing_32dp),
@@ -307,8 +307,8 @@ class OutdoorResultActivity : ModuleActivity() {
                     .setMessage(getString(R.string.remove_activity))
                     .setMainActionText(getString(R.string.common_remove))
                     .setFallbackIconResId(R.drawable.icon_cancella)
-            ).setListener(object : MwAlertDialog.ActionListener {
-                override fun onMainActionClicked(action: String) {
+            ).setListener(object : MwAlertDialog.NoOpActionListener() {
+                override fun onMainActionClicked(action: String?) {
                     deleteActivity(data.id)
                 }
             }).show(supportFragmentManager, MwAlertDialog::class.java.simpleName)

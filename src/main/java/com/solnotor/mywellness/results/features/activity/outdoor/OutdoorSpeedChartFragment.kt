@@ -10,7 +10,7 @@ import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
 import com.solnotor.mywellness.sdk.android.common.model.PhysicalPropertyTypes
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import app.results.binding.OutdoorSpeedChartBinding
-import delegates.viewBinding
+import app.delegates.viewBinding
 import app.dialog.ErrorDialogFragment
 import resource.ResultCallback
 import result.GpsPoint

@@ -10,6 +10,17 @@ class CalendarEventStorage(@Suppress("UNUSED_PARAMETER") context: Context) {
     fun getEvents(facilityId: String): List<CalendarEvent> = store.values.filter { it.facilityId == facilityId }
     fun clear() = store.clear()
 
+    /** The stored events of [types] on day [partitionDate] that the member booked (or, when [includeWaitingList], waits for). */
+    fun getCalendarEventsBooked(partitionDate: Int, includeWaitingList: Boolean, types: Array<CalendarEvent.EventType>): List<CalendarEvent> =
+        store.values.filter {
+            it.partitionDate == partitionDate && it.eventType in types && (it.userStatus == CalendarEvent.UserStatus.Participant ||
+                includeWaitingList && it.userStatus == CalendarEvent.UserStatus.WaitingList)
+        }
+
+    fun deleteCalendarEvent(event: CalendarEvent) { store.remove(event.eventId) }
+
+    fun setCalendarEvents(events: List<CalendarEvent>) = save(events)
+
     private companion object {
         val store = java.util.concurrent.ConcurrentHashMap<String, CalendarEvent>()
     }

@@ -392,8 +392,8 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
             } else if (permissionResult.dataOrNull()?.canBePurchased() == true) {
                 AlsalorCheckBottomSheetDialogFragment.newInstance(
                     AlsalorCheckBottomSheetDialogFragment.BundleInfo(
-                        permissionResult.requireData().title ?: "",
-                        permissionResult.requireData().productId ?: 0,
+                        permissionResult.requireData().purchaseId ?: "",
+                        permissionResult.requireData().creditLeft ?: 0,
                         nextStepButtonLabel
                     ),
                     bundleOf("alsalor_check_result_flow" to requestTag)

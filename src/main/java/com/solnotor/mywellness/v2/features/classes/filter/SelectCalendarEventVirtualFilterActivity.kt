@@ -8,7 +8,7 @@ import android.widget.CompoundButton
 import android.widget.RadioButton
 import app.binding.ActivitySelectCalendarEventVirtualFilterBinding
 import app.home.BaseActivity
-import extensions.setRadioTint
+import app.ui.extensions.setRadioTint
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
 
@@ -168,14 +168,14 @@ class SelectCalendarEventVirtualFilterActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivitySelectCalendarEventVirtualFilterBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupDefaultToolbar(
+        setupToolbar(
             binding.toolbar,
             navigationIcon = true, showTitle = true, animateBackgroundColor = true
         )
-        setRadioTint(binding.virtualAll)
-        setRadioTint(binding.virtualVirtual)
-        setRadioTint(binding.virtualNotVirtual)
-        setRadioTint(binding.virtualLive)
+        binding.virtualAll.setRadioTint()
+        binding.virtualVirtual.setRadioTint()
+        binding.virtualNotVirtual.setRadioTint()
+        binding.virtualLive.setRadioTint()
         // Listeners are attached before the initial check so the listener sets selectedButton.
         // Otherwise an immediate back press would report All.
         applyListeners()

@@ -21,9 +21,9 @@ import com.solnotor.mywellness.v2.features.classes.filter.AddEditCalendarEventFi
 import resource.ResultCallback
 import config.Constants
 import app.binding.FragmentCalendarEventsFilterBinding
-import decorations.RecyclerDividerDecoration
-import decorations.RecyclerSpacingDecoration
-import delegates.viewBinding
+import decoration.RecyclerDividerDecoration
+import decoration.RecyclerSpacingDecoration
+import app.delegates.viewBinding
 import calendar.items.FilterItem
 import utils.ViewUtils
 import viewmodel.CalendarEventViewModel
@@ -68,7 +68,7 @@ class CalendarEventsFilterFragment : BottomSheetDialogFragment(), FilterItem.Fil
 
                 ItemAdapterUtils.setItems(
                     fastItemAdapter,
-                    FilterItem.toItems(data, this@CalendarEventsFilterFragment)
+                    FilterItem.createList(data, this@CalendarEventsFilterFragment)
                 )
 
                 // Mark the currently selected filter in the list
@@ -78,7 +78,7 @@ class CalendarEventsFilterFragment : BottomSheetDialogFragment(), FilterItem.Fil
                     fastItemAdapter?.adapterItems
                         ?.firstOrNull { it.filter.id == filterId }
                         ?.let {
-                            it.isSelected = true
+                            it.withSetSelected(true)
                             // The item was already bound by setItems, so it has to be rebound for
                             // the selected state to appear.
                             fastItemAdapter?.notifyItemChanged(fastItemAdapter!!.getAdapterPosition(it))
@@ -178,19 +178,18 @@ class CalendarEventsFilterFragment : BottomSheetDialogFragment(), FilterItem.Fil
             // after the last one.
             recyclerView.addItemDecoration(
                 RecyclerSpacingDecoration(
-                    ViewUtils.dimen(recyclerView, R.dimen.element_spacing),
-                    isHorizontal = true,
-                    marginStart = true
-                )
+                    ViewUtils.getDimensionPixelSize(recyclerView, R.dimen.element_spacing),
+                    true,
+                    false
+                ).setIncludeEdges(true)
             )
 
             recyclerView.addItemDecoration(
                 RecyclerDividerDecoration(
-                    ViewUtils.dimen(recyclerView, R.dimen.element_spacing_8dp),
-                    isHorizontal = true,
-                    marginStart = false
+                    recyclerView.context,
+                    RecyclerView.HORIZONTAL
                 ).apply {
-                    setDrawEnd(true)
+                    setLastItemDecorated(true)
                 }
             )
         }

@@ -419,7 +419,9 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
     }
 
     override fun onBookClick(event: CalendarEvent, roundButton: SolnotorButton?, eventStatus: CalendarEvent.BookingStatus) {
-        activityLauncher.launch(CalendarEventRoomLayoutActivity.createIntent(requireContext(), event))
+        // a class with a room layout is booked there (the member picks a place), as from the details
+        if (event.hasRoomLayout) activityLauncher.launch(CalendarEventRoomLayoutActivity.createIntent(requireContext(), event))
+        else onDefaultActionClick(event, roundButton, eventStatus)
     }
 
     override fun onUnbookClick(event: CalendarEvent, roundButton: SolnotorButton?, callback: ((Boolean) -> Unit)) {
@@ -589,8 +591,8 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                     // Missing description and credits fall back to "" and 0.
                     AlsalorCheckBottomSheetDialogFragment.newInstance(
                         AlsalorCheckBottomSheetDialogFragment.BundleInfo(
-                            permissionResult.requireData().description ?: "",
-                            permissionResult.requireData().credits ?: 0,
+                            permissionResult.requireData().purchaseId ?: "",
+                            permissionResult.requireData().creditLeft ?: 0,
                             nextStepButtonLabel
                         ),
                         bundleOf(

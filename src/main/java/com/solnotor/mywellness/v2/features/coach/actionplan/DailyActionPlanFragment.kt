@@ -16,12 +16,12 @@ import com.mikepenz.fastadapter.commons.utils.FastAdapterDiffUtil
 import app.binding.ActionPlanDailyBinding
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserActionPlan
-import delegates.viewBinding
+import app.delegates.viewBinding
 import app.dialog.ErrorDialogFragment
 import java.util.Date
 import viewmodel.CoachViewModel
-import views.hide
-import views.show
+import extensions.hide
+import extensions.show
 
 class DailyActionPlanFragment : ErrorDialogFragment(), SwipeRefreshLayout.OnRefreshListener, ActionPlanItem.Listener {
 
@@ -106,7 +106,7 @@ class DailyActionPlanFragment : ErrorDialogFragment(), SwipeRefreshLayout.OnRefr
             binding?.progress?.hide()
 
             // Calculate diff
-            val newItems = ActionPlanItem.FACTORY.createItems(data, this@DailyActionPlanFragment)
+            val newItems = ActionPlanItem.createAll(data, this@DailyActionPlanFragment)
             // Diffing against the current items keeps unchanged rows in place and updates only the
             // ones that differ.
             FastAdapterDiffUtil.set(fastItemAdapter, newItems)

@@ -10,9 +10,9 @@ import resource.ResultCallback
 import app.binding.ActivityCoachBinding
 import com.solnotor.mywellness.fijisportclub.R
 import details.CoachDetail
-import image.loadImage
+import app.ui.extensions.loadImage
 import model.Coach
-import ui.getSecondaryColor
+import app.ui.extensions.getSecondaryColor
 import ui.navigateUp
 import viewmodel.CoachViewModel
 
@@ -27,7 +27,7 @@ class CoachActivity : BaseActivity() {
 
     private fun bindCoach(coach: Coach) {
         // Resolved once and reused by the subtitle callback below.
-        val secondaryColor = getSecondaryColor(this)
+        val secondaryColor = getSecondaryColor()
 
         // Bind image / name
         binding.imageProfile.loadImage(coach.imageUrl, 2131232086)

@@ -65,6 +65,20 @@ object DeviceCalendarUtils {
         prefs(context).edit().remove(key(event)).apply()
     }
 
+    /** [insertEvent], then the calendar's state (Ready when it could be written) to [callback]. */
+    @JvmStatic
+    fun addEvent(context: Context, event: CalendarEvent, callback: (DeviceCalendarResult) -> Unit) {
+        insertEvent(context, event)
+        callback(getCalendarResult(context))
+    }
+
+    /** [removeEvent], then the calendar's state to [callback]. */
+    @JvmStatic
+    fun removeEvent(context: Context, event: CalendarEvent, callback: (DeviceCalendarResult) -> Unit) {
+        removeEvent(context, event)
+        callback(getCalendarResult(context))
+    }
+
     /** The selected device calendar's id, or null when none is selected. */
     @JvmStatic
     fun findCalendarId(context: Context): Long? = getSelectedCalendar(context).takeIf { it >= 0 }

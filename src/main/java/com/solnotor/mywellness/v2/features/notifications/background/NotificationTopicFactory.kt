@@ -14,7 +14,7 @@ import app.notifications2.ContentTopicHandler
 import app.notifications2.PaymentNotificationHandler
 import app.notifications2.PersonalRecordNotificationHandler
 import app.notifications2.WorkoutNotificationHandler
-import jk.Logger
+import utils.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import app.title.AppTitleHelper

@@ -56,6 +56,9 @@ class Flashbar private constructor(private val builder: Builder) {
         bar.postDelayed({ dismiss() }, builder.duration)
     }
 
+    /** Ready to show (the bar is made by show()). */
+    fun prepare() = this
+
     fun dismiss() {
         val bar = view ?: return
         (bar.parent as? ViewGroup)?.removeView(bar)
@@ -76,6 +79,8 @@ class Flashbar private constructor(private val builder: Builder) {
         internal var actionListener: ActionListener? = null
 
         fun setTitle(title: CharSequence) = apply { this.title = title }
+        fun setTitle(@androidx.annotation.StringRes title: Int) = setTitle(activity.getText(title))
+        fun setPositiveAction(@androidx.annotation.StringRes title: Int) = setActionTitle(activity.getText(title))
         fun setMessage(message: CharSequence) = apply { this.message = message }
         fun setIcon(icon: Int) = apply { this.icon = icon }
         fun setShowIcon(show: Boolean) = apply { showIcon = show }

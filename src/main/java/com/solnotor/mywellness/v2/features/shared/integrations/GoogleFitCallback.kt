@@ -1,7 +1,7 @@
 package com.solnotor.mywellness.v2.features.shared.integrations
 
 import com.solnotor.mywellness.fijisportclub.R
-import extensions.logMessage
+import app.logging.logMessage
 import extensions.showMessageDialog
 import kotlinx.coroutines.CoroutineScope
 

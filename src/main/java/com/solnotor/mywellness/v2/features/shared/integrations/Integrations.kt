@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import health.SamsungHealthDialogs
 
 /** Connects the health apps for a screen; request results come back through [resultListener]. */
@@ -22,6 +23,9 @@ class Integrations(private val activity: Activity, private val fragment: Fragmen
     fun connectGoogleFit() {
         val helper = GoogleFitHelper(activity)
         resultListener = ResultListener { helper.handleRequestResult(it) }
+        // The outcome is logged with the time it took; a refusal shows the error dialog.
+        val callback = GoogleFitCallback(owner.lifecycleScope, System.currentTimeMillis(), helper)
+        helper.result().observe(fragment?.viewLifecycleOwner ?: owner) { callback(it) }
         helper.connect(activity)
     }
 

@@ -15,7 +15,7 @@ import config.Constants;
 
 import app.util.format.ColorUtils;
 
-import date.DateFormatter;
+import utils.DateFormatter;
 
 import java.util.Date;
 
@@ -56,7 +56,7 @@ public class DayView extends FrameLayout {
     }
     // unselectedColor is always derived from selectedColor, so any change to one must recompute
     // both.
-    unselectedColor = ColorUtils.applyAlpha(selectedColor, "80");
+    unselectedColor = ColorUtils.withAlpha(selectedColor, "80");
 
     // Starts unselected so the text colors are set before the first external call.
     setDaySelected(false);
@@ -67,7 +67,7 @@ public class DayView extends FrameLayout {
    */
   public void setColors(int color) {
     selectedColor = color;
-    unselectedColor = ColorUtils.applyAlpha(color, "80");
+    unselectedColor = ColorUtils.withAlpha(color, "80");
   }
 
   public void setDay(DayData day) {

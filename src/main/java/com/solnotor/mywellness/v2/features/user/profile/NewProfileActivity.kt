@@ -27,17 +27,17 @@ import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessEditText
 import com.solnotor.mywellness.sdk.android.login.ui.utils.ImageSources
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
-import customview.setCustomView
+import com.afollestad.materialdialogs.customview.customView
 import app.binding.NewProfileBinding
 import datepicker.DatePicker
-import dialoglifecycle.DialogHelper
-import dialogs.DialogBuilder
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.afollestad.materialdialogs.MaterialDialog as DialogBuilder
 import events.EventBus
 import app.ui.extensions.EmailValidator
-import extensions.getMainColor
-import extensions.openInCustomTab
-import extensions.setSwitchTint
-import formatters.MeasurementFormatter
+import app.ui.extensions.getMainColor
+import app.ui.extensions.openInCustomTab
+import app.ui.extensions.setSwitchTint
+import formatting.MeasurementFormatter
 import app.ui.extensions.ImageLoader
 import imagepicker.ImagePicker
 import imagepicker.ImagePickerCallback
@@ -48,7 +48,7 @@ import localization.Timezone
 import strings.removeTrailingSlash
 import app.delegates.ThemeApplier
 import utils.ActivityThemeUtils
-import uiutils.ViewUtils
+import utils.ViewUtils
 import app.delegates.BaseViewModel
 import java.util.Calendar
 import java.util.Date
@@ -152,7 +152,7 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
                             if (language != null && profile?.languageId != language.id) {
                                 dirty = true
                                 profile?.languageId = language.id
-                                binding.languageInput.setText(language.name)
+                                binding.inputLanguage.setText(language.name)
                             }
                         }
                     }
@@ -169,7 +169,7 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
                                 if (profileId == null || profileId.toInt() != timezone.id) {
                                     dirty = true
                                     profile?.timeZoneId = timezone.id
-                                    binding.timeZoneInput.setText(timezone.name)
+                                    binding.inputTimeZone.setText(timezone.name)
                                 }
                             }
                         }
@@ -199,14 +199,14 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
             if (profile?.gender != gender) {
                 dirty = true
                 profile?.gender = gender
-                binding.genderInput.setText(DeviceUtils.getGenderLabel(this, gender))
+                binding.inputGender.setText(DeviceUtils.getGenderLabel(this, gender))
             }
         } else if (tagId == "dialog_unit") {
             val measurement = MeasurementSystemTypes.valueOf(item ?: "")
             if (profile?.measureSystem != measurement) {
                 dirty = true
                 profile?.measureSystem = measurement
-                binding.measurementUnitInput.setText(DeviceUtils.getMeasurementLabel(this, measurement))
+                binding.inputMeasurementUnit.setText(DeviceUtils.getMeasurementLabel(this, measurement))
             }
         }
     }
@@ -261,7 +261,7 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
         // flagged field requests focus, so the last one flagged ends up focused.
         for (view in editFields) {
             // the telephone is optional
-            if (view == binding.telephoneInput) {
+            if (view == binding.inputTelephone) {
                 continue
             }
             val text = view.text
@@ -273,20 +273,20 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
         }
 
         // The email check runs after the blank check, so an invalid email takes focus last.
-        val emailInput = binding.emailInput
-        if (!EmailValidator.isValid(emailInput.text.toString())) {
-            emailInput.error = getString(R.string.auth_invalid_email)
-            emailInput.requestFocus()
+        val inputEmail = binding.inputEmail
+        if (!EmailValidator.isValid(inputEmail.text.toString())) {
+            inputEmail.error = getString(R.string.auth_invalid_email)
+            inputEmail.requestFocus()
             valid = false
         }
 
         if (valid) {
             val profile = profile
             if (profile != null) {
-                profile.email = binding.emailInput.text.toString()
-                profile.firstName = binding.firstNameInput.text.toString()
+                profile.email = binding.inputEmail.text.toString()
+                profile.firstName = binding.inputFirstName.text.toString()
 
-                val genderText = binding.genderInput.text
+                val genderText = binding.inputGender.text
                 if (genderText != null) {
                     // The label is mapped back to a type. If no type matches, the gender already
                     // set from the dialog is kept.
@@ -295,10 +295,10 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
                     }
                 }
 
-                profile.lastName = binding.lastNameInput.text.toString()
-                profile.nickname = binding.nicknameInput.text.toString()
-                profile.telephone = binding.telephoneInput.text.toString()
-                profile.isMarketingAccepted = binding.marketingSwitch.isChecked
+                profile.lastName = binding.inputLastName.text.toString()
+                profile.nickname = binding.inputNickname.text.toString()
+                profile.phoneNumber = binding.inputTelephone.text.toString()
+                profile.marketingConsent = binding.switchMarketingPolicies.isChecked
             }
 
             // The picked image travels with the save. imageUri is null when no new picture was
@@ -342,10 +342,10 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
             view.isClickable = enabled
             view.alpha = alpha
         }
-        val modButton = binding.imageProfileModButton
+        val modButton = binding.btnImageProfileModView
         if (enabled) ViewUtils.show(modButton) else ViewUtils.hide(modButton)
-        binding.profileImage.isClickable = enabled
-        binding.marketingSwitch.apply {
+        binding.imageProfile.isClickable = enabled
+        binding.switchMarketingPolicies.apply {
             isEnabled = enabled
             this.alpha = alpha
         }
@@ -391,18 +391,18 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
         bindTimeZone()
 
         binding.apply {
-            emailInput.setText(data.email)
-            firstNameInput.setText(data.firstName)
-            lastNameInput.setText(data.lastName)
-            nicknameInput.setText(data.nickname)
+            inputEmail.setText(data.email)
+            inputFirstName.setText(data.firstName)
+            inputLastName.setText(data.lastName)
+            inputNickname.setText(data.nickname)
 
-            birthDateInput.setText(MeasurementFormatter.formatDate(this@NewProfileActivity, data.birthDate))
-            genderInput.setText(DeviceUtils.getGenderLabel(this@NewProfileActivity, data.gender))
-            measurementUnitInput.setText(DeviceUtils.getMeasurementLabel(this@NewProfileActivity, data.measureSystem))
+            inputBirthDate.setText(MeasurementFormatter.formatDate(this@NewProfileActivity, data.birthDate))
+            inputGender.setText(DeviceUtils.getGenderLabel(this@NewProfileActivity, data.gender))
+            inputMeasurementUnit.setText(DeviceUtils.getMeasurementLabel(this@NewProfileActivity, data.measureSystem))
 
-            telephoneInput.setText(data.telephone)
+            inputTelephone.setText(data.phoneNumber)
 
-            editFields.addAll(listOf(emailInput, firstNameInput, lastNameInput, nicknameInput, birthDateInput, genderInput, measurementUnitInput, telephoneInput, languageInput, timeZoneInput))
+            editFields.addAll(listOf(inputEmail, inputFirstName, inputLastName, inputNickname, inputBirthDate, inputGender, inputMeasurementUnit, inputTelephone, inputLanguage, inputTimeZone))
 
             // Each watcher compares against the text present at bind time. The fields are filled
             // before the watchers are attached, so binding itself never sets dirty.
@@ -424,16 +424,16 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
             }
 
             if (ActivityThemeUtils.isCustomApp(this@NewProfileActivity)) {
-                ViewUtils.hide(marketingPoliciesRow)
+                ViewUtils.hide(layoutMarketingPolicies)
             } else {
-                ViewUtils.show(marketingPoliciesRow)
-                marketingSwitch.isChecked = data.isMarketingAccepted
+                ViewUtils.show(layoutMarketingPolicies)
+                switchMarketingPolicies.isChecked = data.marketingConsent
                 // The listener is attached after isChecked is set, so the initial value does not
                 // mark the profile dirty.
-                marketingSwitch.setOnCheckedChangeListener { _, _ ->
+                switchMarketingPolicies.setOnCheckedChangeListener { _, _ ->
                     dirty = true
                 }
-                marketingSwitch.setSwitchTint()
+                switchMarketingPolicies.setSwitchTint()
             }
 
         }
@@ -450,7 +450,7 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
         if (parsedId != null) {
             val timeZone = timeZones.find { it.id == parsedId }
             if (timeZone != null) {
-                binding.timeZoneInput.setText(timeZone.name)
+                binding.inputTimeZone.setText(timeZone.name)
             }
         }
     }
@@ -463,7 +463,7 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
         val languageId = profile?.languageId
         val language = languages.find { it.id == languageId }
         if (language != null) {
-            binding.languageInput.setText(language.name)
+            binding.inputLanguage.setText(language.name)
         }
     }
 
@@ -472,9 +472,9 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
             val url = getString(R.string.third_party_change_username_url)
             // In super custom apps the row is shown only when a change-username URL is configured.
             if (url.isBlank()) {
-                ViewUtils.hide(binding.changeUsernameRow)
+                ViewUtils.hide(binding.changeUsername)
             } else {
-                binding.changeUsernameRow.setOnClickListener {
+                binding.changeUsername.setOnClickListener {
                     Analytics.getInstance().logEvent("tappedOnProfileChangeUsername")
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     // resolveActivity guards against having no app that can open the URL, which
@@ -487,18 +487,18 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
 
             // Export and delete are offered only through the account settings site, which super
             // custom apps do not use.
-            ViewUtils.hide(binding.exportProfileRow)
-            ViewUtils.hide(binding.deleteProfileRow)
+            ViewUtils.hide(binding.exportProfile)
+            ViewUtils.hide(binding.deleteProfile)
         } else {
-            binding.changeUsernameRow.setOnClickListener {
+            binding.changeUsername.setOnClickListener {
                 Analytics.getInstance().logEvent("tappedOnProfileChangeUsername")
                 openAccountSettings()
             }
-            binding.exportProfileRow.setOnClickListener {
+            binding.exportProfile.setOnClickListener {
                 Analytics.getInstance().logEvent("tappedOnProfileExportData")
                 openAccountSettings()
             }
-            binding.deleteProfileRow.setOnClickListener {
+            binding.deleteProfile.setOnClickListener {
                 Analytics.getInstance().logEvent("tappedOnProfileDeleteAccount")
                 openAccountSettings()
             }
@@ -513,37 +513,37 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
     }
 
     private fun bindClickListeners() {
-        binding.languageInput.setOnClickListener {
+        binding.inputLanguage.setOnClickListener {
             Analytics.getInstance().logEvent("changedProfileLanguage")
             // 0 is passed when the profile has no language yet.
             startActivityForResult(SelectLanguageActivity.createIntent(this, profile?.languageId ?: 0), 105)
         }
 
-        binding.timeZoneInput.setOnClickListener {
+        binding.inputTimeZone.setOnClickListener {
             // 0 is passed when the profile has no time zone yet.
             val currentTimeZone = profile?.timeZoneId?.toInt() ?: 0
             startActivityForResult(SelectTimeZoneActivity.createIntent(this, currentTimeZone), 106)
         }
 
-        binding.privacyPolicyRow.setOnClickListener {
+        binding.privacyPolicy.setOnClickListener {
             startActivityForResult(SelectPrivacyActivity.createIntent(this), 107)
         }
 
-        binding.measurementUnitInput.setOnClickListener {
+        binding.inputMeasurementUnit.setOnClickListener {
             ListDialog.newStringInstance(true, listOf(MeasurementSystemTypes.Metric.toString(), MeasurementSystemTypes.UsStandard.toString()),
                 R.layout.listitem_gender).show(supportFragmentManager, "dialog_unit")
         }
 
-        binding.genderInput.setOnClickListener {
+        binding.inputGender.setOnClickListener {
             ListDialog.newStringInstance(true, listOf(GenderTypes.F.toString(), GenderTypes.M.toString(), GenderTypes.O.toString()),
                 R.layout.listitem_gender).show(supportFragmentManager, "dialog_gender")
         }
 
-        binding.profileImage.setOnClickListener {
+        binding.imageProfile.setOnClickListener {
             // without an image the user is first told about the privacy policy
             if (profile?.imageUrl.isNullOrBlank() && !ActivityThemeUtils.isCustomApp(this)) {
                 val context = DialogBuilder(this)
-                DialogHelper.attach(context, this)
+                context.lifecycleOwner(this)
                 context.title(R.string.auth_account_information)
                 context.message(R.string.auth_user_image_message)
 
@@ -552,17 +552,17 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
                 textView.isAllCaps = true
                 textView.background = null
                 textView.gravity = 8388613
-                textView.setTextColor(getMainColor(this))
+                textView.setTextColor(getMainColor())
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(textView, 8, 14, 1, 2)
 
-                val textViewPadding = ViewUtils.dimenPx(textView, R.dimen.md_dialog_frame_margin_horizontal)
-                textView.setPadding(textViewPadding, ViewUtils.dimenPx(textView, R.dimen.md_dialog_frame_margin_vertical_less), textViewPadding, 0)
+                val textViewPadding = ViewUtils.getDimensionPixelSize(textView, R.dimen.md_dialog_frame_margin_horizontal)
+                textView.setPadding(textViewPadding, ViewUtils.getDimensionPixelSize(textView, R.dimen.md_dialog_frame_margin_vertical_less), textViewPadding, 0)
                 textView.setOnClickListener(View.OnClickListener {
                     val privacyPolicyUrl = getString(R.string.login_signup_policy_url_privacy)
                     openInCustomTab(privacyPolicyUrl)
                 })
                 textView.maxLines = 1
-                context.setCustomView(view = textView)
+                context.customView(view = textView)
                 context.positiveButton(R.string.common_ok) { showImageDialog() }
                 context.negativeButton(R.string.common_cancel)
                 context.show()
@@ -571,7 +571,7 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
             showImageDialog()
         }
 
-        binding.birthDateInput.setOnClickListener {
+        binding.inputBirthDate.setOnClickListener {
             val listener = object : DateSetListener {
                 override fun onDateSet(date: Date, dateText: TextView) {
                     profile?.birthDate = date
@@ -587,9 +587,9 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
             (it as MyWellnessEditText).showDatePicker(listener, startDate = calendar)
         }
 
-        binding.emailImage.setOnClickListener {
+        binding.imageLayoutEmail.setOnClickListener {
             val context = DialogBuilder(this)
-            DialogHelper.attach(context, this)
+            context.lifecycleOwner(this)
             context.message(R.string.profile_contact_email_message)
             context.positiveButton(R.string.common_ok)
             context.show()
@@ -646,7 +646,7 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
 
     private fun loadProfileImage() {
         if (!profile!!.imageUrl.isNullOrBlank()) {
-            ImageLoader.load(binding.profileImage, profile!!.imageUrl)
+            ImageLoader.load(binding.imageProfile, profile!!.imageUrl)
         }
     }
 
@@ -664,7 +664,7 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
         // only previewed and stored here, and is uploaded on save.
         imagePicker = ImagePicker(this, object : ImagePickerCallback {
             override fun onImageSelected(imageUri: Uri) {
-                ImageLoader.loadUri(binding.profileImage, imageUri)
+                ImageLoader.loadUri(binding.imageProfile, imageUri)
                 dirty = true
                 this@NewProfileActivity.imageUri = imageUri
             }

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SelectItemBinding
 import app.home.BaseActivity
 import app.player.PlayerLibraryInfo
-import extensions.tintSearchViewIcons
-import model.Language
+import app.ui.extensions.tintSearchViewIcons
+import localization.Language
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import api.ChallengeApi
 import resource.ResultCallback
-import adapters.ItemAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter as ItemAdapter
 import selection.LanguageItem
-import repository.UserRepository
+import app.repository.UserRepository2 as UserRepository
 
 class SelectLanguageActivity : BaseActivity() {
 
@@ -43,26 +43,26 @@ class SelectLanguageActivity : BaseActivity() {
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.itemAnimator?.apply {
-            w(350L)
-            A(350L)
-            z(350L)
-            x(350L)
+            addDuration = 350L
+            removeDuration = 350L
+            moveDuration = 350L
+            changeDuration = 350L
         }
         // Matches names that start with the query, ignoring case. For example, "en" keeps
         // "English" but drops "French". An empty query matches every item.
-        adapter.itemFilter.filterPredicate = batchPredicate@{ item, constraint ->
+        adapter.itemFilter.withFilterPredicate { item, constraint ->
             (item.language.name.startsWith(constraint.toString(), true))
         }
         // The chosen id goes back under the same "id" key that createIntent uses, so callers read
         // the request and the result the same way.
-        adapter.onClickListener = onItemSelected@{ _, _, item, _ ->
+        adapter.withOnClickListener(onItemSelected@{ _, _, item, _ ->
             setResult(
                     Activity.RESULT_OK,
                     Intent().putExtra("id", item.language.id)
             )
             finish()
             return@onItemSelected true
-        }
+        })
 
         UserRepository(this, UserStorage(this), ChallengeApi(this, PlayerLibraryInfo))
             .getLanguages()
@@ -75,7 +75,7 @@ class SelectLanguageActivity : BaseActivity() {
 
                 override fun onSuccess(data: List<Language>) {
                     adapter.setNewList(
-                            LanguageItem.createList(data, selectedId)
+                            LanguageItem.createItems(data, selectedId)
                     )
                 }
             })
@@ -86,10 +86,10 @@ class SelectLanguageActivity : BaseActivity() {
         searchView = menu.findItem(R.id.search).actionView as SearchView
         searchView.tintSearchViewIcons()
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun m(query: String): Boolean = false
+            override fun onQueryTextSubmit(query: String): Boolean = false
             // Refilters with the whole current text on each call, so clearing the text brings back
             // the full list.
-            override fun h(s: String): Boolean {
+            override fun onQueryTextChange(s: String): Boolean {
                 adapter.filter(s)
                 return false
             }

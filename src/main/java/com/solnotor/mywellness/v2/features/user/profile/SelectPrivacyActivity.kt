@@ -13,15 +13,14 @@ import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ActivitySelectPrivacyBinding
 import app.home.BaseActivity
-import extensions.openUrl
-import extensions.setSwitchTintWithDefaults
+import app.ui.extensions.openUrl
+import app.ui.extensions.setSwitchTint
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
 import resource.ResultCallback
-import utils.hide
-import utils.isThirdPartyApp
-import utils.show
-import utils.showAlertDialog
+import extensions.hide
+import utils.ActivityThemeUtils
+import extensions.show
 import app.delegates.BaseViewModel
 
 class SelectPrivacyActivity : BaseActivity() {
@@ -49,7 +48,7 @@ class SelectPrivacyActivity : BaseActivity() {
         var privacyUrl = getString(R.string.login_signup_policy_url_privacy)
         // Third-party builds use their own privacy URL and top text. The bottom text is built
         // after this, so it takes the chosen URL.
-        if (isThirdPartyApp(this)) {
+        if (ActivityThemeUtils.isCustomApp(this)) {
             privacyUrl = getString(R.string.third_party_privacy_url)
             binding.profilePreferencesTop.setText(R.string.profile_preferences_top_description_privateProfile)
         } else {
@@ -95,7 +94,7 @@ class SelectPrivacyActivity : BaseActivity() {
         binding.loadingView.hide()
     }
 
-    private fun showLoading() {
+    override fun showLoading() {
         binding.content.hide()
         binding.loadingView.show()
     }
@@ -103,13 +102,13 @@ class SelectPrivacyActivity : BaseActivity() {
     private fun bindProfile(userProfile: UserProfile) {
         // The switch may be absent from the layout. The content is still shown in that case.
         binding.switchVisibility?.let {
-            it.setSwitchTintWithDefaults()
+            it.setSwitchTint()
             it.isChecked = UserProfile.Privacy.PUBLIC == userProfile.privacy
             it.setOnCheckedChangeListener(compoundButton@ { compoundButton: CompoundButton, b: Boolean ->
                 if (!compoundButton.isPressed)
                     return@compoundButton
                 userProfile.privacy = if (b) UserProfile.Privacy.PUBLIC else UserProfile.Privacy.PRIVATE
-                viewModel.updateUserProfile(this, userProfile)
+                viewModel.saveUserProfile(this, userProfile)
                     .observe(this, PrivacyUpdateCallback(this, compoundButton))
             })
         }
@@ -132,7 +131,8 @@ class SelectPrivacyActivity : BaseActivity() {
         }
 
         override fun onError(data: Boolean?, message: String) {
-            activity.showAlertDialog(
+            ActivityThemeUtils.showAlertDialog(
+                activity,
                 activity.getString(R.string.common_error),
                 message.takeIf { it.isNotEmpty() } ?: activity.getString(R.string.common_error),
                 activity.getString(R.string.common_ok)

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SelectItemBinding
 import app.home.BaseActivity
 import app.player.PlayerLibraryInfo
-import extensions.tintSearchViewIcons
-import model.Timezone
+import app.ui.extensions.tintSearchViewIcons
+import localization.Timezone
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import api.ChallengeApi
 import resource.ResultCallback
-import adapters.ItemAdapter
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter as ItemAdapter
 import selection.TimezoneItem
-import repository.UserRepository
+import app.repository.UserRepository2 as UserRepository
 
 class SelectTimeZoneActivity : BaseActivity() {
 
@@ -43,27 +43,27 @@ class SelectTimeZoneActivity : BaseActivity() {
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.adapter = adapter
         binding.recyclerView.itemAnimator?.apply {
-            w(350L)
-            A(350L)
-            x(350L)
-            z(350L)
+            addDuration = 350L
+            removeDuration = 350L
+            changeDuration = 350L
+            moveDuration = 350L
         }
         // Case-insensitive prefix match on the zone name: "eu" keeps "Europe/Rome" but drops
         // "America/Eugene"? No, that one doesn't start with it either. An empty query keeps every
         // item.
-        adapter.itemFilter.filterPredicate = batchPredicate@{ item, constraint ->
+        adapter.itemFilter.withFilterPredicate { item, constraint ->
             (item.timezone.name.startsWith(constraint.toString(), true))
         }
         // Returns the chosen zone id under the same "id" key that createIntent writes, then
         // closes.
-        adapter.onClickListener = onItemSelected@{ _, _, item, _ ->
+        adapter.withOnClickListener(onItemSelected@{ _, _, item, _ ->
             setResult(
                     Activity.RESULT_OK,
                     Intent().putExtra("id", item.timezone.id)
             )
             finish()
             return@onItemSelected true
-        }
+        })
 
         UserRepository(this, UserStorage(this), ChallengeApi(this, PlayerLibraryInfo))
             .getTimeZones()
@@ -76,7 +76,7 @@ class SelectTimeZoneActivity : BaseActivity() {
 
                 override fun onSuccess(data: List<Timezone>) {
                     adapter.setNewList(
-                            TimezoneItem.createList(data, selectedId)
+                            TimezoneItem.createItems(data, selectedId)
                     )
                 }
             })
@@ -87,10 +87,10 @@ class SelectTimeZoneActivity : BaseActivity() {
         searchView = menu.findItem(R.id.search).actionView as SearchView
         searchView.tintSearchViewIcons()
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun m(query: String): Boolean = false
+            override fun onQueryTextSubmit(query: String): Boolean = false
             // Each call refilters with the full current text, so clearing the query restores the
             // list.
-            override fun h(s: String): Boolean {
+            override fun onQueryTextChange(s: String): Boolean {
                 adapter.filter(s)
                 return false
             }

@@ -14,7 +14,7 @@ public class CalendarEvent {
     public enum CheckInStatus { None, Early, Open, Closed }
 
     private String eventId, facilityId, physicalActivityId, name, description, instructions, room, imageUrl, thumbnailUrl,
-            fallbackImageUrl, staffId, station, staffName, staffImageUrl, meetingId, meetingName, bookingUrl, stationId;
+            fallbackImageUrl, staffId, station, staffName, staffImageUrl, meetingId, meetingName, bookingUrl, stationId, resultId;
     private int partitionDate, duration, availablePlaces, participantsCount, interestedCount, color;
     private Integer maxParticipants, waitingListCount, waitingListPosition;
     private Date startDate, endDate, checkInDate, bookingOpenDate, bookingCloseDate, unbookingCloseDate, checkInStartDate;
@@ -29,6 +29,8 @@ public class CalendarEvent {
     private static String text(String value) { return value != null ? value : ""; }
 
     public String getEventId() { return eventId; }
+    public String getId() { return eventId; }
+    public boolean isLive() { return liveStreaming; }
     public String getFacilityId() { return facilityId; }
     public String getPhysicalActivityId() { return physicalActivityId; }
     /** The day of the event as yyyyMMdd, the key the server files events under. */
@@ -54,6 +56,8 @@ public class CalendarEvent {
     public String getMeetingName() { return text(meetingName); }
     public String getBookingUrl() { return bookingUrl; }
     public String getStationId() { return stationId; }
+    /** The member's result of this class, when there is one. */
+    public String getResultId() { return text(resultId); }
     public void setStationId(String stationId) { this.stationId = stationId; }
     /** Length in minutes. */
     public int getDuration() { return duration; }

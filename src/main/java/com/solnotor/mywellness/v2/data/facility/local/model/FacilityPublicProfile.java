@@ -19,6 +19,7 @@ public class FacilityPublicProfile {
     private boolean isPrivate, eligibleForPayments, hasCredits;
 
     public String getId() { return id; }
+    public String getFacilityId() { return id; }
     public String getName() { return name; }
     public String getAddress() { return address; }
     public String getCity() { return city != null ? city : ""; }

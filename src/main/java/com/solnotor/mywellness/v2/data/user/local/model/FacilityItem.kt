@@ -20,6 +20,11 @@ data class FacilityItem(
 ) {
     val id: String get() = facilityId
 
+    /** p6: what the facility lists show: the picture, the place and the facility's code. */
+    val imageUrl: String get() = iconUrl
+    val detailLine1: String get() = place
+    val detailLine2: String get() = code
+
     enum class FacilityType {
         _LOCAL_ALL, PrivateClub, Private, HomeEquipmentReseller, SchoolAndUniversity, MilitaryUniformService,
         PublicAuthority, HotelAndResort, CorporateClub, SportClubAndAssociation, BoutiqueFitnessStudio, Spa,

@@ -309,8 +309,8 @@ class CalendarEventParticipantsActivity : BaseActivity() {
             if (isAlsalor) {
                 AlsalorCheckBottomSheetDialogFragment.newInstance(
                     AlsalorCheckBottomSheetDialogFragment.BundleInfo(
-                        result.requireData().title ?: "",
-                        result.requireData().productId ?: 0,
+                        result.requireData().purchaseId ?: "",
+                        result.requireData().creditLeft ?: 0,
                         nextStepButtonLabel
                     )
                 ).show(supportFragmentManager, "AlsalorCheckBottomSheetDialogFragment")

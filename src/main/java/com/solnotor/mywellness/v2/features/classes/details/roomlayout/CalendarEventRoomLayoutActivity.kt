@@ -211,8 +211,8 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), CalendarEventRoomLayoutA
             permissionResult.isSuccess -> when {
                 permissionResult.dataOrNull()?.isAllowed == true -> nextStep(true)
                 permissionResult.dataOrNull()?.canBePurchased() == true -> {
-                    val destinationId = permissionResult.requireData().description ?: ""
-                    val resId = permissionResult.requireData().credits ?: 0
+                    val destinationId = permissionResult.requireData().purchaseId ?: ""
+                    val resId = permissionResult.requireData().creditLeft ?: 0
                     AlsalorCheckBottomSheetDialogFragment.newInstance(
                         AlsalorCheckBottomSheetDialogFragment.BundleInfo(
                             destinationId,

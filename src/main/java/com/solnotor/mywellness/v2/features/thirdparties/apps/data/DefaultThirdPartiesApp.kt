@@ -4,19 +4,19 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import challengeapi.ChallengeApi
+import api.ChallengeApi
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
-import facility.FacilityRepository
+import facilityrepository.FacilityRepository
 import facilityapi.FacilityApiClient
-import model.IThirdPartiesItem
-import model.ThirdPartiesAppItem
+import com.solnotor.mywellness.v2.features.thirdparties.apps.models.IThirdPartiesItem
+import com.solnotor.mywellness.v2.features.thirdparties.apps.models.ThirdPartiesAppItem
 import app.player.PlayerLibraryInfo
 import resource.Resource
 import resource.ResultCallback
-import userdata.UserRepository
+import app.repository.UserRepository2 as UserRepository
 
 open class DefaultThirdPartiesApp : ThirdPartiesAppsInterface {
 
@@ -53,7 +53,7 @@ open class DefaultThirdPartiesApp : ThirdPartiesAppsInterface {
 
     override fun getThirdPartiesApps(context: Context): LiveData<Resource<List<IThirdPartiesItem>>> =
         MediatorLiveData<Resource<List<IThirdPartiesItem>>>().apply {
-            q(Resource.loading())
+            value = Resource.loading()
 
             val resultCallback = object :
                 ResultCallback<FacilityPublicProfile>() {
@@ -62,7 +62,7 @@ open class DefaultThirdPartiesApp : ThirdPartiesAppsInterface {
                 }
 
                 override fun onSuccess(data: FacilityPublicProfile) {
-                    val myEnable = data.customSettings["myz_enable"] as String?
+                    val myEnable = data.properties["myz_enable"] as String?
                     val myEnabled = myEnable?.toBoolean() ?: false
                     handleMyZoneState(myEnabled)
                 }
@@ -79,13 +79,13 @@ open class DefaultThirdPartiesApp : ThirdPartiesAppsInterface {
                         accounts.add(getMyZone(context))
                     }
                     this@apply.addSource(getUserRepository(context).getUserLiveData()) {
-                        this@apply.q(Resource.success(accounts))
+                        this@apply.value = Resource.success(accounts)
                     }
                 }
 
             }
 
-            addSource(getFacilityRepository(context).getPublicProfile(), resultCallback)
+            addSource(getFacilityRepository(context).getFacilityProfile(), resultCallback)
         }
 
     protected fun getFacilityRepository(context: Context): FacilityRepository {

@@ -13,9 +13,9 @@ import config.Constants
 import app.player.PlayerLibraryInfo
 import resource.Resource
 import resource.ResultCallback
-import thirdparties.IThirdPartiesItem
-import thirdparties.ThirdPartiesAppItem
-import userdata.UserRepository2
+import com.solnotor.mywellness.v2.features.thirdparties.apps.models.IThirdPartiesItem
+import com.solnotor.mywellness.v2.features.thirdparties.apps.models.ThirdPartiesAppItem
+import app.repository.UserRepository2
 import utils.PackageUtils
 
 /**
@@ -49,10 +49,10 @@ open class DefaultLifestylesApp : LifestylesAppsInterface {
     protected fun getFitBitItem(context: Context): ThirdPartiesAppItem {
         val fitBitItem = ThirdPartiesAppItem()
 
-        fitBitItem.title = R.string.fit
-        fitBitItem.info = context.getString(R.string.third_parties_fitbit_info)
+        fitBitItem.titleRes = R.string.fit
+        fitBitItem.description = context.getString(R.string.third_parties_fitbit_info)
         fitBitItem.lifestyleCode = context.getString(R.string.lifestyle_code_fit_bit)
-        fitBitItem.key = context.getString(R.string.code_fit_bit)
+        fitBitItem.code = context.getString(R.string.code_fit_bit)
         fitBitItem.iconRes = R.drawable.ic_fitbit
         fitBitItem.connectText = context.getString(R.string.connect_fitbit)
         fitBitItem.disconnectText = context.getString(R.string.disconnect_fitbit)
@@ -64,10 +64,10 @@ open class DefaultLifestylesApp : LifestylesAppsInterface {
 
         val garminItem = ThirdPartiesAppItem()
 
-        garminItem.title = R.string.gar
-        garminItem.info = context.getString(R.string.third_parties_garmin_info)
+        garminItem.titleRes = R.string.gar
+        garminItem.description = context.getString(R.string.third_parties_garmin_info)
         garminItem.lifestyleCode = context.getString(R.string.lifestyle_code_garmin)
-        garminItem.key = context.getString(R.string.code_garmin)
+        garminItem.code = context.getString(R.string.code_garmin)
         garminItem.iconRes = R.drawable.ic_garmin
         garminItem.connectText = context.getString(R.string.connect_garmin)
         garminItem.disconnectText = context.getString(R.string.disconnect_garmin)
@@ -79,8 +79,8 @@ open class DefaultLifestylesApp : LifestylesAppsInterface {
 
         val appItem = ThirdPartiesAppItem()
 
-        appItem.title = R.string.tga
-        appItem.key = context.getString(R.string.lifestyle_code_tgapp)
+        appItem.titleRes = R.string.tga
+        appItem.code = context.getString(R.string.lifestyle_code_tgapp)
         appItem.lifestyleCode = context.getString(R.string.lifestyle_code_tgapp)
         appItem.iconRes = R.drawable.ic_solnotor_app
         appItem.connectText = context.getString(R.string.connect_technogymapp)
@@ -94,9 +94,9 @@ open class DefaultLifestylesApp : LifestylesAppsInterface {
         val googleFitItem = ThirdPartiesAppItem()
 
         googleFitItem.iconRes = R.drawable.ic_google_fit
-        googleFitItem.title = R.string.google_fit
+        googleFitItem.titleRes = R.string.google_fit
         googleFitItem.lifestyleCode = context.getString(R.string.lifestyle_code_googlefit)
-        googleFitItem.key = context.getString(R.string.gft)
+        googleFitItem.code = context.getString(R.string.gft)
 
         return googleFitItem
     }
@@ -106,16 +106,16 @@ open class DefaultLifestylesApp : LifestylesAppsInterface {
         val sHealthItem = ThirdPartiesAppItem()
 
         sHealthItem.iconRes = R.drawable.ic_shealth
-        sHealthItem.title = R.string.samsung_health
+        sHealthItem.titleRes = R.string.samsung_health
         sHealthItem.lifestyleCode = context.getString(R.string.lifestyle_code_shealth)
-        sHealthItem.key = context.getString(R.string.shl)
+        sHealthItem.code = context.getString(R.string.shl)
 
         return sHealthItem
     }
 
     protected fun getNoneItem(context: Context): ThirdPartiesAppItem {
         val noneItem = ThirdPartiesAppItem()
-        noneItem.title = R.string.common_none
+        noneItem.titleRes = R.string.common_none
         noneItem.lifestyleCode = context.getString(R.string.lifestyle_code_none)
         return noneItem
 
@@ -173,8 +173,8 @@ open class DefaultLifestylesApp : LifestylesAppsInterface {
      * Emits loading at once, then whatever SelectLifestyleCallback posts once the user has been
      * fetched.
      */
-    override fun select(activity: FragmentActivity, lifestyleCode: String): LiveData<Resource<Boolean?>> {
-        val result = MediatorLiveData<Resource<Boolean?>>()
+    override fun select(activity: FragmentActivity, lifestyleCode: String): LiveData<Resource<Boolean>> {
+        val result = MediatorLiveData<Resource<Boolean>>()
         result.value = Resource.loading()
         result.addSource(getUserRepository(activity).fetchUser(),
                 SelectLifestyleCallback(lifestyleCode, result, this, activity))
@@ -198,11 +198,11 @@ open class DefaultLifestylesApp : LifestylesAppsInterface {
                     if (item is ThirdPartiesAppItem) {
                         // An item counts as connected when its key appears among the user
                         // settings.
-                        item.isConnected = map.containsKey(item.key)
+                        item.isConnected = map.containsKey(item.code)
                         // Google Fit and Samsung Health are selected only when they match the selected code
-                        val isSelected: Boolean = if (item.key == context.getString(R.string.gft)) {
+                        val isSelected: Boolean = if (item.code == context.getString(R.string.gft)) {
                             selectedLifestyleCode == "Google Fit"
-                        } else if (item.key == context.getString(R.string.shl)) {
+                        } else if (item.code == context.getString(R.string.shl)) {
                             selectedLifestyleCode == "S Healtht"
                         } else {
                             true
@@ -228,8 +228,8 @@ open class DefaultLifestylesApp : LifestylesAppsInterface {
                         // pending status.
                         if (map.containsKey("plr_oauth_token")) {
                             item.isPending = map.containsValue("pending")
-                        } else if (!item.key.isNullOrEmpty() &&
-                                    item.key.contains("plr_oauth_token") &&
+                        } else if (!item.code.isNullOrEmpty() &&
+                                    item.code!!.contains("plr_oauth_token") &&
                                     map.containsKey("plr_status") &&
                                     map["plr_status"] == "pending") {
                             item.isPending = map.containsValue("pending")

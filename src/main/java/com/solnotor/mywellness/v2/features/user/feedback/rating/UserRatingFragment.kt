@@ -13,8 +13,8 @@ import com.solnotor.mywellness.v2.data.user.local.model.UserRating
 import com.solnotor.mywellness.v2.features.user.feedback.UserFeedbackViewModel
 import com.solnotor.mywellness.v2.features.user.feedback.shared.view.UserRatingView
 import app.delegates.ViewBindingDelegates
-import extensions.applyWhenLaidOut
-import extensions.getMainColor
+import app.ui.extensions.applyWhenLaidOut
+import app.ui.extensions.getMainColor
 import utils.ActivityThemeUtils
 
 class UserRatingFragment : ErrorDialogFragment() {
@@ -108,11 +108,11 @@ class UserRatingFragment : ErrorDialogFragment() {
     private fun Button.setContinueEnabled(enabled: Boolean) {
         val context = context
         if (enabled) {
-            binding?.continueButton?.let { applyWhenLaidOut(it, context.getMainColor()) }
+            binding?.continueButton?.let { it.applyWhenLaidOut(context.getMainColor()) }
             binding?.continueButton?.isEnabled = true
         } else {
             binding?.continueButton?.isEnabled = false
-            binding?.continueButton?.let { applyWhenLaidOut(it, ActivityThemeUtils.getColorCompat(context, R.color.action_colour)) }
+            binding?.continueButton?.let { it.applyWhenLaidOut(ActivityThemeUtils.getColorCompat(context, R.color.action_colour)) }
         }
     }
 }

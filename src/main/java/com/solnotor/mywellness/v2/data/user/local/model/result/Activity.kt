@@ -1,5 +1,6 @@
 package com.solnotor.mywellness.v2.data.user.local.model.result
 
+import measurements.Measurement
 import properties.PhysicalProperty
 import java.util.Date
 
@@ -9,5 +10,16 @@ data class Activity(
     val name: String = "",
     val imageUrl: String = "",
     val date: Date = Date(0),
-    val physicalProperties: List<PhysicalProperty> = emptyList()
-)
+    val physicalProperties: List<PhysicalProperty> = emptyList(),
+    /** In the member's history (GET user/results/activities): the kind of result, its pictures and its values. */
+    val type: Type? = null,
+    val pictureUrl: String = "",
+    val iconUrl: String = "",
+    val thumbnailUrl: String = "",
+    val measurements: List<Measurement> = emptyList()
+) {
+    /** The kinds of result, each opened by its own screen. */
+    enum class Type { Lifestyle, Exercise, SkillAthleticsClass, GpsRunning, GpsCycling, HRWorkout, Workout }
+
+    val properties: List<Measurement> get() = measurements
+}

@@ -132,6 +132,6 @@ class UserRatingView @JvmOverloads constructor(
     }
 
     interface RatingSelectedListener {
-        fun onUserRatingChanged(view: UserRatingView?, userRating: UserRating?)
+        fun onUserRatingChanged(view: UserRatingView, userRating: UserRating?)
     }
 }

@@ -1,0 +1,13 @@
+package mappers
+
+import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
+
+/** Event types as the club service names them, and service rows as stored events. */
+object CalendarEventMapper {
+    @JvmStatic
+    fun mapEventTypes(types: Array<CalendarEvent.EventType>): List<String> = types.map { it.name }
+
+    /** The row as a stored event; null when it names no event. */
+    @JvmStatic
+    fun toCalendarEvent(item: CalendarEvent): CalendarEvent? = item.takeIf { it.eventId != null }
+}

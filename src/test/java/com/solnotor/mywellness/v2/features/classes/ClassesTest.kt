@@ -1,0 +1,215 @@
+package com.solnotor.mywellness.v2.features.classes
+
+import android.app.AlarmManager
+import android.app.NotificationManager
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import cache.LoginCache
+import clubservice.ClubService
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
+import com.solnotor.mywellness.v2.features.classes.details.participants.CalendarEventParticipantsActivity
+import com.solnotor.mywellness.v2.features.classes.details.roomlayout.CalendarEventRoomLayoutActivity
+import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
+import config.LoginConfig
+import nextevent.NextEventFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
+import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/** The class jobs against the club-service stand-in: timetable, details, room layout, participants, reminders, strips. */
+@RunWith(RobolectricTestRunner::class)
+class ClassesTest {
+    private lateinit var service: ClubService
+    private lateinit var ctx: AppCompatActivity
+    /** Tomorrow as the service files events (yyyyMMdd). */
+    private var day = 0
+
+    @Before
+    fun start() {
+        service = ClubService.start(8089)
+        ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login("test", "test1234")
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        // the seed's classes are moved to tomorrow, so that they stay bookable whenever the test runs
+        val c = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
+        day = SimpleDateFormat("yyyyMMdd", Locale.US).format(c.time).toInt()
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.time)
+        for (e in events()) {
+            val (start, end) = e["startDate"].asString.substring(11) to e["endDate"].asString.substring(11)
+            e.addProperty("startDate", "${date}T$start"); e.addProperty("endDate", "${date}T$end"); e.addProperty("partitionDate", day)
+        }
+    }
+
+    @After
+    fun stop() = service.stop()
+
+    private fun events() = service.db.getAsJsonArray("events").map { it.asJsonObject }
+    private fun event(id: String) = events().first { it["eventId"].asString == id }
+    private fun JsonArray.hasTest() = any { it.asString == "u-test" }
+
+    @Test
+    fun timetableListsTheDayAndBooksAClassWithoutRoomLayout() {
+        val screen = Robolectric.buildActivity(CalendarEventsActivity::class.java,
+            CalendarEventsActivity.newIntent(ctx, "Classes", "fac-suva")).setup().get()
+        screen.findViewById<ViewPager>(R.id.viewpager).currentItem = 1
+        until { "Morning Yoga" in texts(screen) }
+        val card = findView(screen.window.decorView) { it is TextView && it.text == "Morning Yoga" && it.isShown }!!
+        // the club's four classes of the day, not the other club's Aqua Fit
+        var list = card.parent as View
+        while (list !is RecyclerView) list = list.parent as View
+        assertEquals(4, list.adapter!!.itemCount)
+        assertFalse("Aqua Fit" in texts(screen))
+
+        var row = card.parent as View
+        while (row.findViewById<View>(R.id.class_action_button) == null) row = row.parent as View
+        row.findViewById<View>(R.id.class_action_button).performClick()
+        until { event("ev-1").getAsJsonArray("participants").hasTest() }
+        assertTrue(shadowOf(screen).nextStartedActivity?.component?.className != CalendarEventRoomLayoutActivity::class.java.name)
+    }
+
+    @Test
+    fun detailsBookShowsTheOutcomeAndUnbookAsksFirst() {
+        val screen = details("ev-3")
+        until { screen.findViewById<TextView>(R.id.event_name).text == "Circuit Training" }
+        screen.findViewById<View>(R.id.event_action_button).clickAction()
+        until { event("ev-3").getAsJsonArray("participants").hasTest() }
+        until { screen.getString(R.string.common_book_successfully) in texts(screen) }
+
+        ShadowDialog.getLatestDialog()?.dismiss() // the device-calendar question
+        screen.findViewById<View>(R.id.event_action_button).clickAction()
+        val confirm = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        assertTrue(screen.getString(R.string.confirm_unbook_class_message, "Circuit Training") in texts(confirm.window!!.decorView))
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { !event("ev-3").getAsJsonArray("participants").hasTest() }
+    }
+
+    @Test
+    fun bookingSetsTheReminderWhoseNotificationOpensTheClass() {
+        val screen = details("ev-3")
+        until { screen.findViewById<TextView>(R.id.event_name).text == "Circuit Training" }
+        screen.findViewById<View>(R.id.event_action_button).clickAction()
+        val alarms = shadowOf(screen.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val alarm = waitFor { alarms.peekNextScheduledAlarm() }
+        val opens = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(event("ev-3")["startDate"].asString)!!.time - 7 * 86_400_000L
+        assertEquals(opens, alarm.getTriggerAtMs())
+
+        alarm.operation!!.send()
+        val notifications = shadowOf(screen.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val note = waitFor { notifications.allNotifications.firstOrNull() }
+        assertEquals("Circuit Training", note.extras.getCharSequence("android.title").toString())
+        val open = shadowOf(note.contentIntent).savedIntent
+        assertEquals(CalendarEventActivity::class.java.name, open.component?.className)
+        assertEquals("ev-3", open.getStringExtra("eventId"))
+    }
+
+    @Test
+    fun roomLayoutPreselectsTheFirstFreeStationAndBooksIt() {
+        event("ev-2").addProperty("maxParticipants", 4)
+        val screen = Robolectric.buildActivity(CalendarEventRoomLayoutActivity::class.java,
+            CalendarEventRoomLayoutActivity.createIntentFromIds(ctx, "fac-suva", "ev-2", day, "", "")).setup().get()
+        // the button turns active once a station is (pre)selected
+        until { screen.findViewById<View>(R.id.event_action_button).alpha == 1f }
+        screen.findViewById<View>(R.id.event_action_button).clickAction()
+        until { event("ev-2").getAsJsonObject("places")["u-test"]?.asString == "pl-3" }
+        assertTrue(event("ev-2").getAsJsonArray("participants").hasTest())
+
+        val participants = Robolectric.buildActivity(CalendarEventParticipantsActivity::class.java,
+            CalendarEventParticipantsActivity.newIntent(ctx, "fac-suva", "ev-2", day)).setup().get()
+        until { "Tess Tester" in texts(participants) }
+        assertTrue("Rui Rival" in texts(participants))
+    }
+
+    @Test
+    fun aCreditClassAsksToSpendACreditFromThePurchase() {
+        val e = event("ev-3"); e.addProperty("productId", "101")
+        val u = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asString == "u-test" }
+        u.getAsJsonObject("credits").addProperty("101", 2)
+        service.db.getAsJsonArray("purchases").add(JsonObject().apply {
+            addProperty("id", "pur-9"); addProperty("userId", "u-test"); addProperty("productId", "101"); addProperty("facilityId", "fac-suva")
+            addProperty("date", "2026-01-01T10:00:00")
+        })
+        val screen = details("ev-3")
+        until { screen.findViewById<TextView>(R.id.event_name).text == "Circuit Training" }
+        screen.findViewById<View>(R.id.event_action_button).clickAction()
+        val next = waitFor { screen.supportFragmentManager.findFragmentByTag("AlsalorCheckBottomSheetDialogFragment")?.view?.findViewById<View>(R.id.btnNextStepView) }
+        until { texts(next.rootView).any { "2" in it } }
+        next.performClick()
+        until { e.getAsJsonArray("participants").hasTest() }
+        assertEquals(1, u.getAsJsonObject("credits")["101"].asInt)
+    }
+
+    @Test
+    fun anUnknownClassClosesTheDetails() {
+        val screen = Robolectric.buildActivity(CalendarEventActivity::class.java,
+            CalendarEventActivity.createIntent(ctx, "fac-suva", "ev-404", day)).setup().get()
+        until { screen.isFinishing || ShadowDialog.getLatestDialog()?.isShowing == true }
+    }
+
+    @Test
+    fun nextClassesStripShowsTheBookedClass() {
+        event("ev-1").getAsJsonArray("participants").add("u-test")
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, NextEventFragment() as Fragment).commitNow()
+        until { "Morning Yoga" in texts(host) }
+        assertFalse("Spin Class" in texts(host))
+    }
+
+    private fun details(id: String) = Robolectric.buildActivity(CalendarEventActivity::class.java,
+        CalendarEventActivity.createIntent(ctx, "fac-suva", id, day)).setup().get()
+
+    /** The action view's button (what the member taps). */
+    private fun View.clickAction() {
+        (findViewById<View>(R.id.class_action_button) ?: this).performClick()
+    }
+
+    private fun texts(activity: android.app.Activity) = texts(activity.window.decorView)
+    private fun texts(v: View): List<String> = when {
+        v is TextView && v.isShown -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun findView(v: View, test: (View) -> Boolean): View? = when {
+        test(v) -> v
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findView(v.getChildAt(it), test) }
+        else -> null
+    }
+
+    private fun until(done: () -> Boolean) { waitFor { done().takeIf { it } } }
+
+    private fun <T : Any> waitFor(find: () -> T?): T {
+        repeat(120) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(50)
+        }
+        return find() ?: throw AssertionError("timed out")
+    }
+}

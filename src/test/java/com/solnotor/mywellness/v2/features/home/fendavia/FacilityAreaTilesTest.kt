@@ -1,0 +1,86 @@
+package com.solnotor.mywellness.v2.features.home.fendavia
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.factory.ReflectionFactory
+import app.home.tiles.ClassTimetableFragment
+import cache.LoginCache
+import clubservice.ClubService
+import com.google.gson.JsonParser
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
+import com.solnotor.mywellness.v2.features.home.HomeActivity
+import com.solnotor.mywellness.v2.features.leaderboard.LeaderboardActivity
+import config.Constants
+import config.LoginConfig
+import fendavia.FendaViaFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Facility-area tiles (DefaultFendaVia.getFendaViaFragment): leaderboard top three, tiles opening their screens. */
+@RunWith(RobolectricTestRunner::class)
+class FacilityAreaTilesTest {
+    private lateinit var service: ClubService
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        service = ClubService.start(8089)
+        ReflectionFactory.release() // a fresh app process: no home implementations cached by earlier tests
+    }
+
+    @After
+    fun stop() = service.stop()
+
+    @Test
+    fun leaderboardShowsTheTopThreeAndTilesOpenTheirScreens() {
+        // A third member joins the Suva club, so the leaderboard has its three places.
+        service.db.getAsJsonArray("users").add(JsonParser.parseString(
+            """{"id":"u-ace","userName":"ace","password":"ace12345","firstName":"Ana","lastName":"Ace","facilityIds":["fac-suva"],"points":300}"""))
+        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
+        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createLandingIntent(context, "FendaVia")).setup().get()
+        val area = waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_FendaVia") as FendaViaFragment? }
+        val names = listOf("Ana Ace", "Rui Rival", "Tess Tester")
+        val shown = waitFor { texts(area.requireView()).takeIf { it.containsAll(names) } }
+        assertEquals(names, shown.filter { it in names })
+
+        (findText(area.requireView(), "Ana Ace")!!.parent as View).performClick()
+        assertEquals(LeaderboardActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+
+        area.childFragmentManager.fragments.filterIsInstance<ClassTimetableFragment>().single().requireView().performClick()
+        val timetable = shadowOf(home).nextStartedActivity
+        assertEquals(CalendarEventsActivity::class.java.name, timetable.component!!.className)
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun findText(view: View, text: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun <T : Any> waitFor(find: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+}

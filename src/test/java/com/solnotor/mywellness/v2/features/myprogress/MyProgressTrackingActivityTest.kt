@@ -1,0 +1,57 @@
+package com.solnotor.mywellness.v2.features.myprogress
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.Switch
+import cache.LoginCache
+import clubservice.ClubService
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import config.LoginConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** My progress tracking switch (menu "myProgress"): shows the profile's setting and saves a change to it. */
+@RunWith(RobolectricTestRunner::class)
+class MyProgressTrackingActivityTest {
+    private lateinit var service: ClubService
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        service = ClubService.start(8089)
+        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
+    }
+
+    @After
+    fun stop() = service.stop()
+
+    @Test
+    fun switchingTrackingOffIsSavedToTheProfile() {
+        val screen = Robolectric.buildActivity(MyProgressTrackingActivity::class.java, MyProgressTrackingActivity.createIntent(context)).setup().get()
+        val switch = waitFor { screen.findViewById<Switch>(R.id.outdoor_myprogress_ftp_switch).takeIf { it.isChecked } } // tracking on
+        switch.isPressed = true // a press by the user, not the screen restoring the state
+        switch.performClick()
+        waitFor {
+            service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
+                .get("trackingDisabled")?.asBoolean?.takeIf { it }
+        }
+        waitFor { shadowOf(screen).resultCode.takeIf { it == Activity.RESULT_OK } }
+    }
+
+    private fun <T : Any> waitFor(find: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+}
