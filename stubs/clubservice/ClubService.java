@@ -278,6 +278,16 @@ public class ClubService {
                     participants.add(uid); action = "Book";
                     String productId = str(e, "productId");
                     if (productId != null) { JsonObject cr = u.getAsJsonObject("credits"); cr.addProperty(productId, cr.get(productId).getAsInt() - 1); }
+                    if (productId != null) {
+                        // the credit is consumed from the member's latest purchase of the product (its "units")
+                        JsonObject from = null;
+                        for (JsonElement x : list("purchases")) if (uid.equals(str(x.getAsJsonObject(), "userId")) && productId.equals(str(x.getAsJsonObject(), "productId"))) from = x.getAsJsonObject();
+                        if (from != null) {
+                            if (!from.has("units")) from.add("units", new JsonArray());
+                            JsonObject unit = new JsonObject(); unit.addProperty("consumedOn", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
+                            from.getAsJsonArray("units").add(unit);
+                        }
+                    }
                 } else if (e.has("hasWaitingList") && e.get("hasWaitingList").getAsBoolean()) {
                     waiting.add(uid); action = "AddToWaitingList"; message = "The class is full: you are on the waiting list";
                 } else throw new Fail(409, "the class is full");
@@ -942,6 +952,29 @@ public class ClubService {
         }
         if (p.length >= 5 && p[1].equals("calendar") && p[2].equals("events")) return calendar(method, p, in, token);
         if (get && p.length == 4 && p[1].equals("calendar") && p[2].equals("descriptions")) return find("classDescriptions", p[3]);
+        if (get && p.length == 5 && p[1].equals("calendar") && p[2].equals("activities") && p[4].equals("schedule")) {
+            // a class type's upcoming classes (today on, by start) and what one class offers: the longest class, the activity's calories, moves, levels
+            JsonObject pa = null;
+            for (JsonElement e : list("physicalActivities")) if (p[3].equals(str(e.getAsJsonObject(), "physicalActivityId"))) pa = e.getAsJsonObject();
+            if (pa == null) throw new Fail(404, "physical activity " + p[3] + " not found");
+            int today = Integer.parseInt(java.time.LocalDate.now().toString().replace("-", ""));
+            String uid = token == null ? null : sessions.get(token);
+            JsonArray events = new JsonArray();
+            long duration = 0;
+            for (JsonElement x : list("events")) {
+                JsonObject e = x.getAsJsonObject();
+                if (!p[3].equals(str(e, "physicalActivityId")) || e.get("partitionDate").getAsInt() < today) continue;
+                events.add(eventView(e, uid));
+                if (e.has("duration")) duration = Math.max(duration, e.get("duration").getAsLong());
+            }
+            JsonObject r = new JsonObject();
+            r.add("title", pa.get("name"));
+            r.addProperty("duration", duration);
+            for (String k : new String[]{"calories", "moves"}) r.addProperty(k, pa.has(k) ? pa.get(k).getAsInt() : 0);
+            r.add("level", pa.has("levels") ? pa.get("levels") : new JsonArray());
+            r.add("events", events);
+            return r;
+        }
         if (get && p.length == 3 && (p[1].equals("meetings") || p[1].equals("staff"))) return find(p[1], p[2]);
         if (get && path.equals("/app/version")) return db.get("appVersion");
         if (get && path.equals("/app/contents")) return list("contents");
@@ -1190,6 +1223,24 @@ public class ClubService {
                         return s;
                     }
                 throw new Fail(404, "all sessions done");
+            }
+            // Starts the session that holds the activity (a planned row or one of the member's own): it becomes their open one.
+            if (post && path.equals("/workout/session/start")) {
+                String aid = str(in, "physicalActivityId"), sid = null;
+                for (JsonElement a : list("sessionActivities"))
+                    if (aid != null && aid.equals(str(a.getAsJsonObject(), "id")) && u.get("id").equals(a.getAsJsonObject().get("userId"))) sid = str(a.getAsJsonObject(), "sessionId");
+                for (JsonElement t : list("trainingPrograms"))
+                    for (JsonElement w : t.getAsJsonObject().getAsJsonArray("workoutSessions")) {
+                        JsonObject s = w.getAsJsonObject();
+                        if (sid == null && s.has("activities")) for (JsonElement a : s.getAsJsonArray("activities")) if (aid != null && aid.equals(str(a.getAsJsonObject(), "id"))) sid = str(s, "id");
+                        if (sid == null || !sid.equals(str(s, "id"))) continue;
+                        if (u.has("completedSessions") && u.getAsJsonArray("completedSessions").contains(new JsonPrimitive(sid))) throw new Fail(409, "session " + sid + " is already closed");
+                        u.add("trainingProgramId", t.getAsJsonObject().get("id"));
+                        u.addProperty("openSessionId", sid);
+                        u.addProperty("sessionStartedAt", System.currentTimeMillis());
+                        JsonObject r = new JsonObject(); r.addProperty("sessionId", sid); return r;
+                    }
+                throw new Fail(404, "no workout session holds activity " + aid);
             }
             // One workout session by id (prescribed or performed), as this member has it.
             if (get && p.length == 4 && p[2].equals("sessions")) {
@@ -1507,7 +1558,8 @@ public class ClubService {
                 for (JsonElement e : list("facilities")) {
                     JsonObject f = e.getAsJsonObject();
                     if ((q.get("chainId") == null || q.get("chainId").equals(str(f, "chainId")))
-                            && (q.get("type") == null || q.get("type").equalsIgnoreCase(str(f, "type")))) r.add(publicFacility(f));
+                            && (q.get("type") == null || q.get("type").equalsIgnoreCase(str(f, "type")))
+                            && (q.get("q") == null || (str(f, "name") + " " + str(f, "code") + " " + str(f, "city")).toLowerCase().contains(q.get("q").toLowerCase()))) r.add(publicFacility(f));
                 }
                 return r;
             }
@@ -1519,6 +1571,8 @@ public class ClubService {
                     JsonObject r = new JsonObject();
                     for (String k : new String[]{"id", "name", "address", "city", "state", "postalCode", "phone", "email", "url", "chainId"}) r.add(k, f.get(k));
                     for (String k : new String[]{"isPrivate", "eligibleForPayments", "hasCredits"}) r.addProperty(k, f.has(k) && f.get(k).getAsBoolean());
+                    // the profile's names for the club's phone, website and place (FacilityPublicProfile)
+                    r.add("phoneNumber", f.get("phone")); r.add("website", f.get("url")); r.add("latitude", f.get("latitude")); r.add("longitude", f.get("longitude"));
                     if (f.has("properties")) r.add("properties", f.get("properties")); // p3rest: e.g. the store link of the club's own app
                     return r;
                 }

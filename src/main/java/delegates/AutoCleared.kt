@@ -23,3 +23,13 @@ fun <T> autoCleared(): ReadWriteProperty<LifecycleOwner, T?> = object : ReadWrit
         this.owner = null
     }
 }
+
+/** The non-null form for [owner]'s own properties: read before it is set, or after [owner] is destroyed, it throws. */
+fun <T : Any> autoCleared(@Suppress("UNUSED_PARAMETER") owner: LifecycleOwner): ReadWriteProperty<LifecycleOwner, T> = object : ReadWriteProperty<LifecycleOwner, T> {
+    private val cleared = autoCleared<T>()
+
+    override fun getValue(thisRef: LifecycleOwner, property: KProperty<*>): T =
+        cleared.getValue(thisRef, property) ?: throw IllegalStateException("${property.name} is not set")
+
+    override fun setValue(thisRef: LifecycleOwner, property: KProperty<*>, value: T) = cleared.setValue(thisRef, property, value)
+}

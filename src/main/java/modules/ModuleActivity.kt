@@ -1,6 +1,20 @@
 package modules
 
+import android.view.View
+import androidx.appcompat.widget.Toolbar
 import app.home.BaseActivity
+import com.solnotor.mywellness.fijisportclub.R
 
 /** Base of the results module's screens: the app's BaseActivity (toolbar tint, fragments, errors). */
-open class ModuleActivity : BaseActivity()
+open class ModuleActivity : BaseActivity() {
+    /** The module screens' toolbar: the back arrow when [hasBackButton] (sharing and the MyWellness style have no toolbar part here). */
+    @Suppress("UNUSED_PARAMETER")
+    fun setupToolbar(toolbar: Toolbar?, hasBackButton: Boolean, canShare: Boolean, isMyWellness: Boolean) =
+        setupToolbar(toolbar, navigationIcon = hasBackButton)
+
+    /** Shows the page's loader (pageLoading) in place of its content. */
+    fun setLoading() {
+        findViewById<View>(R.id.pageLoading)?.visibility = View.VISIBLE
+        findViewById<View>(R.id.content)?.visibility = View.GONE
+    }
+}

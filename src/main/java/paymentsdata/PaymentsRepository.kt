@@ -108,6 +108,26 @@ class PaymentsRepository(context: Context, private val api: ApiClient = ApiClien
             .map { api.get<ProductInterval>("payments/purchases/" + URLEncoder.encode(it.get("id").asString, "UTF-8")) }
     }
 
+    /** The member's credit packs at the selected facility, each with the credits consumed from it when [withUnits]. */
+    suspend fun getCreditPurchases(withUnits: Boolean): Resource<List<model.Purchase>> = call {
+        api.get<List<JsonObject>>("payments/purchases")
+            .filter { it.get("facilityId")?.asString == Constants.SELECTED_FACILITY_ID }
+            .map { creditPurchase(it, withUnits) }
+            .filter { it.interval?.isCredit == true }
+    }
+
+    /** The member's purchase [purchaseId] with the credits consumed from it when [withUnits]. */
+    suspend fun getPackageSpent(purchaseId: String, withUnits: Boolean): Resource<model.Purchase> = call {
+        val record = api.get<List<JsonObject>>("payments/purchases").firstOrNull { it.get("id")?.asString == purchaseId }
+            ?: throw IllegalArgumentException("no purchase $purchaseId")
+        creditPurchase(record, withUnits)
+    }
+
+    private fun creditPurchase(record: JsonObject, withUnits: Boolean) = model.Purchase(
+        api.get<ProductInterval>("payments/purchases/" + URLEncoder.encode(record.get("id").asString, "UTF-8")),
+        if (withUnits) record.getAsJsonArray("units")?.map { model.UnitDetails(it.asJsonObject.get("consumedOn")?.asString) }.orEmpty() else null
+    )
+
     /** The id of the member's latest purchase of product [productId] (empty when none). */
     suspend fun fetchLatestPurchaseId(productId: String): Resource<String> = call {
         api.get<List<JsonObject>>("payments/purchases?productId=" + URLEncoder.encode(productId, "UTF-8"))

@@ -31,5 +31,14 @@ data class ProductInterval(
     val unitCount: String? = null,
 ) {
     /** The purchased product's period ([count] [intervalUnit]s) and its credits. */
-    data class Details(val intervalUnit: String? = null, val count: Int? = null, val creditUnit: CreditUnit? = null)
+    data class Details(val intervalUnit: String? = null, val count: Int? = null, val creditUnit: CreditUnit? = null) {
+        fun unit(): CreditUnit? = creditUnit
+    }
+
+    // The credits screen's (CreditPackageViewModel) names of these fields.
+    fun name(): String? = name
+    fun validUntil(): String? = validityDate
+    fun total(): String? = totalSteps
+    fun remaining(): String? = creditsLeft?.toString()
+    fun details(): Details? = details
 }

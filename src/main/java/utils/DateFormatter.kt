@@ -22,6 +22,13 @@ object DateFormatter {
     @JvmStatic fun formatTime(millis: Long): String = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(Date(millis))
 
     /** Midnight at the start of [date]'s day. */
+    @JvmStatic fun now(): Date? = Date()
+
+    /** Moves [date] itself on by [days] days. */
+    @JvmStatic fun addToDate(date: Date, days: Int) {
+        date.time = Calendar.getInstance().apply { time = date; add(Calendar.DAY_OF_MONTH, days) }.timeInMillis
+    }
+
     @JvmStatic fun atStartOfDay(date: Date): Date = Calendar.getInstance().apply { time = date; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.time
 
     @JvmStatic fun getCalendarField(date: Date, field: Int): Int = Calendar.getInstance().apply { time = date }.get(field)

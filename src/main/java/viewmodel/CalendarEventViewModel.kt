@@ -28,6 +28,9 @@ import userrepository.UserRepository
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
 import visits.BookingInfo
 import java.util.Date
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
+import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
+import facility.Facility2
 
 /** The class screens' data: the event, its participants and room, the member's permission and the booking actions. */
 class CalendarEventViewModel : ViewModel() {
@@ -104,6 +107,9 @@ class CalendarEventViewModel : ViewModel() {
     fun getClassDescription(context: Context, eventTypeId: String): LiveData<Resource<ClassDescription>> =
         repository(context).let { resourceLiveData { it.getClassDescription(eventTypeId) } }
 
+    fun getScheduleData(context: Context, physicalActivityId: String): LiveData<Resource<com.solnotor.mywellness.v2.data.calendar.local.model.CalendarData>> =
+        repository(context).let { resourceLiveData { it.getScheduleData(physicalActivityId) } }
+
     fun getUserSubscription(context: Context, facilityId: String): LiveData<Resource<UserSubscription>> =
         repository(context).let { resourceLiveData { it.getUserSubscription(facilityId) } }
 
@@ -118,6 +124,21 @@ class CalendarEventViewModel : ViewModel() {
 
     fun getFilteredEvents(context: Context, filter: CalendarEventFilter, date: Date, force: Boolean): LiveData<Resource<List<CalendarEvent>>> =
         repository(context).let { resourceLiveData { it.getFilteredEvents(filter, date, force) } }
+
+    /** The classes of [facilityIds] on each day from [from] to [to]. */
+    fun loadEvents(context: Context, facilityIds: Array<String>, from: Date, to: Date, force: Boolean): LiveData<Resource<List<CalendarEvent>>> =
+        repository(context).let { resourceLiveData { it.loadEvents(facilityIds, from, to, force) } }
+
+    /** The member's facilities. */
+    fun loadUserFacilities(context: Context): LiveData<Resource<List<FacilityItem>>> =
+        resourceLiveData { UserApiClient(context).getClubs().map { FacilityItem.from(it) } }
+
+    fun loadFacilitiesByChain(context: Context, chainId: String): LiveData<Resource<List<Facility2>>> =
+        resourceLiveData { FacilityApiClient(context).getFacilities(chainId).map { Facility2(it.id.orEmpty(), it.name.orEmpty()) } }
+
+    /** Keeps [facilities] as the last facility list. */
+    fun saveFacilities(context: Context, facilities: List<Facility2>) =
+        FacilityStorage(context).setFacilities(facilities.map { Facility(id = it.id, name = it.name) })
 
     fun getFilters(context: Context, facilityId: String, myClubLabel: String): LiveData<Resource<List<CalendarEventFilter>>> =
         repository(context).let { resourceLiveData { it.getFilters(facilityId, myClubLabel) } }

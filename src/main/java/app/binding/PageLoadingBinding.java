@@ -7,8 +7,12 @@ import androidx.viewbinding.ViewBinding;
 public final class PageLoadingBinding implements ViewBinding {
     private final View rootView;
 
+    /** The loading view itself (the layout's root). */
+    public final View loadingView;
+
     private PageLoadingBinding(View rootView) {
         this.rootView = rootView;
+        this.loadingView = rootView;
     }
 
     @Override

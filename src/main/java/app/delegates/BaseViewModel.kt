@@ -20,6 +20,9 @@ open class BaseViewModel : ViewModel() {
 
     fun getPaymentsRepository(context: Context) = PaymentsRepository(context)
 
+    /** The member's purchases and credits (CreditPackageViewModel). */
+    fun repository(context: Context) = getPaymentsRepository(context)
+
     fun getFacilityRepository(context: Context) =
         FacilityRepository(FacilityApiClient(context.applicationContext), FacilityStorage(context.applicationContext))
 

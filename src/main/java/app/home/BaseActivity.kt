@@ -106,7 +106,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 })
     }
 
-    protected fun replaceFragment(frag: Fragment, container: Int, tag: String, addBack: Boolean) {
+    protected fun replaceFragment(frag: Fragment, container: Int = R.id.container, tag: String = frag.javaClass.simpleName, addBack: Boolean = false) {
         // Skips the transaction once the activity is finishing or stopped (-2), since committing
         // after state is saved throws IllegalStateException. A paused activity (-1) still commits.
         if (isFinishing || lifecycleState < -1) {
@@ -169,6 +169,9 @@ abstract class BaseActivity : AppCompatActivity() {
         val colorValue = this.getSecondaryColor()
         setupToolbar(toolbar, colorValue, withTextColor, withBackArrowColor, withDisplayHomeAsUpEnabled)
     }
+
+    /** The tag of this screen's log lines. */
+    fun getLogTag(): String = javaClass.simpleName
 
     fun resetStatusBarColor() {
         setStatusBarColor(Color.TRANSPARENT)

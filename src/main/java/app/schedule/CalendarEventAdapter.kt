@@ -27,7 +27,7 @@ open class CalendarEventAdapter(
 
     override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
         val c = events[position]
-        holder.eventView.bind(c.calendarEvent, false, listener, false)
+        holder.eventView.bind2(c.calendarEvent, false, listener, false)
     }
 
     override fun getItemCount(): Int {

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventView
-import app.util.format.DateFormatUtils
+import utils.DateFormatter
 import stickyheaders.HeaderAdapter
 import timetable.ClassItem
 
@@ -34,7 +34,7 @@ class CalendarHeaderAdapter(
     override fun onBindHeaderViewHolder(holder: HeaderViewHolder?, position: Int) {
         // The pattern gives a short month, a two-digit day, a literal comma, then a short weekday
         // name.
-        holder?.textView?.text = DateFormatUtils.format(values[position].calendarEvent.date, "MMM dd',' EEE")
+        holder?.textView?.text = DateFormatter.format(values[position].calendarEvent.date, "MMM dd',' EEE")
     }
 
     inner class HeaderViewHolder(mView: View) : RecyclerView.ViewHolder(mView) {

@@ -16,6 +16,7 @@ import com.solnotor.mywellness.sdk.android.training.model.Workout;
 import com.solnotor.mywellness.workout.activity.workout.CurrentWorkoutSessionActivity;
 
 import app.analytics.Analytics;
+import config.Constants;
 import app.workout.engine.WorkoutSessionRequests;
 import app.workout.loader.ExerciseSearchLoader;
 import app.workout.loader.ExerciseSearchLoader.ExerciseSearchResult;
@@ -45,9 +46,9 @@ public class StartWorkoutFragment extends PhysicalActivityFragment {
         @Override
         public void onLoadFinished(Loader<ExerciseSearchResult> loader, ExerciseSearchResult data) {
             if (data != null) {
-                // data.openWorkout may itself be null. That clears the field, so the next start
+                // data.workout may itself be null. That clears the field, so the next start
                 // skips the confirmation dialog.
-                openSession = data.openWorkout;
+                openSession = data.workout;
             }
         }
 
@@ -76,22 +77,21 @@ public class StartWorkoutFragment extends PhysicalActivityFragment {
 
             Analytics.getInstance().logEvent("workoutStartFromExercise");
 
-            startButton.setLoading(true);
-            startButton.setStartEnabled(false);
-            WorkoutSessionRequests.startWorkoutSession(lifecycleHelper, activityInfo.getActivityId(), workoutKey);
+            binding.startButton.showLoading();
+            binding.startButton.setEnabled(false);
+            WorkoutSessionRequests.startWorkoutSession(lifecycleHelper, session.getPhysicalActivity().getId(), workoutKey);
         }
     }
 
     @Override
-    protected void refreshActivityDetails() {
-        super.refreshActivityDetails();
+    protected void bindDetails() {
+        super.bindDetails();
         if (! readOnly) {
-            startButton.setOnStartClickListener(this);
-            startButton.setStartEnabled(true);
+            binding.startButton.setOnClickListener(this);
+            binding.startButton.setEnabled(true);
         }
     }
 
-    @Override
     protected boolean isMarkDoneAvailable() {
         return false;
     }
@@ -113,9 +113,9 @@ public class StartWorkoutFragment extends PhysicalActivityFragment {
                     .setListener(new MwAlertDialog.PrivacyListener() {
                         @Override
                         public void onMainActionClicked(String actionTag) {
-                            CurrentWorkoutSessionActivity.OpenArgs args = new CurrentWorkoutSessionActivity.OpenArgs();
-                            args.sessionId = activityInfo.getSessionId(); // open from old session key
-                            CurrentWorkoutSessionActivity.start(getActivity(), args);
+                            CurrentWorkoutSessionActivity.LaunchArgs args = new CurrentWorkoutSessionActivity.LaunchArgs();
+                            Constants.sessionId = session.getSessionId(); // open from old session key
+                            CurrentWorkoutSessionActivity.startWithArgs(getActivity(), args);
                         }
 
                         @Override
@@ -131,36 +131,35 @@ public class StartWorkoutFragment extends PhysicalActivityFragment {
      * Handles only the start-session result. Every other result code goes to the parent unchanged.
      */
     @Override
-    public void onResult(int id, String resultCode, Bundle serviceResult, Bundle extendedState) {
+    public void onAsyncResult(int id, String resultCode, Bundle serviceResult, Bundle extendedState) {
         if ("com.solnotor.mywellness.sdk.android.tg_workout_engine.asyncop.START_WORKOUT_SESSION_REQUEST".equals(resultCode)) {
 
             // Loading stops on both outcomes. Only the error path makes the button tappable again.
-            startButton.setLoading(false);
+            binding.startButton.hideLoading();
 
             String error = extendedState.getString(WorkoutSessionRequests.EXTRA_ERROR);
 
             if (error != null) {
                 Toast.makeText(getActivity(), error, Toast.LENGTH_LONG).show();
-                startButton.setStartEnabled(true);
+                binding.startButton.setEnabled(true);
             } else {
-                CurrentWorkoutSessionActivity.OpenArgs args = new CurrentWorkoutSessionActivity.OpenArgs();
-                args.startChronometer = true; // start chronometer
+                CurrentWorkoutSessionActivity.LaunchArgs args = new CurrentWorkoutSessionActivity.LaunchArgs();
+                args.startImmediately = true; // start chronometer
 
-                // A circuit exercise opens the parent's session positioned at its circuit and
-                // exercise index. Without a parent item it falls back to the activity's own
-                // session.
-                if (activityInfo.isInCircuit() && parentItem != null) {
-                    args.sessionId = parentItem.getSessionId();
-                    args.circuitIndex = activityInfo.getCircuitIndex();
-                    args.exerciseIndex = activityInfo.getExerciseIndex();
+                // A circuit exercise opens its session positioned at its round and place in the
+                // round; any other opens the activity's own session.
+                if (session.isGrouped()) {
+                    Constants.sessionId = session.getSessionId();
+                    args.groupRound = session.getRoundIndex();
+                    args.groupPosition = session.getPositionInRound();
                 } else {
-                    args.sessionId = activityInfo.getSessionId();
+                    Constants.sessionId = session.getSessionId();
                 }
 
-                CurrentWorkoutSessionActivity.start(getActivity(), args);
+                CurrentWorkoutSessionActivity.startWithArgs(getActivity(), args);
             }
         } else {
-            super.onResult(id, resultCode, serviceResult, extendedState);
+            super.onAsyncResult(id, resultCode, serviceResult, extendedState);
         }
     }
 

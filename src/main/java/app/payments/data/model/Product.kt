@@ -43,4 +43,7 @@ data class CreditUnit(
     val neverExpires: Boolean? = null,
     /** Subscription credits: [amount] come again every [recurrency] ("day", "week", "month", "year"); null: they don't. */
     val recurrency: String? = null,
-)
+) {
+    fun name(): String? = name
+    fun count(): Int? = amount
+}

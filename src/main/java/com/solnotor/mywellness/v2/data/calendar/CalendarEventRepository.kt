@@ -73,6 +73,16 @@ class CalendarEventRepository(context: Context, private val api: ApiClient = Api
     fun saveSmartFtp(level: Int): Int = api.post<JsonObject>("user/smartftp", mapOf("level" to level)).get("level").asInt
     fun getStaff(staffId: String): FacilityStaff = api.get("staff/$staffId")
     fun getClassDescription(eventTypeId: String): ClassDescription = api.get("calendar/descriptions/$eventTypeId")
+
+    /** A class type's upcoming schedule (its classes stored for the detail screens) and what one class offers. */
+    fun getScheduleData(physicalActivityId: String): com.solnotor.mywellness.v2.data.calendar.local.model.CalendarData {
+        val answer = api.get<JsonObject>("calendar/activities/$physicalActivityId/schedule")
+        val events = ApiClient.gson.fromJson<List<CalendarEvent>>(answer.get("events"),
+            object : com.google.gson.reflect.TypeToken<List<CalendarEvent>>() {}.type).sortedBy { it.startDate }
+        storage.save(events)
+        return ApiClient.gson.fromJson(answer, com.solnotor.mywellness.v2.data.calendar.local.model.CalendarData::class.java)
+            .copy(classes = events.map { timetable.ClassItem(it) })
+    }
     fun getUserSubscription(facilityId: String): UserSubscription = api.get("facilities/$facilityId/subscription")
 
     /**
@@ -131,6 +141,17 @@ class CalendarEventRepository(context: Context, private val api: ApiClient = Api
 
     /** One of the member's saved timetable filters. */
     fun getFilter(filterId: String): CalendarEventFilter = api.get("user/filters/$filterId")
+
+    /** The classes of [facilityIds] on each day from [from] to [to], by start time. */
+    fun loadEvents(facilityIds: Array<String>, from: Date, to: Date, force: Boolean): List<CalendarEvent> {
+        val day = Date(from.time)
+        val events = mutableListOf<CalendarEvent>()
+        while (!day.after(to)) {
+            facilityIds.forEach { events += getFacilityEvents(it, day, force) }
+            day.time += 24 * 60 * 60 * 1000L
+        }
+        return events.sortedBy { it.startDate }
+    }
 
     /** The timetable filters: the club's own ([facilityId], named [myClubLabel], not editable), then the member's. */
     fun getFilters(facilityId: String, myClubLabel: String): List<CalendarEventFilter> =

@@ -8,7 +8,7 @@ import app.ui.extensions.DateUtils2
 import com.solnotor.mywellness.fijisportclub.R
 import config.Constants.SELECTED_FACILITY_NAME
 import resource.Resource
-import formatting.DateFormatter
+import dates.DateFormatter
 import extensions.map
 import credititems.ActiveCreditItem
 import credititems.ActiveCreditSection
@@ -16,11 +16,11 @@ import credititems.EmptyCreditSection
 import credititems.ExpiringCreditItem
 import credititems.SectionTitle
 import kotlinx.coroutines.Dispatchers
-import adapter.ListItem
-import model.ProductInterval
+import app.adapter.ListItem
+import products.ProductInterval
 import model.Purchase
 import model.UnitDetails
-import model.isExpired
+import products.isExpired
 
 class CreditPackageViewModel : BaseViewModel() {
 

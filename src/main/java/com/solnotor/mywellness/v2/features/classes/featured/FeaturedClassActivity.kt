@@ -10,19 +10,19 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.delegates.AppBarColorListener
-import base.ModuleActivity
+import modules.ModuleActivity
 import app.player.PlayerManager
 import app.schedule.CalendarHeaderAdapter
-import listitems.ClassItem
+import timetable.ClassItem
 import recycler.RecyclerDecoration
 import resource.ResultCallback
 import viewmodel.CalendarEventViewModel
 import app.ui.extensions.ImageLoader
-import ui.getMainColor
-import ui.getSecondaryColor
+import app.ui.extensions.getMainColor
+import app.ui.extensions.getSecondaryColor
 import app.util.format.ImageSizing
 import app.calendar.reminders.ClassReminderScheduler
-import reminders.applyCalendarEventStatus
+import app.calendar.reminders.applyCalendarEventStatus
 import calendarclass.actions.ClassActionHandler
 import com.squareup.picasso.Picasso
 import com.solnotor.mywellness.fijisportclub.R
@@ -136,8 +136,8 @@ class FeaturedClassActivity: ModuleActivity(), CalendarEventView.OnEventClickLis
         binding.collapsingToolbar.title = ""
 
         colorAppBarLayout = object : AppBarColorListener(
-                context = this,
-                initialColor = initialColor,
+                activity = this,
+                color = initialColor,
                 toolbar = binding.toolbar) {
 
             override fun applyCollapsedStyle() {
@@ -169,7 +169,7 @@ class FeaturedClassActivity: ModuleActivity(), CalendarEventView.OnEventClickLis
 
             val creator = Picasso.with(this)
                     .load(imageUrl)
-                    .resize(ImageSizing.getWidth(this),
+                    .resize(ImageSizing.getScreenWidth(this),
                             resources.getDimensionPixelOffset(R.dimen.featured_class_image_height))
                     .centerCrop()
             creator.into(binding.image)
@@ -180,7 +180,7 @@ class FeaturedClassActivity: ModuleActivity(), CalendarEventView.OnEventClickLis
     private fun setupVideo(videoUrl: String){
         val videoToLoad = videoUrl.replace("","")
         if (videoToLoad.isNotBlank()) {
-            playerManager?.setSource(videoToLoad, autoPlay = false, volume = volume)
+            playerManager?.setSource(videoToLoad, volume = volume)
             binding.playVideoLayout.show()
             binding.playVideoLayout.setOnClickListener { toggleVideo() }
             binding.audioVideo.setOnClickListener { toggleAudio() }
@@ -350,8 +350,8 @@ class FeaturedClassActivity: ModuleActivity(), CalendarEventView.OnEventClickLis
 
     override fun onBookClick(event: CalendarEvent,
                              roundButton: SolnotorButton?,
-                             eventStatus: CalendarEvent.EventStatus) {
-        startActivityForResult(CalendarEventRoomLayoutActivity.createIntentForEvent(this, event),
+                             eventStatus: CalendarEvent.BookingStatus) {
+        startActivityForResult(CalendarEventRoomLayoutActivity.createIntent(this, event),
                 REQUEST_CODE_CALENDAR_EVENT_ACTION)
     }
 
@@ -360,7 +360,7 @@ class FeaturedClassActivity: ModuleActivity(), CalendarEventView.OnEventClickLis
     }
 
     override fun onClosedStatusClick(event: CalendarEvent, roundButton: SolnotorButton?) {
-        Flashbar.Builder(this).applyCalendarEventStatus(event.getEventStatus(),
+        Flashbar.Builder(this).applyCalendarEventStatus(event.getBookingStatus(false, false),
                 object : Flashbar.Callback {
                     override fun onRulesClicked(flashbar: Flashbar) {
                         Analytics.getInstance().logEvent("classRules")
@@ -370,12 +370,12 @@ class FeaturedClassActivity: ModuleActivity(), CalendarEventView.OnEventClickLis
     }
 
     override fun onDefaultActionClick(event: CalendarEvent, roundButton: SolnotorButton?,
-                                      eventStatus: CalendarEvent.EventStatus) {
+                                      eventStatus: CalendarEvent.BookingStatus) {
         roundButton?.showLoading()
-        viewModel.performAction(this, event, null).observe(this,
+        viewModel.bookEvent(this, event, null).observe(this,
                 object: ClassActionHandler(this) {
-                    override fun handleAction(data: BookingResult.Action) {
-                        super.handleAction(data)
+                    override fun onSuccess(data: BookingResult.Action) {
+                        super.onSuccess(data)
                         classesAdapter.updateEvent(data.event)
                     }
 
@@ -398,12 +398,12 @@ class FeaturedClassActivity: ModuleActivity(), CalendarEventView.OnEventClickLis
     }
 
     override fun onShowPassClick(event: CalendarEvent, roundButton: SolnotorButton?) {
-        startActivity(CalendarEventPassActivity.createIntent(this, event))
+        startActivity(CalendarEventPassActivity.newIntent(this, event))
     }
 
     override fun onEventClick(view: CalendarEventView, calendarEvent: CalendarEvent) {
-        Analytics.getInstance().logEvent("featuredClassItem", mapOf("name" to calendarEvent.title))
-        startActivityForResult(CalendarEventActivity.createIntent(this, calendarEvent, false),
+        Analytics.getInstance().logEvent("featuredClassItem", mapOf("name" to calendarEvent.name))
+        startActivityForResult(CalendarEventActivity.createIntentForEvent(this, calendarEvent, false),
                 REQUEST_CODE_CALENDAR_EVENT_ACTION)
     }
 

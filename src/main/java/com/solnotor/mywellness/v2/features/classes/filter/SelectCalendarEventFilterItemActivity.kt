@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import modules.ModuleActivity
-import app.util.format.DateFormatUtils
+import utils.DateFormatter as DateFormatUtils
 import facility.Facility2
 import calendar.items.SelectStringItem
 import com.solnotor.mywellness.fijisportclub.R
@@ -21,8 +21,8 @@ import viewmodel.CalendarEventViewModel
 import utils.ActivityThemeUtils
 import utils.DateFormatter
 import utils.ViewUtils
-import adapters.ItemAdapter
-import decorations.RecyclerSpacingDecoration
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter as ItemAdapter
+import decoration.RecyclerSpacingDecoration
 import mappers.CalendarEventMapper
 
 /**
@@ -89,7 +89,7 @@ class SelectCalendarEventFilterItemActivity : ModuleActivity(), SelectStringItem
 
         ViewUtils.show(findViewById(R.id.content))
         ViewUtils.hide(findViewById(R.id.pageLoading))
-        adapter.setItems(SelectStringItem.createItems(sortedData, this))
+        adapter.set(SelectStringItem.createList(sortedData, this))
     }
 
     private fun showFacilities(facilities: List<Facility2>) {
@@ -101,9 +101,9 @@ class SelectCalendarEventFilterItemActivity : ModuleActivity(), SelectStringItem
         val data = this.facilities.map { item ->
             SelectStringItem.SelectStringData(
                 name = item.id,
-                subName = "",
+                id = "",
                 selected = selectedValues.contains(item.name),
-                facility = true
+                editable = true
             )
         }.toSet()
 
@@ -129,9 +129,9 @@ class SelectCalendarEventFilterItemActivity : ModuleActivity(), SelectStringItem
 
         setupToolbarDefaultTint(
             findViewById(R.id.toolbar),
-            back = true,
-            backDrawable = true,
-            backTint = true
+            withTextColor = true,
+            withBackArrowColor = true,
+            withDisplayHomeAsUpEnabled = true
         )
 
         supportActionBar?.let {
@@ -148,7 +148,7 @@ class SelectCalendarEventFilterItemActivity : ModuleActivity(), SelectStringItem
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.addItemDecoration(
             RecyclerSpacingDecoration(
-                ViewUtils.getDimensionPixels(recyclerView, R.dimen.button_height),
+                ViewUtils.getDimensionPixelSize(recyclerView, R.dimen.button_height),
                 false,
                 false
             ).setIncludeEdges(true)
@@ -232,9 +232,9 @@ class SelectCalendarEventFilterItemActivity : ModuleActivity(), SelectStringItem
                         override fun onSuccess(data: List<CalendarEvent>) {
                             val data = data.map {
                                 val name = when (filterType) {
-                                    "classes" -> it.className
-                                    "instructors" -> it.instructorName
-                                    "room" -> it.roomName
+                                    "classes" -> it.name
+                                    "instructors" -> it.staffName
+                                    "room" -> it.room
                                     else -> ""
                                 }
 
@@ -243,7 +243,7 @@ class SelectCalendarEventFilterItemActivity : ModuleActivity(), SelectStringItem
                                 if (name.isNotBlank()) {
                                     SelectStringItem.SelectStringData(
                                         name = name,
-                                        subName = "",
+                                        id = "",
                                         selected = selectedValues.contains(name)
                                     )
                                 } else {

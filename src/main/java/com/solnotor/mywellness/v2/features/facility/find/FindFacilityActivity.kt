@@ -18,7 +18,6 @@ import extensions.gone
 import extensions.visible
 import app.barcode.FindFacilityRepository
 import utils.isEmptyOrNull
-import viewmodel.FindFacilityViewModel
 
 /**
  * Routes the user to JoinFacilityActivity. The is_custom_app flag chooses between a chain-profile
@@ -78,7 +77,7 @@ class FindFacilityActivity : BaseActivity(), FindFacilityRouter.Listener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_find_facility)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        setupToolbarDefaultTint(toolbar, up = true, modal = true, applyTint = false)
+        setupToolbarDefaultTint(toolbar, withTextColor = false, withBackArrowColor = false, withDisplayHomeAsUpEnabled = true)
         actionBar?.elevation = 0F
 
         // A non-null pair from the view model launches the join screen, with its second value used
@@ -100,7 +99,7 @@ class FindFacilityActivity : BaseActivity(), FindFacilityRouter.Listener {
 
     private fun loadFacilityProfile(canGoBack: Boolean) {
         val chainId = getString(R.string.chain_id)
-        FindFacilityRepository.getFacilityPublicProfile(viewModel, this, chainId).observe(
+        viewModel.getFacilityPublicProfile(this, chainId).observe(
             this,
             object : ResultCallback<FacilityPublicProfile>() {
                 override fun onLoading() {
@@ -167,14 +166,14 @@ class FindFacilityActivity : BaseActivity(), FindFacilityRouter.Listener {
                     // to the user's facilities.
                     if (data.size == 1) {
                         val facilityItem = data[0]
-                        if (facilityItem.getFacilityId().isEmptyOrNull()) {
+                        if (facilityItem.facilityId.isEmptyOrNull()) {
                             this@FindFacilityActivity.replaceFragment(
                                 FindFacilityRouter.newInstance()
                             )
                             return
                         }
                         startJoinFacility(
-                            facilityItem.getFacilityId(),
+                            facilityItem.facilityId,
                             canGoBack = false,
                             autoJoin = true
                         )
@@ -186,7 +185,7 @@ class FindFacilityActivity : BaseActivity(), FindFacilityRouter.Listener {
     }
 
     private fun searchFacilityList(query: String) {
-        FindFacilityRepository.searchFacilities(viewModel, this, query).observe(
+        viewModel.searchFacilities(this, query).observe(
             this,
             object : ResultCallback<List<FacilityItem>>() {
                 override fun onLoading() {
@@ -202,7 +201,7 @@ class FindFacilityActivity : BaseActivity(), FindFacilityRouter.Listener {
                             FindFacilityRouter.newInstance(query)
                         )
                     } else if (data.size == 1) {
-                        startJoinFacility(data[0].getFacilityId(), canGoBack = false, autoJoin = true)
+                        startJoinFacility(data[0].facilityId, canGoBack = false, autoJoin = true)
                     } else {
                         showFacilityPicker(userOnly = true)
                     }
@@ -222,7 +221,7 @@ class FindFacilityActivity : BaseActivity(), FindFacilityRouter.Listener {
     private fun handleSelectedFacility(activity: FindFacilityActivity, pair: Pair<FacilityItem, Boolean>?) {
         pair?.let {
             activity.startJoinFacility(
-                facilityId = it.first.getFacilityId(),
+                facilityId = it.first.facilityId,
                 canGoBack = it.second,
                 autoJoin = false
             )
@@ -240,7 +239,7 @@ class FindFacilityActivity : BaseActivity(), FindFacilityRouter.Listener {
     private fun startJoinFacility(facilityId: String, canGoBack: Boolean, autoJoin: Boolean) {
         // When back is not allowed, 0 is passed in place of the close drawable.
         startActivityForResult(
-            JoinFacilityActivity.createIntent(
+            JoinFacilityActivity.newIntent(
                 this,
                 facilityId,
                 if (canGoBack) R.drawable.solnotor_close else 0,
@@ -255,12 +254,12 @@ class FindFacilityActivity : BaseActivity(), FindFacilityRouter.Listener {
      * Retry reloads the profile with canGoBack = false. The secondary action does nothing.
      */
     private class Listener(private val activity: FindFacilityActivity) :
-        MwAlertDialog.Listener {
-        override fun onMainActionSelected() {
+        MwAlertDialog.NoOpActionListener() {
+        override fun onMainActionClicked(action: String?) {
             activity.loadFacilityProfile(false)
         }
 
-        override fun onSecondaryActionSelected() {
+        override fun onSecondaryActionClicked(action: String?) {
         }
     }
 }

@@ -14,11 +14,10 @@ import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem.FacilityType
-import decorations.RecyclerSpacingDecoration
+import com.mikepenz.fastadapter.commons.utils.FastAdapterDiffUtil
+import decoration.RecyclerSpacingDecoration
 import delegates.autoCleared
 import app.facilities.FacilityTypeItem
-import kotlin.collections.p_2
-import lb.c_2
 
 /**
  * Lets the user pick a FacilityType and returns its ordinal as the activity result.
@@ -69,11 +68,11 @@ class FindFacilityExperienceActivity : BaseActivity() {
             fastAdapter = FastItemAdapter()
             this.adapter = fastAdapter
             setHasFixedSize(true)
-            itemAnimator?.w(500L)
-            addItemDecoration(RecyclerSpacingDecoration(resources.getDimensionPixelSize(R.dimen.element_spacing_8dp), vertical = true, spacingOverride = true))
+            itemAnimator?.addDuration = 500L
+            addItemDecoration(RecyclerSpacingDecoration(resources.getDimensionPixelSize(R.dimen.element_spacing_8dp), true, true))
         }
-        fastAdapter.u0 { view, _, item, _ ->
-            setResult(Activity.RESULT_OK, Intent().putExtra("selected_facility_type", item.getFacilityType().ordinal))
+        fastAdapter.withOnClickListener { view, _, item, _ ->
+            setResult(Activity.RESULT_OK, Intent().putExtra("selected_facility_type", item.facilityType.ordinal))
             finish()
             true
         }
@@ -85,15 +84,15 @@ class FindFacilityExperienceActivity : BaseActivity() {
                 val facilityTypes = it.map { FacilityType.valueOf(it) }.toMutableList()
                 if (facilityTypes.size > 1)
                     facilityTypes.sortWith(compareBy { it.ordinal })
-                p_2.T(facilityTypes)
-                c_2.g(fastAdapter, FacilityTypeItem.fromFacilityTypes(facilityTypes))
+                facilityTypes.sort()
+                FastAdapterDiffUtil.set(fastAdapter, FacilityTypeItem.createList(facilityTypes))
             }
         }
     }
 
     private fun View.applyTopInsets() =
         ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
-            (view.layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.l()
-            return@setOnApplyWindowInsetsListener insets.c()
+            (view.layoutParams as ViewGroup.MarginLayoutParams).topMargin = insets.systemWindowInsetTop
+            return@setOnApplyWindowInsetsListener insets.consumeSystemWindowInsets()
         }
 }

@@ -20,10 +20,10 @@ import com.solnotor.mywellness.sdk.android.core.model.Facility3
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
 import converters.FacilityConverter
 import app.dialog.ErrorDialogFragment
-import extensions.getAccentColor
-import extensions.getMainColor
-import extensions.isTabletLayout
-import localization.LocalizationManager
+import app.facility.FacilityTypeMapper
+import app.ui.extensions.getAccentColor
+import app.ui.extensions.getMainColor
+import app.ui.extensions.isTabletLayout
 import utils.ViewUtils
 
 /**
@@ -143,7 +143,7 @@ class FindFacilityPagerFragment : ErrorDialogFragment() {
         // Tabs appear only for two or more types. With zero or one type, the tab strip is hidden.
         if (facilityTypes.size > 1) {
 
-            if (requireContext().isTabletLayout) {
+            if (requireContext().isTabletLayout()) {
                 val intent = FindFacilityExperienceActivity.createIntent(requireContext(), facilityTypes.toList())
                 startActivityForResult(intent, REQUEST_SELECT_FACILITY_TYPE)
             }
@@ -217,7 +217,7 @@ class FindFacilityPagerFragment : ErrorDialogFragment() {
 
         override fun getPageTitle(position: Int): CharSequence? {
             // The enum constant's name is used as the localization key.
-            return LocalizationManager.getLocalizedString(context, facilityTypes[position].name)
+            return FacilityTypeMapper.getFacilityTypeLabel(context, facilityTypes[position].name)
         }
 
         override fun getItem(position: Int): Fragment {

@@ -20,8 +20,8 @@ import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem
 import converters.FacilityConverter
 import delegates.autoCleared
 import app.dialog.ErrorDialogFragment
-import extensions.getAccentColor
-import extensions.setupSearchToolbar
+import app.ui.extensions.getAccentColor
+import app.ui.extensions.setupSearchToolbar
 import app.facilities.FacilityItemAdapter
 import utils.ViewUtils
 
@@ -154,14 +154,14 @@ class FindFacilityTypeListFragment : ErrorDialogFragment() {
         // whole list.
         FastAdapterDiffUtil.set(
             fastItemAdapter,
-            FacilityItemAdapter.FACTORY.create(
+            FacilityItemAdapter.createList(
                 facilities,
                 object : FacilityItemAdapter.FacilityItemListener {
-                    override fun onOpenFacility(facilityItem: FacilityItem) {
+                    override fun onInfoClick(facilityItem: FacilityItem) {
                         viewModel?.openFacility(activity!!, facilityItem)
                     }
 
-                    override fun onSelectFacility(facilityItem: FacilityItem) {
+                    override fun onItemClick(facilityItem: FacilityItem) {
                         viewModel?.selectFacility(facilityItem, shouldNotifyServer = true)
                     }
                 }

@@ -11,10 +11,10 @@ import com.solnotor.sdk.theme.SolnotorTheme
 import com.solnotor.sdk.theme.widget.SolnotorImageView
 import com.solnotor.sdk.theme.widget.SolnotorLinearLayout
 import com.solnotor.sdk.theme.widget.SolnotorTextView
-import jk.dip
-import jx.setTextStyle
-import jx.setThemeType
-import xf.PermissionCategory
+import app.utils.dpToPx as dip
+import theming.applyThemeStyle as setTextStyle
+import theming.setThemeType
+import app.payments.model.PermissionCategory
 
 /**
  * Vertical layout with two rows: the icon and title side by side, then the facility names below

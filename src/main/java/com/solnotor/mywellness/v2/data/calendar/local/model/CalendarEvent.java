@@ -13,6 +13,8 @@ public class CalendarEvent {
 
     public enum CheckInStatus { None, Early, Open, Closed }
 
+    public enum ExpertiseLevel { Beginner, Intermediate, Advanced, Pro }
+
     private String eventId, facilityId, physicalActivityId, name, description, instructions, room, imageUrl, thumbnailUrl,
             fallbackImageUrl, staffId, station, staffName, staffImageUrl, meetingId, meetingName, bookingUrl, stationId, resultId;
     private int partitionDate, duration, availablePlaces, participantsCount, interestedCount, color;
@@ -70,6 +72,15 @@ public class CalendarEvent {
     public Integer getWaitingListCount() { return waitingListCount; }
     public Integer getWaitingListPosition() { return waitingListPosition; }
     public Date getStartDate() { return startDate; }
+    /** The day the class takes place on (midnight, local time); classes of one day share it. */
+    public Date getDate() {
+        if (startDate == null) return null;
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTime(startDate);
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0); c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0); c.set(java.util.Calendar.MILLISECOND, 0);
+        return c.getTime();
+    }
     public Date getEndDate() { return endDate; }
     public Date getBookingOpenDate() { return bookingOpenDate; }
     public Date getCheckInStartDate() { return checkInStartDate; }

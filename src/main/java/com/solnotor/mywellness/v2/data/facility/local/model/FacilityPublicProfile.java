@@ -17,6 +17,7 @@ public class FacilityPublicProfile {
     private boolean privacyAccepted;
     private java.util.Map<String, Object> properties;
     private boolean isPrivate, eligibleForPayments, hasCredits;
+    private String chainId;
 
     public String getId() { return id; }
     public String getFacilityId() { return id; }
@@ -53,5 +54,8 @@ public class FacilityPublicProfile {
     public boolean isEligibleForPayments() { return eligibleForPayments; }
     /** Whether the facility sells credit packages. */
     public boolean hasCredits() { return hasCredits; }
+    public String getChainId() { return chainId; }
+    /** The profile of a chain itself (looked up by the chain's id), not of one of its facilities. */
+    public boolean isChain() { return id != null && id.equals(chainId); }
     public java.util.Map<String, Object> getProperties() { return properties != null ? properties : java.util.Collections.emptyMap(); }
 }

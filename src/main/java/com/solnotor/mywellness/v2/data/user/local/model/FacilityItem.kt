@@ -16,7 +16,8 @@ data class FacilityItem(
     val place: String = "",
     val iconUrl: String = "",
     val facilityType: FacilityType = FacilityType.PrivateClub,
-    val chainId: String? = null
+    val chainId: String? = null,
+    val country: String = ""
 ) {
     val id: String get() = facilityId
 
@@ -24,6 +25,10 @@ data class FacilityItem(
     val imageUrl: String get() = iconUrl
     val detailLine1: String get() = place
     val detailLine2: String get() = code
+
+    /** find: the type and city the find-a-facility lists filter on. */
+    val type: FacilityType get() = facilityType
+    val city: String get() = place
 
     enum class FacilityType {
         _LOCAL_ALL, PrivateClub, Private, HomeEquipmentReseller, SchoolAndUniversity, MilitaryUniformService,

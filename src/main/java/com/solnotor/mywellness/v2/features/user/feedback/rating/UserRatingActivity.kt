@@ -3,49 +3,47 @@ package com.solnotor.mywellness.v2.features.user.feedback.rating
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.Button
-import android.widget.EditText
-import android.widget.LinearLayout
-import android.widget.Toast
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.lifecycleScope
-import app.network.ApiClient
+import androidx.lifecycle.ViewModelProvider
+import app.binding.UserRatingBinding2
+import app.binding.UserRatingSuccessBinding
+import app.home.BaseActivity
 import com.solnotor.mywellness.fijisportclub.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import com.solnotor.mywellness.v2.features.user.feedback.UserFeedbackActivity
+import com.solnotor.mywellness.v2.features.user.feedback.UserFeedbackViewModel
 
-/** Asks what the user did not like after a low rating and sends it to the club service. */
-class UserRatingActivity : AppCompatActivity() {
-    lateinit var feedbackField: EditText
+/**
+ * After a low rating: the four ratings (UserRatingFragment), then the feedback form (UserFeedbackActivity) with them;
+ * once it is sent, a thank-you.
+ */
+class UserRatingActivity : BaseActivity() {
+    private val viewModel by lazy { ViewModelProvider(this)[UserFeedbackViewModel::class.java] }
+    private lateinit var binding: UserRatingBinding2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        feedbackField = EditText(this).apply { minLines = 4 }
-        val send = Button(this).apply { setText(android.R.string.ok); setOnClickListener { send() } }
-        setContentView(LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            setPadding(48, 48, 48, 48)
-            addView(feedbackField)
-            addView(send)
-        })
+        binding = UserRatingBinding2.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupToolbarDefaultTint(binding.toolbarBinding.toolbar, true, true, true)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.container, UserRatingFragment.newInstance()).commitNow()
+        }
+        viewModel.userRatingLiveData1.observe(this) { startActivityForResult(UserFeedbackActivity.newIntent(this, it), REQUEST_FEEDBACK) }
+        viewModel.submittedLiveData1.observe(this) { submitted ->
+            if (submitted) {
+                supportFragmentManager.findFragmentById(R.id.container)?.let { supportFragmentManager.beginTransaction().remove(it).commitNow() }
+                UserRatingSuccessBinding.inflate(layoutInflater, binding.container, true).ratingMore.setText(R.string.feedback_success_message)
+            }
+        }
     }
 
-    private fun send() {
-        val text = feedbackField.text.toString().trim()
-        if (text.isEmpty()) {
-            feedbackField.error = getString(R.string.common_required)
-            return
-        }
-        lifecycleScope.launch {
-            val sent = withContext(Dispatchers.IO) {
-                try { ApiClient(this@UserRatingActivity).request("POST", "user/feedback", mapOf("text" to text)); true } catch (e: Exception) { false }
-            }
-            if (sent) finish() else Toast.makeText(this@UserRatingActivity, R.string.common_error, Toast.LENGTH_SHORT).show()
-        }
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_FEEDBACK && resultCode == RESULT_OK) viewModel.markSubmitted()
     }
 
     companion object {
+        private const val REQUEST_FEEDBACK = 131
+
         @JvmStatic
         fun newIntent(context: Context) = Intent(context, UserRatingActivity::class.java)
     }

@@ -1,0 +1,4 @@
+package utils
+
+/** True for a null or empty text. */
+fun String?.isEmptyOrNull(): Boolean = isNullOrEmpty()

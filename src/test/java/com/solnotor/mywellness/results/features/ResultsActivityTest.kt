@@ -1,0 +1,101 @@
+package com.solnotor.mywellness.results.features
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.dialog2.AddActivityDialog
+import cache.LoginCache
+import clubservice.ClubService
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import config.LoginConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class ResultsActivityTest {
+    private lateinit var service: ClubService
+
+    @Before
+    fun startService() {
+        service = ClubService.start(8089)
+    }
+
+    @After
+    fun stopService() = service.stop()
+
+    private fun addActivity(user: String, id: String, name: String, daysAgo: Int, moves: Int, kcal: Int, minutes: Int) {
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysAgo) }.time
+        val u = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == user }
+        if (!u.has("activities")) u.add("activities", JsonArray())
+        u.getAsJsonArray("activities").add(JsonObject().apply {
+            addProperty("id", id); addProperty("name", name); addProperty("type", "Lifestyle")
+            addProperty("date", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day))
+            addProperty("moves", moves); addProperty("calories", kcal); addProperty("duration", minutes)
+        })
+    }
+
+    private fun open(user: String, password: String): ResultsActivity {
+        val ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login(user, password)
+        return Robolectric.buildActivity(ResultsActivity::class.java, Intent(ctx, ResultsActivity::class.java)).setup().get()
+    }
+
+    private fun waitUntil(done: () -> Boolean) = repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+
+    @Test
+    fun dashboardShowsTodaysMovesTheLatestActivityAndAddsWithAFlashbar() {
+        // no activities yet: the history section shows its empty state
+        service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }.add("activities", JsonArray())
+        val empty = open("test", "test1234")
+        val loading = empty.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.loadingView)
+        waitUntil { empty.findViewById<TextView>(R.id.textLifestyle).text.isNotEmpty() && !loading.isRefreshing }
+        assertEquals("Lightly active", empty.findViewById<TextView>(R.id.textLifestyle).text.toString())
+        assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.history_no_activity).visibility)
+        assertEquals(View.GONE, empty.findViewById<View>(R.id.history_activity).visibility)
+
+        addActivity("test", "act-run", "Beach run", 3, 700, 500, 60)
+        addActivity("test", "act-walk", "Lunch walk", 0, 300, 120, 30)
+        addActivity("test", "act-yoga", "Yoga", 0, 250, 80, 45)
+        val activity = Robolectric.buildActivity(ResultsActivity::class.java, Intent(empty, ResultsActivity::class.java)).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ResultsFragment>().single()
+        val name = { activity.findViewById<TextView>(R.id.event_name)?.text?.toString().orEmpty() }
+        waitUntil { name().isNotEmpty() && activity.findViewById<TextView>(R.id.textCalories).text.isNotEmpty() }
+
+        // movergy: (700 + 300 + 250) / 7 days; today's 550 moves are a moderately active day
+        assertEquals("179", activity.findViewById<TextView>(R.id.textMovergyValue).text.toString())
+        assertEquals("Moderately active", activity.findViewById<TextView>(R.id.textLifestyle).text.toString())
+        assertEquals("200", activity.findViewById<TextView>(R.id.textCalories).text.toString())
+        assertEquals("75", activity.findViewById<TextView>(R.id.textMinutes).text.toString())
+        assertEquals("Lunch walk", name())
+        // the measures section: the member's biometrics with their latest value
+        val measures = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.measuresRecycler)
+        waitUntil { (measures.adapter?.itemCount ?: 0) > 0 }
+        measures.measure(0, 0); measures.layout(0, 0, 1000, 400)
+        assertEquals("FCMax\n188", (measures.findViewHolderForAdapterPosition(0)!!.itemView as TextView).text.toString())
+
+        // the toolbar's add item opens the add sheet; a saved activity comes back as a flashbar with share
+        activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.drawable.ic_add_circle, 0)
+        assertTrue(ShadowDialog.getLatestDialog() is AddActivityDialog)
+        fragment.onActivityResult(30, Activity.RESULT_OK, Intent().putExtra("activityId", "act-walk"))
+        shadowOf(Looper.getMainLooper()).idle()
+        val bar = activity.findViewById<android.view.ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
+        assertEquals("Activity added", bar.findViewById<TextView>(R.id.title).text.toString())
+    }
+}

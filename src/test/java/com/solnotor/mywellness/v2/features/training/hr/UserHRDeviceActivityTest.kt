@@ -1,0 +1,66 @@
+package com.solnotor.mywellness.v2.features.training.hr
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import cache.LoginCache
+import clubservice.ClubService
+import com.google.gson.JsonParser
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import config.LoginConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class UserHRDeviceActivityTest {
+    private lateinit var service: ClubService
+
+    @Before
+    fun startService() { service = ClubService.start(8089) }
+
+    @After
+    fun stopService() = service.stop()
+
+    @Test
+    fun thePairedStrapIsShownAndRemovingItUnpairsIt() {
+        val ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login("test", "test1234")
+        val user = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asString == "u-test" }
+        user.add("devices", JsonParser.parseString("""[{"serial":"SN-123","info":{"type":"HeartRateMonitor","name":"H10"}}]"""))
+
+        val screen = Robolectric.buildActivity(UserHRDeviceActivity::class.java, UserHRDeviceActivity.createIntent(ctx)).setup().get()
+        val cloud = screen.findViewById<View>(R.id.cloud)
+        waitFor { cloud.visibility == View.VISIBLE }
+        assertEquals("Tess Tester", screen.findViewById<TextView>(R.id.hrName).text.toString())
+
+        cloud.performClick()
+        waitFor { screen.supportFragmentManager.findFragmentByTag("UserHRDeviceDialog") != null }
+        (screen.supportFragmentManager.findFragmentByTag("UserHRDeviceDialog") as UserHrDeviceDialog).dismiss()
+
+        screen.findViewById<View>(R.id.removeHr).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { screen.isFinishing }
+        assertEquals(0, user.getAsJsonArray("devices").size())
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        assertTrue("timed out", done())
+    }
+}
