@@ -51,7 +51,7 @@ class FacilityLocatorInfoActivityTest {
         assertOpened(screen, Intent.ACTION_CALL, "tel:+679 330 0000")
         screen.findViewById<View>(R.id.textContactWebsite).performClick()
         assertOpened(screen, Intent.ACTION_VIEW, "https://fijisportclub.example/suva")
-        screen.findViewById<View>(R.id.mapView).performClick()
+        screen.findViewById<View>(R.id.internalMapClickableLayerView).performClick()
         assertOpened(screen, Intent.ACTION_VIEW, "google.navigation:q=-18.1416,178.4419")
 
         val menu = screen.findViewById<Toolbar>(R.id.toolbar).menu

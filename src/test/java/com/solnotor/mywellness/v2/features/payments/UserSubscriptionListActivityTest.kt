@@ -1,0 +1,75 @@
+package com.solnotor.mywellness.v2.features.payments
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cache.LoginCache
+import clubservice.ClubService
+import com.google.gson.JsonObject
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.v2.features.payments.user.UserSubscriptionListActivity
+import config.Constants
+import config.LoginConfig
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** My subscriptions: a renewing subscription is active, a trial whose week has passed is listed as expired. */
+@RunWith(RobolectricTestRunner::class)
+class UserSubscriptionListActivityTest {
+    private lateinit var service: ClubService
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        service = ClubService.start(8089)
+        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
+        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
+    }
+
+    @After
+    fun stop() = service.stop()
+
+    private fun purchase(id: String, productId: String, date: String) = service.db.getAsJsonArray("purchases").add(JsonObject().apply {
+        addProperty("id", id); addProperty("userId", "u-test"); addProperty("productId", productId); addProperty("facilityId", "fac-suva")
+        addProperty("date", date)
+    })
+
+    @Test
+    fun activeAndExpiredPurchases() {
+        purchase("pur-s1", "102", "2020-01-01T10:00:00")
+        purchase("pur-s2", "104", "2020-01-01T10:00:00")
+        val screen = Robolectric.buildActivity(UserSubscriptionListActivity::class.java, UserSubscriptionListActivity.createIntent(context)).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.adapter!!.itemCount.takeIf { it == 4 } }
+        list.measure(0, 0); list.layout(0, 0, 1080, 6000)
+        val shown = texts(list)
+        val order = listOf(context.getString(R.string.payments_active_subscriptions).uppercase(), "Monthly membership",
+            context.getString(R.string.payments_expire_subscriptions).uppercase(), "Trial week").map { shown.indexOf(it) }
+        assertTrue("$shown", order.all { it >= 0 } && order == order.sorted())
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun <T : Any> waitFor(find: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+}
