@@ -13,17 +13,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ActivityUserCreditListBinding
 import app.home.BaseActivity
-import app.network.ApiClient
-import app.network.resourceLiveData
+import androidx.lifecycle.ViewModelProvider
+import app.adapter.ListItem
+import credititems.ActiveCreditItem
+import credititems.ActiveCreditSection
+import credititems.EmptyCreditSection
+import credititems.ExpiringCreditItem
+import credititems.SectionTitle
 import com.solnotor.mywellness.fijisportclub.R
-import config.Constants
 import resource.ResultCallback
 
-/** The member's credit packages at the selected club (More menu "credit"): what is left of each. */
+/** The member's credit packages at the selected club (More menu "credit"): active ones with what is left, then expired ones. */
 class UserCreditListActivity : BaseActivity() {
-
-    /** One package the member bought credits from (GET user/credits). */
-    data class UserCredit(val productId: String = "", val name: String? = null, val available: Int = 0, val facilityId: String? = null)
 
     companion object {
         fun newIntent(context: Context): Intent = Intent(context, UserCreditListActivity::class.java)
@@ -47,22 +48,20 @@ class UserCreditListActivity : BaseActivity() {
     }
 
     private fun load() {
-        val facilityId = Constants.SELECTED_FACILITY_ID
-        resourceLiveData {
-            ApiClient.getInstance().get<List<UserCredit>>("user/credits?facilityId=$facilityId")
-        }.observe(this, object : ResultCallback<List<UserCredit>>() {
+        ViewModelProvider(this)[CreditPackageViewModel::class.java].getCreditPurchaseModelViewListLiveData(this)
+            .observe(this, object : ResultCallback<List<ListItem>>() {
             override fun onLoading() {
                 if (!binding.swipeRefresh.isRefreshing) binding.loadingView.show()
             }
 
-            override fun onError(data: List<UserCredit>?, message: String) {
+            override fun onError(data: List<ListItem>?, message: String) {
                 done()
                 showError()
             }
 
-            override fun onSuccess(data: List<UserCredit>) {
+            override fun onSuccess(data: List<ListItem>) {
                 done()
-                adapter.items = data
+                adapter.items = data.flatMap { if (it is ActiveCreditSection) it.items else listOf(it) }
                 adapter.notifyDataSetChanged()
                 binding.emptyView.root.isVisible = data.isEmpty()
                 binding.recyclerView.isVisible = data.isNotEmpty()
@@ -81,7 +80,7 @@ class UserCreditListActivity : BaseActivity() {
     }
 
     private class CreditAdapter : RecyclerView.Adapter<CreditAdapter.Holder>() {
-        var items: List<UserCredit> = emptyList()
+        var items: List<ListItem> = emptyList()
 
         class Holder(view: View) : RecyclerView.ViewHolder(view) {
             val name: TextView = view.findViewById(android.R.id.text1)
@@ -94,9 +93,16 @@ class UserCreditListActivity : BaseActivity() {
         override fun getItemCount() = items.size
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
-            val item = items[position]
-            holder.name.text = item.name ?: item.productId
-            holder.available.text = holder.itemView.context.resources.getQuantityString(R.plurals.credits_available, item.available, item.available)
+            val res = holder.itemView.context.resources
+            val (name, line) = when (val item = items[position]) {
+                is SectionTitle -> item.title to ""
+                is ActiveCreditItem -> item.name to listOf(res.getQuantityString(R.plurals.credits_available, item.available, item.available), item.validUntil).filter { it.isNotEmpty() }.joinToString(" \u00b7 ")
+                is ExpiringCreditItem -> item.name to item.validUntil
+                is EmptyCreditSection -> res.getString(R.string.credits_empty) to ""
+                else -> "" to ""
+            }
+            holder.name.text = name
+            holder.available.text = line
         }
     }
 }

@@ -1,0 +1,81 @@
+package com.solnotor.mywellness.v2.features.credit
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cache.LoginCache
+import clubservice.ClubService
+import com.google.gson.JsonObject
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import config.Constants
+import config.LoginConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The member's credit packs (More menu "credit"): active packs with the credits left, then expired ones. */
+@RunWith(RobolectricTestRunner::class)
+class UserCreditListActivityTest {
+    private lateinit var service: ClubService
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        service = ClubService.start(8089)
+        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
+        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
+    }
+
+    @After
+    fun stop() = service.stop()
+
+    private fun purchase(id: String, productId: String, date: String) = service.db.getAsJsonArray("purchases").add(JsonObject().apply {
+        addProperty("id", id); addProperty("userId", "u-test"); addProperty("productId", productId); addProperty("facilityId", "fac-suva")
+        addProperty("date", date)
+    })
+
+    @Test
+    fun activeAndExpiredCreditPacks() {
+        // 105 never expires; 101's credits last 3 months from the purchase, long past
+        purchase("pur-c1", "105", "2026-12-01T10:00:00")
+        purchase("pur-c2", "101", "2020-01-01T10:00:00")
+        service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asString == "u-test" }
+            .getAsJsonObject("credits").addProperty("105", 1)
+        val screen = Robolectric.buildActivity(UserCreditListActivity::class.java, UserCreditListActivity.newIntent(context)).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val rows = waitFor { list.adapter!!.itemCount.takeIf { it == 4 } }.let { n ->
+            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+            (0 until n).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        }
+        assertEquals(listOf(context.getString(R.string.payments_active_credits), "Gift card", context.getString(R.string.payments_expire_credits), "10 class pack"),
+            rows.map { it.findViewById<TextView>(android.R.id.text1).text.toString() })
+        assertTrue(rows[1].findViewById<TextView>(android.R.id.text2).text.startsWith("1 credit left"))
+        assertTrue(rows[3].findViewById<TextView>(android.R.id.text2).text.contains("2020"))
+
+        // the credits consumed from a pack, one line each
+        purchaseRecord("pur-c1").add("units", com.google.gson.JsonArray().apply { add(JsonObject().apply { addProperty("consumedOn", "2026-12-02T09:00:00") }) })
+        val live = CreditPackageViewModel().getPackageSpentCreditItemModelViewListLiveData(context, "pur-c1").also { it.observeForever { } }
+        val spent = waitFor { live.value?.data }
+        assertEquals(context.getString(R.string.unit_consumed_title, context.getString(R.string.common_credits_unit_name)), spent.pageTitle)
+        assertEquals(listOf("1 " + context.getString(R.string.common_credits_unit_name)), spent.itemList.map { it.name })
+    }
+
+    private fun purchaseRecord(id: String) = service.db.getAsJsonArray("purchases").map { it.asJsonObject }.first { it["id"].asString == id }
+
+    private fun <T : Any> waitFor(find: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+}
