@@ -100,7 +100,7 @@ class HrWorkoutDialogFragment : DialogFragment() {
                     )
                 )
                 // Color.parseColor throws IllegalArgumentException on a malformed color string.
-                setZoneList(zones!!.map {
+                setZoneList(zones.orEmpty().map {
                     HRLineChartView.Zone(
                         it.name,
                         Color.parseColor(it.color),

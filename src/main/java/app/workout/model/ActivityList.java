@@ -50,12 +50,17 @@ public class ActivityList extends ArrayList<ActivityItem> {
         public static ActivityList fromProgram(Program program) {
             ActivityList list = new ActivityList();
             for (PhysicalActivity2 pa : program.getPhysicalActivities()) {
-                ActivityItem item = new ActivityItem(pa, null);
+                // The editor and exercise rows read the exercise and its program info off the activity.
+                com.google.gson.JsonElement json = GSON.toJsonTree(pa);
+                ActivityItem item = new ActivityItem(pa, GSON.fromJson(json, com.solnotor.mywellness.sdk.android.training.model.ExerciseDetails.class));
+                item.setProgramInfo(GSON.fromJson(json, com.solnotor.mywellness.sdk.android.training.model.ProgramInfo.class));
                 item.setIndex(list.size());
                 list.add(item);
             }
             return list;
         }
+
+        private static final com.google.gson.Gson GSON = new com.google.gson.Gson();
 
         /** A workout handed over in memory: the same rows as fromProgram. */
         public static ActivityList fromCircuit(Program program) {
