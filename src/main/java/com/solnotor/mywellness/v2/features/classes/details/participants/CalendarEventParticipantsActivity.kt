@@ -35,7 +35,7 @@ import com.solnotor.mywellness.v2.features.alsalor.AlsalorCheckBottomSheetDialog
 import com.solnotor.sdk.theme.widget.SolnotorButton
 import utils.ActivityThemeUtils
 import app.binding.ActivityCalendarEventPartecipantsBinding
-import decorations.ItemSpacingDecoration
+import decoration.GridSpacingItemDecoration
 import app.payments2.PaymentUtils
 import utils.DateFormatter
 import utils.ActivityThemeUtils.getColorCompat
@@ -72,7 +72,7 @@ class CalendarEventParticipantsActivity : BaseActivity() {
         binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         with(binding.recyclerView) {
             addItemDecoration(
-                ItemSpacingDecoration(
+                GridSpacingItemDecoration(
                     3,
                     resources.getDimensionPixelOffset(R.dimen.element_spacing_8dp),
                     true
