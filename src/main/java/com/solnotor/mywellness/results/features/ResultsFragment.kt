@@ -129,7 +129,7 @@ class ResultsFragment : BaseFragment() {
 
         // showDialog and onActivityResult read this viewModel, so it must be set here; the toolbar
         // action added above can only fire after this method returns.
-        viewModel = ViewModelProvider(this@ResultsFragment).get(HistoryViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(HistoryViewModel::class.java)
 
         binding?.loadingView?.setOnRefreshListener { viewModel.refresh() }
 

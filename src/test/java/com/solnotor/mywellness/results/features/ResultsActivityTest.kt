@@ -93,9 +93,13 @@ class ResultsActivityTest {
         // the toolbar's add item opens the add sheet; a saved activity comes back as a flashbar with share
         activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.drawable.ic_add_circle, 0)
         assertTrue(ShadowDialog.getLatestDialog() is AddActivityDialog)
-        fragment.onActivityResult(30, Activity.RESULT_OK, Intent().putExtra("activityId", "act-walk"))
-        shadowOf(Looper.getMainLooper()).idle()
+        service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }.add("activities", JsonArray())
+        addActivity("test", "act-swim", "Evening swim", 0, 400, 300, 40)
+        fragment.onActivityResult(30, Activity.RESULT_OK, Intent().putExtra("activityId", "act-swim"))
         val bar = activity.findViewById<android.view.ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
         assertEquals("Activity added", bar.findViewById<TextView>(R.id.title).text.toString())
+        // the dashboard's refresh reaches the history section: it shows the new activity
+        waitUntil { name() == "Evening swim" }
+        assertEquals("Evening swim", name())
     }
 }
