@@ -137,7 +137,7 @@ public class ClubService {
         return v;
     }
 
-    /** A catalogue row as the app reads a product: price object, credit unit, status PAID / TRIAL / FREE. */
+    /** A catalogue row as the app reads a product: price object (amount in hundredths of the currency, as stored), credit unit, status PAID / TRIAL / FREE. */
     private static JsonObject productView(JsonObject o) {
         JsonObject v = new JsonObject(), pr = new JsonObject(), cu = new JsonObject();
         double price = o.get("price").getAsDouble();
@@ -362,6 +362,13 @@ public class ClubService {
                 }
             }
             throw new Fail(401, "wrong user name or password");
+        }
+        // p3b: the social service (R.string.social_service_address) is this one under /social: the same routes, each answer in {"data": ...}
+        if (p.length > 2 && p[1].equals("social")) {
+            String[] rest = new String[p.length - 1];
+            System.arraycopy(p, 2, rest, 1, p.length - 2); rest[0] = "";
+            JsonObject r = new JsonObject(); r.add("data", route(method, rest, q, in, token));
+            return r;
         }
         if (post && path.equals("/logout")) { JsonObject r = new JsonObject(); r.addProperty("value", sessions.remove(token) != null); return r; }
         // the languages and time zones a member can choose for the profile (id, name)
@@ -602,7 +609,7 @@ public class ClubService {
                             r.addProperty("date", d + "T00:00:00");
                             for (String k : new String[]{"imageUrl", "pictureUrl", "iconUrl", "thumbnailUrl"}) r.addProperty(k, str(a, k) == null ? "" : str(a, k));
                             JsonArray ms = new JsonArray();
-                            String[][] kinds = {{"moves", "Move", "Move", "1"}, {"calories", "Calories", "Kcal", "1"}, {"duration", "Duration", "Sec", "60"}};
+                            String[][] kinds = {{"moves", "Move", "Move", "1"}, {"calories", "Calories", "Kcal", "1"}, {"duration", "Duration", "Sec", "60"}, {"distance", "HDistance", "Km", "1"}};
                             for (String[] k : kinds) if (a.has(k[0])) {
                                 JsonObject m = new JsonObject();
                                 m.addProperty("name", k[1]); m.addProperty("type", k[1]); m.addProperty("unit", k[2]);
@@ -614,6 +621,38 @@ public class ClubService {
                         }
                         rows.sort((x, y) -> str(y, "date").compareTo(str(x, "date")));
                         JsonArray out = new JsonArray(); for (JsonObject r : rows) out.add(r); return out;
+                    }
+                    if (p[3].equals("chart")) {
+                        // chart: ?type=moves|calories|distance, period=day|week|month, from=&to= (yyyy-MM-dd), firstDayOfWeek (1 Sunday..7,
+                        // default 2 Monday): the total of each period from from's to to's, with its trend (the average of it and the 6 before).
+                        String type = q.getOrDefault("type", "moves");
+                        if (!Arrays.asList("moves", "calories", "distance").contains(type)) throw new Fail(400, "unknown chart type " + type);
+                        int field = calendarField(q.get("period"));
+                        Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
+                        try { from.setTime(day.parse(q.get("from"))); to.setTime(day.parse(q.get("to"))); } catch (Exception e) { throw new Fail(400, "from and to must be yyyy-MM-dd"); }
+                        from.setFirstDayOfWeek(Integer.parseInt(q.getOrDefault("firstDayOfWeek", "2")));
+                        if (field == Calendar.WEEK_OF_YEAR) while (from.get(Calendar.DAY_OF_WEEK) != from.getFirstDayOfWeek()) from.add(Calendar.DAY_OF_MONTH, -1);
+                        if (field == Calendar.MONTH) from.set(Calendar.DAY_OF_MONTH, 1);
+                        from.add(field, -6);
+                        List<String> starts = new ArrayList<>(); List<Double> totals = new ArrayList<>();
+                        for (Calendar c = (Calendar) from.clone(); !c.after(to); c.add(field, 1)) {
+                            Calendar end = (Calendar) c.clone(); end.add(field, 1);
+                            String first = day.format(c.getTime()), next = day.format(end.getTime());
+                            double sum = 0;
+                            for (JsonElement e : acts) {
+                                JsonObject a = e.getAsJsonObject(); String d = String.valueOf(str(a, "date"));
+                                if (d.compareTo(first) >= 0 && d.compareTo(next) < 0 && a.has(type)) sum += a.get(type).getAsDouble();
+                            }
+                            starts.add(first); totals.add(sum);
+                        }
+                        JsonArray out = new JsonArray();
+                        for (int i = 6; i < starts.size(); i++) {
+                            double trend = 0; for (int j = i - 6; j <= i; j++) trend += totals.get(j);
+                            JsonObject pt = new JsonObject();
+                            pt.addProperty("date", starts.get(i) + "T00:00:00"); pt.addProperty("value", totals.get(i)); pt.addProperty("trendValue", trend / 7);
+                            out.add(pt);
+                        }
+                        return out;
                     }
                     if (p[3].equals("summary")) {
                         // ?date= (yyyy-MM-dd, default today): moves of its last 15 days, the movergy of each (average daily moves
@@ -812,6 +851,29 @@ public class ClubService {
                         if (n == null) throw new Fail(404, "notification " + p[3] + " not found");
                         if (p[4].equals("read")) { n.addProperty("isRead", true); return n; }
                         if (p[4].equals("deleted")) { n.addProperty("deleted", !in.has("deleted") || in.get("deleted").getAsBoolean()); return n; }
+                    }
+                    if (get && p.length == 4 && p[3].equals("unread")) {
+                        int count = 0;
+                        for (JsonElement x : all) { JsonObject n = x.getAsJsonObject(); if (!(n.has("deleted") && n.get("deleted").getAsBoolean()) && !(n.has("isRead") && n.get("isRead").getAsBoolean())) count++; }
+                        JsonObject r = new JsonObject(); r.addProperty("count", count);
+                        return r;
+                    }
+                    if (post && p.length == 4 && (p[3].equals("update") || p[3].equals("delete"))) {
+                        // p3b: {"notifications": [{"id", "isRead"?, "isDeleted"?}]}: update stores the flags sent, delete deletes each
+                        JsonArray done = new JsonArray();
+                        for (JsonElement x : in.has("notifications") ? in.getAsJsonArray("notifications") : new JsonArray()) {
+                            JsonObject sent = x.getAsJsonObject(), n = null;
+                            for (JsonElement y : all) if (String.valueOf(str(sent, "id")).equals(str(y.getAsJsonObject(), "id"))) n = y.getAsJsonObject();
+                            if (n == null) throw new Fail(404, "notification " + str(sent, "id") + " not found");
+                            if (p[3].equals("delete")) n.addProperty("deleted", true);
+                            else {
+                                if (sent.has("isRead")) n.add("isRead", sent.get("isRead"));
+                                if (sent.has("isDeleted")) n.add("deleted", sent.get("isDeleted"));
+                            }
+                            done.add(n);
+                        }
+                        JsonObject r = new JsonObject(); r.add("notifications", done);
+                        return r;
                     }
                 } break;
                 case "tasks": {

@@ -8,6 +8,12 @@ import dialog.MessageDialog
 /** Base of the screens' fragments: shows message dialogs over them. */
 open class BaseDialogFragment : Fragment() {
 
+    /** Loads the screen's data again; a fragment that shows the club service's data overrides it. */
+    open fun refresh() {}
+
+    /** Where this screen stands: the names of its parent fragments and its own, outermost first, "/"-separated. */
+    fun getPath(): String = generateSequence(this as Fragment) { it.parentFragment }.map { it.javaClass.simpleName }.toList().reversed().joinToString("/")
+
     /**
      * Shows a dialog with up to three buttons; a null button is left out. Tag and data name the dialog for
      * fragments that tell dialogs apart: one that is a [MessageDialog.ConfirmDialogListener] hears the

@@ -44,6 +44,14 @@ object EventBus {
         synchronized(this) { registered.remove(owner.name + "/" + action) }?.let { unsubscribe(action, it) }
     }
 
+    /** [owner]'s subscription to each of [actions] (see register), as one LiveData. */
+    @JvmStatic
+    fun subscribe(owner: Class<*>, actions: List<String>): androidx.lifecycle.LiveData<app.events.LocalChanges> =
+        androidx.lifecycle.MediatorLiveData<app.events.LocalChanges>().apply { actions.forEach { addSource(register(owner, it)) { c -> value = c } } }
+
+    @JvmStatic
+    fun unsubscribe(owner: Class<*>, actions: List<String>) = actions.forEach { unregister(owner, it) }
+
     /** Asks the screens showing [key]'s data to load it again. */
     @JvmStatic
     fun postRefresh(key: String) = post(key)

@@ -14,3 +14,7 @@ val Context.isDarkTheme: Boolean get() = ActivityThemeUtils.isDarkTheme(this)
 
 fun Context.isPermissionGranted(permission: String): Boolean =
     ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
+
+/** A one-button alert; [onOk] runs when its button is pressed. */
+fun Context.alert(title: String, message: String, button: String, onOk: (() -> Unit)? = null) =
+    ActivityThemeUtils.showAlertDialog(this, title, message, button, onOk)

@@ -97,6 +97,29 @@ public final class MeasurementFormatter {
         return formatValue(context, measure.getType(), measure.getValue(), measure.getUnit(), system);
     }
 
+    /** A logbook value with [decimals] decimals; a distance in km, or miles in the US system. */
+    public static String formatValue(Context context, MeasurementValue measure, MeasurementSystemTypes system, int decimals) {
+        double value = measure.getValue() == null ? 0 : measure.getValue();
+        if (PhysicalPropertyTypes.HDistance.equals(measure.getPropertyType())) {
+            if (!MeasurementUnitTypes.Km.equals(measure.getUnit())) value /= MeasurementUnitTypes.Mile.equals(measure.getUnit()) ? 0.621371 : 1000;
+            if (MeasurementSystemTypes.UsStandard.equals(system)) value *= 0.621371;
+        }
+        return String.format(Locale.getDefault(), "%." + Math.max(0, decimals) + "f", value);
+    }
+
+    /** The unit a logbook value is shown in: MOVEs, kcal, km or mi, else as getUnitLabel. */
+    public static String formatUnit(Context context, PhysicalPropertyTypes type, MeasurementSystemTypes system) {
+        if (PhysicalPropertyTypes.Move.equals(type)) return "MOVEs";
+        if (PhysicalPropertyTypes.Calories.equals(type)) return "kcal";
+        if (PhysicalPropertyTypes.HDistance.equals(type)) return MeasurementSystemTypes.UsStandard.equals(system) ? "mi" : "km";
+        return getUnitLabel(context, type, system);
+    }
+
+    /** chart: the unit a measured value is shown in (see formatUnit by type). */
+    public static String formatUnit(Context context, MeasurementValue measure, MeasurementSystemTypes system) {
+        return formatUnit(context, measure.getPropertyType(), system);
+    }
+
     public static String formatMeasurement(Context context, MeasurementValue measure, MeasurementSystemTypes system) {
         return formatValue(context, measure, system);
     }

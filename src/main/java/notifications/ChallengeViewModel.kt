@@ -7,6 +7,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.ApiClient
 import app.network.resourceLiveData
+import api.NotificationListener
+import app.notifications.SocialNotificationService
+import app.result.Failure
+import app.result.Result
+import app.result.Success
+import com.solnotor.mywellness.sdk.android.apis.model.BaseResponse
+import com.solnotor.mywellness.sdk.android.apis.model.notifications.Notification
+import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationList
 import com.google.gson.JsonObject
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
 import com.solnotor.mywellness.sdk.android.challenges.model.RecordKind
@@ -20,6 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import model.NotificationItem
 import resource.Resource
+import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -38,6 +47,7 @@ class ChallengeViewModel : ViewModel() {
     private val records = MutableLiveData<Resource<RecordKind>>()
     private val redirect = MutableLiveData<Resource<String>>()
     private val dialog = MutableLiveData<Resource<String>>()
+    private var notificationService: SocialNotificationService? = null
 
     /** A loaded won challenge, with true when its prize was already received. */
     fun prizeResult(): LiveData<Resource<Pair<ClosedChallenge, Boolean>>> = prize
@@ -51,10 +61,21 @@ class ChallengeViewModel : ViewModel() {
     fun getProfile(context: Context): LiveData<Resource<FacilityPublicProfile>> =
         FacilityRepository(FacilityApiClient(context.applicationContext), FacilityStorage(context.applicationContext)).getFacilityProfile()
 
-    /** Succeeds when a member is signed in, so that the inbox can be asked for. */
+    /** Succeeds when a member is signed in: the notification service is then made to ask for the inbox. */
     fun initNotifications(context: Context): LiveData<Resource<Boolean>> = resourceLiveData {
         ApiClient(context).token() ?: throw IllegalStateException("not signed in")
+        service(context)
         true
+    }
+
+    /** The inbox's service; each call reads the member's current token. */
+    private fun service(context: Context): SocialNotificationService = notificationService
+        ?: SocialNotificationService(context.applicationContext, NotificationListener.Config { ApiClient(context).token() }).also { notificationService = it }
+
+    /** The answer's payload; a failed call throws its error. */
+    private fun <T> Result<BaseResponse<T>>.payload(): T = when (this) {
+        is Success -> data.data ?: throw IOException("no answer from the notification service")
+        is Failure -> throw error
     }
 
     fun requestNotifications(): LiveData<Resource<List<NotificationItem>>> = notifications
@@ -67,21 +88,24 @@ class ChallengeViewModel : ViewModel() {
         notifications.value = Resource.loading()
         viewModelScope.launch(Dispatchers.IO) {
             notifications.postValue(try {
-                Resource.success(ApiClient(context).get<List<NotificationItem>>("user/notifications"))
+                Resource.success(service(context).getNotifications().payload().map {
+                    NotificationItem(it.id, it.title, it.description, it.date ?: Date(), it.macrotopic, it.microtopic, it.entityId, it.type, it.isRead == true)
+                })
             } catch (e: Exception) {
                 Resource.error(e)
             })
         }
     }
 
-    fun markAsRead(context: Context, id: String, type: String) = send(context, "user/notifications/$id/read", mapOf("type" to type))
+    fun markAsRead(context: Context, id: String, type: String) {
+        val list = NotificationList(listOf(Notification(id = id, type = type, isRead = true)))
+        viewModelScope.launch(Dispatchers.IO) { service(context).updateNotifications(list) }
+    }
 
-    /** Marks the notification deleted, or restores it (undo) when [deleted] is false. */
-    fun setDeleted(context: Context, id: String, deleted: Boolean, type: String) =
-        send(context, "user/notifications/$id/deleted", mapOf("deleted" to deleted, "type" to type))
-
-    private fun send(context: Context, path: String, body: Any) {
-        viewModelScope.launch(Dispatchers.IO) { runCatching { ApiClient(context).post<JsonObject>(path, body) } }
+    /** Deletes the notification, or restores it (undo) when [deleted] is false. */
+    fun setDeleted(context: Context, id: String, deleted: Boolean, type: String) {
+        val list = NotificationList(listOf(Notification(id = id, type = type, isDeleted = deleted)))
+        viewModelScope.launch(Dispatchers.IO) { service(context).run { if (deleted) deleteNotifications(list) else updateNotifications(list) } }
     }
 
     /** A custom content notification: its id is the push notification that names the page. */

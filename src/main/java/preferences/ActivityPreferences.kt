@@ -13,6 +13,12 @@ class ActivityPreferences(context: Context) {
         prefs.edit().clear().apply()
     }
 
+    /** Whether the period starting at [start] (ms) is known to hold no activities. */
+    fun isDayEmpty(start: Long): Boolean = prefs.getBoolean("empty_$start", false)
+
+    /** Remembers that the period starting at [start] (ms) holds no activities. */
+    fun setDayEmpty(start: Long) = prefs.edit().putBoolean("empty_$start", true).apply()
+
     fun migrate() {
         val edit = prefs.edit()
         legacy.all.forEach { (key, value) ->

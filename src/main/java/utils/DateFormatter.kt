@@ -15,6 +15,9 @@ object DateFormatter {
     /** Day as the club service keys it (yyyy-MM-dd). */
     @JvmStatic fun formatDate(date: Date): String = format(date, "yyyy-MM-dd")
 
+    /** [date] as the member reads it (the locale's medium date format). */
+    @JvmStatic fun formatDate(context: android.content.Context, date: Date): String = android.text.format.DateFormat.getMediumDateFormat(context).format(date)
+
     /** The day as a number yyyyMMdd (e.g. 20261215), as the result requests key it. */
     @JvmStatic fun toIntDate(date: Date): Int = format(date, "yyyyMMdd").toInt()
 

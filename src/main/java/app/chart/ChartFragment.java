@@ -60,12 +60,12 @@ import com.solnotor.mywellness.v2.features.shared.widget.SolnotorTextTabItem;
 import api.ChallengeApi;
 import resource.ResultCallback;
 import events.EventBus;
-import events.LocalChanges;
+import app.events.LocalChanges;
 import dates.DateFormatter;
 import formatting.MeasurementFormatter;
 import loader.ChartDataLoader;
-import broadcast.LocalBroadcastManagerHelper;
-import user.UserRepository2;
+import app.broadcast.LocalBroadcastManagerHelper;
+import app.repository.UserRepository2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -144,9 +144,9 @@ public class ChartFragment extends ErrorDialogFragment implements OnChartGesture
     private boolean dataRequested = false;
     private SolnotorTextTabItem selectedTab = null;
     float scale = 0;
-    private TabLayout.d_2 tabListener = new TabLayout.d_2() {
+    private TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
 
             // A friction coefficient of 0 stops any running fling, so it does not carry on into
             // the rebuilt chart.
@@ -156,14 +156,14 @@ public class ChartFragment extends ErrorDialogFragment implements OnChartGesture
                 selectedTab.setTabSelected(false);
             }
 
-            selectedTab = (SolnotorTextTabItem) tab.e();
+            selectedTab = (SolnotorTextTabItem) tab.getCustomView();
 
             if (selectedTab != null) {
                 selectedTab.setTabSelected(true);
             }
 
             // Positions 0 to 2 map directly to viewMode; any other position leaves it unchanged.
-            int position = tab.g();
+            int position = tab.getPosition();
             switch (position) {
                 case 0:
                     viewMode = 0;
@@ -191,11 +191,11 @@ public class ChartFragment extends ErrorDialogFragment implements OnChartGesture
         }
 
         @Override
-        public void b(TabLayout.Tab tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     };
@@ -256,7 +256,7 @@ public class ChartFragment extends ErrorDialogFragment implements OnChartGesture
         b.putInt("ARGS_VIEW_MODE", viewMode);
         b.putInt("ARGS_VIEW_TYPE", viewType);
         // Loader id 1 is shared with forceLoad, so both target the same loader and callbacks.
-        fragmentLoader.d(1, b, loaderCallbacks);
+        fragmentLoader.initLoader(1, b, loaderCallbacks);
         dataRequested = true;
     }
 
@@ -506,7 +506,7 @@ public class ChartFragment extends ErrorDialogFragment implements OnChartGesture
         b.putInt("ARGS_VIEW_MODE", viewMode);
         b.putInt("ARGS_VIEW_TYPE", viewType);
         b.putBoolean("force", true);
-        fragmentLoader.f(1, b, loaderCallbacks);
+        fragmentLoader.restartLoader(1, b, loaderCallbacks);
     }
 
     //region viewlogic
@@ -914,14 +914,14 @@ public class ChartFragment extends ErrorDialogFragment implements OnChartGesture
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = ResultsChartBinding.inflate(inflater, container, false);
-        binding.tabs.h(tabListener);
+        binding.tabs.addOnTabSelectedListener(tabListener);
 
         binding.setTab(0);
         binding.setModel(this);
 
         Context context = getContext();
         UserRepository2 userRepository = new UserRepository2(context, new UserStorage(context), new ChallengeApi(context, PlayerLibraryInfo.INSTANCE));
-        userRepository.getUserProfile(false).j(getViewLifecycleOwner(), new ResultCallback<UserProfile>() {
+        userRepository.getUserProfile(false).observe(getViewLifecycleOwner(), new ResultCallback<UserProfile>() {
 
 
             @Override
@@ -951,7 +951,7 @@ public class ChartFragment extends ErrorDialogFragment implements OnChartGesture
         List<String> eventNames = new ArrayList<>();
         eventNames.add("com.solnotor.mywellness.results");
         // The subscription is tied to the view lifecycle; onDestroyView unsubscribes by class.
-        EventBus.INSTANCE.subscribe(getClass(), eventNames).j(getViewLifecycleOwner(), changes -> ChartFragment.this.onResultsChanged(changes));
+        EventBus.INSTANCE.subscribe(getClass(), eventNames).observe(getViewLifecycleOwner(), changes -> ChartFragment.this.onResultsChanged(changes));
         return binding.getRoot();
     }
 
@@ -993,7 +993,7 @@ public class ChartFragment extends ErrorDialogFragment implements OnChartGesture
         // Cleared before the tabs are rebuilt, so a removed tab is never deselected later.
         selectedTab = null;
 
-        binding.tabs.H();
+        binding.tabs.removeAllTabs();
         int i = 0;
 
         for (String tabTitle : tabTitles) {
@@ -1010,7 +1010,7 @@ public class ChartFragment extends ErrorDialogFragment implements OnChartGesture
                 tab.setTabSelected(false);
             }
 
-            binding.tabs.i(binding.tabs.E().p(tab));
+            binding.tabs.addTab(binding.tabs.newTab().setCustomView(tab));
             i++;
         }
     }

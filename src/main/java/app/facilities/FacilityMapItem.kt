@@ -9,24 +9,24 @@ import app.location.GeoPointUtils
 import app.ui.extensions.DistanceCalculator
 import app.ui.extensions.ImageLoader
 import app.ui.formatting.DistanceFormatter
-import app.ui.views.ViewUtils
+import utils.ViewUtils
 import app.util.NumberRounder
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
-import ib.b
-import ob.a
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 
 class FacilityMapItem(
     val facility: Facility,
     val currentPosition: GeoPoint?,
     val listener: FacilityMapListener
-) : a<FacilityMapItem, FacilityMapItem.FacilityMapViewHolder>() {
+) : AbstractItem<FacilityMapItem, FacilityMapItem.FacilityMapViewHolder>() {
 
     override fun getType(): Int = R.id.fastadapter_findfacilityitem_map_id
 
-    override fun l(): Int = R.layout.item_find_facility_map
+    override fun getLayoutRes(): Int = R.layout.item_find_facility_map
 
-    override fun u(view: View) = FacilityMapViewHolder(view)
+    override fun getViewHolder(view: View) = FacilityMapViewHolder(view)
 
     interface FacilityMapListener {
         fun onInfoClick(item: Facility)
@@ -38,7 +38,7 @@ class FacilityMapItem(
      * supplied.
      */
     class FacilityMapViewHolder(private val view: View) :
-        b.e<FacilityMapItem>(view) {
+        FastAdapter.ViewHolder<FacilityMapItem>(view) {
         private val distanceText: TextView = view.findViewById<TextView>(R.id.textDistance)
         private val moreSeparatorText: TextView = view.findViewById<TextView>(R.id.textMoreSeparator)
         private val headerText: TextView = view.findViewById<TextView>(R.id.textHeader)
@@ -63,7 +63,7 @@ class FacilityMapItem(
             item.listener.onInfoClick(facility)
         }
 
-        override fun U(item: FacilityMapItem, payloads: List<Any>) {
+        override fun bindView(item: FacilityMapItem, payloads: List<Any>) {
             val facility = item.facility
             // Distance is the rounded distance from the facility's location to the current
             // position, then formatted. Without a position, both views are hidden.
@@ -123,7 +123,7 @@ class FacilityMapItem(
          * Drops both listeners so the view no longer holds the old item, its facility or its
          * listener.
          */
-        override fun X(item: FacilityMapItem) {
+        override fun unbindView(item: FacilityMapItem) {
             itemView.setOnClickListener(null)
             infoImage.setOnClickListener(null)
         }
@@ -139,7 +139,7 @@ class FacilityMapItem(
                 facility = facility,
                 currentPosition = currentPosition,
                 listener = listener
-            ).e((facility.id?.hashCode() ?: 0).toLong())
+            ).withIdentifier((facility.id?.hashCode() ?: 0).toLong())
         }
 
         /**

@@ -1,3 +1,5 @@
+@file:JvmName("FeatureLauncherKt")
+
 package app.modules
 
 import android.app.Activity

@@ -27,7 +27,7 @@ import com.solnotor.mywellness.user.youractivity.ResultsDetailWorkoutActivity;
 import java.util.ArrayList;
 import java.util.Date;
 
-import activitylist.ActivityListAdapter;
+import app.activities.ActivityListAdapter;
 import logbook.LogbookActivity;
 import repository.ActivityRepository;
 
@@ -76,7 +76,7 @@ public class MyActivitiesDailyFragment extends ErrorDialogFragment implements Ac
         args.putSerializable("toDay", toDay);
         args.putSerializable("mode", mode);
         args.putInt("type", type);
-        LoaderManager.getInstance(this).f(34, args,
+        LoaderManager.getInstance(this).restartLoader(34, args,
             loaderCallbacks);
     }
 
@@ -205,7 +205,7 @@ public class MyActivitiesDailyFragment extends ErrorDialogFragment implements Ac
         args.putInt("type", this.type);
         args.putInt("mode", this.mode);
 
-        LoaderManager.getInstance(this).f(34, args,
+        LoaderManager.getInstance(this).restartLoader(34, args,
             loaderCallbacks);
     }
 

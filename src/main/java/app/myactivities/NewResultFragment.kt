@@ -13,7 +13,7 @@ import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
 import app.activities.ActivityListAdapter
 import app.analytics.Analytics
-import app.api.ChallengeApi
+import api.ChallengeApi
 import app.binding.ResultFragmentBinding
 import app.chart.ChartFragment
 import config.Constants
@@ -27,7 +27,7 @@ import app.modules.openMeasures
 import app.player.PlayerLibraryInfo
 import resource.ResultCallback
 import app.sync.ActivitySyncScheduler
-import app.user.UserRepository
+import app.repository.UserRepository2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.user.local.UserStorage
@@ -62,7 +62,7 @@ class NewResultFragment : ErrorDialogFragment(), ChartFragment.ChartFragmentList
         }
     private var binding: ResultFragmentBinding? by viewBinding()
     private var levelLabels: Array<String?> = arrayOf()
-    private var viewModel: UserRepository? = null
+    private var viewModel: UserRepository2? = null
 
     /**
      * Thresholds are strict upper bounds: 499 moves gives levelLabels[0], 500 gives [1], 999 gives
@@ -98,7 +98,7 @@ class NewResultFragment : ErrorDialogFragment(), ChartFragment.ChartFragmentList
             return
         }
         if (viewModel == null) {
-            viewModel = UserRepository(
+            viewModel = UserRepository2(
                 context,
                 UserStorage(context),
                 ChallengeApi(context, PlayerLibraryInfo)
@@ -197,12 +197,12 @@ class NewResultFragment : ErrorDialogFragment(), ChartFragment.ChartFragmentList
 
     private fun onMeasureOptionClicked(sheet: BottomSheetDialog, v: View) {
         Analytics.getInstance().logEvent("tappedOnAddMeasure")
-        activity?.let { openMeasurements(it) }
+        activity?.let { it.openMeasurements() }
         sheet.dismiss()
     }
 
     fun openNewProfile() {
-        activity?.let { startActivity(NewProfileActivity.newIntent(it)) }
+        activity?.let { startActivity(NewProfileActivity.createIntent(it)) }
     }
 
     /**
@@ -211,7 +211,7 @@ class NewResultFragment : ErrorDialogFragment(), ChartFragment.ChartFragmentList
      */
     override fun refresh() {
         loadProfile(true)
-        LoaderManager.getInstance(this).f(
+        LoaderManager.getInstance(this).restartLoader(
             28,
             Bundle(),
             loaderCallbacks
@@ -223,6 +223,9 @@ class NewResultFragment : ErrorDialogFragment(), ChartFragment.ChartFragmentList
         chartFragment?.reloadData()
     }
 
+    /** A result changed in the daily logbook (e.g. deleted): the header and chart load again. */
+    override fun onActivitiesChanged() = refresh()
+
     fun openTotalResults() {
         activity?.let { startActivity(TotalResultsActivity.newIntent(it)) }
     }
@@ -230,7 +233,7 @@ class NewResultFragment : ErrorDialogFragment(), ChartFragment.ChartFragmentList
     /**
      * Range changes are forwarded to the daily list only while this fragment is added.
      */
-    override fun onChartRangeChanged(sport: Int, mode: Int, from: Long, until: Long) {
+    override fun onPeriodSelected(sport: Int, mode: Int, from: Long, until: Long) {
         if (isAdded()) {
             activitiesFragment?.onRangeChanged(sport, mode, from, until)
         }
@@ -244,13 +247,13 @@ class NewResultFragment : ErrorDialogFragment(), ChartFragment.ChartFragmentList
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_ACTIVITIES && resultCode == Activity.RESULT_OK) {
             val builder: Flashbar.Builder = Flashbar.Builder(requireActivity())
-                .title(R.string.add_activity_success)
-                .primaryActionText(R.string.common_share)
-                .icon(R.drawable.ic_check_circle)
+                .setTitle(R.string.add_activity_success)
+                .setPositiveAction(R.string.common_share)
+                .setIcon(R.drawable.ic_check_circle)
                 .enableCloseButton()
-                .gravity(Flashbar.Gravity.TOP)
-                .duration(2500L)
-                .onActionClick(ShareActionListener(data, this))
+                .setGravity(Flashbar.Gravity.TOP)
+                .setDuration(2500L)
+                .setActionListener(ShareActionListener(data, this))
             val bar: Flashbar = builder.build()
             bar.show()
         }
@@ -272,18 +275,18 @@ class NewResultFragment : ErrorDialogFragment(), ChartFragment.ChartFragmentList
         activitiesFragment.setListener(this)
 
         // The tags given here are the ones refresh uses to find the chart.
-        childFragmentManager.r()
-            .t(
+        childFragmentManager.beginTransaction()
+            .replace(
                 R.id.chart_container,
                 ChartFragment.newInstance(0, 0),
                 "ResultsChartFragment"
             )
-            .t(
+            .replace(
                 R.id.activities_container,
                 activitiesFragment,
                 "MyActivitiesDailyFragment"
             )
-            .j()
+            .commit()
 
         // This is kept as the ActivitiesCallback so that chart range changes reach the daily list.
         this.activitiesFragment = activitiesFragment
@@ -300,7 +303,7 @@ class NewResultFragment : ErrorDialogFragment(), ChartFragment.ChartFragmentList
     override fun onResume() {
         super.onResume()
         // Loader id 28 matches refresh. Results are handled in loaderCallbacks.onLoadFinished.
-        LoaderManager.getInstance(this).f(
+        LoaderManager.getInstance(this).restartLoader(
             28,
             Bundle(),
             loaderCallbacks
@@ -377,7 +380,7 @@ class NewResultFragment : ErrorDialogFragment(), ChartFragment.ChartFragmentList
 
     fun openMeasure() {
         Analytics.getInstance().logEvent("tappedOnMeasure")
-        activity?.let { openMeasures(it) }
+        activity?.let { it.openMeasures() }
     }
 
     fun openRecords() {

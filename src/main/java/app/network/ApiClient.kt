@@ -11,6 +11,9 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import resource.Resource
 import java.io.IOException
 import java.lang.reflect.Type
@@ -23,6 +26,23 @@ class ApiException(val code: Int, message: String?) : IOException(message)
 /** Talks JSON over HTTP to the club service at [SdkConfig.serviceAddress]; the token comes from the stored account. */
 class ApiClient @JvmOverloads constructor(context: Context? = null, @Suppress("UNUSED_PARAMETER") environment: Any? = null) {
     private val context = context?.applicationContext?.also { lastContext = it }
+    private var baseUrl: String? = null
+    private var notificationToken: String? = null
+
+    /** The token that the [notificationService] calls carry (else the stored account's). */
+    fun setToken(token: String) {
+        notificationToken = token
+    }
+
+    /** The social service's notification calls at this client's address ([create]). */
+    fun notificationService(): NotificationService {
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val token = notificationToken ?: token()
+            chain.proceed(chain.request().newBuilder().apply { token?.let { header("Authorization", "Bearer $it") } }.build())
+        }.build()
+        return Retrofit.Builder().baseUrl(baseUrl ?: SdkConfig.serviceAddress.ifEmpty { DEFAULT_ADDRESS }.toBaseAddress()).client(client)
+            .addConverterFactory(GsonConverterFactory.create(gson)).build().create(NotificationService::class.java)
+    }
 
     /** The stored account's token (getInstance() uses the context of the latest client made with one). */
     fun token(): String? = (context ?: lastContext)?.let { AccountHelper.getAccessToken(it, AccountHelper.getAccount(it)) }
@@ -69,6 +89,9 @@ class ApiClient @JvmOverloads constructor(context: Context? = null, @Suppress("U
         @Volatile private var lastContext: Context? = null
 
         @JvmStatic fun getInstance(): ApiClient = instance ?: synchronized(this) { instance ?: ApiClient().also { instance = it } }
+
+        /** A client of the service at [baseUrl], kept as the shared one ([getInstance]). */
+        @JvmStatic fun create(baseUrl: String): ApiClient = ApiClient().also { it.baseUrl = baseUrl.toBaseAddress(); instance = it }
     }
 }
 

@@ -3,7 +3,6 @@ package app.notifications
 import android.content.Context
 import android.util.Log
 import api.NotificationListener
-import api.StringUtils
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.apis.model.BaseResponse
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.Notification
@@ -12,7 +11,8 @@ import com.solnotor.mywellness.sdk.android.apis.model.notifications.Notification
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationUnread
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationUpdatedList
 import app.result.Result
-import network.ApiClient
+import app.network.ApiClient
+import extensions.normalizeUrl
 
 /**
  * Every call returns a Result instead of throwing, so callers branch on success or error rather
@@ -23,7 +23,7 @@ class SocialNotificationService(context: Context, config: NotificationListener.C
     init {
         // The service address is read from resources and normalised once, when the service is
         // constructed.
-        setClient(ApiClient.create(StringUtils.normalizeUrl(context.getString(R.string.social_service_address))))
+        setClient(ApiClient.create(context.getString(R.string.social_service_address).normalizeUrl()))
     }
 
     fun getNotifications(): Result<BaseResponse<List<Notification>>> {
@@ -34,7 +34,7 @@ class SocialNotificationService(context: Context, config: NotificationListener.C
             // The token is applied on every call, so one changed since the previous request is
             // used.
             client.setToken(getToken()!!)
-            Result.success(client.notificationService().getNotifications().b().a())
+            Result.success(client.notificationService().getNotifications().execute().body()!!)
         } catch (e: Exception) {
             // e.message can be null; toString() then logs the text "null", while the stack trace
             // still comes from e.
@@ -50,7 +50,7 @@ class SocialNotificationService(context: Context, config: NotificationListener.C
         return try {
             val client = ApiClient.getInstance()!!
             client.setToken(getToken()!!)
-            Result.success(client.notificationService().getUnreadNotifications().b().a())
+            Result.success(client.notificationService().getUnreadNotifications().execute().body()!!)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
             Result.error(e)
@@ -61,7 +61,7 @@ class SocialNotificationService(context: Context, config: NotificationListener.C
         return try {
             val client = ApiClient.getInstance()!!
             client.setToken(getToken()!!)
-            Result.success(client.notificationService().updateNotifications(list).b().a())
+            Result.success(client.notificationService().updateNotifications(list).execute().body()!!)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
             Result.error(e)
@@ -72,7 +72,7 @@ class SocialNotificationService(context: Context, config: NotificationListener.C
         return try {
             val client = ApiClient.getInstance()!!
             client.setToken(getToken()!!)
-            Result.success(client.notificationService().deleteNotifications(list).b().a())
+            Result.success(client.notificationService().deleteNotifications(list).execute().body()!!)
         } catch (e: Exception) {
             Log.e("CatchApiResponse", e.message.toString(), e)
             Result.error(e)

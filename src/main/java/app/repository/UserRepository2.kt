@@ -23,6 +23,12 @@ class UserRepository2(context: Context, private val storage: UserStorage, privat
         storage.userProfile?.takeIf { !force } ?: api.getUserProfile().also { storage.userProfile = it }
     }
 
+    /** The member's profile (My results' header; = getUserProfile). */
+    fun loadUserProfile(force: Boolean): LiveData<Resource<UserProfile>> = getUserProfile(force)
+
+    /** Whether [facilityId] is one of the member's clubs (their workspace). */
+    fun checkFacility(facilityId: String): LiveData<Resource<Boolean>> = resourceLiveData { facilityId in api.getUserProfile().facilityIds }
+
     /** p6: the languages and time zones the profile can be set to. */
     fun getLanguages(): LiveData<Resource<List<localization.Language>>> = resourceLiveData { api.getLanguages() }
     fun getTimeZones(): LiveData<Resource<List<localization.Timezone>>> = resourceLiveData { api.getTimeZones() }

@@ -39,6 +39,13 @@ public final class ActivitySyncScheduler {
         ContentResolver.requestSync(account, context.getString(R.string.authority_cloud_sync), bundle);
     }
 
+    /** The activities of the last 7 days (My results' header when its numbers were never synced). */
+    public static void schedule(Context context) {
+        if (context == null) return;
+        Date now = new Date();
+        schedule(context, new Date(now.getTime() - 7 * android.text.format.DateUtils.DAY_IN_MILLIS), now);
+    }
+
     /** The activities of a date range: the same request as {@link #schedule}. */
     public static void syncActivities(Context context, Date from, Date to) {
         schedule(context, from, to);

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.format.DateUtils;
 
 import androidx.loader.content.AsyncTaskLoader;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.chart.ChartDateUtils;
 import app.util.format.ColorUtils;
@@ -29,14 +30,14 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
-import activitylist.ActivityListAdapter;
+import app.activities.ActivityListAdapter;
 import calendar.CalendarUtils;
-import formatting.DateFormatter;
+import utils.DateFormatter;
 import formatting.MeasurementFormatter;
 import logbook.LogbookActivity;
 import preferences.ActivityPreferences;
 import repository.ActivityRepository;
-import sync.ActivitySyncScheduler;
+import app.sync.ActivitySyncScheduler;
 
 /**
  * Loads logbook activities for a range, builds list rows and decides whether the period is known
@@ -517,7 +518,7 @@ public class ActivitiesDailyLoader extends AsyncTaskLoader<ActivitiesDailyLoader
                 refreshed = true;
             }
 
-            ActivitySyncScheduler.scheduleSync(getContext(), fromDate, toDate);
+            ActivitySyncScheduler.schedule(getContext(), fromDate, toDate);
         }
 
         return data;
@@ -558,8 +559,8 @@ public class ActivitiesDailyLoader extends AsyncTaskLoader<ActivitiesDailyLoader
 
         if (updateReceiver != null)
         {
-            v1.a_2.b(getContext())
-                .f(updateReceiver);
+            LocalBroadcastManager.getInstance(getContext())
+                .unregisterReceiver(updateReceiver);
             updateReceiver = null;
         }
     }
@@ -585,8 +586,8 @@ public class ActivitiesDailyLoader extends AsyncTaskLoader<ActivitiesDailyLoader
             filter.addAction("com.solnotor.mywellness.sdk.android.tg_user_profile.EXERCISE_TRACKING_ACTIVITY_UPDATED");
             filter.addAction("com.solnotor.mywellness.sdk.android.tg_user_profile.ACTIVITIES_BY_DATES_UPDATED");
 
-            v1.a_2.b(getContext())
-                .c(updateReceiver, filter);
+            LocalBroadcastManager.getInstance(getContext())
+                .registerReceiver(updateReceiver, filter);
         }
 
         if (takeContentChanged() || result == null)

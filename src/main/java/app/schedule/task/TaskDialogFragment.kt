@@ -107,7 +107,7 @@ class TaskDialogFragment : BottomSheetDialogFragment() {
         if (task.startDate?.before(Calendar.getInstance().time) == false) {
             val calendarId = DeviceCalendarUtils.findCalendarId(requireContext())
             when {
-                calendarId != null -> {
+                calendarId == null -> {
                     binding.actionButton.setOnClickListener { onRequestCalendarAccess(it) }
                 }
                 "AppointmentDeleted" == topic -> {
@@ -143,7 +143,7 @@ class TaskDialogFragment : BottomSheetDialogFragment() {
     private fun onRemoveFromCalendar(view: View) {
         DeviceCalendarUtils.removeEvent(requireContext(), task) { result ->
             Toast.makeText(requireContext(), if (result == DeviceCalendarUtils.DeviceCalendarResult.Removed) R.string.common_removed_calendar else R.string.common_error, Toast.LENGTH_SHORT).show()
-            if (result == DeviceCalendarUtils.DeviceCalendarResult.Saved)
+            if (result == DeviceCalendarUtils.DeviceCalendarResult.Removed)
                 binding.actionButton.hide()
         }
     }

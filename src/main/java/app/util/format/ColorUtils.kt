@@ -50,6 +50,13 @@ object ColorUtils {
     }
 
     object DpConverter {
+        /** The resources of the last screen that set them (MyActivitiesDailyFragment). */
+        @JvmStatic
+        var resources: Resources? = null
+
+        @JvmStatic
+        fun toPixels(res: Resources, dp: Float): Float = dpToPx(res, dp)
+
         @JvmStatic
         fun dpToPx(res: Resources, dp: Float): Float = dp * res.displayMetrics.density
 

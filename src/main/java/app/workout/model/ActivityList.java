@@ -1,7 +1,6 @@
 package app.workout.model;
 
 import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity2;
-import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivityStatusTypes;
 import com.solnotor.mywellness.sdk.android.training.model.Program;
 import com.solnotor.mywellness.sdk.android.training.model.Workout;
 
@@ -11,11 +10,30 @@ import java.util.List;
 /** The rows of a workout session, in order. */
 public class ActivityList extends ArrayList<ActivityItem> {
 
-    /** One row per physical activity of the workout, sharing the workout's own activity objects. */
+    /**
+     * One row per physical activity of the workout, sharing the workout's own activity objects; the
+     * rows of one circuit (they follow one another, round after round) make one circuit row, whose
+     * members keep their position in the session.
+     */
     public static ActivityList map(Workout workout) {
         ActivityList list = new ActivityList();
-        for (PhysicalActivity2 pa : workout.getPhysicalActivities()) {
-            ActivityItem item = new ActivityItem(pa, null);
+        List<PhysicalActivity2> all = workout.getPhysicalActivities();
+        for (int i = 0; i < all.size(); i++) {
+            PhysicalActivity2 pa = all.get(i);
+            ActivityItem item;
+            if (pa.getCircuit() == null) {
+                item = new ActivityItem(pa, null);
+            } else {
+                List<ActivityGroup> rounds = new ArrayList<>();
+                for (; i < all.size() && all.get(i).getCircuit() != null && pa.getCircuit().getId().equals(all.get(i).getCircuit().getId()); i++) {
+                    while (rounds.size() <= all.get(i).getRound()) rounds.add(new ActivityGroup());
+                    ActivityItem member = new ActivityItem(all.get(i), null);
+                    member.setIndex(i);
+                    rounds.get(all.get(i).getRound()).getItems().add(member);
+                }
+                i--;
+                item = new ActivityItem(pa.getCircuit(), rounds);
+            }
             item.setIndex(list.size());
             list.add(item);
         }
@@ -36,11 +54,11 @@ public class ActivityList extends ArrayList<ActivityItem> {
         return all;
     }
 
-    /** How many of getAll() are no longer to do. */
+    /** How many of the rows are no longer to do (a circuit once all its rounds are), counted as size() counts them. */
     public int getCompletedCount() {
         int count = 0;
-        for (PhysicalActivity2 activity : getAll())
-            if (!PhysicalActivityStatusTypes.ToDo.equals(activity.getStatus())) count++;
+        for (ActivityItem item : this)
+            if (item.isDone()) count++;
         return count;
     }
 

@@ -1,5 +1,6 @@
 // Stand-in for MPAndroidChart's CombinedChart (com.github.mikephil.charting.charts.CombinedChart): draws its bar and line
-// data sets, axes and grid on the Canvas. No touch gestures.
+// data sets, axes and grid on the Canvas. With a visible x range set, it shows that window, moved by a horizontal
+// drag (no fling, zoom or highlight gestures).
 package com.github.mikephil.charting.charts;
 
 import static com.github.mikephil.charting.renderer.AxisRenderer.dp;
@@ -15,14 +16,18 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import com.github.mikephil.charting.components.ComponentBase;
+import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.renderer.XAxisRenderer;
 import com.github.mikephil.charting.renderer.YAxisRenderer;
 import com.github.mikephil.charting.utils.Transformer;
@@ -49,13 +54,47 @@ public class CombinedChart extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
     private static final java.text.DecimalFormat VALUE_FORMAT = new java.text.DecimalFormat("0.#");
+    /** The x window shown: visibleRange x units from lowestVisibleX (0: all the data). */
+    private float lowestVisibleX, visibleRange, lastTouchX;
+    private float[] viewPortOffsets;
+    private OnChartGestureListener gestureListener;
 
     public CombinedChart(Context context) { super(context); }
     public CombinedChart(Context context, AttributeSet attrs) { super(context, attrs); }
     public CombinedChart(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
 
     public CombinedData getData() { return data; }
+    public CombinedData getCombinedData() { return data; }
+    public BarData getBarData() { return data == null ? null : data.getBarData(); }
+    public LineData getLineData() { return data == null ? null : data.getLineData(); }
     public void setData(CombinedData data) { this.data = data; invalidate(); }
+    public void clear() { data = null; invalidate(); }
+    public void notifyDataSetChanged() { invalidate(); }
+    /** Redraws at once: the stand-in does not animate. */
+    public void animateY(int durationMillis) { invalidate(); }
+    public void setDescription(Description description) { }
+    public void setOnChartGestureListener(OnChartGestureListener listener) { gestureListener = listener; }
+    /** Fixed offsets of the plot from the view's edges, in pixels. */
+    public void setViewPortOffsets(float left, float top, float right, float bottom) { viewPortOffsets = new float[] {left, top, right, bottom}; }
+
+    /** There is no zoom: the window is the last range given. */
+    public void setVisibleXRangeMaximum(float range) { visibleRange = range; }
+    public void setVisibleXRangeMinimum(float range) { visibleRange = range; }
+    public void fitScreen() { visibleRange = 0; lowestVisibleX = 0; invalidate(); }
+    public float getLowestVisibleX() { return visibleRange > 0 ? lowestVisibleX : dataX(false); }
+    public float getHighestVisibleX() { return visibleRange > 0 ? lowestVisibleX + visibleRange : dataX(true); }
+
+    /** Puts the window's left edge at x, kept within the data. */
+    public void moveViewToX(float x) {
+        lowestVisibleX = Math.max(dataX(false), Math.min(x, dataX(true) - visibleRange));
+        invalidate();
+    }
+
+    private float dataX(boolean max) {
+        float x = max ? -Float.MAX_VALUE : Float.MAX_VALUE;
+        if (data != null) for (DataSet<?> set : data.getDataSets()) for (Entry e : set.getEntries()) x = max ? Math.max(x, e.getX()) : Math.min(x, e.getX());
+        return Math.abs(x) == Float.MAX_VALUE ? 0f : x;
+    }
     public XAxis getXAxis() { return xAxis; }
     public YAxis getAxisLeft() { return axisLeft; }
     public YAxis getAxisRight() { return axisRight; }
@@ -85,11 +124,33 @@ public class CombinedChart extends View {
     public void setScaleEnabled(boolean enabled) { }
     public void setHighlightPerDragEnabled(boolean enabled) { }
     public void setHighlightPerTapEnabled(boolean enabled) { }
+    public void setScaleXEnabled(boolean enabled) { }
+    public void setScaleYEnabled(boolean enabled) { }
+    public void setDrawBarShadow(boolean enabled) { }
+    public void setDrawMarkers(boolean enabled) { }
+    public void setDragDecelerationFrictionCoef(float coefficient) { }
     public boolean isDoubleTapToZoomEnabled() { return doubleTapToZoomEnabled; }
     public void setDoubleTapToZoomEnabled(boolean enabled) { doubleTapToZoomEnabled = enabled; }
 
     @Override
-    public boolean onTouchEvent(android.view.MotionEvent event) { return touchEnabled && super.onTouchEvent(event); }
+    public boolean onTouchEvent(android.view.MotionEvent event) {
+        if (visibleRange <= 0 || viewPortHandler.contentRect.width() <= 0) return touchEnabled && super.onTouchEvent(event);
+        if (!touchEnabled) return false;
+        // A horizontal drag moves the window by the dragged share of its width.
+        int action = event.getActionMasked();
+        if (action == android.view.MotionEvent.ACTION_DOWN) {
+            lastTouchX = event.getX();
+            if (gestureListener != null) gestureListener.onChartGestureStart(event, ChartTouchListener.ChartGesture.NONE);
+        } else if (action == android.view.MotionEvent.ACTION_MOVE) {
+            float dX = event.getX() - lastTouchX;
+            lastTouchX = event.getX();
+            moveViewToX(lowestVisibleX - dX / viewPortHandler.contentRect.width() * visibleRange);
+            if (gestureListener != null) gestureListener.onChartTranslate(event, dX, 0f);
+        } else if ((action == android.view.MotionEvent.ACTION_UP || action == android.view.MotionEvent.ACTION_CANCEL) && gestureListener != null) {
+            gestureListener.onChartGestureEnd(event, ChartTouchListener.ChartGesture.DRAG);
+        }
+        return true;
+    }
 
     /** min and max y of the sets on one axis, or null when none are on it. */
     private float[] yRange(YAxis.AxisDependency which) {
@@ -105,11 +166,14 @@ public class CombinedChart extends View {
         return range;
     }
 
-    /** Bars start at zero, so the range always holds zero; 10 % room is left above the top value. */
+    /** Bars start at zero, so the range always holds zero; 10 % room is left above the top value. The axis's fixed ends win. */
     private float[] axisRange(YAxis.AxisDependency which, YAxis.AxisDependency other) {
         float[] r = yRange(which);
         if (r == null) r = yRange(other);
         float min = Math.min(0f, r[0]), max = r[1] + (r[1] - Math.min(0f, r[0])) * 0.1f;
+        YAxis axis = which == YAxis.AxisDependency.LEFT ? axisLeft : axisRight;
+        if (axis.isAxisMinCustom()) min = axis.getAxisMinimum();
+        if (axis.isAxisMaxCustom()) max = axis.getAxisMaximum();
         return new float[] {min, max > min ? max : min + 1f};
     }
 
@@ -132,6 +196,10 @@ public class CombinedChart extends View {
                 xMax = Math.max(xMax, e.getX() + pad);
             }
         }
+        if (visibleRange > 0) {
+            xMin = lowestVisibleX - half;
+            xMax = lowestVisibleX + visibleRange + half;
+        }
         xMin -= xAxis.getSpaceMin();
         xMax += xAxis.getSpaceMax();
         if (xMax <= xMin) xMax = xMin + 1f;
@@ -146,6 +214,7 @@ public class CombinedChart extends View {
         else top += xAxisRenderer.requiredHeight();
         viewPortHandler.contentRect.set(dp(minOffset) + rendererLeftYAxis.requiredWidth(), top,
                 getWidth() - dp(minOffset) - rendererRightYAxis.requiredWidth(), getHeight() - bottom);
+        if (viewPortOffsets != null) viewPortHandler.contentRect.set(viewPortOffsets[0], viewPortOffsets[1], getWidth() - viewPortOffsets[2], getHeight() - viewPortOffsets[3]);
         RectF content = viewPortHandler.contentRect;
         if (content.width() <= 0 || content.height() <= 0) return;
         leftTransformer.prepare(xMin, xMax, left[0], left[1]);
@@ -159,12 +228,15 @@ public class CombinedChart extends View {
         xAxisRenderer.renderGridLines(c);
         rendererLeftYAxis.renderGridLines(c);
         rendererRightYAxis.renderGridLines(c);
+        c.save();
+        c.clipRect(content);
         for (DrawOrder order : drawOrder) {
             if (order == DrawOrder.BAR && data.getBarData() != null) drawBars(c, data.getBarData());
             if (order == DrawOrder.LINE && data.getLineData() != null) {
                 for (LineDataSet set : data.getLineData().getDataSets()) drawLine(c, set);
             }
         }
+        c.restore();
         xAxisRenderer.renderAxisLabels(c);
         rendererLeftYAxis.renderAxisLabels(c);
         rendererRightYAxis.renderAxisLabels(c);
@@ -193,7 +265,7 @@ public class CombinedChart extends View {
         path.moveTo(px, py);
         for (int i = 1; i < entries.size(); i++) {
             float x = t.pixelX(entries.get(i).getX()), y = t.pixelY(entries.get(i).getY());
-            if (set.getMode() == LineDataSet.Mode.HORIZONTAL_BEZIER) path.cubicTo((px + x) / 2, py, (px + x) / 2, y, x, y);
+            if (set.getMode() != LineDataSet.Mode.LINEAR) path.cubicTo((px + x) / 2, py, (px + x) / 2, y, x, y);
             else path.lineTo(x, y);
             px = x;
             py = y;

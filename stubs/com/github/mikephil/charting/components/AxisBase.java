@@ -12,6 +12,7 @@ public class AxisBase extends ComponentBase {
     private Typeface typeface = Typeface.DEFAULT;
     private boolean drawAxisLine = true, drawLabels = true, drawGridLines = true, granularityEnabled;
     private float[] gridDash;
+    private Float axisMinimum, axisMaximum;
     private IAxisValueFormatter valueFormatter;
     private static final DecimalFormat DEFAULT_FORMAT = new DecimalFormat("0.##");
 
@@ -39,6 +40,15 @@ public class AxisBase extends ComponentBase {
     public void setSpaceMin(float space) { spaceMin = space; }
     public float getSpaceMax() { return spaceMax; }
     public void setSpaceMax(float space) { spaceMax = space; }
+    /** Fixed ends of the axis; an end not set is worked out from the data. */
+    public boolean isAxisMinCustom() { return axisMinimum != null; }
+    public float getAxisMinimum() { return axisMinimum == null ? 0f : axisMinimum; }
+    public void setAxisMinimum(float min) { axisMinimum = min; }
+    public boolean isAxisMaxCustom() { return axisMaximum != null; }
+    public float getAxisMaximum() { return axisMaximum == null ? 0f : axisMaximum; }
+    public void setAxisMaximum(float max) { axisMaximum = max; }
+    /** The axis line is drawn with the grid paint; its width is not set apart. */
+    public void setAxisLineWidth(float widthDp) { }
     public boolean isDrawAxisLineEnabled() { return drawAxisLine; }
     public void setDrawAxisLine(boolean enabled) { drawAxisLine = enabled; }
     public boolean isDrawLabelsEnabled() { return drawLabels; }

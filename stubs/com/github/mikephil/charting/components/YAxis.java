@@ -22,6 +22,8 @@ public class YAxis extends AxisBase {
     public boolean isDrawTopYLabelEntryEnabled() { return drawTopYLabelEntry; }
     public void setDrawTopYLabelEntry(boolean enabled) { drawTopYLabelEntry = enabled; }
     public void setDrawZeroLine(boolean enabled) { drawZeroLine = enabled; }
+    /** Labels are centred on their grid line; a vertical shift is not applied. */
+    public void setYOffset(float offsetDp) { }
     public float getZeroLineWidth() { return zeroLineWidth; }
     public void setZeroLineWidth(float widthDp) { zeroLineWidth = widthDp; }
     public int getZeroLineColor() { return zeroLineColor; }

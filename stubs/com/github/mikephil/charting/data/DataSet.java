@@ -19,6 +19,8 @@ public class DataSet<T extends Entry> {
     }
 
     public List<T> getEntries() { return entries; }
+    public int getEntryCount() { return entries.size(); }
+    public T getEntryForIndex(int index) { return entries.get(index); }
     public String getLabel() { return label; }
     public int getColor() { return color; }
     public void setColor(int color) { this.color = color; }

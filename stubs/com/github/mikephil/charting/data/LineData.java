@@ -1,11 +1,12 @@
 // Stand-in for MPAndroidChart's LineData: the line data sets of a chart.
 package com.github.mikephil.charting.data;
 
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class LineData {
+public class LineData extends ChartData<ILineDataSet> {
     private final List<LineDataSet> dataSets;
 
     public LineData(LineDataSet... dataSets) { this.dataSets = new ArrayList<>(Arrays.asList(dataSets)); }

@@ -2,11 +2,13 @@
 package com.github.mikephil.charting.data;
 
 import android.graphics.drawable.Drawable;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LineDataSet extends DataSet<Entry> {
-    public enum Mode { LINEAR, HORIZONTAL_BEZIER }
+public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
+    /** CUBIC_BEZIER is drawn as HORIZONTAL_BEZIER. */
+    public enum Mode { LINEAR, HORIZONTAL_BEZIER, CUBIC_BEZIER }
 
     private Mode mode = Mode.LINEAR;
     private float lineWidth = 1f, circleRadius = 4f, circleHoleRadius = 2f;
@@ -30,6 +32,9 @@ public class LineDataSet extends DataSet<Entry> {
     public void setDrawFilled(boolean enabled) { drawFilled = enabled; }
     public Drawable getFillDrawable() { return fillDrawable; }
     public void setFillDrawable(Drawable drawable) { fillDrawable = drawable; }
+    /** No highlights and no curve tension in this stand-in: these settings have nothing to change. */
+    public void setHighlightEnabled(boolean enabled) { }
+    public void setCubicIntensity(float intensity) { }
     public List<Integer> getCircleColors() { return circleColors; }
     public void setCircleColors(List<Integer> colors) { circleColors = colors; }
 

@@ -15,6 +15,8 @@ public class MeasurementValue {
     public MeasurementUnitTypes getUnit() { return unit; }
     public Double getValue() { return value; }
     public void setPropertyType(PhysicalPropertyTypes propertyType) { this.propertyType = propertyType; }
+    public void setPhysicalProperty(PhysicalPropertyTypes propertyType) { this.propertyType = propertyType; }
+    public void setMeasurementUnit(MeasurementUnitTypes unit) { this.unit = unit; }
     public Double getQuantity() { return quantity; }
     public void setQuantity(Double quantity) { this.quantity = quantity; }
 }

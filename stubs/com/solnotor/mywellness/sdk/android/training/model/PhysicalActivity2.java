@@ -65,4 +65,11 @@ public class PhysicalActivity2 {
     public com.solnotor.mywellness.sdk.android.common.model.PhysicalActivityTargetTypes getTargetType() { return targetType; }
     public Double getTargetValue() { return targetValue; }
     public void setSteps(List<Step> steps) { this.steps = steps; }
+
+    // The circuit this row is part of (null for a single exercise) and its round in it, from 0.
+    private Circuit circuit;
+    private Integer round;
+
+    public Circuit getCircuit() { return circuit; }
+    public int getRound() { return round == null ? 0 : round; }
 }

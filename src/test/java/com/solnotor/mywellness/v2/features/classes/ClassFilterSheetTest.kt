@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import cache.LoginCache
 import clubservice.ClubService
 import com.google.gson.JsonArray
@@ -13,19 +15,26 @@ import com.google.gson.JsonObject
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.features.classes.filter.AddEditCalendarEventFilterActivity
+import com.solnotor.mywellness.v2.features.classes.filter.SelectCalendarEventFilterItemActivity
+import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
 import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsFilterFragment
 import config.Constants
 import config.LoginConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
-/** The timetable's filter sheet: the club's filter and the member's, and adding one. */
+/** The timetable's filter sheet: the club's filter and the member's, adding one, and editing its values through the picker. */
 @RunWith(RobolectricTestRunner::class)
 class ClassFilterSheetTest {
     private lateinit var service: ClubService
@@ -61,6 +70,54 @@ class ClassFilterSheetTest {
         val saved = user.getAsJsonArray("filters").map { it.asJsonObject["name"].asString }
         assertEquals(listOf("Evenings", "Yoga mornings"), saved)
     }
+
+    @Test
+    fun editorPicksAnInstructorAndTheTimetableKeepsTheirClasses() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        LoginRepository(host, LoginCache(host), LoginConfig(host)).login("test", "test1234")
+        Constants.SELECTED_FACILITY_ID = "fac-suva"
+        // the seed's classes are moved to tomorrow, inside the picker's two weeks and the timetable's second page
+        val c = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
+        val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.time)
+        for (e in service.db.getAsJsonArray("events").map { it.asJsonObject }) {
+            e.addProperty("startDate", date + e["startDate"].asString.substring(10))
+            e.addProperty("endDate", date + e["endDate"].asString.substring(10))
+            e.addProperty("partitionDate", date.replace("-", "").toInt())
+        }
+
+        val editor = Robolectric.buildActivity(AddEditCalendarEventFilterActivity::class.java,
+            AddEditCalendarEventFilterActivity.newIntent("", host)).setup().get()
+        editor.findViewById<View>(R.id.filter_instructors).performClick()
+        val request = shadowOf(editor).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(SelectCalendarEventFilterItemActivity::class.java, request.intent).setup().get()
+        val choices = picker.findViewById<RecyclerView>(R.id.recycler_view)
+        until { (choices.adapter?.itemCount ?: 0) > 0 }
+        choices.measure(0, 0); choices.layout(0, 0, 1000, 2000)
+        val rows = (0 until choices.childCount).map { choices.getChildAt(it) }
+        rows.first { it.findViewById<TextView>(R.id.select_string_value).text == "Mere" }.findViewById<View>(R.id.select_string_checkbox).performClick()
+        picker.findViewById<View>(R.id.save).performClick()
+        shadowOf(editor).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertTrue("Mere" in texts(editor.findViewById(R.id.filter_instructors)))
+
+        editor.findViewById<EditText>(R.id.filter_name).setText("Mere's classes")
+        editor.findViewById<View>(R.id.filter_save).performClick()
+        until { editor.isFinishing }
+        val user = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asString == "u-test" }
+        val saved = user.getAsJsonArray("filters")[0].asJsonObject
+        assertEquals("Mere", saved.getAsJsonArray("trainers")[0].asString)
+
+        val timetable = Robolectric.buildActivity(CalendarEventsActivity::class.java,
+            CalendarEventsActivity.newIntent(host, "Classes", "fac-suva", saved["id"].asString)).setup().get()
+        timetable.findViewById<ViewPager>(R.id.viewpager).currentItem = 1
+        until { "Morning Yoga" in texts(timetable.window.decorView) }
+        var list = views(timetable.window.decorView).first { it is TextView && it.text == "Morning Yoga" }
+        while (list !is RecyclerView) list = list.parent as View
+        // Mere's two classes of the day (Morning Yoga, Reformer Pilates), not Jone's Spin Class
+        assertEquals(2, list.adapter!!.itemCount)
+        assertFalse("Spin Class" in texts(timetable.window.decorView))
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(v: View): List<String> = when {
         v is TextView -> listOf(v.text.toString())

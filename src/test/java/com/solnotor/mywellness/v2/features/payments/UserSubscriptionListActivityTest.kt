@@ -10,10 +10,12 @@ import clubservice.ClubService
 import com.google.gson.JsonObject
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.v2.features.payments.user.UserSubscriptionActivity
 import com.solnotor.mywellness.v2.features.payments.user.UserSubscriptionListActivity
 import config.Constants
 import config.LoginConfig
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** My subscriptions: a renewing subscription is active, a trial whose week has passed is listed as expired. */
+/** My subscriptions: a renewing subscription is active, a trial whose week has passed is listed as expired; a tap opens the purchase. */
 @RunWith(RobolectricTestRunner::class)
 class UserSubscriptionListActivityTest {
     private lateinit var service: ClubService
@@ -56,6 +58,14 @@ class UserSubscriptionListActivityTest {
         val order = listOf(context.getString(R.string.payments_active_subscriptions).uppercase(), "Monthly membership",
             context.getString(R.string.payments_expire_subscriptions).uppercase(), "Trial week").map { shown.indexOf(it) }
         assertTrue("$shown", order.all { it >= 0 } && order == order.sorted())
+
+        // A tap opens the purchase: its name and next renewal.
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Monthly membership" in texts(it) }.performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(UserSubscriptionActivity::class.java.name, opened.component!!.className)
+        val detail = Robolectric.buildActivity(UserSubscriptionActivity::class.java, opened).setup().get()
+        waitFor { detail.findViewById<TextView>(R.id.productName).text.toString().takeIf { it == "Monthly membership" } }
+        assertTrue(detail.findViewById<TextView>(R.id.nextLabel).text.isNotEmpty())
     }
 
     private fun texts(v: View): List<String> = when (v) {

@@ -24,5 +24,8 @@ class UserStorage(context: Context) {
     fun setTiles(facilityId: String, areaId: String, tiles: List<Tile>) =
         prefs.edit().putString("tiles_${facilityId}_$areaId", gson.toJson(tiles)).apply()
 
+    /** The stored profile, read at once (background loaders). */
+    fun getUserProfileSync(): UserProfile? = userProfile
+
     fun clear() = prefs.edit().clear().apply()
 }

@@ -10,13 +10,14 @@ import app.home.BaseActivity
 import app.ui.extensions.showErrorDialog
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
 import config.Constants
 import resource.ResultCallback
 import viewmodel.CalendarEventViewModel
 
 /**
- * Adds a timetable filter of the member (blank id) or renames one (plainest form: the name; a new filter keeps the
- * selected club). Returns RESULT_OK once saved.
+ * Adds a timetable filter of the member (blank id) or edits one: its name, and through the pickers its classes, rooms,
+ * instructors, clubs and virtual kind (a new filter starts with the selected club). Returns RESULT_OK once saved.
  */
 class AddEditCalendarEventFilterActivity : BaseActivity() {
 
@@ -39,9 +40,45 @@ class AddEditCalendarEventFilterActivity : BaseActivity() {
             override fun onSuccess(data: CalendarEventFilter) {
                 filter = data
                 binding.filterName.setText(data.name)
+                showFilter()
             }
         })
         binding.filterSave.setOnClickListener { save() }
+        binding.filterClasses.setOnClickListener { pick("classes", filter.types) }
+        binding.filterRoom.setOnClickListener { pick("room", filter.groups) }
+        binding.filterInstructors.setOnClickListener { pick("instructors", filter.trainers) }
+        binding.filterFacilities.setOnClickListener { pick("filter_facilities", facilityNames()) }
+        binding.filterVirtual.setOnClickListener {
+            startActivityForResult(SelectCalendarEventVirtualFilterActivity.createIntent(this, filter.virtualType), 2)
+        }
+    }
+
+    private fun pick(type: String, selected: List<String>) = startActivityForResult(SelectCalendarEventFilterItemActivity
+        .createIntent(this, type, filter.facilityIds.toTypedArray(), selected.toTypedArray()), 1)
+
+    /** The picker shows and returns clubs by name: the names of the filter's clubs known from the last club list. */
+    private fun facilityNames() = FacilityStorage(this).getFacilities().filter { it.id in filter.facilityIds }.mapNotNull { it.name }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
+        if (requestCode == 2) SelectCalendarEventVirtualFilterActivity.parseVirtualType(data)?.let { filter = filter.copy(virtualType = it) }
+        val picked = data?.getStringArrayExtra("result")?.toList() ?: return
+        filter = when (data.getStringExtra("type")) {
+            "classes" -> filter.copy(types = picked)
+            "room" -> filter.copy(groups = picked)
+            "instructors" -> filter.copy(trainers = picked)
+            "filter_facilities" -> filter.copy(facilityIds = FacilityStorage(this).getFacilities().filter { it.name in picked }.mapNotNull { it.id })
+            else -> filter
+        }
+        showFilter()
+    }
+
+    private fun showFilter() {
+        binding.filterClasses.setInfoText(filter.types.joinToString())
+        binding.filterRoom.setInfoText(filter.groups.joinToString())
+        binding.filterInstructors.setInfoText(filter.trainers.joinToString())
+        binding.filterFacilities.setInfoText(facilityNames().joinToString())
     }
 
     private fun save() {

@@ -16,7 +16,7 @@ class FacilityListCallback(private val activity: FindFacilityMapActivity) : Resu
         val binding = FindFacilityMapActivity.getBinding(activity)
         // The loading view is hidden before either branch, so it is gone even when the alert
         // appears.
-        binding.loadingLayout.pageLoading.gone()
+        binding.pageLoading.loadingView.gone()
 
         when {
             data.isEmpty() -> {
@@ -37,8 +37,8 @@ class FacilityListCallback(private val activity: FindFacilityMapActivity) : Resu
             else -> {
                 // A non-empty list is always published together with the "view_type_owned" view
                 // type.
-                FindFacilityMapActivity.getFacilityListLiveData(activity).q(data)
-                FindFacilityMapActivity.getViewTypeLiveData(activity).q("view_type_owned")
+                FindFacilityMapActivity.getFacilityListLiveData(activity).value = data
+                FindFacilityMapActivity.getViewTypeLiveData(activity).value = "view_type_owned"
             }
         }
     }

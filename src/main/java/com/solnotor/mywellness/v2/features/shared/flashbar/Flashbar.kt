@@ -48,6 +48,7 @@ class Flashbar private constructor(private val builder: Builder) {
                 text = builder.actionTitle
                 setOnClickListener { builder.actionListener?.onActionTapped(this@Flashbar) }
             })
+            if (builder.closeButton) addView(Button(activity).apply { id = R.id.close; text = "\u00d7"; setOnClickListener { dismiss() } })
             setOnClickListener { builder.tapListener?.onActionTapped(this@Flashbar) }
         }
         val gravity = if (builder.gravity == Gravity.TOP) android.view.Gravity.TOP else android.view.Gravity.BOTTOM
@@ -77,6 +78,7 @@ class Flashbar private constructor(private val builder: Builder) {
         internal var tapListener: Callback? = null
         internal var actionTitle: CharSequence = ""
         internal var actionListener: ActionListener? = null
+        internal var closeButton = false
 
         fun setTitle(title: CharSequence) = apply { this.title = title }
         fun setTitle(@androidx.annotation.StringRes title: Int) = setTitle(activity.getText(title))
@@ -89,6 +91,8 @@ class Flashbar private constructor(private val builder: Builder) {
         fun setOnTapListener(listener: Callback) = apply { tapListener = listener }
         fun setActionTitle(title: CharSequence) = apply { actionTitle = title }
         fun setActionListener(listener: ActionListener?) = apply { actionListener = listener }
+        /** A close button that dismisses the bar before its time is up. */
+        fun enableCloseButton() = apply { closeButton = true }
         fun build() = Flashbar(this)
         fun show() = build().also { it.show() }
     }

@@ -7,5 +7,9 @@ data class Facility(
     var id: String? = null, var name: String? = null, var chainId: String? = null, var chainName: String? = null,
     var type: FacilityType? = null, var address: String? = null, var city: String? = null, var url: String? = null,
     var latitude: Double? = null, var longitude: Double? = null,
-    var salesConditions: String? = null, var cancellationPolicy: String? = null, var liabilityDisclaimer: String? = null
-)
+    var salesConditions: String? = null, var cancellationPolicy: String? = null, var liabilityDisclaimer: String? = null,
+    var imageUrl: String? = null
+) {
+    /** The facility lists' first detail line: the street address. */
+    val detailLine1: String? get() = address
+}

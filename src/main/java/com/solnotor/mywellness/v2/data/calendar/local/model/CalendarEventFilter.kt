@@ -2,7 +2,8 @@ package com.solnotor.mywellness.v2.data.calendar.local.model
 
 /**
  * A member's saved timetable filter: the clubs whose classes it shows and, when not empty, the trainers
- * (staff ids) and class types (physical activity ids) it keeps; groups and tags are shown by the filter screens.
+ * (instructor names), class types (class names) and groups (room names) it keeps, as the filter item picker
+ * hands them back; tags are shown by the filter screens.
  */
 data class CalendarEventFilter(
     val id: String = "",
@@ -18,10 +19,11 @@ data class CalendarEventFilter(
     /** Ordinals are passed in Intents: keep the order. */
     enum class VirtualType { All, NotVirtual, Virtual, Live }
 
-    /** Whether [event] passes the filter's trainers, types and virtual kind (clubs are chosen by the caller). */
+    /** Whether [event] passes the filter's trainers, types, rooms and virtual kind (clubs are chosen by the caller). */
     fun accepts(event: CalendarEvent): Boolean =
-        (trainers.isEmpty() || event.staffId in trainers) &&
-            (types.isEmpty() || event.physicalActivityId in types) &&
+        (trainers.isEmpty() || event.staffName in trainers) &&
+            (types.isEmpty() || event.name in types) &&
+            (groups.isEmpty() || event.room in groups) &&
             when (virtualType) {
                 VirtualType.All -> true
                 VirtualType.NotVirtual -> !event.isVirtual

@@ -17,6 +17,9 @@ data class UserProfile(
     @com.google.gson.annotations.SerializedName("trackingDisabled")
     private var trackingDisabledFlag: Boolean = false
 
+    /** chart: when the member's account was made (the results chart reaches back to it). */
+    var createdOn: Date? = null
+
     /** c10: who sees the member in standings (null until the member chose). */
     var privacy: Privacy? = null
 

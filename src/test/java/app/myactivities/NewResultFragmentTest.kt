@@ -1,0 +1,67 @@
+package app.myactivities
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.chart.ChartFragment
+import cache.LoginCache
+import clubservice.ClubService
+import com.google.gson.JsonParser
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import config.LoginConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric.buildActivity
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** My results (NewResultFragment): the header's moves per day and lifestyle level, the chart and today's logbook below. */
+@RunWith(RobolectricTestRunner::class)
+class NewResultFragmentTest {
+    private lateinit var service: ClubService
+    private val me get() = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
+
+    @Before
+    fun start() {
+        service = ClubService.start(8089)
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+        me.getAsJsonArray("activities").add(JsonParser.parseString("""{"id":"act-t","name":"Steps","date":"$today","moves":4200}"""))
+    }
+
+    @After
+    fun stop() = service.stop()
+
+    @Test
+    fun headerShowsMovesPerDayAndLifestyleLevel() {
+        val host = buildActivity(AppCompatActivity::class.java).setup().get()
+        LoginRepository(host, LoginCache(host), LoginConfig(host)).login("test", "test1234")
+        val fragment = NewResultFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        // 4200 moves today and none in the 6 days before: 600 a day, the second level (500 to 749)
+        waitFor { fragment.requireView().findViewById<TextView>(R.id.textMovergy).text.toString().takeIf { it == "600" } }
+        assertEquals(host.getString(R.string.userprofile_active_moderate),
+            fragment.requireView().findViewById<TextView>(R.id.lifeStyleLabel).text.toString())
+        assertTrue(fragment.childFragmentManager.findFragmentByTag("ResultsChartFragment") is ChartFragment)
+        val logbook = fragment.childFragmentManager.findFragmentByTag("MyActivitiesDailyFragment")!!
+        waitFor { logbook.requireView().findViewById<RecyclerView>(R.id.content).takeIf { it.childCount == 1 } }
+    }
+
+    private fun <T : Any> waitFor(find: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+}

@@ -1,0 +1,93 @@
+package com.solnotor.mywellness.v2.features.facility.find
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import cache.LoginCache
+import clubservice.ClubService
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityActivity
+import com.solnotor.mywellness.v2.features.facility.locator.FacilityLocatorInfoActivity
+import config.LoginConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class FindFacilityMapActivityTest {
+    private lateinit var service: ClubService
+
+    @Before
+    fun startService() { service = ClubService.start(8089) }
+
+    @After
+    fun stopService() = service.stop()
+
+    @Test
+    fun theFacilitiesShowWithTheirDistanceAndARowJoinsWhileItsInfoOpensTheDetails() {
+        val ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login("test", "test1234")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = -18.1416; longitude = 178.4419; time = System.currentTimeMillis()
+        })
+
+        val screen = Robolectric.buildActivity(FindFacilityMapActivity::class.java, FindFacilityMapActivity.createIntent(ctx, false)).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.facilityRecyclerView)
+        waitFor { list.adapter?.itemCount == 3 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+        val suva = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Fiji Sport Club Suva", suva.findViewById<TextView>(R.id.textHeader).text.toString())
+        assertEquals("12 Victoria Parade", suva.findViewById<TextView>(R.id.textDetailLine1).text.toString())
+        assertEquals("0.0 km", suva.findViewById<TextView>(R.id.textDistance).text.toString())
+
+        val nadi = list.findViewHolderForAdapterPosition(1)!!.itemView
+        nadi.performClick()
+        val join = shadowOf(screen).nextStartedActivity
+        assertEquals(JoinFacilityActivity::class.java.name, join.component?.className)
+        assertEquals("fac-nadi", join.getStringExtra("facilityId"))
+        nadi.findViewById<android.view.View>(R.id.imageInfo).performClick()
+        val details = shadowOf(screen).nextStartedActivity
+        assertEquals(FacilityLocatorInfoActivity::class.java.name, details.component?.className)
+        assertEquals("fac-nadi", details.getStringExtra("extra_facility_id"))
+    }
+
+    @Test
+    fun withoutAnyFacilityTheMembersOnlyAlertShows() {
+        service.db.add("facilities", com.google.gson.JsonArray())
+        val ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login("test", "test1234")
+
+        val screen = Robolectric.buildActivity(FindFacilityMapActivity::class.java, FindFacilityMapActivity.newIntent(ctx)).setup().get()
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        val alert = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(screen.getString(R.string.error_no_facilities), alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(0, screen.findViewById<RecyclerView>(R.id.facilityRecyclerView).adapter?.itemCount)
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        assertTrue("timed out", done())
+    }
+}

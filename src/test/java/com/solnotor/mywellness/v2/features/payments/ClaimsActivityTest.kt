@@ -1,0 +1,61 @@
+package com.solnotor.mywellness.v2.features.payments
+
+import android.os.Looper
+import android.widget.EditText
+import cache.LoginCache
+import clubservice.ClubService
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import config.Constants
+import config.LoginConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A payment claim (ClaimsActivity, from the More menu): sent as the member's club feedback, blank text never. */
+@RunWith(RobolectricTestRunner::class)
+class ClaimsActivityTest {
+    private lateinit var service: ClubService
+    private val context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        service = ClubService.start(8089)
+        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
+        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
+    }
+
+    @After
+    fun stop() = service.stop()
+
+    @Test
+    fun aClaimIsSentToTheClub() {
+        val screen = Robolectric.buildActivity(ClaimsActivity::class.java, ClaimsActivity.createIntent(context)).setup().get()
+        val text = screen.findViewById<EditText>(R.id.editFeedback)
+        val send = screen.findViewById<android.view.View>(R.id.buttonSend)
+        text.setText("   ")
+        assertFalse(send.isEnabled)
+        text.setText("Charged twice for the class pack")
+        send.performClick()
+        val claim = waitFor { service.db.getAsJsonArray("feedback").map { it.asJsonObject }.firstOrNull { it["category"]?.asString == "Pagamenti" } }
+        assertEquals("Charged twice for the class pack", claim["text"].asString)
+        assertEquals("fac-suva", claim["facilityId"].asString)
+        waitFor { screen.isFinishing.takeIf { it } }
+    }
+
+    private fun <T : Any> waitFor(find: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out")
+    }
+}

@@ -1,0 +1,121 @@
+package com.solnotor.mywellness.workout.activity.workout
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.workout.fragment.PhysicalActivityFragment
+import cache.LoginCache
+import clubservice.ClubService
+import com.google.gson.JsonParser
+import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import config.LoginConfig
+import lorsavan.WorkoutPhysicalActivityAdapter.ExerciseItemTag
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric.buildActivity
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** A circuit of the session: its rounds, a swipe that records an exercise, the rest between rounds. */
+@RunWith(RobolectricTestRunner::class)
+class PhysicalActivityGroupActivityTest {
+    private lateinit var service: ClubService
+    private val me get() = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
+    private val main get() = shadowOf(Looper.getMainLooper())
+
+    @Before fun start() {
+        service = ClubService.start(8089)
+        me.addProperty("trainingProgramId", "tp-1")
+        // Core circuit: two rounds of plank and crunch, 20 s each.
+        for ((i, name) in listOf("Plank", "Crunch", "Plank", "Crunch").withIndex()) service.db.getAsJsonArray("sessionActivities").add(JsonParser.parseString(
+            """{"id":"sa-c$i","sessionId":"wo-1","userId":"u-test","name":"$name","physicalActivityId":"ex-plank","status":"${if (i == 2) "Done" else "ToDo"}","round":${i / 2},
+               "circuit":{"id":"c-1","name":"Core circuit","rounds":2,"restTime":30},"properties":[{"propertyType":"Duration","value":20}]}"""))
+    }
+
+    @After fun stop() = service.stop()
+
+    private fun session(args: CurrentWorkoutSessionActivity.LaunchArgs = CurrentWorkoutSessionActivity.LaunchArgs()): CurrentWorkoutSessionActivity {
+        val host = buildActivity(AppCompatActivity::class.java).setup().get()
+        LoginRepository(host, LoginCache(host), LoginConfig(host)).login("test", "test1234")
+        CurrentWorkoutSessionActivity.startWithArgs(host, args)
+        return buildActivity(CurrentWorkoutSessionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    }
+
+    private fun status(id: String) = service.db.getAsJsonArray("sessionActivities").map { it.asJsonObject }.first { it["id"].asString == id }["status"].asString
+
+    /** The screen's own view with this id (the exercise pages reuse some ids). */
+    private fun own(x: AppCompatActivity, id: Int) = (x.findViewById<View>(R.id.pager).parent as ViewGroup)
+        .let { p -> (0 until p.childCount).map { p.getChildAt(it) }.first { it.id == id } } as TextView
+
+    private fun views(list: RecyclerView) = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it) }
+
+    @Test fun circuitRowOpensItsRoundsAndASwipeRecordsTheExercise() {
+        val s = session()
+        val circuit = waitFor { views(s.findViewById(R.id.recyclerViewSessionExe)).map { it.itemView }
+            .firstOrNull { it.findViewById<TextView>(R.id.group_name)?.text?.toString() == "Core circuit" } }
+        assertEquals("2 rounds", circuit.findViewById<TextView>(R.id.group_description).text.toString())
+        // One exercise of the second round is done: the circuit, the session's one row, is not.
+        assertEquals("0/1", s.findViewById<TextView>(R.id.txtExercisesNumber).text.toString())
+        circuit.findViewById<View>(R.id.exerciseItem).performClick()
+        val g = buildActivity(PhysicalActivityGroupActivity::class.java, shadowOf(s).nextStartedActivity).setup().get()
+        assertEquals("Core circuit", g.findViewById<Toolbar>(R.id.toolbar).title.toString())
+        // The first round is open: its exercises as the session holds them.
+        val list = g.findViewById<RecyclerView>(R.id.list)
+        val rows = waitFor { views(list).filter { it.itemView.tag is ExerciseItemTag }.takeIf { it.size == 2 } }
+        assertEquals(listOf("Plank", "Crunch"), rows.map { it.itemView.findViewById<TextView>(R.id.txtViewExTitle).text.toString() })
+
+        // the row swipe, as ItemTouchHelper reports it
+        val helper = g.javaClass.getDeclaredField("touchHelper").apply { isAccessible = true }.get(g) as ItemTouchHelper
+        (ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback)
+            .onSwiped(rows[0], ItemTouchHelper.RIGHT)
+        val done = waitFor { service.db.getAsJsonArray("sessionActivities").map { it.asJsonObject }.firstOrNull { !it["id"].asString.startsWith("sa-c") } }
+        assertEquals("Done", done["status"].asString)
+        assertEquals("ex-plank", done["physicalActivityId"].asString)
+        assertEquals("wo-1", done["sessionId"].asString)
+        waitFor { rows[0].itemView.findViewById<View>(R.id.done_marker).takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    @Test fun finishingTheLastExerciseOfARoundStartsTheRest() {
+        val s = session(CurrentWorkoutSessionActivity.LaunchArgs().apply { activityPosition = 0; groupRound = 0; groupPosition = 1 })
+        val started = waitFor { shadowOf(s).nextStartedActivityForResult }
+        assertEquals(146, started.requestCode)
+        val x = buildActivity(PhysicalActivityGroupExecutionActivity::class.java, started.intent).setup().get()
+        assertEquals("Core circuit", x.findViewById<Toolbar>(R.id.toolbar).title.toString())
+        val page = waitFor { x.supportFragmentManager.fragments.filterIsInstance<PhysicalActivityFragment>()
+            .firstOrNull { it.session?.physicalActivity?.id == "sa-c1" && it.isResumed }?.view?.findViewById<View>(R.id.start_workout_button) }
+        page.performClick()
+        main.idleFor(Duration.ofSeconds(3))
+        page.performClick()
+        waitFor { "Done".takeIf { status("sa-c1") == it } }
+        repeat(10) { main.idle(); Thread.sleep(50) }
+        // The crunch runs its 20 s; then the rest before round 2 shows what comes next.
+        main.idleFor(Duration.ofSeconds(22))
+        val rest = waitFor { x.findViewById<TextView>(R.id.rest_timer) }
+        assertEquals("Plank", own(x, R.id.next_exercise_name).text.toString())
+        assertEquals("0:20", own(x, R.id.next_exercise_description).text.toString())
+        main.idleFor(Duration.ofSeconds(5))
+        assertEquals("0:05", rest.text.toString())
+        x.findViewById<View>(R.id.rest_skip).performClick()
+        main.idle()
+        assertEquals(null, x.findViewById<View>(R.id.rest_timer))
+    }
+
+    private fun <T : Any> waitFor(find: () -> T?): T {
+        repeat(100) {
+            main.idle()
+            find()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("not shown")
+    }
+}
