@@ -56,6 +56,24 @@ class NewResultFragmentTest {
         waitFor { logbook.requireView().findViewById<RecyclerView>(R.id.content).takeIf { it.childCount == 1 } }
     }
 
+    @Test
+    fun totalResultsAddUpAllTheResults() {
+        me.getAsJsonArray("activities").add(JsonParser.parseString("""{"id":"act-r","name":"Run","date":"2026-11-02","type":"GpsRunning","moves":300,"calories":250,"distance":5.5}"""))
+        me.getAsJsonArray("activities").add(JsonParser.parseString("""{"id":"act-c","name":"Ride","date":"2026-11-03","type":"GpsCycling","calories":400,"distance":20.4}"""))
+        val host = buildActivity(AppCompatActivity::class.java).setup().get()
+        LoginRepository(host, LoginCache(host), LoginConfig(host)).login("test", "test1234")
+        val fragment = NewResultFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.requireView().findViewById<android.view.View>(R.id.buttonTotalResults).performClick()
+        val totals = buildActivity(com.solnotor.mywellness.v2.features.user.results.TotalResultsActivity::class.java,
+            shadowOf(host).nextStartedActivity).setup().get()
+
+        fun tile(id: Int) = totals.findViewById<android.view.ViewGroup>(id).findViewById<TextView>(R.id.textValue)?.text?.toString()
+        waitFor { tile(R.id.moves) }
+        // moves and kcal of every result; km only of the runs, or of the rides
+        assertEquals(listOf("4500", "650", "5.5", "20.4"), listOf(R.id.moves, R.id.calories, R.id.runningDistance, R.id.cyclingDistance).map { tile(it) })
+    }
+
     private fun <T : Any> waitFor(find: () -> T?): T {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()

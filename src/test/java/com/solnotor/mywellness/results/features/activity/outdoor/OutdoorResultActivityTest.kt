@@ -76,6 +76,27 @@ class OutdoorResultActivityTest {
         assertTrue(activities().none { it.asJsonObject["id"].asString == "act-o1" })
     }
 
+    @Test
+    fun showsTheLapsOfARunWithoutSpeed() {
+        activities().add(JsonParser.parseString("""{"id": "act-o2", "name": "Track laps", "date": "2026-12-15T07:00:00", "usesSpeed": false, "distance": 2.5,
+            "gpsPoints": [{"latitude": -18.14, "longitude": 178.44, "distance": 0, "time": 0},
+                          {"latitude": -18.13, "longitude": 178.44, "distance": 1000, "time": 290},
+                          {"latitude": -18.12, "longitude": 178.44, "distance": 2000, "time": 600},
+                          {"latitude": -18.11, "longitude": 178.44, "distance": 2500, "time": 780}]}""").asJsonObject)
+        val ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login("test", "test1234")
+        val screen = Robolectric.buildActivity(OutdoorResultActivity::class.java,
+            OutdoorResultActivity.createIntent(ctx, "act-o2")).setup().get()
+        fun rows() = screen.supportFragmentManager.fragments.filterIsInstance<OutdoorLapsChartFragment>().firstOrNull()
+            ?.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        until { (rows()?.childCount ?: 0) == 3 }
+
+        assertEquals("Laps", screen.findViewById<Spinner>(R.id.spinner_chart_selection).adapter.getItem(0))
+        // one row a kilometre with its time; the last, shorter lap as far as it went
+        assertEquals(listOf("1    1.00 km    4:50", "2    1.00 km    5:10", "3    0.50 km    3:00"),
+            (0 until 3).map { (rows()!!.getChildAt(it) as TextView).text.toString() })
+    }
+
     private fun until(done: () -> Boolean) {
         repeat(120) {
             shadowOf(Looper.getMainLooper()).idle()
