@@ -834,8 +834,8 @@ public class ClubService {
                     throw new Fail(404, "filter " + id + " not found");
                 } break;
                 case "notifications": {
-                    // notif: the member's inbox (deleted rows left out, newest first); POST .../{id}/read marks one read,
-                    // POST .../{id}/deleted {"deleted": bool} deletes it or restores it (undo)
+                    // notif: the member's inbox (deleted rows left out, newest first), its unread count, and POST .../update
+                    // and .../delete for the notification service
                     if (!u.has("notifications")) u.add("notifications", new JsonArray());
                     JsonArray all = u.getAsJsonArray("notifications");
                     if (get && p.length == 3) {
@@ -844,13 +844,6 @@ public class ClubService {
                         rows.sort((a, b) -> String.valueOf(str(b, "date")).compareTo(String.valueOf(str(a, "date"))));
                         JsonArray r = new JsonArray(); rows.forEach(r::add);
                         return r;
-                    }
-                    if (post && p.length == 5) {
-                        JsonObject n = null;
-                        for (JsonElement x : all) if (p[3].equals(str(x.getAsJsonObject(), "id"))) n = x.getAsJsonObject();
-                        if (n == null) throw new Fail(404, "notification " + p[3] + " not found");
-                        if (p[4].equals("read")) { n.addProperty("isRead", true); return n; }
-                        if (p[4].equals("deleted")) { n.addProperty("deleted", !in.has("deleted") || in.get("deleted").getAsBoolean()); return n; }
                     }
                     if (get && p.length == 4 && p[3].equals("unread")) {
                         int count = 0;
