@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ChartFragmentTest {
@@ -43,8 +44,6 @@ class ChartFragmentTest {
             addProperty("date", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.time)); addProperty("moves", moves)
         })
     }
-
-    private fun waitUntil(done: () -> Boolean) = repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
 
     @Test
     fun chartShowsTodaysMovesThenThisWeeksFromTheClubService() {

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
+import testing.waitFor
 
 /** The daily logbook (MyActivitiesDailyFragment through ActivitiesDailyLoader): a day's results, a tap opens one (a kind it can't route opens nothing). */
 @RunWith(RobolectricTestRunner::class)
@@ -77,12 +78,4 @@ class MyActivitiesDailyFragmentTest {
         else -> emptyList()
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import testing.waitFor
 
 /** My results (NewResultFragment): the header's moves per day and lifestyle level, the chart and today's logbook below. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,12 +75,4 @@ class NewResultFragmentTest {
         assertEquals(listOf("4500", "650", "5.5", "20.4"), listOf(R.id.moves, R.id.calories, R.id.runningDistance, R.id.cyclingDistance).map { tile(it) })
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

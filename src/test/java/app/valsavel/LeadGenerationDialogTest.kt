@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 /** Lead form from the picture tile: prefilled from the profile, sent with consent and phone. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,12 +56,4 @@ class LeadGenerationDialogTest {
         assertEquals("+679 555 0101", lead["phoneNumber"].asString)
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

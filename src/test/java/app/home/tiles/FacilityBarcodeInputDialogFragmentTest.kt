@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class FacilityBarcodeInputDialogFragmentTest {
@@ -45,19 +46,11 @@ class FacilityBarcodeInputDialogFragmentTest {
         input.findViewById<EditText>(R.id.barcodeInputNumberInputView).setText("4455667788")
         shadowOf(Looper.getMainLooper()).idle()
         submit.performClick()
-        val shown = waitFor { activity.supportFragmentManager.findFragmentByTag("FacilityBarcodeImageBottomSheetDialogFragment") }
+        val shown = waitFor(100) { activity.supportFragmentManager.findFragmentByTag("FacilityBarcodeImageBottomSheetDialogFragment") }
 
         assertEquals("4455667788", service.db.getAsJsonArray("users").map { it.asJsonObject }
             .first { it["userName"].asString == "test" }["barcode"].asString)
         assertEquals("4455667788", shown.requireView().findViewById<TextView>(R.id.barcodeTextView).text.toString())
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("not shown")
-    }
 }

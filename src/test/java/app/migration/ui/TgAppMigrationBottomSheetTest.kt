@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.waitFor
 
 /** The store-migration sheet: its button opens the store link of the club's own app, as the club service gives it. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,12 +64,4 @@ class TgAppMigrationBottomSheetTest {
         assertEquals(null, shadowOf(host).nextStartedActivity)
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class StartWorkoutFragmentTest {
@@ -49,12 +50,12 @@ class StartWorkoutFragmentTest {
         val f = StartWorkoutFragment.newInstance2(PhysicalActivityFragment.ActivityArguments())
         f.session = ActivityItem(ApiClient.gson.fromJson("""{"id":"sa-1","sessionId":"wo-1","status":"ToDo","position":0}""", PhysicalActivity2::class.java), null)
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
-        waitFor { f.takeIf { !LoaderManager.getInstance(it).hasRunningLoaders() } }
+        waitFor(100) { f.takeIf { !LoaderManager.getInstance(it).hasRunningLoaders() } }
         f.requireView().findViewById<View>(R.id.start_workout_button).performClick()
         return host to f
     }
 
-    private fun opened(host: AppCompatActivity) = waitFor { shadowOf(host).nextStartedActivity }.component!!.className
+    private fun opened(host: AppCompatActivity) = waitFor(100) { shadowOf(host).nextStartedActivity }.component!!.className
 
     @Test
     fun startsTheSessionOfTheExercise() {
@@ -67,7 +68,7 @@ class StartWorkoutFragmentTest {
     fun withAnOpenSessionOffersToReopenIt() {
         me.addProperty("trainingProgramId", "tp-1")
         val (host, f) = open()
-        waitFor { (f.childFragmentManager.findFragmentByTag("WorkoutOpenConfirmationDialogFragment") as DialogFragment?)?.dialog?.findViewById<View>(R.id.main_action) }.performClick()
+        waitFor(100) { (f.childFragmentManager.findFragmentByTag("WorkoutOpenConfirmationDialogFragment") as DialogFragment?)?.dialog?.findViewById<View>(R.id.main_action) }.performClick()
         assertEquals(CurrentWorkoutSessionActivity::class.java.name, opened(host))
         assertFalse(me.has("openSessionId")) // reopened, nothing started
     }
@@ -76,16 +77,8 @@ class StartWorkoutFragmentTest {
     fun startingAClosedSessionShowsWhyAndLetsRetry() {
         me.add("completedSessions", JsonParser.parseString("[\"wo-1\"]"))
         val (_, f) = open()
-        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("already closed") } }
+        waitFor(100) { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("already closed") } }
         assertTrue(f.requireView().findViewById<View>(R.id.start_workout_button).isEnabled)
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("not shown")
-    }
 }

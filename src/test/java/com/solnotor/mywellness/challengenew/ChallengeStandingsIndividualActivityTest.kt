@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 /** Individual standings: ten per page, the next page on scroll, join through the privacy warning. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,12 +68,4 @@ class ChallengeStandingsIndividualActivityTest {
         assertEquals("u-test", page.currentParticipant!!.userId)
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

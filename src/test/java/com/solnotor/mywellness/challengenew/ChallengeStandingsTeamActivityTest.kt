@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 /** Team standings -> a team's members (ten per page) -> joining that team. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,12 +70,4 @@ class ChallengeStandingsTeamActivityTest {
         assertEquals("u-test", page.currentParticipant!!.userId)
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

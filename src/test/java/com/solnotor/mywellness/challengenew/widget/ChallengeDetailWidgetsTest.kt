@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 /** The challenge detail layout's widgets: participants label, countdown title, individual standings. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,12 +69,4 @@ class ChallengeDetailWidgetsTest {
         assertEquals(ChallengeStandingsIndividualActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ResultsActivityTest {
@@ -56,8 +57,6 @@ class ResultsActivityTest {
         LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login(user, password)
         return Robolectric.buildActivity(ResultsActivity::class.java, Intent(ctx, ResultsActivity::class.java)).setup().get()
     }
-
-    private fun waitUntil(done: () -> Boolean) = repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
 
     @Test
     fun dashboardShowsTodaysMovesTheLatestActivityAndAddsWithAFlashbar() {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 /** The Skillmill guide: intro video and lists, a category's routines, a routine's video, then marking it done. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,13 +64,13 @@ class SkillmillContentsActivityTest {
         assertEquals("http://cdn.example/equipments/2bcb4159-7fa1-4379-8a36-36ba12ce84ea/videos/skillmill.mp4",
             guide.findViewById<PlayerView>(R.id.player_video).player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         // The binding holds the routines in routines_list, the exercises in guide_me_exercises, the categories in guide_me_routines.
-        assertEquals("Warm-up run", waitFor { rows(guide, R.id.routines_list).firstOrNull() }.let { texts(it).first() })
-        assertEquals("Sled push", waitFor { rows(guide, R.id.guide_me_exercises).firstOrNull() }.let { texts(it).first() })
+        assertEquals("Warm-up run", waitFor(100) { rows(guide, R.id.routines_list).firstOrNull() }.let { texts(it).first() })
+        assertEquals("Sled push", waitFor(100) { rows(guide, R.id.guide_me_exercises).firstOrNull() }.let { texts(it).first() })
 
-        waitFor { rows(guide, R.id.guide_me_routines).firstOrNull() }.findViewById<View>(R.id.label).performClick()
+        waitFor(100) { rows(guide, R.id.guide_me_routines).firstOrNull() }.findViewById<View>(R.id.label).performClick()
         val routines = buildActivity(SkillmillContentCategoryRoutinesActivity::class.java, shadowOf(guide).nextStartedActivity).setup()
         val list = routines.get()
-        assertEquals(listOf("Sprint ladder", "Flying 30s"), waitFor { rows(list, R.id.routines_list).takeIf { it.size == 2 } }.map { texts(it).first() })
+        assertEquals(listOf("Sprint ladder", "Flying 30s"), waitFor(100) { rows(list, R.id.routines_list).takeIf { it.size == 2 } }.map { texts(it).first() })
 
         rows(list, R.id.routines_list)[1].performClick()
         val played = shadowOf(list).nextStartedActivityForResult
@@ -82,10 +83,10 @@ class SkillmillContentsActivityTest {
         routines.pause()
         shadowOf(list).receiveResult(played.intent, 4, null)
         routines.resume()
-        val dialog = waitFor { list.supportFragmentManager.findFragmentByTag("dialog_mark_as_done") as CommonDialogFragment? }
+        val dialog = waitFor(100) { list.supportFragmentManager.findFragmentByTag("dialog_mark_as_done") as CommonDialogFragment? }
         button(dialog.requireView(), list.getString(R.string.mark_as_done))!!.performClick()
         // Done: the member lands on MyMovement.
-        val home = waitFor { shadowOf(list).nextStartedActivity?.takeIf { it.component?.className == HomeActivity::class.java.name } }
+        val home = waitFor(100) { shadowOf(list).nextStartedActivity?.takeIf { it.component?.className == HomeActivity::class.java.name } }
         assertEquals("MyMovement", home.getStringExtra("type"))
         // Recorded in the open session as a duration activity of the routine's length.
         val row = service.db.getAsJsonArray("sessionActivities").map { it.asJsonObject }.single()
@@ -94,12 +95,4 @@ class SkillmillContentsActivityTest {
         assertEquals(600.0, row.getAsJsonObject("details").getAsJsonArray("measurements")[0].asJsonObject["value"].asDouble, 0.0)
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("not shown")
-    }
 }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 /** The member's credit packs (More menu "credit"): active packs with the credits left, then expired ones. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,12 +71,4 @@ class UserCreditListActivityTest {
 
     private fun purchaseRecord(id: String) = service.db.getAsJsonArray("purchases").map { it.asJsonObject }.first { it["id"].asString == id }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

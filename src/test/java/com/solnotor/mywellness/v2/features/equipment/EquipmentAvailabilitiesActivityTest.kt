@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 /** Equipment availability of the club (opened from the home tile): free/total rows, pull-to-refresh with the last update. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,12 +62,4 @@ class EquipmentAvailabilitiesActivityTest {
         }
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

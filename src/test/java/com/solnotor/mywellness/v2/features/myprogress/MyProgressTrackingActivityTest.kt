@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 /** My progress tracking switch (menu "myProgress"): shows the profile's setting and saves a change to it. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,12 +47,4 @@ class MyProgressTrackingActivityTest {
         waitFor { shadowOf(screen).resultCode.takeIf { it == Activity.RESULT_OK } }
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

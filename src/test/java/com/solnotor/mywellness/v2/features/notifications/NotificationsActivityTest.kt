@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import testing.waitFor
 
 /** The inbox lists the stand-in's notifications; a tap marks read and opens the class; a swipe deletes, undo restores. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,12 +74,4 @@ class NotificationsActivityTest {
         assertFalse(waitFor { stored("n-3")["deleted"]?.asBoolean })
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

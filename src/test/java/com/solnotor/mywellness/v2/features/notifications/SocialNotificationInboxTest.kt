@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 /** The inbox asks the social notification service; a session the service has ended gives an error, not rows. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,12 +45,4 @@ class SocialNotificationInboxTest {
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.notifications).adapter!!.itemCount)
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 /** A payment claim (ClaimsActivity, from the More menu): sent as the member's club feedback, blank text never. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,12 +51,4 @@ class ClaimsActivityTest {
         waitFor { screen.isFinishing.takeIf { it } }
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 /** My subscriptions: a renewing subscription is active, a trial whose week has passed is listed as expired; a tap opens the purchase. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,12 +75,4 @@ class UserSubscriptionListActivityTest {
         else -> emptyList()
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

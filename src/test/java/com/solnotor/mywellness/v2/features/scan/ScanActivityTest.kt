@@ -18,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import qrcode.QrCodeScanner
 import scan.ScanFragment
+import testing.waitFor
 
 /** The scan screen as Home opens it: each decoded code (delivered as the camera's scanner does) is handled as coded. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,12 +64,4 @@ class ScanActivityTest {
         assertEquals("eq-tread", shadowOf(screen).resultIntent.getStringExtra("result_equipment_id"))
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

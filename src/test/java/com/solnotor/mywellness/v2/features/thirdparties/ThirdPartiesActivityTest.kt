@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.waitFor
 
 /** Connected apps: the lifestyle trackers and partner apps are listed; choosing a tracker is stored, a partner app opens signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,12 +73,4 @@ class ThirdPartiesActivityTest {
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

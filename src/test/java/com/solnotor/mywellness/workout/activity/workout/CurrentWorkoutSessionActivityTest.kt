@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class CurrentWorkoutSessionActivityTest {
@@ -67,17 +68,17 @@ class CurrentWorkoutSessionActivityTest {
             .firstOrNull { (it.itemView.findViewById<View>(R.id.exerciseItem)?.tag as? ActivityItem)?.physicalActivity?.id == id } }
 
     private fun text(a: AppCompatActivity, id: Int = R.id.txtExercisesNumber) = a.findViewById<TextView>(id).text.toString()
-    private fun shows(a: AppCompatActivity, done: String) = waitFor { done.takeIf { text(a) == it } }
+    private fun shows(a: AppCompatActivity, done: String) = waitFor(100) { done.takeIf { text(a) == it } }
 
     private fun close(a: AppCompatActivity, tag: String, id: Int) {
         a.findViewById<View>(R.id.fabBtnStop).performClick()
-        waitFor { (a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.findViewById<View>(id) }.performClick()
+        waitFor(100) { (a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.dialog?.findViewById<View>(id) }.performClick()
     }
 
     @Test
     fun listShowsStatsSwipeMarksDoneAndClosingSavesAllThenRates() {
         val a = open()
-        waitFor { row(a, "sa-2") }
+        waitFor(100) { row(a, "sa-2") }
         assertEquals("0/2", text(a))
         assertEquals("100", text(a, R.id.txtCalories).split(" ")[0])
 
@@ -87,40 +88,40 @@ class CurrentWorkoutSessionActivityTest {
         assertEquals("Done", status("sa-1"))
 
         close(a, "WorkoutNotCompletedDialogFragment", R.id.secondary_action)
-        assertEquals(ResultsWorkoutSessionRatingActivity::class.java.name, waitFor { shadowOf(a).nextStartedActivity }.component!!.className)
+        assertEquals(ResultsWorkoutSessionRatingActivity::class.java.name, waitFor(100) { shadowOf(a).nextStartedActivity }.component!!.className)
         assertEquals("Done", status("sa-2"))
     }
 
     @Test
     fun sessionOpensExerciseAtPositionAndMarkDoneIsStored() {
         val session = open(at = 1)
-        val pager = buildActivity(WorkoutSessionPhysicalActivitiesActivity::class.java, waitFor { shadowOf(session).nextStartedActivityForResult }.intent).setup().get()
-        val button = waitFor { frags<PhysicalActivityFragment>(pager).firstOrNull { it.session?.physicalActivity?.id == "sa-2" && !LoaderManager.getInstance(it).hasRunningLoaders() }?.view?.findViewById<View>(R.id.start_workout_button) }
+        val pager = buildActivity(WorkoutSessionPhysicalActivitiesActivity::class.java, waitFor(100) { shadowOf(session).nextStartedActivityForResult }.intent).setup().get()
+        val button = waitFor(100) { frags<PhysicalActivityFragment>(pager).firstOrNull { it.session?.physicalActivity?.id == "sa-2" && !LoaderManager.getInstance(it).hasRunningLoaders() }?.view?.findViewById<View>(R.id.start_workout_button) }
         button.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         button.performClick()
-        waitFor { "Done".takeIf { status("sa-2") == it } }
+        waitFor(100) { "Done".takeIf { status("sa-2") == it } }
         assertEquals("ToDo", status("sa-1"))
     }
 
     @Test
     fun exerciseFoundBySearchIsAddedToTheSession() {
         val a = open()
-        waitFor { row(a, "sa-2") }
+        waitFor(100) { row(a, "sa-2") }
         a.findViewById<RecyclerView>(R.id.recyclerViewSessionExe).let { it.findViewHolderForAdapterPosition(it.adapter!!.itemCount - 1)!! }
             .itemView.findViewById<View>(R.id.exerciseItem).performClick()
         val add = buildActivity(AddExerciseActivity::class.java, shadowOf(a).nextStartedActivityForResult.intent).setup().get()
         frags<CategoryExerciseFragment>(add).first().requireView()
             .findViewById<EditText>(R.id.search_field).apply { setText("rowing") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor { frags<CategoryExerciseFragment>(add).firstNotNullOfOrNull {
+        waitFor(100) { frags<CategoryExerciseFragment>(add).firstNotNullOfOrNull {
             it.view?.findViewById<RecyclerView>(R.id.list)?.findViewHolderForAdapterPosition(0) } }.itemView.performClick()
         val new = buildActivity(NewExerciseActivity::class.java, shadowOf(add).nextStartedActivityForResult.intent).setup().get()
-        waitFor { new.findViewById<View>(R.id.button_add).takeIf { it.isShown } }.performClick()
+        waitFor(100) { new.findViewById<View>(R.id.button_add).takeIf { it.isShown } }.performClick()
         // "also add it to the prescribed workout?" - no: the current session only
-        waitFor { (new.supportFragmentManager.findFragmentByTag("dialog_add_to_prescribed") as DialogFragment?)?.dialog as AlertDialog? }
+        waitFor(100) { (new.supportFragmentManager.findFragmentByTag("dialog_add_to_prescribed") as DialogFragment?)?.dialog as AlertDialog? }
             .getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         // stored, named after the catalogue exercise; back on the session screen it counts as done
-        waitFor { rows().firstOrNull { it["name"].asString == "Rowing intervals" } }
+        waitFor(100) { rows().firstOrNull { it["name"].asString == "Rowing intervals" } }
         shadowOf(a).callOnActivityResult(13, 12, null) // the add screen's answer
         shows(a, "1/3")
     }
@@ -128,18 +129,10 @@ class CurrentWorkoutSessionActivityTest {
     @Test
     fun closingASessionClosedElsewhereIsRefused() {
         val a = open()
-        waitFor { row(a, "sa-2") }
+        waitFor(100) { row(a, "sa-2") }
         me.add("completedSessions", JsonParser.parseString("[\"wo-1\"]"))
         close(a, "WorkoutDiscardConfirmationDialogFragment", R.id.main_action)
-        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("already closed") } }
+        waitFor(100) { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("already closed") } }
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("not shown")
-    }
 }

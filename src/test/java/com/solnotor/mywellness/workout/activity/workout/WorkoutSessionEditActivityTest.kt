@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class WorkoutSessionEditActivityTest {
@@ -40,18 +41,10 @@ class WorkoutSessionEditActivityTest {
         WorkoutSessionEditActivity.start(host, "wo-1") // as the workouts collection opens it
         val a = buildActivity(WorkoutSessionEditActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         // rows: instructions, title, then the exercises from position 2
-        val row = waitFor { a.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(2) }
+        val row = waitFor(100) { a.findViewById<RecyclerView>(R.id.list).findViewHolderForAdapterPosition(2) }
         (row.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(row) as WorkoutEngineExerciseBinding).icon.performClick()
-        waitFor { service.db.getAsJsonArray("sessionActivities").map { it.asJsonObject["id"].asString }.takeIf { it.size == 1 } }
+        waitFor(100) { service.db.getAsJsonArray("sessionActivities").map { it.asJsonObject["id"].asString }.takeIf { it.size == 1 } }
             .let { assertEquals(listOf("sa-2"), it) }
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("not shown")
-    }
 }

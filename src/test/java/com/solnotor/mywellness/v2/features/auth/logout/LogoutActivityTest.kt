@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 /** Logout from the invalid-session dialog and from the menu: session ended, back to the splash. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,12 +76,4 @@ class LogoutActivityTest {
         return waitFor { shadowOf(logout.get()).nextStartedActivity }.also { logout.destroy() }
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

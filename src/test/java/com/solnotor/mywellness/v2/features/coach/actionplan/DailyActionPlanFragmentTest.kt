@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Date
+import testing.waitFor
 
 /** The coach's action plan of a day: its tasks, each toggled done and back by its button (stored by the club service). */
 @RunWith(RobolectricTestRunner::class)
@@ -71,12 +72,4 @@ class DailyActionPlanFragmentTest {
 
     private fun doneIcon(list: RecyclerView): Int = shadowOf(doneButton(list).drawable).createdFromResId
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testing.waitFor
 
 /** The coach's profile: name and role from the club service; a coach who isn't the member's is reported. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,12 +50,4 @@ class CoachActivityTest {
         assertEquals("", activity.findViewById<TextView>(R.id.textProfileTitle).text.toString())
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 /** Facility-area tiles (DefaultFendaVia.getFendaViaFragment): leaderboard top three, tiles opening their screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,12 +76,4 @@ class FacilityAreaTilesTest {
         else -> null
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.waitFor
 
 /** More menu (DefaultOther) shown by SettingsActivity: account entries behind the payments gate, notification switches, logout. */
 @RunWith(RobolectricTestRunner::class)
@@ -106,12 +107,4 @@ class OtherMenuTest {
         assertEquals(LogoutActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 /** Activity log: an activity picked from the catalogue is recorded with its default duration. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,12 +65,4 @@ class ActivitiesActivityTest {
         assertTrue(catalogue.isFinishing)
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

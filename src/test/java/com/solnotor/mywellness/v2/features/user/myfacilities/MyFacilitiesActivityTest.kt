@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 /** My facilities: the member's clubs listed (GET user/clubs); the row's actions open that club's settings, built from the service's answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,12 +62,4 @@ class MyFacilitiesActivityTest {
         else -> emptyList()
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

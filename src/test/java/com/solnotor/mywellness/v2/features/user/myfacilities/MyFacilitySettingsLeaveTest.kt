@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.waitFor
 
 /** Leaving a club from its settings (after consents were given there) takes the member out of it and closes the screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,12 +53,4 @@ class MyFacilitySettingsLeaveTest {
         assertFalse(member.getAsJsonArray("facilityIds").any { it.asString == "fac-suva" })
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

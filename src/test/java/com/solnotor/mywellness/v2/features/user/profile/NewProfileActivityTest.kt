@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 /** Edit profile: name, gender and language are changed and saved; a blank name is refused; the privacy switch is stored. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,12 +116,4 @@ class NewProfileActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

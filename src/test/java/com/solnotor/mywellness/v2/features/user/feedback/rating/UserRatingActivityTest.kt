@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.waitFor
 
 /** Low rating: four ratings, then the feedback form with them; the club service stores text, topic and ratings. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,12 +75,4 @@ class UserRatingActivityTest {
         assertEquals(rating.getString(R.string.feedback_success_message), rating.findViewById<TextView>(R.id.userrating_more).text.toString())
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }
