@@ -53,7 +53,7 @@ class OutdoorResultActivityTest {
         val screen = Robolectric.buildActivity(OutdoorResultActivity::class.java,
             OutdoorResultActivity.createIntent(ctx, "act-o1")).setup().get()
         val spinner = screen.findViewById<Spinner>(R.id.spinner_chart_selection)
-        until { spinner.adapter?.count == 2 && screen.findViewById<TextView>(R.id.avg_value)?.text?.isNotEmpty() == true }
+        until { spinner.adapter?.count == 2 && listOf(R.id.avg_value, R.id.max_value).all { screen.findViewById<TextView>(it)?.text?.isNotEmpty() == true } }
 
         val rows = screen.findViewById<LinearLayout>(R.id.display_physical_property)
         assertEquals(listOf("Distance", "AvgSpeed"), (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() })
