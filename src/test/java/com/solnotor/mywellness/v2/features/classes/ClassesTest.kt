@@ -137,8 +137,8 @@ class ClassesTest {
         // the button turns active once a station is (pre)selected
         until { screen.findViewById<View>(R.id.event_action_button).alpha == 1f }
         screen.findViewById<View>(R.id.event_action_button).clickAction()
-        until { event("ev-2").getAsJsonObject("places")["u-test"]?.asString == "pl-3" }
-        assertTrue(event("ev-2").getAsJsonArray("participants").hasTest())
+        // the stand-in stores the participant and the place one after the other
+        until { event("ev-2").getAsJsonObject("places")["u-test"]?.asString == "pl-3" && event("ev-2").getAsJsonArray("participants").hasTest() }
 
         val participants = Robolectric.buildActivity(CalendarEventParticipantsActivity::class.java,
             CalendarEventParticipantsActivity.newIntent(ctx, "fac-suva", "ev-2", day)).setup().get()
@@ -161,7 +161,7 @@ class ClassesTest {
         val next = waitFor { screen.supportFragmentManager.findFragmentByTag("AlsalorCheckBottomSheetDialogFragment")?.view?.findViewById<View>(R.id.btnNextStepView) }
         until { texts(next.rootView).any { "2" in it } }
         next.performClick()
-        until { e.getAsJsonArray("participants").hasTest() }
+        until { e.getAsJsonArray("participants").hasTest() && u.getAsJsonObject("credits")["101"].asInt != 2 }
         assertEquals(1, u.getAsJsonObject("credits")["101"].asInt)
     }
 
