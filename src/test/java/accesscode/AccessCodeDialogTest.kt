@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import cache.LoginCache
-import clubservice.ClubService
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -17,31 +16,29 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.Constants
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** The club access code: the code the club service issues for the member is shown as a QR code; at a club they don't belong to, an error. */
 @RunWith(RobolectricTestRunner::class)
 class AccessCodeDialogTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
     private lateinit var host: AppCompatActivity
 
     @Before
     fun startService() {
-        service = ClubService.start(8089)
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         LoginRepository(host, LoginCache(host), LoginConfig(host)).login("test", "test1234")
     }
-
-    @After
-    fun stopService() = service.stop()
 
     private fun show(facilityId: String): View {
         Constants.setFacility(facilityId, facilityId)

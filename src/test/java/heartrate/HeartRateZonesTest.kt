@@ -1,25 +1,21 @@
 package heartrate
 
 import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import testing.ClubServiceRule
 
 /** Max heart rate from the member's FCMax biometric (no stored setting), five zones, and the zone of a reading. */
 @RunWith(RobolectricTestRunner::class)
 class HeartRateZonesTest {
-    private lateinit var service: ClubService
-
-    @Before fun start() { service = ClubService.start(8089) }
-
-    @After fun stop() = service.stop()
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     @Test fun zonesFromBiometricMax() {
         val context = RuntimeEnvironment.getApplication()

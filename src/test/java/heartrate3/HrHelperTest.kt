@@ -9,17 +9,16 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.hr.activity.LastPairedActivity
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.workout.activity.workout.CurrentWorkoutSessionActivity
 import com.solnotor.sdk.btleheartrate.BleHeartRateManager
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
@@ -27,19 +26,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import java.time.Duration
+import testing.ClubServiceRule
 
 /** The workout screen's heart-rate helper: connect a strap, scan with a 30 s timeout, broadcast the connection state. */
 @RunWith(RobolectricTestRunner::class)
 class HrHelperTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
     private val main get() = shadowOf(Looper.getMainLooper())
 
     @Before fun start() {
-        service = ClubService.start(8089)
         service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }.addProperty("trainingProgramId", "tp-1")
     }
-
-    @After fun stop() = service.stop()
 
     @Test fun strapConnectsAndScanTimesOutAfterThirtySeconds() {
         val host = buildActivity(AppCompatActivity::class.java).setup().get()

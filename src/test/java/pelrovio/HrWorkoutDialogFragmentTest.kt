@@ -6,30 +6,26 @@ import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.ui.CurrentHRView
 import com.solnotor.mywellness.ui.chart.hr.line.HRLineChartView
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 
 /** The live heart-rate dialog shows the member's zones from its loader, then each broadcast reading. */
 @RunWith(RobolectricTestRunner::class)
 class HrWorkoutDialogFragmentTest {
-    private lateinit var service: ClubService
-
-    @Before fun start() { service = ClubService.start(8089) }
-
-    @After fun stop() = service.stop()
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     @Test fun liveReadingReachesZoneBandAndChart() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

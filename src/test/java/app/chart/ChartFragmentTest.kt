@@ -5,16 +5,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.myactivities.NewResultFragment
 import cache.LoginCache
-import clubservice.ClubService
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,19 +21,13 @@ import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import testing.ClubServiceRule
 import testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ChartFragmentTest {
-    private lateinit var service: ClubService
-
-    @Before
-    fun startService() {
-        service = ClubService.start(8089)
-    }
-
-    @After
-    fun stopService() = service.stop()
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     private fun addActivity(day: Calendar, moves: Int) {
         val u = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import cache.LoginCache
-import clubservice.ClubService
 import com.google.gson.JsonParser
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
@@ -15,28 +14,29 @@ import com.solnotor.mywellness.user.youractivity.ResultsDetailWorkoutActivity
 import config.LoginConfig
 import logbook.LogbookActivity
 import com.google.gson.Gson
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** The daily logbook (MyActivitiesDailyFragment through ActivitiesDailyLoader): a day's results, a tap opens one (a kind it can't route opens nothing). */
 @RunWith(RobolectricTestRunner::class)
 class MyActivitiesDailyFragmentTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
     private val me get() = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
 
     @Before
     fun start() {
-        service = ClubService.start(8089)
         for (a in listOf(
             """{"id":"act-w","name":"Strength session","type":"Workout","date":"2026-11-03","moves":410,"calories":300}""",
             """{"id":"act-l","name":"Steps","date":"2026-11-03","moves":120}""",
@@ -44,9 +44,6 @@ class MyActivitiesDailyFragmentTest {
             """{"id":"act-n","name":"Yoga","type":"Workout","date":"2026-11-04","moves":200}"""))
             me.getAsJsonArray("activities").add(JsonParser.parseString(a))
     }
-
-    @After
-    fun stop() = service.stop()
 
     @Test
     fun listsTheDaysResultsAndOpensTheTappedOne() {

@@ -6,15 +6,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.ChartFragment
 import cache.LoginCache
-import clubservice.ClubService
 import com.google.gson.JsonParser
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
@@ -23,23 +22,21 @@ import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** My results (NewResultFragment): the header's moves per day and lifestyle level, the chart and today's logbook below. */
 @RunWith(RobolectricTestRunner::class)
 class NewResultFragmentTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
     private val me get() = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
 
     @Before
     fun start() {
-        service = ClubService.start(8089)
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         me.getAsJsonArray("activities").add(JsonParser.parseString("""{"id":"act-t","name":"Steps","date":"$today","moves":4200}"""))
     }
-
-    @After
-    fun stop() = service.stop()
 
     @Test
     fun headerShowsMovesPerDayAndLifestyleLevel() {

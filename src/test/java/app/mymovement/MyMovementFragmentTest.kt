@@ -7,37 +7,34 @@ import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cache.LoginCache
 import app.factory.ReflectionFactory
-import clubservice.ClubService
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.scan.ScanActivity
 import config.Constants
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 
 /** The MyMovement tab (DefaultMyMovement): tiles with the member's data, toolbar icons, pull-to-refresh. */
 @RunWith(RobolectricTestRunner::class)
 class MyMovementFragmentTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     @Before
     fun startService() {
-        service = ClubService.start(8089)
         ReflectionFactory.release() // a fresh app process: no home implementations cached by earlier tests
     }
-
-    @After
-    fun stopService() = service.stop()
 
     @Test
     fun tilesToolbarAndRefresh() {

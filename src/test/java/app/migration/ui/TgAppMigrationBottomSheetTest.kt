@@ -5,15 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.fijisportclub.R
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.Constants
-import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,22 +16,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** The store-migration sheet: its button opens the store link of the club's own app, as the club service gives it. */
 @RunWith(RobolectricTestRunner::class)
 class TgAppMigrationBottomSheetTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule(signIn = true)
+    private val service get() = club.service
     private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        service = ClubService.start(8089)
-        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
-    }
-
-    @After
-    fun stop() = service.stop()
 
     private fun pressStoreButton(facilityId: String): AppCompatActivity {
         Constants.setFacility(facilityId, facilityId)

@@ -8,40 +8,37 @@ import androidx.loader.app.LoaderManager
 import app.network.ApiClient
 import app.workout.model.ActivityItem
 import cache.LoginCache
-import clubservice.ClubService
 import com.google.gson.JsonParser
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity2
 import com.solnotor.mywellness.workout.activity.workout.CurrentWorkoutSessionActivity
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testing.ClubServiceRule
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class StartWorkoutFragmentTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
     private val me get() = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
 
     @Before
     fun start() {
-        service = ClubService.start(8089)
         service.db.getAsJsonArray("sessionActivities").add(JsonParser.parseString(
             """{"id":"sa-1","sessionId":"wo-1","userId":"u-test","name":"Row","status":"ToDo"}"""))
     }
-
-    @After
-    fun stop() = service.stop()
 
     /** Hosts the fragment as its factory makes it, on the exercise row sa-1 of session wo-1. */
     private fun open(): Pair<AppCompatActivity, StartWorkoutFragment> {

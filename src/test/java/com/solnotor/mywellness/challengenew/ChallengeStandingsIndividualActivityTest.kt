@@ -7,7 +7,6 @@ import api.ChallengeApi
 import app.challenge.standings.ChallengeIndividualItem
 import app.network.ApiClient
 import cache.LoginCache
-import clubservice.ClubService
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
@@ -16,27 +15,22 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** Individual standings: ten per page, the next page on scroll, join through the privacy warning. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeStandingsIndividualActivityTest {
-    private lateinit var service: ClubService
-
-    @Before
-    fun startService() { service = ClubService.start(8089) }
-
-    @After
-    fun stopService() = service.stop()
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     @Test
     fun pagesAndJoin() {

@@ -9,7 +9,6 @@ import app.challenge.standings.ChallengeIndividualItem
 import app.challenge.standings.TeamStandingItem
 import app.network.ApiClient
 import cache.LoginCache
-import clubservice.ClubService
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
@@ -18,27 +17,22 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** Team standings -> a team's members (ten per page) -> joining that team. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeStandingsTeamActivityTest {
-    private lateinit var service: ClubService
-
-    @Before
-    fun startService() { service = ClubService.start(8089) }
-
-    @After
-    fun stopService() = service.stop()
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     @Test
     fun teamsThenMembersThenJoin() {

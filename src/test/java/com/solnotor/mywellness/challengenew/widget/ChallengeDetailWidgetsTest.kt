@@ -7,7 +7,6 @@ import api.ChallengeApi
 import app.binding.ChallengeDetailBinding
 import app.network.ApiClient
 import cache.LoginCache
-import clubservice.ClubService
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.solnotor.mywellness.challengenew.ChallengeStandingsIndividualActivity
@@ -15,26 +14,21 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** The challenge detail layout's widgets: participants label, countdown title, individual standings. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeDetailWidgetsTest {
-    private lateinit var service: ClubService
-
-    @Before
-    fun startService() { service = ClubService.start(8089) }
-
-    @After
-    fun stopService() = service.stop()
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     @Test
     fun showsParticipantsCountdownAndStandings() {

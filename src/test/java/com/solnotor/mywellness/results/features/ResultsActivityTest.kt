@@ -8,16 +8,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.dialog2.AddActivityDialog
 import cache.LoginCache
-import clubservice.ClubService
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,19 +25,13 @@ import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import testing.ClubServiceRule
 import testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ResultsActivityTest {
-    private lateinit var service: ClubService
-
-    @Before
-    fun startService() {
-        service = ClubService.start(8089)
-    }
-
-    @After
-    fun stopService() = service.stop()
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     private fun addActivity(user: String, id: String, name: String, daysAgo: Int, moves: Int, kcal: Int, minutes: Int) {
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysAgo) }.time

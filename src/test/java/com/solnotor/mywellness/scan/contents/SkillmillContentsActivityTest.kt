@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import cache.LoginCache
-import clubservice.ClubService
 import com.google.android.exoplayer2.ui.PlayerView
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.fragment.CommonDialogFragment
@@ -17,28 +16,27 @@ import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.workout.activity.VideoPlayerActivity
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** The Skillmill guide: intro video and lists, a category's routines, a routine's video, then marking it done. */
 @RunWith(RobolectricTestRunner::class)
 class SkillmillContentsActivityTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
     private val me get() = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
 
     @Before fun start() {
-        service = ClubService.start(8089)
         me.addProperty("trainingProgramId", "tp-1")
     }
-
-    @After fun stop() = service.stop()
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())

@@ -5,7 +5,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.common.model.MeasurementValue
 import com.solnotor.mywellness.sdk.android.common.model.PhysicalPropertyTypes
@@ -13,27 +12,20 @@ import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.sdk.android.training.model.LogbookItemType
 import config.LoginConfig
 import logbook.LogbookActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Date
+import testing.ClubServiceRule
 
 @RunWith(RobolectricTestRunner::class)
 class ResultsDetailLifeStyleActivityTest {
-    private lateinit var service: ClubService
-
-    @Before
-    fun startService() {
-        service = ClubService.start(8089)
-    }
-
-    @After
-    fun stopService() = service.stop()
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     @Test
     fun showsTheDayMovementWithEachMeasure() {

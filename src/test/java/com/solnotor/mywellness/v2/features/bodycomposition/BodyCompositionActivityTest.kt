@@ -8,34 +8,27 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.BodyCompositionCompleteProfileBinding
 import app.profile.BodyCompositionProfileFragment
 import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.sdk.btlescale.BleScaleManager
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 
 /** Body composition from its entry: the member's profile, the scale, the results saved at the club service. */
 @RunWith(RobolectricTestRunner::class)
 class BodyCompositionActivityTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule(signIn = true)
+    private val service get() = club.service
     private val context get() = RuntimeEnvironment.getApplication()
     private val main get() = shadowOf(Looper.getMainLooper())
-
-    @Before fun start() {
-        service = ClubService.start(8089)
-        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
-    }
-
-    @After fun stop() = service.stop()
 
     @Test fun scaleReadingIsSavedAndShown() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

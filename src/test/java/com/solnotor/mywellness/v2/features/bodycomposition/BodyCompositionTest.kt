@@ -5,33 +5,29 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.fijisportclub.R
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.sdk.btlescale.BleScaleManager
-import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 
 /** Body composition: the scale reading goes to the results screen and is saved at the club service. */
 @RunWith(RobolectricTestRunner::class)
 class BodyCompositionTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule(signIn = true)
+    private val service get() = club.service
     private val context get() = RuntimeEnvironment.getApplication()
     private val main get() = shadowOf(Looper.getMainLooper())
     private lateinit var host: FragmentActivity
 
     @Before fun start() {
-        service = ClubService.start(8089)
-        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
         // The scan step then the results step, as BodyCompositionActivity joins them for a member 168 cm tall.
         host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val scan = BodyCompositionScanFragment.newInstance(168.0, 36, "F")
@@ -41,8 +37,6 @@ class BodyCompositionTest {
         }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, scan).commitNow()
     }
-
-    @After fun stop() = service.stop()
 
     private fun measurements() = service.db.getAsJsonArray("users").map { it.asJsonObject }
         .first { it.get("id").asString == "u-test" }.getAsJsonArray("measurements")

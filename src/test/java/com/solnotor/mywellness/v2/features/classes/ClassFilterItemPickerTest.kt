@@ -8,15 +8,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.features.classes.filter.SelectCalendarEventFilterItemActivity
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,17 +23,13 @@ import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import testing.ClubServiceRule
 
 /** The class filter's value picker: the rooms of the given club's coming classes, picked and handed back. */
 @RunWith(RobolectricTestRunner::class)
 class ClassFilterItemPickerTest {
-    private lateinit var service: ClubService
-
-    @Before
-    fun start() { service = ClubService.start(8089) }
-
-    @After
-    fun stop() = service.stop()
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     @Test
     fun listsTheClubsRoomsAndReturnsThePicked() {

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cache.LoginCache
-import clubservice.ClubService
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.solnotor.mywellness.fijisportclub.R
@@ -20,11 +19,10 @@ import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActiv
 import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsFilterFragment
 import config.Constants
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,17 +31,13 @@ import org.robolectric.Shadows.shadowOf
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import testing.ClubServiceRule
 
 /** The timetable's filter sheet: the club's filter and the member's, adding one, and editing its values through the picker. */
 @RunWith(RobolectricTestRunner::class)
 class ClassFilterSheetTest {
-    private lateinit var service: ClubService
-
-    @Before
-    fun start() { service = ClubService.start(8089) }
-
-    @After
-    fun stop() = service.stop()
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     @Test
     fun sheetListsTheFiltersAndAddsOne() {

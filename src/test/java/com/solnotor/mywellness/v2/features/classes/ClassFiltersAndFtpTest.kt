@@ -7,32 +7,26 @@ import android.widget.RadioButton
 import androidx.fragment.app.FragmentActivity
 import cache.LoginCache
 import calendarclass.actions.SelectSmartFtpDialog
-import clubservice.ClubService
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
 import com.solnotor.mywellness.v2.features.classes.filter.SelectCalendarEventVirtualFilterActivity
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 
 /** The timetable's virtual-class filter and the Smart FTP level sheet. */
 @RunWith(RobolectricTestRunner::class)
 class ClassFiltersAndFtpTest {
-    private lateinit var service: ClubService
-
-    @Before
-    fun start() { service = ClubService.start(8089) }
-
-    @After
-    fun stop() = service.stop()
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     @Test
     fun virtualFilterReturnsThePickedKind() {

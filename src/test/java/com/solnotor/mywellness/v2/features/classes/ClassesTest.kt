@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cache.LoginCache
-import clubservice.ClubService
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.solnotor.mywellness.fijisportclub.R
@@ -26,11 +25,11 @@ import com.solnotor.mywellness.v2.features.classes.details.roomlayout.CalendarEv
 import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
 import config.LoginConfig
 import nextevent.NextEventFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,18 +41,19 @@ import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import testing.ClubServiceRule
 
 /** The class jobs against the club-service stand-in: timetable, details, room layout, participants, reminders, strips. */
 @RunWith(RobolectricTestRunner::class)
 class ClassesTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
     private lateinit var ctx: AppCompatActivity
     /** Tomorrow as the service files events (yyyyMMdd). */
     private var day = 0
 
     @Before
     fun start() {
-        service = ClubService.start(8089)
         ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login("test", "test1234")
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
@@ -66,9 +66,6 @@ class ClassesTest {
             e.addProperty("startDate", "${date}T$start"); e.addProperty("endDate", "${date}T$end"); e.addProperty("partitionDate", day)
         }
     }
-
-    @After
-    fun stop() = service.stop()
 
     private fun events() = service.db.getAsJsonArray("events").map { it.asJsonObject }
     private fun event(id: String) = events().first { it["eventId"].asString == id }

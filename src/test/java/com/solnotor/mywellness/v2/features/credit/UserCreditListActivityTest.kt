@@ -3,40 +3,26 @@ package com.solnotor.mywellness.v2.features.credit
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cache.LoginCache
-import clubservice.ClubService
 import com.google.gson.JsonObject
 import com.solnotor.mywellness.fijisportclub.R
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
-import config.Constants
-import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** The member's credit packs (More menu "credit"): active packs with the credits left, then expired ones. */
 @RunWith(RobolectricTestRunner::class)
 class UserCreditListActivityTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule(signIn = true, atSuva = true)
+    private val service get() = club.service
     private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        service = ClubService.start(8089)
-        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
-        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
-    }
-
-    @After
-    fun stop() = service.stop()
 
     private fun purchase(id: String, productId: String, date: String) = service.db.getAsJsonArray("purchases").add(JsonObject().apply {
         addProperty("id", id); addProperty("userId", "u-test"); addProperty("productId", productId); addProperty("facilityId", "fac-suva")

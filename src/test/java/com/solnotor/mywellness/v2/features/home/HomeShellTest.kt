@@ -8,7 +8,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.mymovement.MyMovementFragment
 import cache.LoginCache
 import app.factory.ReflectionFactory
-import clubservice.ClubService
 import com.google.gson.JsonParser
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
@@ -16,30 +15,28 @@ import com.solnotor.mywellness.v2.features.shared.widget.navigation.MyWellnessNa
 import config.Constants
 import config.LoginConfig
 import fendavia.FendaViaFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 
 /** Home shell: bottom tabs of DefaultHome, landing tab from the "type" extra, facility area pull-to-refresh. */
 @RunWith(RobolectricTestRunner::class)
 class HomeShellTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     @Before
     fun startService() {
-        service = ClubService.start(8089)
         ReflectionFactory.release() // a fresh app process: no home implementations cached by earlier tests
     }
-
-    @After
-    fun stopService() = service.stop()
 
     @Test
     fun landingTabFromTypeThenFacilityAreaRefreshesItsTiles() {

@@ -3,36 +3,24 @@ package com.solnotor.mywellness.v2.features.myprogress
 import android.app.Activity
 import android.os.Looper
 import android.widget.Switch
-import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.fijisportclub.R
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
-import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** My progress tracking switch (menu "myProgress"): shows the profile's setting and saves a change to it. */
 @RunWith(RobolectricTestRunner::class)
 class MyProgressTrackingActivityTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule(signIn = true)
+    private val service get() = club.service
     private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        service = ClubService.start(8089)
-        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
-    }
-
-    @After
-    fun stop() = service.stop()
 
     @Test
     fun switchingTrackingOffIsSavedToTheProfile() {

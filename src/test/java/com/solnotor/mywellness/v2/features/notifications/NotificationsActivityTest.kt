@@ -6,17 +6,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import config.Constants
 import config.LoginConfig
 import notifications.SwipeActionCallback
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,21 +23,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** The inbox lists the stand-in's notifications; a tap marks read and opens the class; a swipe deletes, undo restores. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsActivityTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     @Before fun start() {
-        service = ClubService.start(8089)
         val context = RuntimeEnvironment.getApplication()
         LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
         Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
     }
-
-    @After fun stop() = service.stop()
 
     private fun stored(id: String) = service.db.getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("notifications")
         .map { it.asJsonObject }.first { it["id"].asString == id }

@@ -5,37 +5,35 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiClient
 import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.Constants
 import config.LoginConfig
 import notifications.ChallengeViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** The inbox asks the social notification service; a session the service has ended gives an error, not rows. */
 @RunWith(RobolectricTestRunner::class)
 class SocialNotificationInboxTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     @Before fun start() {
-        service = ClubService.start(8089)
         val context = RuntimeEnvironment.getApplication()
         LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
         Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
     }
-
-    @After fun stop() = service.stop()
 
     @Test fun endedSessionGivesAnErrorAndNoRows() {
         ApiClient(RuntimeEnvironment.getApplication()).request("POST", "logout") // the app still holds the token

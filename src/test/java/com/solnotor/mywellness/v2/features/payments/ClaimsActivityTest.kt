@@ -2,39 +2,25 @@ package com.solnotor.mywellness.v2.features.payments
 
 import android.os.Looper
 import android.widget.EditText
-import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.fijisportclub.R
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
-import config.Constants
-import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** A payment claim (ClaimsActivity, from the More menu): sent as the member's club feedback, blank text never. */
 @RunWith(RobolectricTestRunner::class)
 class ClaimsActivityTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule(signIn = true, atSuva = true)
+    private val service get() = club.service
     private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        service = ClubService.start(8089)
-        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
-        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
-    }
-
-    @After
-    fun stop() = service.stop()
 
     @Test
     fun aClaimIsSentToTheClub() {

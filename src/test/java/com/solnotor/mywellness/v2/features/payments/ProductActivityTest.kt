@@ -8,16 +8,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
-import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.fijisportclub.R
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
-import config.Constants
-import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,22 +19,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import testing.ClubServiceRule
 
 /** Buying a product (ProductActivity): a free one is redeemed and stored as the member's purchase; a paid one opens the provider's checkout, unpaid, and its result screen polls until the provider confirms; a coupon is checked by the club and redraws the prices. */
 @RunWith(RobolectricTestRunner::class)
 class ProductActivityTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule(signIn = true, atSuva = true)
+    private val service get() = club.service
     private val context = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun start() {
-        service = ClubService.start(8089)
-        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
-        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
-    }
-
-    @After
-    fun stop() = service.stop()
 
     @Test
     fun aFreeProductIsRedeemed() {

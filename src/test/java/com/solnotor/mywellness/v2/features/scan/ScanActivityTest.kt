@@ -1,14 +1,8 @@
 package com.solnotor.mywellness.v2.features.scan
 
 import android.os.Looper
-import cache.LoginCache
-import clubservice.ClubService
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
-import config.Constants
-import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,21 +12,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import qrcode.QrCodeScanner
 import scan.ScanFragment
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** The scan screen as Home opens it: each decoded code (delivered as the camera's scanner does) is handled as coded. */
 @RunWith(RobolectricTestRunner::class)
 class ScanActivityTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule(signIn = true, atSuva = true)
+    private val service get() = club.service
     private val context get() = RuntimeEnvironment.getApplication()
-
-    @Before fun start() {
-        service = ClubService.start(8089)
-        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
-        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
-    }
-
-    @After fun stop() = service.stop()
 
     /** Opens the screen and hands [code] to the fragment's scanner callback, as ML Kit does for a camera frame. */
     private fun scan(code: String): ScanActivity {

@@ -7,35 +7,25 @@ import com.solnotor.mywellness.fijisportclub.R
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.binding.CheckScannedQrCodeBinding
 import app.binding.EquipmentConnectionBinding
-import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.sdk.android.core.model.EquipmentLogin
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
-import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** Scanned codes that are not QR codes (access check with try-again) and the equipment login wait. */
 @RunWith(RobolectricTestRunner::class)
 class ScanTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule(signIn = true)
+    private val service get() = club.service
     private val context get() = RuntimeEnvironment.getApplication()
-
-    @Before fun start() {
-        service = ClubService.start(8089)
-        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
-    }
-
-    @After fun stop() = service.stop()
 
     @Test fun accessCheckOfScannedCode() {
         val allowed = Robolectric.buildActivity(CheckScannedQrCodeActivity::class.java, CheckScannedQrCodeActivity.createIntent(context, "fac-suva")).setup().get()

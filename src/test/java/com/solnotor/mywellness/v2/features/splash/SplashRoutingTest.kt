@@ -3,32 +3,24 @@ package com.solnotor.mywellness.v2.features.splash
 import android.content.Intent
 import android.os.Looper
 import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.sdk.android.login.ui.LoginActivity
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 
 /** Splash routing as coded, for a member already signed in. */
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
-    private lateinit var service: ClubService
-
-    @Before
-    fun startService() {
-        service = ClubService.start(8089)
-    }
-
-    @After
-    fun stopService() = service.stop()
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     private fun routeFor(user: String, password: String): Intent {
         val context = RuntimeEnvironment.getApplication()

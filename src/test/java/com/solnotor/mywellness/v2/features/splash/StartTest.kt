@@ -6,32 +6,24 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import clubservice.ClubService
 import com.solnotor.mywellness.sdk.android.login.ui.LoginActivity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** The app's start (README: start command): splash, sign-in stand-in, home screen; prints what home shows. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    private lateinit var service: ClubService
-
-    @Before
-    fun startService() {
-        service = ClubService.start(8089)
-    }
-
-    @After
-    fun stopService() = service.stop()
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     @Test
     fun launcherSignsInAndReachesTheHomeScreen() {

@@ -16,7 +16,6 @@ import app.ui.exercise.ExerciseSwipeCallback
 import app.workout.fragment.PhysicalActivityFragment
 import app.workout.model.ActivityItem
 import cache.LoginCache
-import clubservice.ClubService
 import com.google.gson.JsonParser
 import com.solnotor.mywellness.activity.workout_results.workout.ResultsWorkoutSessionRatingActivity
 import com.solnotor.mywellness.fijisportclub.R
@@ -24,9 +23,9 @@ import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.workout.activity.add.AddExerciseActivity
 import com.solnotor.mywellness.workout.activity.add.NewExerciseActivity
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
@@ -34,23 +33,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
+import testing.ClubServiceRule
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class CurrentWorkoutSessionActivityTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
     private val me get() = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
 
     @Before
     fun start() {
-        service = ClubService.start(8089)
         me.addProperty("trainingProgramId", "tp-1")
         for (i in 1..2) service.db.getAsJsonArray("sessionActivities").add(JsonParser.parseString(
             """{"id":"sa-$i","sessionId":"wo-1","userId":"u-test","name":"Row $i","status":"ToDo","properties":[{"propertyType":"Calories","value":50}]}"""))
     }
-
-    @After
-    fun stop() = service.stop()
 
     private fun open(at: Int = -1): CurrentWorkoutSessionActivity {
         val host = buildActivity(AppCompatActivity::class.java).setup().get()

@@ -10,39 +10,37 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.workout.fragment.PhysicalActivityFragment
 import cache.LoginCache
-import clubservice.ClubService
 import com.google.gson.JsonParser
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.LoginConfig
 import lorsavan.WorkoutPhysicalActivityAdapter.ExerciseItemTag
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import testing.ClubServiceRule
 
 /** A circuit of the session: its rounds, a swipe that records an exercise, the rest between rounds. */
 @RunWith(RobolectricTestRunner::class)
 class PhysicalActivityGroupActivityTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
     private val me get() = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
     private val main get() = shadowOf(Looper.getMainLooper())
 
     @Before fun start() {
-        service = ClubService.start(8089)
         me.addProperty("trainingProgramId", "tp-1")
         // Core circuit: two rounds of plank and crunch, 20 s each.
         for ((i, name) in listOf("Plank", "Crunch", "Plank", "Crunch").withIndex()) service.db.getAsJsonArray("sessionActivities").add(JsonParser.parseString(
             """{"id":"sa-c$i","sessionId":"wo-1","userId":"u-test","name":"$name","physicalActivityId":"ex-plank","status":"${if (i == 2) "Done" else "ToDo"}","round":${i / 2},
                "circuit":{"id":"c-1","name":"Core circuit","rounds":2,"restTime":30},"properties":[{"propertyType":"Duration","value":20}]}"""))
     }
-
-    @After fun stop() = service.stop()
 
     private fun session(args: CurrentWorkoutSessionActivity.LaunchArgs = CurrentWorkoutSessionActivity.LaunchArgs()): CurrentWorkoutSessionActivity {
         val host = buildActivity(AppCompatActivity::class.java).setup().get()

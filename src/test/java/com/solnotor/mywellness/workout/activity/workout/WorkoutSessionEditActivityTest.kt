@@ -5,34 +5,31 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.WorkoutEngineExerciseBinding
 import cache.LoginCache
-import clubservice.ClubService
 import com.google.gson.JsonParser
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class WorkoutSessionEditActivityTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     @Before
     fun start() {
-        service = ClubService.start(8089)
         for (i in 1..2) service.db.getAsJsonArray("sessionActivities").add(JsonParser.parseString(
             """{"id":"sa-$i","sessionId":"wo-1","userId":"u-test","name":"Row $i","status":"ToDo"}"""))
     }
-
-    @After
-    fun stop() = service.stop()
 
     @Test
     fun binOnTheFirstExerciseRemovesItFromTheWorkout() {

@@ -9,15 +9,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import cache.LoginCache
-import clubservice.ClubService
 import com.google.gson.JsonParser
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,21 +26,19 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Locale
+import testing.ClubServiceRule
 
 @RunWith(RobolectricTestRunner::class)
 class ExerciseResultActivityTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
     private lateinit var ctx: AppCompatActivity
 
     @Before
     fun signIn() {
-        service = ClubService.start(8089)
         ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login("test", "test1234")
     }
-
-    @After
-    fun stopService() = service.stop()
 
     private fun activities() = service.db.getAsJsonArray("users").map { it.asJsonObject }
         .first { it["userName"].asString == "test" }.getAsJsonArray("activities")

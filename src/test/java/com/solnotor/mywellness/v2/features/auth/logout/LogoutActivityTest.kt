@@ -14,35 +14,33 @@ import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.splash.SplashActivity
 import config.Constants
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** Logout from the invalid-session dialog and from the menu: session ended, back to the splash. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutActivityTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
     private val context = RuntimeEnvironment.getApplication()
 
     @Before
     fun startService() {
-        service = ClubService.start(8089)
         ReflectionFactory.release() // a fresh app process: no home implementations cached by earlier tests
         LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
         Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
     }
-
-    @After
-    fun stopService() = service.stop()
 
     @Test
     fun invalidSessionDialogLogsOut() {

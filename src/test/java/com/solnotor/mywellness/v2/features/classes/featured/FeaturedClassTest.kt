@@ -8,15 +8,14 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.features.classes.details.roomlayout.CalendarEventRoomLayoutActivity
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,23 +25,21 @@ import org.robolectric.shadows.ShadowAlarmManager
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import testing.ClubServiceRule
 
 /** The featured class screen: a class type's info, description and upcoming classes, each to be booked. */
 @RunWith(RobolectricTestRunner::class)
 class FeaturedClassTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
     private lateinit var ctx: AppCompatActivity
 
     @Before
     fun start() {
-        service = ClubService.start(8089)
         ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login("test", "test1234")
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
     }
-
-    @After
-    fun stop() = service.stop()
 
     private fun event(id: String) = service.db.getAsJsonArray("events").map { it.asJsonObject }.first { it["eventId"].asString == id }
 

@@ -2,14 +2,9 @@ package com.solnotor.mywellness.v2.features.coach.detail
 
 import android.os.Looper
 import android.widget.TextView
-import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.fijisportclub.R
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
-import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,22 +12,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** The coach's profile: name and role from the club service; a coach who isn't the member's is reported. */
 @RunWith(RobolectricTestRunner::class)
 class CoachActivityTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule(signIn = true)
+    private val service get() = club.service
     private val context get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun startService() {
-        service = ClubService.start(8089)
-        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
-    }
-
-    @After
-    fun stopService() = service.stop()
 
     @Test
     fun showsTheCoach() {

@@ -6,14 +6,12 @@ import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,16 +20,12 @@ import org.robolectric.Shadows.shadowOf
 import com.solnotor.mywellness.v2.data.user.local.model.FacilityItem.FacilityType
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
+import testing.ClubServiceRule
 
 @RunWith(RobolectricTestRunner::class)
 class FindFacilityActivityTest {
-    private lateinit var service: ClubService
-
-    @Before
-    fun startService() { service = ClubService.start(8089) }
-
-    @After
-    fun stopService() = service.stop()
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     @Test
     fun aTabPerFacilityTypeListsItsFacilitiesAndTheSearchFiltersThem() {

@@ -7,7 +7,6 @@ import android.widget.TextView
 import app.factory.ReflectionFactory
 import app.home.tiles.ClassTimetableFragment
 import cache.LoginCache
-import clubservice.ClubService
 import com.google.gson.JsonParser
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
@@ -16,31 +15,29 @@ import com.solnotor.mywellness.v2.features.leaderboard.LeaderboardActivity
 import config.Constants
 import config.LoginConfig
 import fendavia.FendaViaFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** Facility-area tiles (DefaultFendaVia.getFendaViaFragment): leaderboard top three, tiles opening their screens. */
 @RunWith(RobolectricTestRunner::class)
 class FacilityAreaTilesTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
     private val context = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
-        service = ClubService.start(8089)
         ReflectionFactory.release() // a fresh app process: no home implementations cached by earlier tests
     }
-
-    @After
-    fun stop() = service.stop()
 
     @Test
     fun leaderboardShowsTheTopThreeAndTilesOpenTheirScreens() {

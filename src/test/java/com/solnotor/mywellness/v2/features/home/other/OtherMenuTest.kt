@@ -9,7 +9,6 @@ import android.widget.Switch
 import android.widget.TextView
 import app.factory.ReflectionFactory
 import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
@@ -17,12 +16,12 @@ import com.solnotor.mywellness.v2.features.auth.logout.LogoutActivity
 import com.solnotor.mywellness.v2.features.payments.user.UserSubscriptionListActivity
 import config.Constants
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,24 +29,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** More menu (DefaultOther) shown by SettingsActivity: account entries behind the payments gate, notification switches, logout. */
 @RunWith(RobolectricTestRunner::class)
 class OtherMenuTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
     private val context = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
-        service = ClubService.start(8089)
         ReflectionFactory.release() // a fresh app process: no menu implementation cached by earlier tests
         LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
         Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
     }
-
-    @After
-    fun stop() = service.stop()
 
     private fun open(intent: Intent) = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup()
     private fun open(itemId: String) = open(Intent(context, SettingsActivity::class.java).putExtra("itemId", itemId))

@@ -5,14 +5,12 @@ import android.os.Looper
 import android.view.View
 import app.network.ApiClient
 import cache.LoginCache
-import clubservice.ClubService
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.Constants
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,20 +18,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** Leaving a club from its settings (after consents were given there) takes the member out of it and closes the screen. */
 @RunWith(RobolectricTestRunner::class)
 class MyFacilitySettingsLeaveTest {
-    private lateinit var service: ClubService
-
-    @Before
-    fun startService() {
-        service = ClubService.start(8089)
-    }
-
-    @After
-    fun stopService() = service.stop()
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
 
     @Test
     fun leavingClosesTheSettings() {

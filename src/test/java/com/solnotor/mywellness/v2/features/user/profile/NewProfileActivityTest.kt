@@ -11,39 +11,36 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import cache.LoginCache
-import clubservice.ClubService
 import com.google.gson.JsonObject
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.Constants
 import config.LoginConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testing.ClubServiceRule
 import testing.waitFor
 
 /** Edit profile: name, gender and language are changed and saved; a blank name is refused; the privacy switch is stored. */
 @RunWith(RobolectricTestRunner::class)
 class NewProfileActivityTest {
-    private lateinit var service: ClubService
+    @get:Rule val club = ClubServiceRule()
+    private val service get() = club.service
     private lateinit var host: AppCompatActivity
 
     @Before
     fun startService() {
-        service = ClubService.start(8089)
         host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         LoginRepository(host, LoginCache(host), LoginConfig(host)).login("test", "test1234")
         Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
     }
-
-    @After
-    fun stopService() = service.stop()
 
     private fun member(): JsonObject = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asString == "u-test" }
 

@@ -1,0 +1,26 @@
+package testing
+
+import cache.LoginCache
+import clubservice.ClubService
+import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import config.LoginConfig
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+import config.Constants
+
+/**
+ * The club-service stand-in on the app's port (8089) around each test, stopped after it; with [signIn] the seed's
+ * member "test" is signed in, with [atSuva] the Suva club is the selected facility.
+ */
+class ClubServiceRule(private val signIn: Boolean = false, private val atSuva: Boolean = false) : ExternalResource() {
+    lateinit var service: ClubService
+
+    override fun before() {
+        service = ClubService.start(8089)
+        val context = RuntimeEnvironment.getApplication()
+        if (signIn) LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
+        if (atSuva) Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
+    }
+
+    override fun after() = service.stop()
+}
