@@ -81,12 +81,5 @@ class HrHelperTest {
         assertEquals(before + 1, infos.size)
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(100) {
-            main.idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("not shown")
-    }
+    private fun <T : Any> waitFor(find: () -> T?) = testing.waitFor(100, find)
 }

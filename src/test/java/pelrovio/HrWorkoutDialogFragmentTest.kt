@@ -2,7 +2,6 @@ package pelrovio
 
 import android.content.Intent
 import android.graphics.PointF
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cache.LoginCache
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
 
 /** The live heart-rate dialog shows the member's zones from its loader, then each broadcast reading. */
@@ -51,12 +49,5 @@ class HrWorkoutDialogFragmentTest {
     private fun field(view: Any, name: String): Any? =
         view.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(view)
 
-    private fun <T> waitFor(get: () -> T?): T {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(50)
-        }
-        return get() ?: throw AssertionError("timed out")
-    }
+    private fun <T : Any> waitFor(find: () -> T?) = testing.waitFor(100, find)
 }

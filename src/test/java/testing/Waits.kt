@@ -16,3 +16,6 @@ fun <T : Any> waitFor(tries: Int = 200, find: () -> T?): T {
 /** Runs the main looper every 50 ms, at most [tries] times, until [done] holds; the caller asserts what it waited for. */
 fun waitUntil(tries: Int = 100, done: () -> Boolean) =
     repeat(tries) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+
+/** Runs the main looper every 50 ms, at most [tries] times, until [done] holds; fails when it never does. */
+fun waitForTrue(tries: Int = 100, done: () -> Boolean) { waitFor(tries) { done().takeIf { it } } }

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import testing.ClubServiceRule
+import testing.waitFor
 
 /** The rower: scan and log in on the equipment, wait for the login, hand the member over to the rower app. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,12 +97,4 @@ class RowerTest {
         assertTrue(done.isFinishing)
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            main.idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

@@ -1,6 +1,5 @@
 package com.solnotor.mywellness.user.youractivity.races
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -10,14 +9,13 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.LoginConfig
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
+import testing.waitForTrue
 
 @RunWith(RobolectricTestRunner::class)
 class RaceResultActivityTest {
@@ -35,7 +33,7 @@ class RaceResultActivityTest {
         val activity = Robolectric.buildActivity(RaceResultActivity::class.java,
             RaceResultActivity.createIntent("race-5k", ctx)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.race_list)
-        waitFor { list.adapter!!.itemCount >= 10 }
+        waitForTrue(300) { list.adapter!!.itemCount >= 10 }
         assertEquals(10, list.adapter!!.itemCount)
         layOut(list)
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
@@ -44,7 +42,7 @@ class RaceResultActivityTest {
 
         list.scrollBy(0, 100000)
         layOut(list)
-        waitFor { list.adapter!!.itemCount >= 12 }
+        waitForTrue(300) { list.adapter!!.itemCount >= 12 }
         assertEquals(12, list.adapter!!.itemCount)
     }
 
@@ -54,7 +52,7 @@ class RaceResultActivityTest {
         LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login("test", "test1234")
         val activity = Robolectric.buildActivity(RaceResultActivity::class.java,
             RaceResultActivity.createIntent("no-such-race", ctx)).setup().get()
-        waitFor { activity.isFinishing }
+        waitForTrue(300) { activity.isFinishing }
     }
 
     private fun layOut(list: RecyclerView) {
@@ -63,12 +61,4 @@ class RaceResultActivityTest {
         list.layout(0, 0, 480, 100)
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
 }

@@ -1,7 +1,6 @@
 package com.solnotor.mywellness.v2.features.bodycomposition
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
+import testing.waitFor
 
 /** Body composition from its entry: the member's profile, the scale, the results saved at the club service. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +28,6 @@ class BodyCompositionActivityTest {
     @get:Rule val club = ClubServiceRule(signIn = true)
     private val service get() = club.service
     private val context get() = RuntimeEnvironment.getApplication()
-    private val main get() = shadowOf(Looper.getMainLooper())
 
     @Test fun scaleReadingIsSavedAndShown() {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -66,12 +65,4 @@ class BodyCompositionActivityTest {
         assertEquals(View.VISIBLE, b.birthDateLayout.visibility)
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            main.idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

@@ -1,6 +1,5 @@
 package com.solnotor.mywellness.v2.features.bodycomposition
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -15,8 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
+import testing.waitFor
 
 /** Body composition: the scale reading goes to the results screen and is saved at the club service. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,7 +23,6 @@ class BodyCompositionTest {
     @get:Rule val club = ClubServiceRule(signIn = true)
     private val service get() = club.service
     private val context get() = RuntimeEnvironment.getApplication()
-    private val main get() = shadowOf(Looper.getMainLooper())
     private lateinit var host: FragmentActivity
 
     @Before fun start() {
@@ -63,12 +61,4 @@ class BodyCompositionTest {
         assertEquals(setOf("UserWeight", "BMI"), saved.getAsJsonObject("values").keySet())
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(200) {
-            main.idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 }

@@ -1,7 +1,6 @@
 package com.solnotor.mywellness.v2.features.classes
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -24,6 +23,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import testing.ClubServiceRule
+import testing.waitForTrue
 
 /** The class filter's value picker: the rooms of the given club's coming classes, picked and handed back. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,12 +61,5 @@ class ClassFilterItemPickerTest {
         assertArrayEquals(arrayOf("Gym Floor", "Studio 1"), shadowOf(screen).resultIntent.getStringArrayExtra("result"))
     }
 
-    private fun until(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun until(done: () -> Boolean) = waitForTrue(200, done)
 }

@@ -32,6 +32,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import testing.ClubServiceRule
+import testing.waitForTrue
 
 /** The timetable's filter sheet: the club's filter and the member's, adding one, and editing its values through the picker. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,12 +120,5 @@ class ClassFilterSheetTest {
         else -> emptyList()
     }
 
-    private fun until(done: () -> Boolean) {
-        repeat(120) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun until(done: () -> Boolean) = waitForTrue(120, done)
 }

@@ -4,7 +4,6 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -42,6 +41,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import testing.ClubServiceRule
+import testing.waitForTrue
 
 /** The class jobs against the club-service stand-in: timetable, details, room layout, participants, reminders, strips. */
 @RunWith(RobolectricTestRunner::class)
@@ -199,14 +199,7 @@ class ClassesTest {
         else -> null
     }
 
-    private fun until(done: () -> Boolean) { waitFor { done().takeIf { it } } }
+    private fun until(done: () -> Boolean) = waitForTrue(120, done)
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(120) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        return find() ?: throw AssertionError("timed out")
-    }
+    private fun <T : Any> waitFor(find: () -> T?) = testing.waitFor(120, find)
 }

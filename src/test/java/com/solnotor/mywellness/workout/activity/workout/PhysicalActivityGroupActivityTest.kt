@@ -108,12 +108,5 @@ class PhysicalActivityGroupActivityTest {
         assertEquals(null, x.findViewById<View>(R.id.rest_timer))
     }
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(100) {
-            main.idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("not shown")
-    }
+    private fun <T : Any> waitFor(find: () -> T?) = testing.waitFor(100, find)
 }

@@ -2,7 +2,6 @@ package com.solnotor.mywellness.results.features.activity.classes
 
 import android.app.Activity
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -27,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.text.SimpleDateFormat
 import java.util.Locale
 import testing.ClubServiceRule
+import testing.waitForTrue
 
 @RunWith(RobolectricTestRunner::class)
 class ExerciseResultActivityTest {
@@ -72,14 +72,7 @@ class ExerciseResultActivityTest {
         until { screen.isFinishing }
     }
 
-    private fun until(done: () -> Boolean) { waitFor { done().takeIf { it } } }
+    private fun until(done: () -> Boolean) = waitForTrue(120, done)
 
-    private fun <T : Any> waitFor(find: () -> T?): T {
-        repeat(120) {
-            shadowOf(Looper.getMainLooper()).idle()
-            find()?.let { return it }
-            Thread.sleep(50)
-        }
-        return find() ?: throw AssertionError("timed out")
-    }
+    private fun <T : Any> waitFor(find: () -> T?) = testing.waitFor(120, find)
 }

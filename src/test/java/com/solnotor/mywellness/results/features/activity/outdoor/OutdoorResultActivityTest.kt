@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
+import testing.waitForTrue
 
 @RunWith(RobolectricTestRunner::class)
 class OutdoorResultActivityTest {
@@ -89,12 +90,5 @@ class OutdoorResultActivityTest {
             (0 until 3).map { (rows()!!.getChildAt(it) as TextView).text.toString() })
     }
 
-    private fun until(done: () -> Boolean) {
-        repeat(120) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
+    private fun until(done: () -> Boolean) = waitForTrue(120, done)
 }

@@ -1,7 +1,6 @@
 package com.solnotor.mywellness.v2.features.classes.featured
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -26,6 +25,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import testing.ClubServiceRule
+import testing.waitForTrue
 
 /** The featured class screen: a class type's info, description and upcoming classes, each to be booked. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,12 +81,5 @@ class FeaturedClassTest {
         else -> emptyList()
     }
 
-    private fun until(done: () -> Boolean) {
-        repeat(120) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
+    private fun until(done: () -> Boolean) = waitForTrue(120, done)
 }

@@ -15,7 +15,6 @@ import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityActivity
 import com.solnotor.mywellness.v2.features.facility.locator.FacilityLocatorInfoActivity
 import config.LoginConfig
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.ClubServiceRule
+import testing.waitForTrue
 
 @RunWith(RobolectricTestRunner::class)
 class FindFacilityMapActivityTest {
@@ -43,7 +43,7 @@ class FindFacilityMapActivityTest {
 
         val screen = Robolectric.buildActivity(FindFacilityMapActivity::class.java, FindFacilityMapActivity.createIntent(ctx, false)).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.facilityRecyclerView)
-        waitFor { list.adapter?.itemCount == 3 }
+        waitForTrue { list.adapter?.itemCount == 3 }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idle()
@@ -70,18 +70,10 @@ class FindFacilityMapActivityTest {
         LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login("test", "test1234")
 
         val screen = Robolectric.buildActivity(FindFacilityMapActivity::class.java, FindFacilityMapActivity.newIntent(ctx)).setup().get()
-        waitFor { ShadowDialog.getLatestDialog() != null }
+        waitForTrue { ShadowDialog.getLatestDialog() != null }
         val alert = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(screen.getString(R.string.error_no_facilities), alert.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertEquals(0, screen.findViewById<RecyclerView>(R.id.facilityRecyclerView).adapter?.itemCount)
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
 }

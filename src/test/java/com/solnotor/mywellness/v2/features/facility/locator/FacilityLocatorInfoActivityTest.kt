@@ -2,7 +2,6 @@ package com.solnotor.mywellness.v2.features.facility.locator
 
 import android.Manifest
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -13,7 +12,6 @@ import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.Constants
 import config.LoginConfig
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
+import testing.waitForTrue
 
 @RunWith(RobolectricTestRunner::class)
 class FacilityLocatorInfoActivityTest {
@@ -38,7 +37,7 @@ class FacilityLocatorInfoActivityTest {
         val screen = Robolectric.buildActivity(FacilityLocatorInfoActivity::class.java,
             FacilityLocatorInfoActivity.newIntent(ctx, Constants.SELECTED_FACILITY_ID)).setup().get()
         val title = screen.findViewById<TextView>(R.id.textFacilityTitle)
-        waitFor { title.text.toString() == "Fiji Sport Club Suva" }
+        waitForTrue { title.text.toString() == "Fiji Sport Club Suva" }
         assertEquals("12 Victoria Parade Suva", screen.findViewById<TextView>(R.id.textContactsLine2).text.toString())
 
         screen.findViewById<View>(R.id.layoutContactsPhone).performClick()
@@ -49,10 +48,10 @@ class FacilityLocatorInfoActivityTest {
         assertOpened(screen, Intent.ACTION_VIEW, "google.navigation:q=-18.1416,178.4419")
 
         val menu = screen.findViewById<Toolbar>(R.id.toolbar).menu
-        waitFor { menu.findItem(R.id.action_favorite) != null }
+        waitForTrue { menu.findItem(R.id.action_favorite) != null }
         menu.performIdentifierAction(R.id.action_favorite, 0)
         val user = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asString == "u-test" }
-        waitFor { user.has("favorites") && user.getAsJsonArray("favorites").any { it.asString == "fac-suva" } }
+        waitForTrue { user.has("favorites") && user.getAsJsonArray("favorites").any { it.asString == "fac-suva" } }
     }
 
     private fun assertOpened(screen: FacilityLocatorInfoActivity, action: String, uri: String) {
@@ -61,12 +60,4 @@ class FacilityLocatorInfoActivityTest {
         assertEquals(uri, opened.data.toString())
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
 }

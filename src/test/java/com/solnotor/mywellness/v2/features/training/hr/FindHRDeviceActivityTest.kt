@@ -2,7 +2,6 @@ package com.solnotor.mywellness.v2.features.training.hr
 
 import android.Manifest
 import android.app.Activity
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import cache.LoginCache
@@ -11,7 +10,6 @@ import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.sdk.btle.heartrate.HeartRateDevicesManager
 import config.LoginConfig
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import testing.ClubServiceRule
+import testing.waitForTrue
 
 @RunWith(RobolectricTestRunner::class)
 class FindHRDeviceActivityTest {
@@ -36,11 +35,11 @@ class FindHRDeviceActivityTest {
 
         val screen = Robolectric.buildActivity(FindHRDeviceActivity::class.java, FindHRDeviceActivity.createIntent(ctx)).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)
-        waitFor { list.findViewHolderForAdapterPosition(0) != null }
+        waitForTrue { list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(1, list.adapter!!.itemCount)
 
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor { screen.isFinishing }
+        waitForTrue { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals("00:11:22:33:44:55", FindHRDeviceActivity.getDeviceId(shadowOf(screen).resultIntent))
         val device = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asString == "u-test" }
@@ -49,12 +48,4 @@ class FindHRDeviceActivityTest {
         assertEquals("HeartRateMonitor", device.getAsJsonObject("info")["type"].asString)
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
 }

@@ -1,7 +1,6 @@
 package com.solnotor.mywellness.v2.features.training.hr
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -12,15 +11,14 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.LoginConfig
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.ClubServiceRule
+import testing.waitForTrue
 
 @RunWith(RobolectricTestRunner::class)
 class UserHRDeviceActivityTest {
@@ -36,25 +34,17 @@ class UserHRDeviceActivityTest {
 
         val screen = Robolectric.buildActivity(UserHRDeviceActivity::class.java, UserHRDeviceActivity.createIntent(ctx)).setup().get()
         val cloud = screen.findViewById<View>(R.id.cloud)
-        waitFor { cloud.visibility == View.VISIBLE }
+        waitForTrue { cloud.visibility == View.VISIBLE }
         assertEquals("Tess Tester", screen.findViewById<TextView>(R.id.hrName).text.toString())
 
         cloud.performClick()
-        waitFor { screen.supportFragmentManager.findFragmentByTag("UserHRDeviceDialog") != null }
+        waitForTrue { screen.supportFragmentManager.findFragmentByTag("UserHRDeviceDialog") != null }
         (screen.supportFragmentManager.findFragmentByTag("UserHRDeviceDialog") as UserHrDeviceDialog).dismiss()
 
         screen.findViewById<View>(R.id.removeHr).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { screen.isFinishing }
+        waitForTrue { screen.isFinishing }
         assertEquals(0, user.getAsJsonArray("devices").size())
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
 }

@@ -1,6 +1,5 @@
 package com.solnotor.mywellness.v2.features.training.program
 
-import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -9,7 +8,6 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.LoginConfig
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
+import testing.waitForTrue
 
 @RunWith(RobolectricTestRunner::class)
 class TrainingProgramActivityTest {
@@ -33,20 +32,12 @@ class TrainingProgramActivityTest {
         val intent = shadowOf(host).nextStartedActivity
         val screen = Robolectric.buildActivity(TrainingProgramActivity::class.java, intent).setup().get()
 
-        waitFor { screen.findViewById<TextView>(R.id.txt_tp_name)?.text?.toString() == "Get started" }
+        waitForTrue { screen.findViewById<TextView>(R.id.txt_tp_name)?.text?.toString() == "Get started" }
         val workouts = screen.findViewById<LinearLayout>(R.id.container_workout)
         assertEquals(1, workouts.childCount)
 
         workouts.getChildAt(0).performClick()
-        waitFor { screen.supportFragmentManager.findFragmentById(R.id.fragment_container) is WorkoutProgramFragment }
+        waitForTrue { screen.supportFragmentManager.findFragmentById(R.id.fragment_container) is WorkoutProgramFragment }
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
 }

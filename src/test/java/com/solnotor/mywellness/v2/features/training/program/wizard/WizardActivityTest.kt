@@ -17,7 +17,6 @@ import com.solnotor.mywellness.v2.features.training.program.wizard.suggestedprog
 import config.Constants
 import config.LoginConfig
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
+import testing.waitForTrue
 
 @RunWith(RobolectricTestRunner::class)
 class WizardActivityTest {
@@ -40,7 +40,7 @@ class WizardActivityTest {
         val wizard = Robolectric.buildActivity(WizardActivity::class.java, Intent(ctx, WizardActivity::class.java)).setup().get()
         // frequency, duration, level: the first option each; goal: "Get better at a sport".
         for (answer in listOf("3 times a week", "45 minutes", "Beginner", "Get better at a sport")) {
-            waitFor { findButton(wizard.window.decorView, answer) != null }
+            waitForTrue { findButton(wizard.window.decorView, answer) != null }
             findButton(wizard.window.decorView, answer)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -49,7 +49,7 @@ class WizardActivityTest {
 
         val sports = Robolectric.buildActivity(SpecificSportActivity::class.java, sportIntent).setup().get()
         val grid = sports.findViewById<RecyclerView>(R.id.recyclerSports)
-        waitFor { grid.findViewHolderForAdapterPosition(0) != null }
+        waitForTrue { grid.findViewHolderForAdapterPosition(0) != null }
         assertEquals(2, grid.adapter!!.itemCount)
         val running = (0 until grid.adapter!!.itemCount).map { grid.findViewHolderForAdapterPosition(it)!!.itemView }
             .first { it.findViewById<TextView>(R.id.textTitle).text.toString() == "Running" }
@@ -59,7 +59,7 @@ class WizardActivityTest {
 
         val suggested = Robolectric.buildActivity(SuggestedProgramsActivity::class.java, suggestedIntent).setup().get()
         val list = suggested.findViewById<RecyclerView>(R.id.recyclerPrograms)
-        waitFor { list.adapter!!.itemCount > 0 && list.findViewHolderForAdapterPosition(0) != null }
+        waitForTrue { list.adapter!!.itemCount > 0 && list.findViewHolderForAdapterPosition(0) != null }
         // Only the running programme fits 3 times a week, 45 minutes, beginner, running.
         assertEquals(1, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -74,12 +74,4 @@ class WizardActivityTest {
         return null
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
 }

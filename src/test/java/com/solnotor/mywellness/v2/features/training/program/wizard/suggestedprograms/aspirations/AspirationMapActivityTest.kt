@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
+import testing.waitForTrue
 
 @RunWith(RobolectricTestRunner::class)
 class AspirationMapActivityTest {
@@ -37,7 +38,7 @@ class AspirationMapActivityTest {
 
         val wizard = Robolectric.buildActivity(WizardActivity::class.java, Intent(ctx, WizardActivity::class.java)).setup().get()
         for (answer in listOf("3 times a week", "45 minutes", "Beginner", "Follow my aspirations")) {
-            waitFor { findButton(wizard.window.decorView, answer) != null }
+            waitForTrue { findButton(wizard.window.decorView, answer) != null }
             findButton(wizard.window.decorView, answer)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -46,7 +47,7 @@ class AspirationMapActivityTest {
 
         val suggested = Robolectric.buildActivity(SuggestedProgramsActivity::class.java, suggestedIntent).setup().get()
         val readMore = suggested.findViewById<View>(R.id.textReadMore)
-        waitFor { readMore.visibility == View.VISIBLE }
+        waitForTrue { readMore.visibility == View.VISIBLE }
         readMore.performClick()
         val mapIntent = shadowOf(suggested).nextStartedActivity
         assertEquals(AspirationMapActivity::class.java.name, mapIntent.component!!.className)
@@ -65,12 +66,4 @@ class AspirationMapActivityTest {
         return null
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue("timed out", done())
-    }
 }
