@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FindFacilityMapBinding
 import app.facilities.FacilityMapItem
+import app.livedata.combine
 import app.location.GeoPoint
 import app.map.MapMarkerManager
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
@@ -40,14 +41,14 @@ class FindFacilityMapActivity : AppCompatActivity(), FacilityMapItem.FacilityMap
         binding.facilityList.adapter = adapter
         facilityListLiveData.observe(this) { facilities ->
             adapter.set(FacilityMapItem.createList(facilities, currentPosition(), this))
-            binding.mapView.getElementManagerLiveData().observe(this) { markers ->
-                markers.clearAll()
-                facilities.filter { it.latitude != null && it.longitude != null }.forEach {
-                    markers.addMarker(MapMarkerManager.MarkerOptionsData {
-                        position = GeoPoint(it.latitude!!, it.longitude!!)
-                        title = it.name
-                    })
-                }
+        }
+        facilityListLiveData.combine(binding.mapView.getElementManagerLiveData()).observe(this) { (facilities, markers) ->
+            markers.clearAll()
+            facilities.orEmpty().filter { it.latitude != null && it.longitude != null }.forEach {
+                markers.addMarker(MapMarkerManager.MarkerOptionsData {
+                    position = GeoPoint(it.latitude!!, it.longitude!!)
+                    title = it.name
+                })
             }
         }
         FacilityRepository(FacilityApiClient(this), FacilityStorage(this)).getFacilities().observe(this, FacilityListCallback(this))
