@@ -1,5 +1,6 @@
 package utils
 
+import calendar.CalendarUtils
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -32,7 +33,7 @@ object DateFormatter {
         date.time = Calendar.getInstance().apply { time = date; add(Calendar.DAY_OF_MONTH, days) }.timeInMillis
     }
 
-    @JvmStatic fun atStartOfDay(date: Date): Date = Calendar.getInstance().apply { time = date; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }.time
+    @JvmStatic fun atStartOfDay(date: Date): Date = Calendar.getInstance().apply { time = date; CalendarUtils.truncateTime(this) }.time
 
     @JvmStatic fun getCalendarField(date: Date, field: Int): Int = Calendar.getInstance().apply { time = date }.get(field)
 

@@ -1,5 +1,6 @@
 package app.chart
 
+import calendar.CalendarUtils
 import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
 import com.solnotor.mywellness.sdk.android.tg_user_profile.model.TgDataPoint
 import java.text.SimpleDateFormat
@@ -25,7 +26,7 @@ object ChartDateUtils {
     /** Midnight at the start of the day, week or month of [calendar]. */
     @JvmStatic
     fun getPeriodStart(calendar: Calendar, mode: Int): Long = (calendar.clone() as Calendar).apply {
-        set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+        CalendarUtils.truncateTime(this)
         if (mode == 1) while (get(Calendar.DAY_OF_WEEK) != firstDayOfWeek) add(Calendar.DAY_OF_YEAR, -1)
         if (mode == 2) set(Calendar.DAY_OF_MONTH, 1)
     }.timeInMillis

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.binding.ActivityCalendarEventsBinding
 import app.home.BaseActivity
+import calendar.CalendarUtils
 import com.solnotor.mywellness.fijisportclub.R
 import config.Constants
 import extensions.gone
@@ -50,7 +51,7 @@ class CalendarEventsActivity : BaseActivity() {
         val filterId = intent.getStringExtra(EXTRA_FILTER_ID) ?: ""
         val days = (0 until DAYS).map { offset ->
             Calendar.getInstance().apply {
-                set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
+                CalendarUtils.truncateTime(this)
                 add(Calendar.DAY_OF_YEAR, offset)
             }.time
         }
