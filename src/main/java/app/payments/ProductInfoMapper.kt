@@ -3,9 +3,9 @@ package app.payments
 import android.content.Context
 import androidx.lifecycle.MediatorLiveData
 import resource.Resource
-import app.payments.info.ProductInfo
-import app.payments.info.ProductInfoItem
-import app.payments.model.Product
+import app.payments.data.model.Product
+import app.payments.model.ProductInfo
+import app.payments.model.ProductInfoLine as ProductInfoItem
 import app.payments2.PaymentUtils
 import app.ui.extensions.isTrue
 import com.solnotor.mywellness.fijisportclub.R
@@ -28,30 +28,30 @@ class ProductInfoMapper(
         } else {
             val productInfoItems = mutableListOf<ProductInfoItem>()
 
-            product.c()?.n()?.d()?.takeIf { it.c().isTrue() }?.let {
+            product.creditUnit?.takeIf { it.hasDailyLimit.isTrue() }?.let {
                 productInfoItems.add(
                     ProductInfoItem(
                         context.getString(
                             R.string.product_permission_per_day,
-                            it.e() ?: 0
+                            it.dailyLimit ?: 0
                         )
                     )
                 )
             }
-            product.c()?.n()?.d()?.takeIf { it.d().isTrue() }?.let {
+            product.creditUnit?.takeIf { it.hasWeeklyLimit.isTrue() }?.let {
                 productInfoItems.add(
                     ProductInfoItem(
                         context.getString(
                             R.string.product_permission_per_week,
-                            it.f() ?: 0
+                            it.weeklyLimit ?: 0
                         )
                     )
                 )
             }
             // Added after the credits/validity entry
-            val creditsIntervalItem = product.c()?.getCreditsTextForInterval(context)?.let { ProductInfoItem(it) }
-            val typedSlotDescription = product.c()?.n()?.d()
-            val validityCount = typedSlotDescription?.b()
+            val creditsIntervalItem = product.getCreditsText(context)?.let { ProductInfoItem(it) }
+            val typedSlotDescription = product.creditUnit
+            val validityCount = typedSlotDescription?.duration?.toInt()
 
             val creditsValidityLabel = when {
                 // A count above 1 is prefixed, so 3 gives "3 " plus the label fetched with the
@@ -60,41 +60,40 @@ class ProductInfoMapper(
                     "$validityCount ${
                         PaymentUtils.getRecurrencyLabel(
                             context,
-                            typedSlotDescription.a(),
+                            typedSlotDescription.durationUnit,
                             true
                         )
                     }"
                 }
-                else -> PaymentUtils.getRecurrencyLabel(context, typedSlotDescription?.a())
+                else -> PaymentUtils.getRecurrencyLabel(context, typedSlotDescription?.durationUnit)
             }
 
             when {
-                (typedSlotDescription?.i() ?: 0) != 0 && product.c()?.q() == true -> {
-                    // Checked first: nonzero i() with q() true. Otherwise nonzero i() alone falls
-                    // to the next branch, and null or 0 goes to the unlimited branch.
-                    val unitCoeff = product.c()?.getIntervalLabelForCount(context)
-                    // Builds a suffix like "/ 2 <coeff>". toInt() drops any fraction, so 2.5 also
-                    // gives 2.
+                (typedSlotDescription?.amount ?: 0) != 0 && product.price?.period != null -> {
+                    // Checked first: nonzero credits with a price period. Otherwise nonzero credits
+                    // alone fall to the next branch, and null or 0 goes to the unlimited branch.
+                    val unitCoeff = product.getIntervalLabelWithCount(context)
+                    // Builds a suffix like "/ 2 <coeff>".
                     val intervalSuffix = unitCoeff?.let { coeff ->
-                        product.c()?.n()?.f()?.let { interval ->
+                        product.price?.period?.count?.let { interval ->
                             "/ ${interval.toInt()} $coeff"
                         }
                     }
-                    val credits = typedSlotDescription?.i()
-                    // h() is used unless it is null or empty; otherwise the singular resource is
-                    // used for exactly 1 and the plural for anything else.
-                    val unitName = typedSlotDescription?.h().takeIf { !it.isNullOrEmpty() }
+                    val credits = typedSlotDescription?.amount
+                    // The unit name is used unless it is null or empty; otherwise the singular resource
+                    // is used for exactly 1 and the plural for anything else.
+                    val unitName = typedSlotDescription?.name.takeIf { !it.isNullOrEmpty() }
                         ?: context.getString(
-                            if (typedSlotDescription?.i() == 1) R.string.common_credit_unit_name
+                            if (typedSlotDescription?.amount == 1) R.string.common_credit_unit_name
                             else R.string.common_credits_unit_name
                         )
 
                     val part1 = "$credits $unitName $intervalSuffix"
 
-                    // The expiry text is skipped only when g() is true; null counts as false.
-                    val fullStringExpire = if (typedSlotDescription?.g() != true) {
-                        val part2 = "${typedSlotDescription?.b()} ${product.c()
-                            ?.getIntervalLabel(context)}"
+                    // The expiry text is skipped only when neverExpires is true; null counts as false.
+                    val fullStringExpire = if (typedSlotDescription?.neverExpires != true) {
+                        val part2 = "${typedSlotDescription?.duration?.toInt()} ${product
+                            .getSubscriptionIntervalLabel(context)}"
                         val part2Fmt = context.getString(R.string.product_expire_after)
                         "$part1 - ${
                             String.format(
@@ -106,15 +105,15 @@ class ProductInfoMapper(
                     productInfoItems.add(ProductInfoItem(fullStringExpire))
                 }
 
-                (typedSlotDescription?.i() ?: 0) != 0 -> {
-                    val unitName = typedSlotDescription?.h().takeIf { !it.isNullOrEmpty() }
+                (typedSlotDescription?.amount ?: 0) != 0 -> {
+                    val unitName = typedSlotDescription?.name.takeIf { !it.isNullOrEmpty() }
                         ?: context.getString(
-                            if (typedSlotDescription?.i() == 1) R.string.common_credit_unit_name
+                            if (typedSlotDescription?.amount == 1) R.string.common_credit_unit_name
                             else R.string.common_credits_unit_name
                         )
-                    val part2Text = product.c()?.n()?.d()?.i().toString() + " " + unitName
+                    val part2Text = product.creditUnit?.amount.toString() + " " + unitName
                     val part1 = "${
-                        typedSlotDescription?.b()
+                        typedSlotDescription?.duration?.toInt()
                     } $creditsValidityLabel"
 
                     val part1Fmt = context.getString(R.string.product_expire_after)
@@ -126,15 +125,15 @@ class ProductInfoMapper(
                 }
 
                 else -> {
-                    val part1 = if (typedSlotDescription?.g() == true) {
+                    val part1 = if (typedSlotDescription?.neverExpires == true) {
                         ""
                     } else String.format(
                         context.getString(R.string.product_expire_after),
                         creditsValidityLabel
                     )
                     val part2 = context.getString(R.string.product_unlimited_pass)
-                    // With g() true part1 stays empty, so the unlimited text appears without the
-                    // dash separator.
+                    // With neverExpires true part1 stays empty, so the unlimited text appears without
+                    // the dash separator.
                     val fullString = if (part1.isEmpty())
                         part2
                     else
@@ -145,17 +144,17 @@ class ProductInfoMapper(
 
             creditsIntervalItem?.let { productInfoItems.add(it) }
 
-            // Null or non-positive limits add no item. j() is truncated to Int first, so 0.9
+            // Null or non-positive limits add no item. maxPurchases is truncated to Int first, so 0.9
             // becomes 0 and is dropped.
-            product.c()?.j()?.toInt()?.takeIf { it > 0 }?.let { numberOfPurchases ->
+            product.maxPurchases?.toInt()?.takeIf { it > 0 }?.let { numberOfPurchases ->
                 val formatTextRes = when {
-                    // v() picks the "uses" wording, and the count picks singular for exactly 1 or
+                    // isUsageLimited picks the "uses" wording, and the count picks singular for exactly 1 or
                     // plural otherwise.
-                    product.c()?.v() == true && numberOfPurchases == 1 -> {
+                    product.isUsageLimited == true && numberOfPurchases == 1 -> {
                         R.string.product_max_purchases_use
                     }
 
-                    product.c()?.v() == true -> {
+                    product.isUsageLimited == true -> {
                         R.string.product_max_purchases_uses
                     }
 

@@ -6,7 +6,7 @@ import app.payments.data.model.Product
 data class ProductInfo(
     val product: Product,
     val permissions: List<ProductInfoLine>,
-    val paymentMethods: List<PaymentMethodItem>,
+    val paymentMethods: List<PaymentMethodItem> = emptyList(),
 )
 
 /** One line of a product's permissions (limits, credits, expiry, purchase cap). */
