@@ -1,8 +1,5 @@
 package heartrate
 
-import cache.LoginCache
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
-import config.LoginConfig
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -14,12 +11,11 @@ import testing.ClubServiceRule
 /** Max heart rate from the member's FCMax biometric (no stored setting), five zones, and the zone of a reading. */
 @RunWith(RobolectricTestRunner::class)
 class HeartRateZonesTest {
-    @get:Rule val club = ClubServiceRule()
+    @get:Rule val club = ClubServiceRule(signIn = true)
     private val service get() = club.service
 
     @Test fun zonesFromBiometricMax() {
         val context = RuntimeEnvironment.getApplication()
-        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
         val max = HeartRateZones.getMaxHeartRate(context)
         assertEquals(188f, max, 0.01f)
         val zones = HeartRateZones.buildHeartRateZones(max, context)

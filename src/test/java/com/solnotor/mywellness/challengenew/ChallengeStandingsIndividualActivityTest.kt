@@ -6,15 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ChallengeApi
 import app.challenge.standings.ChallengeIndividualItem
 import app.network.ApiClient
-import cache.LoginCache
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
-import config.LoginConfig
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -29,13 +26,12 @@ import testing.waitFor
 /** Individual standings: ten per page, the next page on scroll, join through the privacy warning. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeStandingsIndividualActivityTest {
-    @get:Rule val club = ClubServiceRule()
+    @get:Rule val club = ClubServiceRule(signIn = true)
     private val service get() = club.service
 
     @Test
     fun pagesAndJoin() {
         val context = RuntimeEnvironment.getApplication()
-        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
         val json = ApiClient(context).get<JsonArray>("facilities/fac-suva/challenges").map { it.asJsonObject }.first { it["id"].asString == "ch-1" }
         json.remove("startDate"); json.remove("endDate")
         val challenge = Gson().fromJson(json, Challenge::class.java)

@@ -8,15 +8,12 @@ import api.ChallengeApi
 import app.challenge.standings.ChallengeIndividualItem
 import app.challenge.standings.TeamStandingItem
 import app.network.ApiClient
-import cache.LoginCache
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
-import config.LoginConfig
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -31,13 +28,12 @@ import testing.waitFor
 /** Team standings -> a team's members (ten per page) -> joining that team. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeStandingsTeamActivityTest {
-    @get:Rule val club = ClubServiceRule()
+    @get:Rule val club = ClubServiceRule(signIn = true)
     private val service get() = club.service
 
     @Test
     fun teamsThenMembersThenJoin() {
         val context = RuntimeEnvironment.getApplication()
-        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
         val json = ApiClient(context).get<JsonArray>("facilities/fac-suva/challenges").map { it.asJsonObject }.first { it["id"].asString == "ch-2" }
         val challenge = GsonBuilder().setDateFormat("yyyy-MM-dd").create().fromJson(json, Challenge::class.java)
 

@@ -7,13 +7,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiClient
-import cache.LoginCache
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
-import config.LoginConfig
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -28,13 +25,12 @@ import testing.waitFor
 /** Prizes of a challenge paired with the standings, and one prize's detail. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengePrizesActivityTest {
-    @get:Rule val club = ClubServiceRule()
+    @get:Rule val club = ClubServiceRule(signIn = true)
     private val service get() = club.service
 
     @Test
     fun prizesThenDetail() {
         val context = RuntimeEnvironment.getApplication()
-        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
         val json = ApiClient(context).get<JsonArray>("facilities/fac-suva/challenges").map { it.asJsonObject }.first { it["id"].asString == "ch-1" }
         json.remove("startDate"); json.remove("endDate")
         val challenge = Gson().fromJson(json, Challenge::class.java)

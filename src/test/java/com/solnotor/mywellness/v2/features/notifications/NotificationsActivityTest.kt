@@ -5,22 +5,16 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import cache.LoginCache
 import com.solnotor.mywellness.fijisportclub.R
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
-import config.Constants
-import config.LoginConfig
 import notifications.SwipeActionCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import testing.ClubServiceRule
@@ -29,14 +23,8 @@ import testing.waitFor
 /** The inbox lists the stand-in's notifications; a tap marks read and opens the class; a swipe deletes, undo restores. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsActivityTest {
-    @get:Rule val club = ClubServiceRule()
+    @get:Rule val club = ClubServiceRule(signIn = true, atSuva = true)
     private val service get() = club.service
-
-    @Before fun start() {
-        val context = RuntimeEnvironment.getApplication()
-        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
-        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
-    }
 
     private fun stored(id: String) = service.db.getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("notifications")
         .map { it.asJsonObject }.first { it["id"].asString == id }

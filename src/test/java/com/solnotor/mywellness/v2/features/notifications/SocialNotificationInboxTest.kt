@@ -4,15 +4,10 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ApiClient
-import cache.LoginCache
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
-import config.Constants
-import config.LoginConfig
 import notifications.ChallengeViewModel
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,14 +21,8 @@ import testing.waitFor
 /** The inbox asks the social notification service; a session the service has ended gives an error, not rows. */
 @RunWith(RobolectricTestRunner::class)
 class SocialNotificationInboxTest {
-    @get:Rule val club = ClubServiceRule()
+    @get:Rule val club = ClubServiceRule(signIn = true, atSuva = true)
     private val service get() = club.service
-
-    @Before fun start() {
-        val context = RuntimeEnvironment.getApplication()
-        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
-        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
-    }
 
     @Test fun endedSessionGivesAnErrorAndNoRows() {
         ApiClient(RuntimeEnvironment.getApplication()).request("POST", "logout") // the app still holds the token

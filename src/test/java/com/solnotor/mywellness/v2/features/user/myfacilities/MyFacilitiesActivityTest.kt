@@ -5,11 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import cache.LoginCache
 import com.solnotor.mywellness.fijisportclub.R
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
-import config.Constants
-import config.LoginConfig
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -24,14 +20,12 @@ import testing.waitFor
 /** My facilities: the member's clubs listed (GET user/clubs); the row's actions open that club's settings, built from the service's answers. */
 @RunWith(RobolectricTestRunner::class)
 class MyFacilitiesActivityTest {
-    @get:Rule val club = ClubServiceRule()
+    @get:Rule val club = ClubServiceRule(signIn = true, atSuva = true)
     private val service get() = club.service
 
     @Test
     fun listAndSettings() {
         val context = RuntimeEnvironment.getApplication()
-        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
-        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
         val list = Robolectric.buildActivity(MyFacilitiesActivity::class.java, Intent(context, MyFacilitiesActivity::class.java)).setup().get()
         val clubs = list.findViewById<ViewGroup>(R.id.recyclerChangeClub)
         waitFor { clubs.childCount.takeIf { it == 1 } }

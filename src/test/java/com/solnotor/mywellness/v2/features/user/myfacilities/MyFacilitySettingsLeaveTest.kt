@@ -4,11 +4,7 @@ import androidx.appcompat.app.AlertDialog
 import android.os.Looper
 import android.view.View
 import app.network.ApiClient
-import cache.LoginCache
 import com.solnotor.mywellness.fijisportclub.R
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
-import config.Constants
-import config.LoginConfig
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -24,14 +20,12 @@ import testing.waitFor
 /** Leaving a club from its settings (after consents were given there) takes the member out of it and closes the screen. */
 @RunWith(RobolectricTestRunner::class)
 class MyFacilitySettingsLeaveTest {
-    @get:Rule val club = ClubServiceRule()
+    @get:Rule val club = ClubServiceRule(signIn = true, atSuva = true)
     private val service get() = club.service
 
     @Test
     fun leavingClosesTheSettings() {
         val context = RuntimeEnvironment.getApplication()
-        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
-        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
         ApiClient(context).request("POST", "user/facilities/fac-suva/privacy", mapOf("terms" to true, "marketing" to true))
         val settings = Robolectric.buildActivity(MyFacilitySettingsActivity::class.java,
             MyFacilitySettingsActivity.createIntentWithExtras(context, "fac-suva", "Fiji Sport Club Suva")).setup().get()
