@@ -18,6 +18,9 @@ fun String.isValid(): Boolean = isNotBlank() && Patterns.EMAIL_ADDRESS.matcher(t
 
 fun Boolean?.orFalse(): Boolean = this ?: false
 
+/** True only for true; null counts as false. */
+fun Boolean?.isTrue(): Boolean = orFalse()
+
 /** Makes the field a picker: a tap lists [items] by [label]; the chosen one fills the field and goes to [onSelected]. */
 fun <T> EditText.setChoiceDropdown(items: List<T>, label: (T) -> String, onSelected: (T) -> Unit) {
     isFocusable = false
