@@ -6,6 +6,7 @@ import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.valsavel.FacilitiesViewModel
+import utils.orDefault
 
 /** View models of a screen's host, by the screens that ask for them by name. */
 object RepositoryProvider {
@@ -16,7 +17,7 @@ object RepositoryProvider {
 /** A well-formed email address. */
 fun String.isValid(): Boolean = isNotBlank() && Patterns.EMAIL_ADDRESS.matcher(trim()).matches()
 
-fun Boolean?.orFalse(): Boolean = this ?: false
+fun Boolean?.orFalse(): Boolean = orDefault()
 
 /** True only for true; null counts as false. */
 fun Boolean?.isTrue(): Boolean = orFalse()
