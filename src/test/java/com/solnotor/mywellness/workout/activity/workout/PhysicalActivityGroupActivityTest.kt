@@ -76,7 +76,8 @@ class PhysicalActivityGroupActivityTest {
         val helper = g.javaClass.getDeclaredField("touchHelper").apply { isAccessible = true }.get(g) as ItemTouchHelper
         (ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback)
             .onSwiped(rows[0], ItemTouchHelper.RIGHT)
-        val done = waitFor { service.db.getAsJsonArray("sessionActivities").map { it.asJsonObject }.firstOrNull { !it["id"].asString.startsWith("sa-c") } }
+        // the seeded rows are sa-c0..sa-c3; a new row's id is "sa-" and eight hex digits, which may begin with c
+        val done = waitFor { service.db.getAsJsonArray("sessionActivities").map { it.asJsonObject }.firstOrNull { !Regex("sa-c\\d").matches(it["id"].asString) } }
         assertEquals("Done", done["status"].asString)
         assertEquals("ex-plank", done["physicalActivityId"].asString)
         assertEquals("wo-1", done["sessionId"].asString)
