@@ -32,11 +32,10 @@ import testing.ClubServiceRule
 @RunWith(RobolectricTestRunner::class)
 class HrHelperTest {
     @get:Rule val club = ClubServiceRule()
-    private val service get() = club.service
     private val main get() = shadowOf(Looper.getMainLooper())
 
     @Before fun start() {
-        service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }.addProperty("trainingProgramId", "tp-1")
+        club.user().addProperty("trainingProgramId", "tp-1")
     }
 
     @Test fun strapConnectsAndScanTimesOutAfterThirtySeconds() {

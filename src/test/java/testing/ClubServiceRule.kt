@@ -2,6 +2,7 @@ package testing
 
 import cache.LoginCache
 import clubservice.ClubService
+import com.google.gson.JsonObject
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.LoginConfig
 import org.junit.rules.ExternalResource
@@ -23,4 +24,8 @@ class ClubServiceRule(private val signIn: Boolean = false, private val atSuva: B
     }
 
     override fun after() = service.stop()
+
+    /** The stand-in's record of the member with this user name (the seed's "test" unless told). */
+    fun user(name: String = "test"): JsonObject =
+        service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == name }
 }

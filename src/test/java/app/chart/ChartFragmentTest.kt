@@ -27,10 +27,9 @@ import testing.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class ChartFragmentTest {
     @get:Rule val club = ClubServiceRule()
-    private val service get() = club.service
 
     private fun addActivity(day: Calendar, moves: Int) {
-        val u = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
+        val u = club.user()
         u.getAsJsonArray("activities").add(JsonObject().apply {
             addProperty("id", "act-$moves"); addProperty("name", "Walk"); addProperty("type", "Lifestyle")
             addProperty("date", SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.time)); addProperty("moves", moves)
@@ -39,7 +38,7 @@ class ChartFragmentTest {
 
     @Test
     fun chartShowsTodaysMovesThenThisWeeksFromTheClubService() {
-        service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }.add("activities", JsonArray())
+        club.user().add("activities", JsonArray())
         val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
         addActivity(today, 700)
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -29,8 +29,7 @@ import testing.waitFor
 @RunWith(RobolectricTestRunner::class)
 class NewResultFragmentTest {
     @get:Rule val club = ClubServiceRule()
-    private val service get() = club.service
-    private val me get() = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
+    private val me get() = club.user()
 
     @Before
     fun start() {

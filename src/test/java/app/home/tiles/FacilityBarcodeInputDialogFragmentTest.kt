@@ -22,7 +22,6 @@ import testing.waitFor
 @RunWith(RobolectricTestRunner::class)
 class FacilityBarcodeInputDialogFragmentTest {
     @get:Rule val club = ClubServiceRule()
-    private val service get() = club.service
 
     @Test
     fun typedCodeIsStoredForTheMemberAndShownAsTheBarcode() {
@@ -40,8 +39,7 @@ class FacilityBarcodeInputDialogFragmentTest {
         submit.performClick()
         val shown = waitFor(100) { activity.supportFragmentManager.findFragmentByTag("FacilityBarcodeImageBottomSheetDialogFragment") }
 
-        assertEquals("4455667788", service.db.getAsJsonArray("users").map { it.asJsonObject }
-            .first { it["userName"].asString == "test" }["barcode"].asString)
+        assertEquals("4455667788", club.user()["barcode"].asString)
         assertEquals("4455667788", shown.requireView().findViewById<TextView>(R.id.barcodeTextView).text.toString())
     }
 

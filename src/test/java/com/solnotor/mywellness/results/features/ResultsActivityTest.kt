@@ -31,11 +31,10 @@ import testing.waitUntil
 @RunWith(RobolectricTestRunner::class)
 class ResultsActivityTest {
     @get:Rule val club = ClubServiceRule()
-    private val service get() = club.service
 
     private fun addActivity(user: String, id: String, name: String, daysAgo: Int, moves: Int, kcal: Int, minutes: Int) {
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysAgo) }.time
-        val u = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == user }
+        val u = club.user(user)
         if (!u.has("activities")) u.add("activities", JsonArray())
         u.getAsJsonArray("activities").add(JsonObject().apply {
             addProperty("id", id); addProperty("name", name); addProperty("type", "Lifestyle")
@@ -53,7 +52,7 @@ class ResultsActivityTest {
     @Test
     fun dashboardShowsTodaysMovesTheLatestActivityAndAddsWithAFlashbar() {
         // no activities yet: the history section shows its empty state
-        service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }.add("activities", JsonArray())
+        club.user().add("activities", JsonArray())
         val empty = open("test", "test1234")
         val loading = empty.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.loadingView)
         waitUntil { empty.findViewById<TextView>(R.id.textLifestyle).text.isNotEmpty() && !loading.isRefreshing }
@@ -84,7 +83,7 @@ class ResultsActivityTest {
         // the toolbar's add item opens the add sheet; a saved activity comes back as a flashbar with share
         activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.drawable.ic_add_circle, 0)
         assertTrue(ShadowDialog.getLatestDialog() is AddActivityDialog)
-        service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }.add("activities", JsonArray())
+        club.user().add("activities", JsonArray())
         addActivity("test", "act-swim", "Evening swim", 0, 400, 300, 40)
         fragment.onActivityResult(30, Activity.RESULT_OK, Intent().putExtra("activityId", "act-swim"))
         val bar = activity.findViewById<android.view.ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }

@@ -32,7 +32,7 @@ import testing.waitFor
 class SkillmillContentsActivityTest {
     @get:Rule val club = ClubServiceRule()
     private val service get() = club.service
-    private val me get() = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
+    private val me get() = club.user()
 
     @Before fun start() {
         me.addProperty("trainingProgramId", "tp-1")

@@ -23,11 +23,10 @@ import testing.ClubServiceRule
 @RunWith(RobolectricTestRunner::class)
 class PersonalRecordsByKindActivityTest {
     @get:Rule val club = ClubServiceRule()
-    private val service get() = club.service
 
     @Test
     fun showsOnlyTheRecordsOfTheChosenKind() {
-        service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
+        club.user()
             .add("records", JsonParser.parseString("""[
                 {"kind":"Run","name":"Longest run","value":12.5,"unit":"km","date":"2026-12-01"},
                 {"kind":"Row","name":"Fastest 500 m","value":95,"unit":"s","date":"2026-11-20"}]"""))

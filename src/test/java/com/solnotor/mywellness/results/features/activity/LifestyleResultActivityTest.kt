@@ -23,11 +23,10 @@ import testing.ClubServiceRule
 @RunWith(RobolectricTestRunner::class)
 class LifestyleResultActivityTest {
     @get:Rule val club = ClubServiceRule()
-    private val service get() = club.service
 
     @Test
     fun showsTheActivityWithItsMeasuredValues() {
-        val act = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
+        val act = club.user()
             .getAsJsonArray("activities")[0].asJsonObject
         act.addProperty("duration", 45); act.addProperty("calories", 380)
         val ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

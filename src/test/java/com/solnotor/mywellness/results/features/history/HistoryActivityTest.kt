@@ -27,12 +27,11 @@ import testing.ClubServiceRule
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
     @get:Rule val club = ClubServiceRule()
-    private val service get() = club.service
 
     @Test
     fun calendarShowsThisMonthsActivitiesAndATapOpensTheResult() {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
-        val u = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
+        val u = club.user()
         u.add("activities", JsonArray())
         u.getAsJsonArray("activities").add(JsonObject().apply {
             addProperty("id", "act-swim"); addProperty("name", "Evening swim"); addProperty("type", "Lifestyle")

@@ -19,7 +19,6 @@ import testing.waitFor
 @RunWith(RobolectricTestRunner::class)
 class MyProgressTrackingActivityTest {
     @get:Rule val club = ClubServiceRule(signIn = true)
-    private val service get() = club.service
     private val context = RuntimeEnvironment.getApplication()
 
     @Test
@@ -29,7 +28,7 @@ class MyProgressTrackingActivityTest {
         switch.isPressed = true // a press by the user, not the screen restoring the state
         switch.performClick()
         waitFor {
-            service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
+            club.user()
                 .get("trackingDisabled")?.asBoolean?.takeIf { it }
         }
         waitFor { shadowOf(screen).resultCode.takeIf { it == Activity.RESULT_OK } }

@@ -40,7 +40,7 @@ import testing.waitFor
 class CurrentWorkoutSessionActivityTest {
     @get:Rule val club = ClubServiceRule()
     private val service get() = club.service
-    private val me get() = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
+    private val me get() = club.user()
 
     @Before
     fun start() {

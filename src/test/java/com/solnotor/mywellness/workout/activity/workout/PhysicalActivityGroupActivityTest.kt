@@ -31,7 +31,7 @@ import testing.ClubServiceRule
 class PhysicalActivityGroupActivityTest {
     @get:Rule val club = ClubServiceRule()
     private val service get() = club.service
-    private val me get() = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
+    private val me get() = club.user()
     private val main get() = shadowOf(Looper.getMainLooper())
 
     @Before fun start() {

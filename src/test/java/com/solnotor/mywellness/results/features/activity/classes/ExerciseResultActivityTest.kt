@@ -31,7 +31,6 @@ import testing.waitForTrue
 @RunWith(RobolectricTestRunner::class)
 class ExerciseResultActivityTest {
     @get:Rule val club = ClubServiceRule()
-    private val service get() = club.service
     private lateinit var ctx: AppCompatActivity
 
     @Before
@@ -40,8 +39,7 @@ class ExerciseResultActivityTest {
         LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login("test", "test1234")
     }
 
-    private fun activities() = service.db.getAsJsonArray("users").map { it.asJsonObject }
-        .first { it["userName"].asString == "test" }.getAsJsonArray("activities")
+    private fun activities() = club.user().getAsJsonArray("activities")
 
     @Test
     fun showsTheClassResultOffersRatingAndDeletes() {

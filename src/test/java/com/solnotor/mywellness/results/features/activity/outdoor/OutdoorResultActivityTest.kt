@@ -27,10 +27,8 @@ import testing.waitForTrue
 @RunWith(RobolectricTestRunner::class)
 class OutdoorResultActivityTest {
     @get:Rule val club = ClubServiceRule()
-    private val service get() = club.service
 
-    private fun activities() = service.db.getAsJsonArray("users").map { it.asJsonObject }
-        .first { it["userName"].asString == "test" }.getAsJsonArray("activities")
+    private fun activities() = club.user().getAsJsonArray("activities")
 
     @Test
     fun showsTheRunWithItsChartsAndDeletesIt() {

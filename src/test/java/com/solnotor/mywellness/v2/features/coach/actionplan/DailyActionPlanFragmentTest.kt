@@ -34,7 +34,7 @@ class DailyActionPlanFragmentTest {
     fun togglesATaskDone() {
         val context = RuntimeEnvironment.getApplication()
         val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
-        val user = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
+        val user = club.user()
         user.add("actionPlans", JsonParser.parseString("""[
             {"id":"p-fruit","date":"${today}T00:00:00","name":"Eat two fruits","notes":"Before noon","type":"Nutrition","sortKey":0,"doneCount":0},
             {"id":"p-old","date":"2020-01-01T00:00:00","name":"Old task","type":"Social","sortKey":0,"doneCount":0}]"""))

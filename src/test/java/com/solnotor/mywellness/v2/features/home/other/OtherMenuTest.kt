@@ -81,7 +81,7 @@ class OtherMenuTest {
         switches[1].performClick()
         controller.pause()
         waitFor {
-            service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == "test" }
+            club.user()
                 .getAsJsonObject("settings")["mwc_pushnotification_coaches"]?.asBoolean?.takeIf { it }
         }
     }
