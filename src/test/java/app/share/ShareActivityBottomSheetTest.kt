@@ -30,13 +30,18 @@ class ShareActivityBottomSheetTest {
     fun forgetFileProviderRoots() =
         (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
 
-    @Test
-    fun showsTheWorkoutAndSharesItsPictureThroughTheChooser() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    /** The sheet for a 5:30 "Morning run" (320 moves, 410 kcal), shown over [host]. */
+    private fun showSheet(host: AppCompatActivity): ShareActivityBottomSheet {
         ShareActivityBottomSheet.create("act-1", "", "Morning run", 320, 410, 330.0)
             .show(host.supportFragmentManager, "ShareActivityFragment")
         shadowOf(Looper.getMainLooper()).idle()
-        val sheet = host.supportFragmentManager.findFragmentByTag("ShareActivityFragment") as ShareActivityBottomSheet
+        return host.supportFragmentManager.findFragmentByTag("ShareActivityFragment") as ShareActivityBottomSheet
+    }
+
+    @Test
+    fun showsTheWorkoutAndSharesItsPictureThroughTheChooser() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val sheet = showSheet(host)
         val page = sheet.childFragmentManager.fragments.filterIsInstance<SharePageFragment>()
             .first { it.requireArguments().getString("EXTRA_ACTIVITY_TITLE") == "Morning run" }.requireView()
 
@@ -56,10 +61,7 @@ class ShareActivityBottomSheetTest {
     @Test
     fun customPageShowsThePickedPhotoAndSharesIt() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        ShareActivityBottomSheet.create("act-1", "", "Morning run", 320, 410, 330.0)
-            .show(host.supportFragmentManager, "ShareActivityFragment")
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = host.supportFragmentManager.findFragmentByTag("ShareActivityFragment") as ShareActivityBottomSheet
+        val sheet = showSheet(host)
         sheet.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.pagerShare).currentItem = 2
         shadowOf(Looper.getMainLooper()).idle()
         val page = sheet.childFragmentManager.fragments.filterIsInstance<SharePageFragment>()
