@@ -97,6 +97,9 @@ class ChallengeViewModel : ViewModel() {
         }
     }
 
+    /** How many of the member's notifications are unread (the More tab's inbox badge). */
+    fun unreadCount(context: Context): LiveData<Resource<Int>> = resourceLiveData { service(context).getUnreadNotifications().payload().count }
+
     fun markAsRead(context: Context, id: String, type: String) {
         val list = NotificationList(listOf(Notification(id = id, type = type, isRead = true)))
         viewModelScope.launch(Dispatchers.IO) { service(context).updateNotifications(list) }

@@ -46,7 +46,7 @@ class HomeShellTest {
         val controller = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createLandingIntent(context, "MyMovement")).setup()
         val home = controller.get()
         val tabs = home.findViewById<MyWellnessNavigationView>(R.id.navigation)
-        assertEquals(listOf("FendaVia", "MyMovement"), tabs.items.map { it.id })
+        assertEquals(listOf("FendaVia", "MyMovement", "More"), tabs.items.map { it.id })
         val myMovement = waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_MyMovement")?.takeIf { it.isVisible } }
         assertTrue(myMovement is MyMovementFragment)
 
