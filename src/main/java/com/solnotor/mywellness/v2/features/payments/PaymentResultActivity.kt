@@ -103,6 +103,8 @@ class PaymentResultActivity : FacilityBaseActivity() {
                         this,
                         paymentId.orEmpty(), 2000L).combine(
                         viewModel.getPurchaseDetails(this, uri.getIdParam())).observe(this) { result ->
+                        // The purchase can come before the payment's state: the loading view stays until the poll answers.
+                        if (result.first == null) return@observe
                         val payment = result.first?.dataOrNull()
                         val subscription = result.second.requireData()
                         if (payment != null) {

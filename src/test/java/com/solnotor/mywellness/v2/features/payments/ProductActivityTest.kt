@@ -58,8 +58,18 @@ class ProductActivityTest {
         val info = result.findViewById<TextView>(R.id.productInfo)
         repeat(6) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); Thread.sleep(100) }
         assertTrue(!info.text.contains("10 class pack"))
+        assertEquals(View.GONE, result.findViewById<View>(R.id.content).visibility)
         service.markPaymentPaid(payment["id"].asString)
         waitFor { info.text.toString().takeIf { it.contains("10 class pack") } }
+        // Paid: the success reads as such, with no "verifying" title left from the wait.
+        assertEquals("Payment successful", result.findViewById<TextView>(R.id.info).text.toString())
+        assertEquals("Continue", result.findViewById<TextView>(R.id.btnContinue).text.toString())
+        assertEquals(View.GONE, result.findViewById<View>(R.id.loadingView).visibility)
+
+        // Opened again once paid, as the provider's link does, it reads the same.
+        val again = Robolectric.buildActivity(PaymentResultActivity::class.java, link).setup().get()
+        waitFor { again.findViewById<TextView>(R.id.productInfo).text.toString().takeIf { it.contains("10 class pack") } }
+        assertEquals("Payment successful", again.findViewById<TextView>(R.id.info).text.toString())
     }
 
     @Test
