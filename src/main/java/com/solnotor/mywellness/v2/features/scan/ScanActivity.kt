@@ -8,7 +8,16 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import api.ChallengeApi
+import app.player.PlayerLibraryInfo
+import app.repository.UserRepository2
+import com.solnotor.mywellness.sdk.android.common.model.GenderTypes
+import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import com.solnotor.mywellness.v2.data.user.local.model.UserProfile
+import com.solnotor.sdk.btlelogin.TGEquipmentConnectionsManager
+import resource.ResultCallback
 import scan.ScanFragment
+import user.UserData
 
 /**
  * The scan screen, opened in the mode its caller asks for (request 80): hosts [ScanFragment] and ends with the
@@ -25,15 +34,29 @@ class ScanActivity : AppCompatActivity() {
         setContentView(container)
         if (savedInstanceState == null) supportFragmentManager.beginTransaction().replace(container.id, ScanFragment()).commit()
         viewModel.result.observe(this) { (code, data) -> setResult(code, data); finish() }
-        viewModel.connection.observe(this) {
-            startActivityForResult(EquipmentConnectionActivity.createOtherIntent(this, it.attrId, true, viewModel.scanMode.ordinal), REQUEST_CONNECTION)
+        viewModel.connection.observe(this) { equipment ->
+            // The member is logged in on the equipment with their profile's data; the connection screen waits for the login.
+            UserRepository2(this, UserStorage(this), ChallengeApi(this, PlayerLibraryInfo)).getUserProfile(false).observe(this, object : ResultCallback<UserProfile>() {
+                override fun onSuccess(data: UserProfile) = loginOnEquipment(data)
+
+                override fun onFetchComplete() =
+                    startActivityForResult(EquipmentConnectionActivity.createOtherIntent(this@ScanActivity, equipment.attrId, true, viewModel.scanMode.ordinal), REQUEST_CONNECTION)
+            })
         }
+    }
+
+    /** Scans for the equipment in range and logs the member in on it, as the rower scan does; the equipment then reports the login. */
+    private fun loginOnEquipment(profile: UserProfile) = TGEquipmentConnectionsManager.getInstance().run {
+        initialize(this@ScanActivity, true)
+        setUserData(UserData.builder().male(GenderTypes.M == profile.gender).height(profile.height).age(if (profile.age != 0) profile.age else 20)
+            .weight(profile.weight?.value?.toFloat() ?: 70f).build())
+        startScan()
     }
 
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_CONNECTION) { setResult(resultCode, data); finish() }
+        if (requestCode == REQUEST_CONNECTION) { TGEquipmentConnectionsManager.getInstance().stopScan(false); setResult(resultCode, data); finish() }
     }
 
     companion object {
