@@ -13,6 +13,7 @@ import app.binding.BodyCompositionCompleteProfileBinding
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.arch.core.Status
 import com.solnotor.mywellness.sdk.android.common.model.MeasurementSystemTypes
+import com.solnotor.mywellness.sdk.android.common.model.MeasurementValue
 import com.solnotor.mywellness.sdk.android.common.model.MeasurementUnitTypes
 import com.solnotor.mywellness.sdk.android.core.widget.MyWellnessEditText
 import com.solnotor.mywellness.sdk.android.ui.core.bottompicker.PickerSection
@@ -266,7 +267,12 @@ class BodyCompositionProfileFragment : Fragment() {
         }
 
         override fun onSuccess(data: BottomDialog.Result?) {
-            fragment.get()?.setHeightText(editText.get() as EditText, data?.value.toString())
+            // The wheels' numbers: centimetres, or feet then inches. The profile has no height yet, so it gets one to set.
+            val numbers = data?.values.orEmpty().mapNotNull { it.toDoubleOrNull() }
+            fragment.get()?.run {
+                profile?.height = profile?.height ?: MeasurementValue().setUnit(MeasurementUnitTypes.Cm)
+                setHeight(editText.get() as EditText, profile, numbers.getOrNull(0), numbers.getOrNull(1), true)
+            }
         }
 
         override fun onLoading() {

@@ -1,6 +1,9 @@
 package com.solnotor.mywellness.v2.features.bodycomposition
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.ClubServiceRule
 import testing.waitFor
 
@@ -63,6 +67,18 @@ class BodyCompositionActivityTest {
         assertEquals(false, b.continueButton.isEnabled)
         assertEquals(View.VISIBLE, b.heightLayout.visibility)
         assertEquals(View.VISIBLE, b.birthDateLayout.visibility)
+        // The pickers' first offers: 175 cm, and the latest birth date allowed; then the scale.
+        b.heightInput.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("175 Cm", b.heightInput.text.toString())
+        b.birthDateInput.performClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, b.continueButton.isEnabled)
+        b.continueButton.performClick()
+        waitFor { screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as? BodyCompositionScanFragment }
+        assertEquals(175.0, club.user("newbie")["height"].asDouble, 0.01)
     }
 
 }
