@@ -68,11 +68,11 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
     private boolean fullScreen = false;
 
 
-    private String getTitleFor(ActivityItem activity) {
+    private String getVideoUrlFor(ActivityItem activity) {
         if (activity.getType() == 2 || activity.getType() == 0) {
-            return activity.getExercise().getName();
+            return activity.getExercise().getVideoUrl();
         } else {
-            return activity.getPhysicalActivity().getName();
+            return activity.getPhysicalActivity().getVideoUrl();
         }
     }
 
@@ -163,7 +163,7 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
 
         executionHelper.selectActivity(position);
 
-        // This is the activity whose title onConfigurationChanged passes to the video player.
+        // This is the activity whose video onConfigurationChanged passes to the video player.
         currentActivity = pagerAdapter.getCurrentGroup().getItems().get(position);
     }
 
@@ -298,7 +298,7 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // The video player is opened only on every other switch to landscape
             if (!fullScreen) {
-                VideoPlayerActivity.startWithOptions(this, getTitleFor(currentActivity), false, true);
+                VideoPlayerActivity.startWithOptions(this, getVideoUrlFor(currentActivity), false, true);
             }
 
             fullScreen = !fullScreen;

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.workout.fragment.PhysicalActivityFragment
+import com.solnotor.mywellness.workout.activity.VideoPlayerActivity
 import cache.LoginCache
 import com.google.gson.JsonParser
 import com.solnotor.mywellness.fijisportclub.R
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 import testing.ClubServiceRule
@@ -107,6 +109,18 @@ class PhysicalActivityGroupActivityTest {
         x.findViewById<View>(R.id.rest_skip).performClick()
         main.idle()
         assertEquals(null, x.findViewById<View>(R.id.rest_timer))
+    }
+
+    @Test fun turningToLandscapePlaysTheExerciseVideo() {
+        service.db.getAsJsonArray("sessionActivities").map { it.asJsonObject }.first { it["id"].asString == "sa-c1" }
+            .addProperty("videoUrl", "http://cdn.example/videos/crunch.mp4")
+        val s = session(CurrentWorkoutSessionActivity.LaunchArgs().apply { activityPosition = 0; groupRound = 0; groupPosition = 1 })
+        val x = buildActivity(PhysicalActivityGroupExecutionActivity::class.java, waitFor { shadowOf(s).nextStartedActivityForResult }.intent).setup()
+        RuntimeEnvironment.setQualifiers("+land")
+        x.configurationChange()
+        val video = shadowOf(x.get()).nextStartedActivityForResult.intent
+        assertEquals(VideoPlayerActivity::class.java.name, video.component!!.className)
+        assertEquals("http://cdn.example/videos/crunch.mp4", video.getStringExtra("args_video_path"))
     }
 
     private fun <T : Any> waitFor(find: () -> T?) = testing.waitFor(100, find)
