@@ -26,6 +26,16 @@ class UserHRDeviceActivityTest {
     private val service get() = club.service
 
     @Test
+    fun aMemberWithNoStrapIsOfferedNoRemoval() {
+        val ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login("test", "test1234")
+        val screen = Robolectric.buildActivity(UserHRDeviceActivity::class.java, UserHRDeviceActivity.createIntent(ctx)).setup().get()
+        // Once the member and their (no) devices have loaded, the remove control stays hidden.
+        waitForTrue { screen.findViewById<TextView>(R.id.hrName).text.toString() == "Tess Tester" }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.cloud).visibility)
+    }
+
+    @Test
     fun thePairedStrapIsShownAndRemovingItUnpairsIt() {
         val ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login("test", "test1234")
