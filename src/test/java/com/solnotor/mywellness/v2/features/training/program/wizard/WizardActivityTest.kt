@@ -31,15 +31,14 @@ class WizardActivityTest {
     @get:Rule val club = ClubServiceRule()
     private val service get() = club.service
 
-    @Test
-    fun answersLeadToASportThenItsProgrammesAndThePickedProgrammeOpens() {
+    /** Answers the wizard's questions (the last one a sport goal), picks the running sport and opens its programmes. */
+    private fun suggestedFor(answers: List<String>): SuggestedProgramsActivity {
         val ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login("test", "test1234")
         Constants.setFacility("fac-suva", "Suva")
 
         val wizard = Robolectric.buildActivity(WizardActivity::class.java, Intent(ctx, WizardActivity::class.java)).setup().get()
-        // frequency, duration, level: the first option each; goal: "Get better at a sport".
-        for (answer in listOf("3 times a week", "45 minutes", "Beginner", "Get better at a sport")) {
+        for (answer in answers) {
             waitForTrue { findButton(wizard.window.decorView, answer) != null }
             findButton(wizard.window.decorView, answer)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -57,7 +56,13 @@ class WizardActivityTest {
         val suggestedIntent = shadowOf(sports).nextStartedActivity
         assertEquals(SuggestedProgramsActivity::class.java.name, suggestedIntent.component!!.className)
 
-        val suggested = Robolectric.buildActivity(SuggestedProgramsActivity::class.java, suggestedIntent).setup().get()
+        return Robolectric.buildActivity(SuggestedProgramsActivity::class.java, suggestedIntent).setup().get()
+    }
+
+    @Test
+    fun answersLeadToASportThenItsProgrammesAndThePickedProgrammeOpens() {
+        // frequency, duration, level: the first option each; goal: "Get better at a sport".
+        val suggested = suggestedFor(listOf("3 times a week", "45 minutes", "Beginner", "Get better at a sport"))
         val list = suggested.findViewById<RecyclerView>(R.id.recyclerPrograms)
         waitForTrue { list.adapter!!.itemCount > 0 && list.findViewHolderForAdapterPosition(0) != null }
         // Only the running programme fits 3 times a week, 45 minutes, beginner, running.
@@ -66,6 +71,14 @@ class WizardActivityTest {
         val opened = shadowOf(suggested).nextStartedActivity
         assertEquals(TrainingProgramActivity::class.java.name, opened.component!!.className)
         assertEquals("tp-run", opened.getStringExtra("trainingProgramId"))
+    }
+
+    @Test
+    fun answersNoProgrammeMatchesSaySo() {
+        val suggested = suggestedFor(listOf("Twice a week", "45 minutes", "Beginner", "Get better at a sport"))
+        val none = suggested.findViewById<TextView>(R.id.textNoPrograms)
+        waitForTrue { none.visibility == View.VISIBLE }
+        assertEquals("No programme matches your answers. Try other answers.", none.text.toString())
     }
 
     private fun findButton(view: View, text: String): Button? {
