@@ -1548,6 +1548,8 @@ public class ClubService {
             }
             JsonObject r = new JsonObject(); r.add("items", items); return r;
         }
+        // One challenge as stored (its detail screen), for a signed-in member.
+        if (get && p.length == 3 && p[1].equals("challenges")) { user(token); return find("challenges", p[2]); }
         // c10: a challenge's standings (ranks from..to of its individuals or teams, or of one team's members) and joining it.
         if (p.length == 4 && p[1].equals("challenges") && (get && p[3].equals("standings") || post && p[3].equals("join"))) {
             JsonObject ch = find("challenges", p[2]);

@@ -28,6 +28,9 @@ class ChallengeApi @JvmOverloads constructor(context: Context, environment: Any?
                 page.get("total")?.asInt ?: 0)
     }
 
+    /** Blocking: one challenge of the club (what it counts, its dates, prizes and rules). */
+    fun getChallenge(challengeId: String): com.solnotor.mywellness.sdk.android.challenges.model.Challenge = api.get("challenges/$challengeId")
+
     /** c10 — blocking: joins the challenge (into [teamId] for a team challenge). */
     fun joinChallenge(challengeId: String?, teamId: String?): Boolean =
         api.post<JsonObject>("challenges/$challengeId/join", mapOf("teamId" to teamId)).get("value").asBoolean

@@ -16,7 +16,12 @@ import com.solnotor.mywellness.sdk.android.apis.model.BaseResponse
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.Notification
 import com.solnotor.mywellness.sdk.android.apis.model.notifications.NotificationList
 import com.google.gson.JsonObject
+import api.ChallengeApi
+import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
+import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeParticipant
+import com.solnotor.mywellness.sdk.android.challenges.model.ChallengeParticipantsTypes
 import com.solnotor.mywellness.sdk.android.challenges.model.ClosedChallenge
+import config.Constants
 import com.solnotor.mywellness.sdk.android.challenges.model.RecordKind
 import com.solnotor.mywellness.sdk.android.core.model.ActivityRecord
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
@@ -33,7 +38,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** Challenge data opened from notifications; the member's notification inbox and where each row leads. */
+/** Challenge data (the challenge screen, and what notifications open); the member's notification inbox and where each row leads. */
 class ChallengeViewModel : ViewModel() {
     private val prize = MutableLiveData<Resource<Pair<ClosedChallenge, Boolean>>>()
     private val notifications = MutableLiveData<Resource<List<NotificationItem>>>()
@@ -56,6 +61,24 @@ class ChallengeViewModel : ViewModel() {
 
     fun loadChallenge(context: Context, challengeId: String): LiveData<Resource<ClosedChallenge>> = resourceLiveData {
         ApiClient(context).get<ClosedChallenge>("challenges/$challengeId/closed").also { prize.postValue(Resource.success(it to it.isPrizeReceived)) }
+    }
+
+    /**
+     * A challenge with the member's place in it: their row of the standings (their team's in a team challenge; null
+     * when not in it), their team's id, how many take part and whether their plan lets them join.
+     */
+    class ChallengeDetail(val challenge: Challenge, val me: ChallengeParticipant?, val teamId: String?, val participants: Int, val canJoin: Boolean)
+
+    fun loadDetail(context: Context, challengeId: String): LiveData<Resource<ChallengeDetail>> = resourceLiveData {
+        val api = ChallengeApi(context)
+        val challenge = api.getChallenge(challengeId)
+        val team = challenge.participantsType == ChallengeParticipantsTypes.Team
+        // every team (for the member's team and the count of their members), or only the total of individuals
+        val page = api.getStandings(challengeId, 1, if (team) Int.MAX_VALUE else 1)
+        val teams = page.standings.teams
+        ChallengeDetail(challenge, page.currentParticipant, teams.firstOrNull { it.userId != null }?.id,
+            if (team) teams.sumOf { it.participantsCount ?: 0 } else page.total,
+            api.isFeatureEnabled(Constants.MODULE_CHALLENGES, "join_challenge"))
     }
 
     fun getProfile(context: Context): LiveData<Resource<FacilityPublicProfile>> =

@@ -15,6 +15,9 @@ public class Challenge {
     private boolean ranking = true;
     private java.util.List<ChallengePrize> prizes = new java.util.ArrayList<>();
     private ChallengeStandings standings;
+    // what is counted and how (the detail and its rules screen)
+    private String description, goal;
+    private boolean[] rules;
 
     public String getId() { return id; }
     public Date getStartDate() { return startDate; }
@@ -31,4 +34,8 @@ public class Challenge {
     public boolean hasRanking() { return ranking; }
     public java.util.List<ChallengePrize> getPrizes() { return prizes == null ? new java.util.ArrayList<>() : prizes; }
     public ChallengeStandings getStandings() { return standings; }
+    public String getDescription() { return description; }
+    public String getGoal() { return goal == null ? "" : goal; }
+    /** What counts: in this club automatically, entered by hand in the club, outdoor, calories, other clubs, entered by hand anywhere, heart-rate training. */
+    public boolean[] getRules() { return rules == null ? new boolean[7] : rules; }
 }
