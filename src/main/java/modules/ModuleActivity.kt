@@ -1,5 +1,6 @@
 package modules
 
+import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.home.BaseActivity
@@ -11,6 +12,12 @@ open class ModuleActivity : BaseActivity() {
     @Suppress("UNUSED_PARAMETER")
     fun setupToolbar(toolbar: Toolbar?, hasBackButton: Boolean, canShare: Boolean, isMyWellness: Boolean) =
         setupToolbar(toolbar, navigationIcon = hasBackButton)
+
+    /** What a screen started from here answers (e.g. the add sheet's catalogue, request 30) reaches the fragments it hosts. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.fragments.forEach { it.onActivityResult(requestCode, resultCode, data) }
+    }
 
     /** Shows the page's loader (pageLoading) in place of its content. */
     fun setLoading() {
