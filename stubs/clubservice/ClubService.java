@@ -1405,7 +1405,9 @@ public class ClubService {
                 r.addProperty("calories", Math.round(met * kg * minutes / 60));
                 JsonObject stored = r.deepCopy();
                 stored.add("physicalActivityId", act.get("physicalActivityId")); stored.addProperty("name", str(act, "name"));
-                for (String k : new String[]{"date", "location", "duration", "distance"}) if (in.has(k)) stored.add(k, in.get(k));
+                for (String k : new String[]{"location", "duration", "distance"}) if (in.has(k)) stored.add(k, in.get(k));
+                // the app sends when it was done (epoch ms); results are kept by their day, as the summary and history read them
+                stored.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(in.has("date") ? new Date(in.get("date").getAsLong()) : new Date()));
                 if (!u.has("activities")) u.add("activities", new JsonArray());
                 u.getAsJsonArray("activities").add(stored);
                 return r;

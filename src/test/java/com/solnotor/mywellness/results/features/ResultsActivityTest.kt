@@ -7,6 +7,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.dialog2.AddActivityDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.solnotor.mywellness.v2.features.user.activity.ActivitiesActivity
+import com.solnotor.mywellness.v2.features.user.activity.add.AddActivityActivity
+import testing.waitFor
 import cache.LoginCache
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -64,7 +68,6 @@ class ResultsActivityTest {
         addActivity("test", "act-walk", "Lunch walk", 0, 300, 120, 30)
         addActivity("test", "act-yoga", "Yoga", 0, 250, 80, 45)
         val activity = Robolectric.buildActivity(ResultsActivity::class.java, Intent(empty, ResultsActivity::class.java)).setup().get()
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ResultsFragment>().single()
         val name = { activity.findViewById<TextView>(R.id.event_name)?.text?.toString().orEmpty() }
         waitUntil { name().isNotEmpty() && activity.findViewById<TextView>(R.id.textCalories).text.isNotEmpty() }
 
@@ -80,16 +83,29 @@ class ResultsActivityTest {
         measures.measure(0, 0); measures.layout(0, 0, 1000, 400)
         assertEquals("FCMax\n188", (measures.findViewHolderForAdapterPosition(0)!!.itemView as TextView).text.toString())
 
-        // the toolbar's add item opens the add sheet; a saved activity comes back as a flashbar with share
+        // the toolbar's add item opens the add sheet; an activity recorded from its catalogue comes back as a flashbar
         activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.drawable.ic_add_circle, 0)
-        assertTrue(ShadowDialog.getLatestDialog() is AddActivityDialog)
         club.user().add("activities", JsonArray())
-        addActivity("test", "act-swim", "Evening swim", 0, 400, 300, 40)
-        fragment.onActivityResult(30, Activity.RESULT_OK, Intent().putExtra("activityId", "act-swim"))
+        (ShadowDialog.getLatestDialog() as AddActivityDialog).findViewById<View>(R.id.layoutActivity)!!.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val catalogue = Robolectric.buildActivity(ActivitiesActivity::class.java, request.intent).setup().get()
+        val list = catalogue.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor {
+            list.measure(0, 0); list.layout(0, 0, 1080, 5000)
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.textTitle)?.text == "Yoga" }
+        }.performClick()
+        val pick = shadowOf(catalogue).nextStartedActivityForResult
+        val add = Robolectric.buildActivity(AddActivityActivity::class.java, pick.intent).setup().get()
+        waitFor { add.findViewById<TextView>(R.id.textTitle).text.toString().takeIf { it == "Yoga" } }
+        add.findViewById<View>(R.id.buttonAdd).performClick()
+        waitFor { add.isFinishing.takeIf { it } }
+        shadowOf(catalogue).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(add).resultIntent)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(catalogue).resultIntent)
         val bar = activity.findViewById<android.view.ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
         assertEquals("Activity added", bar.findViewById<TextView>(R.id.title).text.toString())
-        // the dashboard's refresh reaches the history section: it shows the new activity
-        waitUntil { name() == "Evening swim" }
-        assertEquals("Evening swim", name())
+        // the dashboard's refresh reaches the history section: it shows the new activity, stored on today
+        val minutes = activity.findViewById<TextView>(R.id.textMinutes)
+        waitUntil { name() == "Yoga" && minutes.text.toString() == "30" }
+        assertEquals(listOf("Yoga", "30"), listOf(name(), minutes.text.toString()))
     }
 }
