@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import app.dialog2.AddActivityDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.solnotor.mywellness.results.features.history.HistoryActivity
 import com.solnotor.mywellness.v2.features.user.activity.ActivitiesActivity
 import com.solnotor.mywellness.v2.features.user.activity.add.AddActivityActivity
 import testing.waitFor
@@ -107,5 +108,14 @@ class ResultsActivityTest {
         val minutes = activity.findViewById<TextView>(R.id.textMinutes)
         waitUntil { name() == "Yoga" && minutes.text.toString() == "30" }
         assertEquals(listOf("Yoga", "30"), listOf(name(), minutes.text.toString()))
+    }
+
+    @Test
+    fun historyHeaderOpensTheHistory() {
+        val activity = open("test", "test1234")
+        val header = activity.findViewById<android.view.ViewGroup>(R.id.sectionHistoryHeader)
+        assertEquals("History", (header.getChildAt(0) as TextView).text.toString())
+        header.performClick()
+        assertEquals(HistoryActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the maker's UI kit section header (com.solnotor.mywellness.sdk.android.ui.core.kit.section.SectionHeaderView):
-// a row with a title and a "see all" action that reports clicks to a Listener.
+// a row with a title (android:text in a layout, or setTitle) and a "see all" action; while the action shows, a tap
+// on the row or on it reports to the Listener.
 package com.solnotor.mywellness.sdk.android.ui.core.kit.section;
 
 import android.content.Context;
@@ -25,7 +26,12 @@ public class SectionHeaderView extends LinearLayout {
         seeAll = new TextView(context);
         addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(seeAll, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        seeAll.setOnClickListener(v -> { if (listener != null) listener.onHeaderClick(); });
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        title.setText(a.getText(0));
+        a.recycle();
+        OnClickListener click = v -> { if (listener != null && seeAll.getVisibility() == VISIBLE) listener.onHeaderClick(); };
+        setOnClickListener(click);
+        seeAll.setOnClickListener(click);
     }
 
     public void setListener(Listener listener) { this.listener = listener; }
