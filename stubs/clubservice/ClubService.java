@@ -617,6 +617,10 @@ public class ClubService {
                                 ms.add(m);
                             }
                             r.add("measurements", ms);
+                            // the tracker the result came from (a third party's key), the club's own app when it names none
+                            JsonObject attributes = new JsonObject();
+                            attributes.addProperty("mwc_thirdparties_key", str(a, "source") == null ? "tga" : str(a, "source"));
+                            r.add("attributes", attributes);
                             rows.add(r);
                         }
                         rows.sort((x, y) -> str(y, "date").compareTo(str(x, "date")));

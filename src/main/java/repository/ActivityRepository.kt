@@ -39,7 +39,7 @@ class ActivityRepository(private val context: Context? = null) {
         }
         return results.map { a ->
             LogbookActivity(a.id, LogbookItemType.values().firstOrNull { it.name == a.type?.name }, a.name, a.date,
-                properties = a.measurements.map { MeasurementValue().setProperty(it.type).setValue(it.value).setUnit(it.unit) })
+                properties = a.measurements.map { MeasurementValue().setProperty(it.type).setValue(it.value).setUnit(it.unit) }, attributes = a.attributes)
         }
     }
 

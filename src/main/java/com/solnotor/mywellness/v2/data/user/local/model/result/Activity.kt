@@ -16,7 +16,9 @@ data class Activity(
     val pictureUrl: String = "",
     val iconUrl: String = "",
     val thumbnailUrl: String = "",
-    val measurements: List<Measurement> = emptyList()
+    val measurements: List<Measurement> = emptyList(),
+    /** Its free attributes, e.g. "mwc_thirdparties_key": the tracker it came from. */
+    val attributes: Map<String, String> = emptyMap()
 ) {
     /** The kinds of result, each opened by its own screen. */
     enum class Type { Lifestyle, Exercise, SkillAthleticsClass, GpsRunning, GpsCycling, HRWorkout, Workout }
