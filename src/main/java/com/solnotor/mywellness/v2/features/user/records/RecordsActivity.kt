@@ -14,11 +14,14 @@ import app.home.BaseActivity
 import app.network.ApiClient
 import app.network.resourceLiveData
 import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.challenges.model.RecordKind
+import com.solnotor.mywellness.user.personalrecords.PersonalRecordsByKindActivity
 import resource.ResultCallback
 
 /**
  * The member's personal records (More menu "records", result screens, record notifications): one tab
- * per kind of record, each listing the best values with their dates. Callers may hand "args_path".
+ * per kind of record, each listing the best values with their dates; a kind opens its own records screen. Callers may
+ * hand "args_path".
  */
 class RecordsActivity : BaseActivity() {
 
@@ -46,7 +49,9 @@ class RecordsActivity : BaseActivity() {
                 override fun onError(data: List<PersonalRecord>?, message: String) = showError()
 
                 override fun onSuccess(data: List<PersonalRecord>) {
-                    binding.pagerRecords.adapter = KindPagerAdapter(data.groupBy { it.kind }.toList())
+                    binding.pagerRecords.adapter = KindPagerAdapter(data.groupBy { it.kind }.toList()) { kind ->
+                        RecordKind.values().firstOrNull { it.name == kind }?.let { PersonalRecordsByKindActivity.start(this@RecordsActivity, it) }
+                    }
                 }
             })
     }
@@ -56,8 +61,8 @@ class RecordsActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    /** A page per record kind: a plain list of "name: value unit (date)". */
-    private class KindPagerAdapter(private val kinds: List<Pair<String, List<PersonalRecord>>>) : PagerAdapter() {
+    /** A page per record kind: a plain list of "name: value unit (date)"; a tap on it opens that kind ([onKind]). */
+    private class KindPagerAdapter(private val kinds: List<Pair<String, List<PersonalRecord>>>, private val onKind: (String) -> Unit) : PagerAdapter() {
         override fun getCount() = kinds.size
         override fun getPageTitle(position: Int): CharSequence = kinds[position].first
         override fun isViewFromObject(view: View, obj: Any) = view === obj
@@ -69,6 +74,7 @@ class RecordsActivity : BaseActivity() {
             }
             val list = ListView(container.context)
             list.adapter = ArrayAdapter(container.context, android.R.layout.simple_list_item_1, rows)
+            list.setOnItemClickListener { _, _, _, _ -> onKind(kinds[position].first) }
             container.addView(list)
             return list
         }
