@@ -99,6 +99,30 @@ public class ClubService {
         throw new Fail(404, list + " " + id + " not found");
     }
 
+    /**
+     * A performed row (one with results) of the exercise a race is held on, by a member with a time in that race: the
+     * row names the race (extraData "mwc_raceid") and gets the member's place in it as a result.
+     */
+    private void raceResult(JsonObject row, String userId) {
+        if (!row.has("results") || str(row, "physicalActivityId") == null) return;
+        for (JsonElement e : list("races")) {
+            JsonObject race = e.getAsJsonObject();
+            if (!str(row, "physicalActivityId").equals(str(race, "physicalActivityId"))) continue;
+            List<JsonObject> times = new ArrayList<>();
+            for (JsonElement t : race.getAsJsonArray("results")) times.add(t.getAsJsonObject());
+            times.sort(Comparator.comparingInt(o -> o.get("time").getAsInt()));
+            for (int i = 0; i < times.size(); i++) if (userId.equals(str(times.get(i), "userId"))) {
+                JsonObject extra = row.has("extraData") ? row.getAsJsonObject("extraData") : new JsonObject();
+                extra.addProperty("mwc_raceid", str(race, "id"));
+                row.add("extraData", extra);
+                JsonObject place = new JsonObject();
+                place.addProperty("propertyType", "RacePosition"); place.addProperty("value", i + 1);
+                row.getAsJsonArray("results").add(place);
+                return;
+            }
+        }
+    }
+
     private JsonObject user(String token) {
         String id = token == null ? null : sessions.get(token);
         if (id == null) throw new Fail(401, "not signed in");
@@ -1277,6 +1301,7 @@ public class ClubService {
                         for (int i = 0; i < rows.size(); i++) {
                             rows.get(i).getAsJsonObject().addProperty("position", i);
                             if (!rows.get(i).getAsJsonObject().has("setNumber")) rows.get(i).getAsJsonObject().addProperty("setNumber", 1);
+                            raceResult(rows.get(i).getAsJsonObject(), str(u, "id"));
                         }
                         s.add("activities", rows);
                         return s;

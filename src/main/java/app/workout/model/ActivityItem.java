@@ -24,9 +24,10 @@ public class ActivityItem {
     public ActivityItem(PhysicalActivity2 physicalActivity, ExerciseDetails exercise) {
         this.physicalActivity = physicalActivity;
         this.exercise = exercise;
-        // A row of the session performs a physical activity (type 1); otherwise it only describes
-        // an exercise (type 0).
-        this.columnType = physicalActivity != null ? 1 : 0;
+        // A row of the session performs a physical activity (type 1), a race when its activity names
+        // one (type 3); otherwise it only describes an exercise (type 0).
+        this.columnType = physicalActivity == null ? 0
+                : physicalActivity.getExtraData() != null && physicalActivity.getExtraData().containsKey("mwc_raceid") ? 3 : 1;
     }
 
     public PhysicalActivity2 getPhysicalActivity() {

@@ -19,7 +19,9 @@ import cache.LoginCache
 import com.google.gson.JsonParser
 import com.solnotor.mywellness.activity.workout_results.workout.ResultsWorkoutSessionRatingActivity
 import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.core.widget.TablePropertyExercise
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.user.youractivity.races.RaceResultActivity
 import com.solnotor.mywellness.workout.activity.add.AddExerciseActivity
 import com.solnotor.mywellness.workout.activity.add.NewExerciseActivity
 import config.LoginConfig
@@ -132,4 +134,22 @@ class CurrentWorkoutSessionActivityTest {
         waitFor(100) { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("already closed") } }
     }
 
+    @Test
+    fun aRaceResultOpensTheRaceLeaderboard() {
+        // the member rowed the 5k race's exercise: 1260 s, second behind the rival's 1195 s
+        service.db.getAsJsonArray("sessionActivities").add(JsonParser.parseString(
+            """{"id":"sa-r","sessionId":"wo-1","userId":"u-test","name":"5k row","physicalActivityId":"ex-row","status":"Done","results":[{"propertyType":"Duration","value":1260}]}"""))
+        val a = open()
+        waitFor(100) { row(a, "sa-r") }.itemView.findViewById<View>(R.id.exerciseItem).performClick()
+        val pager = buildActivity(WorkoutSessionPhysicalActivitiesActivity::class.java, shadowOf(a).nextStartedActivityForResult.intent).setup().get()
+        val table = waitFor(100) { frags<PhysicalActivityFragment>(pager).firstOrNull { it.session?.physicalActivity?.id == "sa-r" }?.view?.let { table(it) }?.takeIf { it.childCount == 2 } }
+        (0 until table.childCount).map { table.getChildAt(it) as android.widget.TableRow }
+            .first { (it.getChildAt(0) as TextView).text == "RacePosition 2" }.performClick()
+        val race = shadowOf(pager).nextStartedActivity
+        assertEquals(RaceResultActivity::class.java.name, race.component!!.className)
+        assertEquals("race-5k", race.getStringExtra("RaceId"))
+    }
+
+    private fun table(v: View): TablePropertyExercise? = v as? TablePropertyExercise
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { table(g.getChildAt(it)) } }
 }
