@@ -51,8 +51,6 @@ class ChallengeBaseDetailActivity : BaseActivity() {
         setupToolbarDefaultTint(binding.toolbar, true, true, true)
         presenter = TeamPresenter(this)
         viewModel = ViewModelProvider(this).get(ChallengeViewModel::class.java)
-        // what the caller knows until the challenge is loaded
-        binding.participantsView.setParticipantsLabel(0, intent.getBooleanExtra(EXTRA_SUBSCRIBED, false))
         load()
     }
 
@@ -180,6 +178,7 @@ class ChallengeBaseDetailActivity : BaseActivity() {
         private const val EXTRA_SUBSCRIBED = "challenge_subscribed"
         private const val EXTRA_CLOSED = "challenge_closed"
 
+        /** [isSubscribed] is what the caller knows; the screen reads whether the member takes part from the standings. */
         @JvmStatic
         fun createIntent(context: Context, challengeId: String?, isSubscribed: Boolean, isClosed: Boolean): Intent =
                 Intent(context, ChallengeBaseDetailActivity::class.java).putExtra(EXTRA_ID, challengeId)
