@@ -22,6 +22,7 @@ import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import com.solnotor.mywellness.v2.features.classes.details.participants.CalendarEventParticipantsActivity
 import com.solnotor.mywellness.v2.features.classes.details.roomlayout.CalendarEventRoomLayoutActivity
 import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
+import config.Constants
 import config.LoginConfig
 import nextevent.NextEventFragment
 import org.junit.Assert.assertEquals
@@ -33,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
@@ -41,10 +43,14 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import testing.ClubServiceRule
+import testing.findText
+import testing.openTimetable
 import testing.waitForTrue
+import com.google.gson.JsonParser
 
 /** The class jobs against the club-service stand-in: timetable, details, room layout, participants, reminders, strips. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // a screen tall enough for the day's classes
 class ClassesTest {
     @get:Rule val club = ClubServiceRule()
     private val service get() = club.service
@@ -56,6 +62,7 @@ class ClassesTest {
     fun start() {
         ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login("test", "test1234")
+        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         // the seed's classes are moved to tomorrow, so that they stay bookable whenever the test runs
         val c = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 1) }
@@ -160,6 +167,22 @@ class ClassesTest {
         next.performClick()
         until { e.getAsJsonArray("participants").hasTest() && u.getAsJsonObject("credits")["101"].asInt != 2 }
         assertEquals(1, u.getAsJsonObject("credits")["101"].asInt)
+    }
+
+    @Test
+    fun theTimetableFilterListsItsClasses() {
+        club.user().add("filters", JsonParser.parseString("""[{"id":"flt-m","name":"Mere's classes","trainers":["Mere"]}]"""))
+        val screen = openTimetable()
+        screen.findViewById<ViewPager>(R.id.viewpager).currentItem = 1
+        until { "Spin Class" in texts(screen) }
+        waitFor { screen.findViewById<View>(R.id.action_filter) }.performClick()
+        var row: View = waitFor {
+            screen.supportFragmentManager.findFragmentByTag("CalendarEventsFilterFragment")?.view?.let { findText(it, "Mere's classes") }
+        }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        until { "Spin Class" !in texts(screen) && "Reformer Pilates" in texts(screen) }
+        assertTrue("Morning Yoga" in texts(screen))
     }
 
     @Test
