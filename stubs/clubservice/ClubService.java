@@ -143,15 +143,14 @@ public class ClubService {
     /** An event as a member sees it: counts, free places and their own status; the lists stay on the server. */
     private JsonObject eventView(JsonObject e, String userId) {
         JsonObject v = e.deepCopy();
-        for (String k : new String[]{"participants", "waitingList", "roomLayout", "places"}) v.remove(k);
+        for (String k : new String[]{"participants", "waitingList", "roomLayout", "places", "followers"}) v.remove(k);
         int count = e.getAsJsonArray("participants").size(), waiting = e.getAsJsonArray("waitingList").size();
         v.addProperty("participantsCount", count);
         v.addProperty("availablePlaces", Math.max(0, e.get("maxParticipants").getAsInt() - count));
         v.addProperty("waitingListCount", waiting);
         v.addProperty("hasRoomLayout", e.has("roomLayout"));
-        // booking opens a week before the class unless the event says otherwise (the club's booking window)
-        if (!v.has("bookingOpenDate") && v.has("startDate"))
-            v.addProperty("bookingOpenDate", java.time.LocalDateTime.parse(str(e, "startDate")).minusDays(7).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
+        if (v.has("startDate")) v.addProperty("bookingOpenDate", bookingOpens(e).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
+        v.addProperty("followed", userId != null && has(e, "followers", userId));
         String status = userId == null ? "NotParticipant" : has(e, "participants", userId) ? "Participant" : has(e, "waitingList", userId) ? "WaitingList" : "NotParticipant";
         v.addProperty("userStatus", status);
         if (status.equals("WaitingList")) v.addProperty("waitingListPosition", e.getAsJsonArray("waitingList").asList().indexOf(new JsonPrimitive(userId)) + 1);
@@ -159,6 +158,11 @@ public class ClubService {
         for (JsonElement r : list("ratings")) rated |= userId != null && userId.equals(str(r.getAsJsonObject(), "userId")) && String.valueOf(str(e, "eventId")).equals(str(r.getAsJsonObject(), "eventId"));
         v.addProperty("isRated", rated);
         return v;
+    }
+
+    /** When booking [e] opens: a week before the class unless the event says otherwise (the club's booking window). */
+    private static java.time.LocalDateTime bookingOpens(JsonObject e) {
+        return e.has("bookingOpenDate") ? java.time.LocalDateTime.parse(str(e, "bookingOpenDate")) : java.time.LocalDateTime.parse(str(e, "startDate")).minusDays(7);
     }
 
     /** A catalogue row as the app reads a product: price object (amount in hundredths of the currency, as stored), credit unit, status PAID / TRIAL / FREE. */
@@ -287,6 +291,7 @@ public class ClubService {
         switch (sub) {
             case "book": {
                 if (participants.contains(me) || waiting.contains(me)) throw new Fail(409, "already booked");
+                if (e.has("startDate") && java.time.LocalDateTime.now().isBefore(bookingOpens(e))) throw new Fail(409, "booking is not open yet");
                 if (!permission(e, u).get("paid").getAsBoolean()) throw new Fail(403, "booking not allowed");
                 if (participants.size() < e.get("maxParticipants").getAsInt()) {
                     String stationId = str(in, "stationId");
@@ -322,6 +327,13 @@ public class ClubService {
                 if (e.has("places")) e.getAsJsonObject("places").remove(uid);
                 if (waiting.size() > 0) participants.add(waiting.remove(0));
                 action = "Unbook";
+                break;
+            }
+            case "follow": case "unfollow": {
+                // the member is told when booking opens (a reminder of the app) while following the class
+                if (!e.has("followers")) e.add("followers", new JsonArray());
+                if (sub.equals("follow")) { if (!e.getAsJsonArray("followers").contains(me)) e.getAsJsonArray("followers").add(me); action = "AddReminder"; }
+                else { e.getAsJsonArray("followers").remove(me); action = "DeleteReminder"; }
                 break;
             }
             case "leavewaitinglist": {

@@ -53,13 +53,16 @@ class CalendarEventViewModel : ViewModel() {
 
     /**
      * The event's action for the member (the action button's): a participant gives the place back, a member on the
-     * waiting list leaves it, anyone else books (the service puts them on the waiting list when the class is full).
+     * waiting list leaves it, a class whose booking is not open yet is followed (or no longer), anyone else books
+     * (the service puts them on the waiting list when the class is full).
      */
     fun bookEvent(context: Context, event: CalendarEvent, paymentId: String? = null): LiveData<Resource<BookingResult.Action>> =
         repository(context).let {
-            val action = when (event.userStatus) {
-                CalendarEvent.UserStatus.Participant -> "unbook"
-                CalendarEvent.UserStatus.WaitingList -> "leavewaitinglist"
+            val status = event.getBookingStatus(false, false)
+            val action = when {
+                event.userStatus == CalendarEvent.UserStatus.Participant -> "unbook"
+                event.userStatus == CalendarEvent.UserStatus.WaitingList -> "leavewaitinglist"
+                status is CalendarEvent.BookingStatus.Follow -> if (status.isFollowed) "unfollow" else "follow"
                 else -> "book"
             }
             resourceLiveData { it.perform(event, action, paymentId) }

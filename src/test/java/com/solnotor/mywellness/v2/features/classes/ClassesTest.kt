@@ -27,6 +27,7 @@ import config.LoginConfig
 import nextevent.NextEventFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -45,8 +46,11 @@ import java.util.Locale
 import testing.ClubServiceRule
 import testing.findText
 import testing.openTimetable
+import testing.started
 import testing.waitForTrue
 import com.google.gson.JsonParser
+import com.solnotor.mywellness.v2.data.calendar.CalendarEventRepository
+import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventView
 
 /** The class jobs against the club-service stand-in: timetable, details, room layout, participants, reminders, strips. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,14 +119,21 @@ class ClassesTest {
     }
 
     @Test
-    fun bookingSetsTheReminderWhoseNotificationOpensTheClass() {
-        val screen = details("ev-3")
-        until { screen.findViewById<TextView>(R.id.event_name).text == "Circuit Training" }
-        screen.findViewById<View>(R.id.event_action_button).clickAction()
+    fun aClassNotOpenYetIsFollowedAndItsReminderOpensTheClass() {
+        val opens = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 3); set(Calendar.MILLISECOND, 0) }.time
+        event("ev-3").addProperty("bookingOpenDate", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(opens))
+        val screen = detailsFromTimetable("Circuit Training")
+        until { screen.getString(R.string.class_follow) in texts(screen) }
+        screen.findViewById<View>(R.id.class_action_open_button).performClick()
+        until { event("ev-3").getAsJsonArray("followers")?.hasTest() == true }
+        assertFalse(event("ev-3").getAsJsonArray("participants").hasTest())
+        // the service refuses a booking before it opens
+        val repository = CalendarEventRepository(ctx)
+        assertTrue(runCatching { repository.perform(repository.getEvent("fac-suva", "ev-3", day, true), "book") }.isFailure)
+
         val alarms = shadowOf(screen.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         val alarm = waitFor { alarms.peekNextScheduledAlarm() }
-        val opens = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(event("ev-3")["startDate"].asString)!!.time - 7 * 86_400_000L
-        assertEquals(opens, alarm.getTriggerAtMs())
+        assertEquals(opens.time, alarm.getTriggerAtMs())
 
         alarm.operation!!.send()
         val notifications = shadowOf(screen.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
@@ -170,6 +181,27 @@ class ClassesTest {
     }
 
     @Test
+    fun aRoomLayoutClassIsBookedInItsLayoutAndCancelledFromTheDetails() {
+        event("ev-2").addProperty("maxParticipants", 4)
+        var screen = detailsFromTimetable("Spin Class")
+        until { screen.getString(R.string.class_book) in texts(screen) }
+        screen.findViewById<View>(R.id.event_action_button).clickAction()
+        assertEquals("ev-2", started(screen, CalendarEventRoomLayoutActivity::class.java).intent.getStringExtra("eventId"))
+        assertFalse(event("ev-2").getAsJsonArray("participants").hasTest())
+
+        event("ev-2").getAsJsonArray("participants").add("u-test")
+        event("ev-2").add("places", JsonObject().apply { addProperty("u-test", "pl-3") })
+        screen = detailsFromTimetable("Spin Class")
+        until { screen.getString(R.string.class_unbook) in texts(screen) }
+        screen.findViewById<View>(R.id.event_action_button).clickAction()
+        val confirm = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until { !event("ev-2").getAsJsonArray("participants").hasTest() }
+        assertFalse(event("ev-2").getAsJsonObject("places").has("u-test"))
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
     fun theTimetableFilterListsItsClasses() {
         club.user().add("filters", JsonParser.parseString("""[{"id":"flt-m","name":"Mere's classes","trainers":["Mere"]}]"""))
         val screen = openTimetable()
@@ -199,6 +231,16 @@ class ClassesTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, NextEventFragment() as Fragment).commitNow()
         until { "Morning Yoga" in texts(host) }
         assertFalse("Spin Class" in texts(host))
+    }
+
+    /** The details of the class [name] of tomorrow, tapped in the timetable that the home screen's tile opens. */
+    private fun detailsFromTimetable(name: String): CalendarEventActivity {
+        val timetable = openTimetable()
+        timetable.findViewById<ViewPager>(R.id.viewpager).currentItem = 1
+        var card: View = waitFor { findText(timetable.window.decorView, name) }
+        while (card !is CalendarEventView) card = card.parent as View
+        card.performClick()
+        return started(timetable, CalendarEventActivity::class.java)
     }
 
     private fun details(id: String) = Robolectric.buildActivity(CalendarEventActivity::class.java,

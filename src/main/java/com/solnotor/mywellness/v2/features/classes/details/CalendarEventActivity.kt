@@ -164,7 +164,9 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
             )
         }
         
-        override fun onBookClick(
+        // The event's action for the member: book, join or leave the waiting list, follow a class not open yet,
+        // unbook once confirmed.
+        override fun onDefaultActionClick(
             event: CalendarEvent,
             roundButton: SolnotorButton?,
             eventStatus: CalendarEvent.BookingStatus,
@@ -193,14 +195,13 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
             }
         }
         
-        // The event's action for the member (book, join or leave the waiting list, unbook once confirmed): a class
-        // with a room layout is booked from its layout, where the member picks a place.
-        override fun onDefaultActionClick(
+        // A class with a room layout is booked from its layout, where the member picks a place.
+        override fun onBookClick(
             event: CalendarEvent,
             roundButton: SolnotorButton?,
             eventStatus: CalendarEvent.BookingStatus,
         ) {
-            if (event.hasRoomLayout) openRoomLayout() else onBookClick(event, roundButton, eventStatus)
+            if (event.hasRoomLayout) openRoomLayout() else onDefaultActionClick(event, roundButton, eventStatus)
         }
         
         override fun onUnbookClick(event: CalendarEvent, roundButton: SolnotorButton?, callback: (Boolean) -> Unit) {
