@@ -110,6 +110,8 @@ class ClassesTest {
         until { event("ev-3").getAsJsonArray("participants").hasTest() }
         until { screen.getString(R.string.common_book_successfully) in texts(screen) }
 
+        // a booked class sets no booking-opens reminder
+        assertNull(shadowOf(screen.getSystemService(Context.ALARM_SERVICE) as AlarmManager).peekNextScheduledAlarm())
         ShadowDialog.getLatestDialog()?.dismiss() // the device-calendar question
         screen.findViewById<View>(R.id.event_action_button).clickAction()
         val confirm = waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }

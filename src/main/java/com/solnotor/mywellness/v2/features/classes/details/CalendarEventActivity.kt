@@ -422,9 +422,8 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
         viewModel.bookEvent(this@CalendarEventActivity, event, pendingPaymentId).observe(
             this,
             object : ClassActionHandler(this@CalendarEventActivity) {
-                override fun onBookedEvent(bookedEvent: CalendarEvent) {
-                    ClassReminderScheduler.scheduleReminder(this@CalendarEventActivity, bookedEvent)
-                }
+                // the booking-opens reminder is set only for a followed class (AddReminder)
+                override fun onBookedEvent(bookedEvent: CalendarEvent) {}
 
                 override fun onFlashbarClosed() {
                     actionListener.onBookClick(event, null, event.getBookingStatus(isSubscribed, meeting != null))

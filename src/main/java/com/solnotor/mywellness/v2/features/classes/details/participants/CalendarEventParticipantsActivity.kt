@@ -470,9 +470,8 @@ class CalendarEventParticipantsActivity : BaseActivity() {
     fun onFlashbarClosed() {
         val event = event ?: return
         viewModel.bookEvent(this, event, null).observe(this, object : ClassActionHandler(this) {
-            override fun onBookedEvent(event: CalendarEvent) {
-                ClassReminderScheduler.scheduleReminder(this@CalendarEventParticipantsActivity, event)
-            }
+            // the booking-opens reminder is set only for a followed class (AddReminder)
+            override fun onBookedEvent(event: CalendarEvent) {}
 
             override fun onFlashbarClosed() {
                 actionListener.onDefaultActionClick(event, null, event.getBookingStatus(false, false))

@@ -244,9 +244,8 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), CalendarEventRoomLayoutA
                     setResult(Activity.RESULT_OK)
                 }
 
-                override fun onBookedEvent(event: CalendarEvent) {
-                    ClassReminderScheduler.scheduleReminder(this@CalendarEventRoomLayoutActivity, event)
-                }
+                // the booking-opens reminder is set only for a followed class (AddReminder)
+                override fun onBookedEvent(event: CalendarEvent) {}
 
                 override fun retryAction(actionResult: ClassActionHandler) {
                     actionHandler = actionResult
