@@ -22,6 +22,7 @@ import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import com.solnotor.mywellness.v2.features.classes.details.participants.CalendarEventParticipantsActivity
 import com.solnotor.mywellness.v2.features.classes.details.roomlayout.CalendarEventRoomLayoutActivity
 import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
+import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsFragment
 import config.Constants
 import config.LoginConfig
 import nextevent.NextEventFragment
@@ -50,7 +51,9 @@ import testing.started
 import testing.waitForTrue
 import com.google.gson.JsonParser
 import com.solnotor.mywellness.v2.data.calendar.CalendarEventRepository
+import com.solnotor.mywellness.v2.features.classes.details.pass.CalendarEventPassActivity
 import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventView
+import java.io.File
 
 /** The class jobs against the club-service stand-in: timetable, details, room layout, participants, reminders, strips. */
 @RunWith(RobolectricTestRunner::class)
@@ -217,6 +220,24 @@ class ClassesTest {
         row.performClick()
         until { "Spin Class" !in texts(screen) && "Reformer Pilates" in texts(screen) }
         assertTrue("Morning Yoga" in texts(screen))
+    }
+
+    @Test
+    fun aClassThatNeedsAPassShowsTheMembersCode() {
+        event("ev-4").apply {
+            getAsJsonArray("participants").add("u-test"); addProperty("checkInStatus", "Open"); addProperty("passRequired", true)
+        }
+        val timetable = openTimetable()
+        timetable.findViewById<ViewPager>(R.id.viewpager).currentItem = 1
+        // pulled down: the day as the service has it now (an earlier screen of this run may have loaded it)
+        waitFor { timetable.supportFragmentManager.fragments.filterIsInstance<CalendarEventsFragment>().firstOrNull { it.isResumed } }.onRefresh()
+        var row: View = waitFor { findText(timetable.window.decorView, timetable.getString(R.string.class_showPass)) }
+        while (row !is CalendarEventView) row = row.parent as View
+        row.findViewById<View>(R.id.class_action_button).performClick()
+        val pass = started(timetable, CalendarEventPassActivity::class.java)
+        until { "Reformer Pilates" in texts(pass) }
+        val file = File(pass.cacheDir, "pass_ev-4_$day.png")
+        until { file.length() > 0 }
     }
 
     @Test
