@@ -1828,13 +1828,18 @@ public class ClubService {
                     return r;
                 }
                 case "featured": {
+                    // the class types (physical activities) of the club's first classes, at most three
                     List<JsonObject> evs = new ArrayList<>();
-                    for (JsonElement e : list("events")) if (fid.equals(str(e.getAsJsonObject(), "facilityId"))) evs.add(e.getAsJsonObject());
+                    for (JsonElement e : list("events")) if (fid.equals(str(e.getAsJsonObject(), "facilityId")) && str(e.getAsJsonObject(), "physicalActivityId") != null) evs.add(e.getAsJsonObject());
                     evs.sort(Comparator.comparing(o -> str(o, "startDate")));
-                    JsonArray r = new JsonArray();
-                    for (JsonObject o : evs.subList(0, Math.min(3, evs.size()))) {
-                        JsonObject c = new JsonObject();
-                        c.add("id", o.get("eventId")); c.add("title", o.get("name")); c.addProperty("pictureUrl", str(o, "pictureUrl") == null ? "" : str(o, "pictureUrl"));
+                    JsonArray r = new JsonArray(); java.util.Set<String> seen = new java.util.HashSet<>();
+                    for (JsonObject o : evs) {
+                        String pa = str(o, "physicalActivityId");
+                        if (r.size() == 3 || !seen.add(pa)) continue;
+                        JsonObject c = new JsonObject(), type = null;
+                        for (JsonElement x : list("physicalActivities")) if (pa.equals(str(x.getAsJsonObject(), "physicalActivityId"))) type = x.getAsJsonObject();
+                        c.addProperty("id", pa); c.addProperty("title", type != null ? str(type, "name") : str(o, "name"));
+                        c.addProperty("pictureUrl", type != null && str(type, "pictureUrl") != null ? str(type, "pictureUrl") : "");
                         r.add(c);
                     }
                     return r;

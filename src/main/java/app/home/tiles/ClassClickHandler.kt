@@ -1,13 +1,13 @@
 package app.home.tiles
 
 import androidx.fragment.app.Fragment
-import app.factory.ReflectionFactory
+import com.solnotor.mywellness.v2.features.classes.featured.FeaturedClassActivity
 import facilitymodel.FeaturedClass
 
-/** A tap on a featured class opens the class timetable under the tile's [header]. */
+/** A tap on a featured class opens it (its class type, under its title, else the tile's [header]). */
 class ClassClickHandler(private val header: String, private val fragment: Fragment) : (FeaturedClass) -> Unit {
     override fun invoke(item: FeaturedClass) {
         val activity = fragment.activity ?: return
-        ReflectionFactory.getFendaViaInterface(activity).onClassTimetableClicked(activity, header, null)
+        activity.startActivity(FeaturedClassActivity.createIntent(activity, item.id, item.pictureUrl, item.title.ifEmpty { header }, "", ""))
     }
 }

@@ -25,7 +25,13 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import testing.ClubServiceRule
+import testing.findText
+import testing.openHome
+import testing.started
+import testing.waitFor
 import testing.waitForTrue
+import com.google.gson.JsonParser
+import config.Constants
 
 /** The featured class screen: a class type's info, description and upcoming classes, each to be booked. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +71,20 @@ class FeaturedClassTest {
         val next = shadowOf(screen).nextStartedActivity
         assertEquals(CalendarEventRoomLayoutActivity::class.java.name, next.component?.className)
         assertEquals("ev-1", next.getStringExtra("eventId"))
+    }
+
+    @Test
+    fun theFeaturedClassesTileOpensTheClassType() {
+        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
+        service.db.getAsJsonObject("tiles").getAsJsonObject("fac-suva").getAsJsonArray("FendaVia").add(JsonParser.parseString(
+            """{"id":"tile-featured","type":"SuggestedClasses","name":"featured","title":"Featured classes"}"""))
+        val home = openHome("FendaVia")
+        var row: View = waitFor { findText(home.window.decorView, "Yoga") }
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        val screen = started(home, FeaturedClassActivity::class.java)
+        assertEquals("pa-yoga", screen.intent.getStringExtra("physicalActivityId"))
+        until { "Slow flow yoga for all levels." in texts(screen) }
     }
 
     @Test
