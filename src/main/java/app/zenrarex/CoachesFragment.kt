@@ -7,12 +7,18 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.v2.features.coach.CoachesActivity
+import com.solnotor.mywellness.v2.features.coach.actionplan.ActionPlanActivity
+import com.solnotor.mywellness.v2.features.coach.detail.CoachActivity
 import extensions.dimen
 import model.Coach
 import mymovement.ui.BaseMyMovementFragment
 import resource.ResultCallback
 
-/** The member's coaches, one name a line under a title; hidden while there are none. */
+/**
+ * The member's coaches, one name a line under a title, then their action plan; hidden while there are none. The
+ * title opens the coach list, a name the coach's profile.
+ */
 class CoachesFragment : BaseMyMovementFragment<List<Coach>>() {
 
     private var list: LinearLayout? = null
@@ -42,7 +48,19 @@ class CoachesFragment : BaseMyMovementFragment<List<Coach>>() {
         view.removeAllViews()
         view.visibility = if (data.isEmpty()) View.GONE else View.VISIBLE
         if (data.isEmpty()) return
-        view.addView(TextView(requireContext()).apply { setText(R.string.mymovement_coaches); textSize = 18f })
-        data.forEach { coach -> view.addView(TextView(requireContext()).apply { text = "${coach.firstName} ${coach.lastName}".trim() }) }
+        view.addView(TextView(requireContext()).apply {
+            setText(R.string.mymovement_coaches); textSize = 18f
+            setOnClickListener { startActivity(CoachesActivity.newIntent(context)) }
+        })
+        data.forEach { coach ->
+            view.addView(TextView(requireContext()).apply {
+                text = "${coach.firstName} ${coach.lastName}".trim()
+                setOnClickListener { startActivity(CoachActivity.createIntent(context, coach.userId)) }
+            })
+        }
+        view.addView(TextView(requireContext()).apply {
+            setText(R.string.coach_action_plan)
+            setOnClickListener { startActivity(ActionPlanActivity.newIntent(context)) }
+        })
     }
 }

@@ -3,16 +3,23 @@ package com.solnotor.mywellness.v2.features.coach.chat
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.LinearLayout
-import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.CoachChatBinding
+import app.chat.ChatCoachMessageItem
+import app.chat.ChatCoachTimeItem
+import app.chat.ChatMessageItem
+import app.chat.ChatUserMessageItem
+import app.chat.ChatUserTimeItem
 import app.home.BaseActivity
 import app.network.ApiClient
 import app.network.resourceLiveData
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.messenger.local.model.Message
 import resource.ResultCallback
+import utils.ActivityThemeUtils
 
-/** One conversation with a coach: its messages, oldest first (opened from a coach's reply). */
+/** One conversation with a coach (opened from a coach's reply): its messages, oldest first, each under its author and time. */
 class CoachChatActivity : BaseActivity() {
 
     companion object {
@@ -27,14 +34,25 @@ class CoachChatActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val list = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        setContentView(list)
-        title = intent.getStringExtra(EXTRA_TITLE)?.takeIf { it.isNotEmpty() } ?: getString(R.string.coach_messages)
+        val binding = CoachChatBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setupToolbarDefaultTint(binding.toolbar.toolbar, true, true, true)
+        supportActionBar?.title = null
+        binding.toolbar.textName.text = intent.getStringExtra(EXTRA_TITLE)?.takeIf { it.isNotEmpty() } ?: getString(R.string.coach_messages)
+        val adapter = FastItemAdapter<ChatMessageItem>()
+        binding.chatRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.chatRecyclerView.adapter = adapter
+        val userId = ActivityThemeUtils.getUserId(this)
         val conversationId = intent.getStringExtra(EXTRA_CONVERSATION_ID) ?: ""
         resourceLiveData { ApiClient(this).get<List<Message>>("user/messages?conversationId=$conversationId") }
             .observe(this, object : ResultCallback<List<Message>>() {
-                override fun onSuccess(data: List<Message>) =
-                    data.forEach { message -> list.addView(TextView(this@CoachChatActivity).apply { text = message.text }) }
+                // the member's own messages in their rows, the coach's under the coach's name
+                override fun onSuccess(data: List<Message>) {
+                    adapter.set(data.flatMap { message ->
+                        if (message.author?.id == userId) listOf(ChatUserTimeItem(message), ChatUserMessageItem(message))
+                        else listOf(ChatCoachTimeItem(message), ChatCoachMessageItem(message))
+                    })
+                }
 
                 override fun onError(data: List<Message>?, message: String) = showError()
             })
