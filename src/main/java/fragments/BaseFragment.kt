@@ -49,7 +49,7 @@ abstract class BaseFragment<T> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        loadData(false)
+        refresh(false)
     }
 
     override fun onStart() {

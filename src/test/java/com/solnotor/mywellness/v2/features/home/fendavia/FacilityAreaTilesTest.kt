@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
 import testing.waitFor
+import utils.DateFormatter
+import java.util.Date
 
 /** Facility-area tiles (DefaultFendaVia.getFendaViaFragment): leaderboard top three, tiles opening their screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +60,21 @@ class FacilityAreaTilesTest {
         area.childFragmentManager.fragments.filterIsInstance<ClassTimetableFragment>().single().requireView().performClick()
         val timetable = shadowOf(home).nextStartedActivity
         assertEquals(CalendarEventsActivity::class.java.name, timetable.component!!.className)
+    }
+
+    @Test
+    fun workoutOfTheDayTileListsTodaysWorkouts() {
+        val today = DateFormatter.formatDate(Date())
+        service.db.add("wods", JsonParser.parseString("[]")) // the club's workouts of the day: today's one only
+        service.db.getAsJsonArray("wods").add(JsonParser.parseString(
+            """{"id":"wod-today","facilityId":"fac-suva","date":"$today","title":"Murph","subtitle":"Run - pull-ups","imageUrl":""}"""))
+        service.db.getAsJsonObject("tiles").getAsJsonObject("fac-suva").getAsJsonArray("FendaVia").add(JsonParser.parseString(
+            """{"id":"tile-wod","type":"WorkoutOfTheDay","name":"wod","title":"Workout of the day","subtitle":""}"""))
+        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
+        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createLandingIntent(context, "FendaVia")).setup().get()
+        val area = waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_FendaVia") as FendaViaFragment? }
+        waitFor { texts(area.requireView()).takeIf { "Murph" in it } }
     }
 
     private fun texts(view: View): List<String> = when {
