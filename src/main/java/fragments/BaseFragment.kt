@@ -11,6 +11,8 @@ import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.events.LocalChanges
 import config.Constants
+import java.util.Collections
+import java.util.WeakHashMap
 
 /** Fragment holding data of type [T]: loads it when the view is made, reloads on refresh broadcasts. */
 abstract class BaseFragment<T> : Fragment() {
@@ -49,7 +51,14 @@ abstract class BaseFragment<T> : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        refresh(false)
+        // A tile that takes the place of earlier ones in the same host view (a pull-to-refresh
+        // rebuilds them all) fetches anew; the first ones may use what is stored.
+        refresh(parentFragment?.view in rebuiltHosts)
+    }
+
+    override fun onDestroyView() {
+        parentFragment?.view?.let(rebuiltHosts::add)
+        super.onDestroyView()
     }
 
     override fun onStart() {
@@ -62,5 +71,10 @@ abstract class BaseFragment<T> : Fragment() {
     override fun onStop() {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
         super.onStop()
+    }
+
+    private companion object {
+        /** Host views that have dropped tiles while they stayed: tiles added to them since replace those. */
+        val rebuiltHosts: MutableSet<View> = Collections.newSetFromMap(WeakHashMap())
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import cache.LoginCache
+import com.google.gson.JsonParser
 import app.factory.ReflectionFactory
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
@@ -24,6 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** The MyMovement tab (DefaultMyMovement): tiles with the member's data, toolbar icons, pull-to-refresh. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,22 +45,31 @@ class MyMovementFragmentTest {
         val context = RuntimeEnvironment.getApplication()
         LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
         Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
+        club.user().addProperty("trainingProgramId", "tp-1")
         val controller = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createLandingIntent(context, "MyMovement")).setup()
         val home = controller.get()
         val tab = waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_MyMovement") as MyMovementFragment? }
         val tiles = waitFor { tab.childFragmentManager.fragments.takeIf { it.size == 7 } }
-        waitFor { texts(tab.requireView()).also { last = it }.takeIf { "Mere Tuilau" in it && "Tasks" in it } }
+        waitFor { texts(tab.requireView()).also { last = it }.takeIf { it.containsAll(listOf("Mere Tuilau", "Tasks", "Get started")) } }
+        // The tiles stack in the scroll view, each as wide as the tab.
+        assertTrue(tiles.all { it.requireView().width == tab.requireView().width })
 
         val toolbar = tab.requireView().findViewById<View>(R.id.toolbar)
         assertTrue(toolbar.findViewById<View>(R.id.toolbar_action_vods_bookmarked) != null)
         toolbar.findViewById<View>(R.id.scan_qr).performClick()
         assertEquals(ScanActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
 
+        // The member books a class for tomorrow and gets the task done; pulling the tab down shows both.
+        val tomorrow = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(Date(System.currentTimeMillis() + 86_400_000))
+        service.db.getAsJsonArray("events").add(JsonParser.parseString(
+            """{"eventId":"ev-new","facilityId":"fac-suva","name":"Sunrise Boxing","startDate":"$tomorrow","maxParticipants":8,"participants":["u-test"],"waitingList":[],"eventType":"Class"}"""))
+        club.user().getAsJsonArray("tasks")[0].asJsonObject.addProperty("done", true)
         val swipe = tab.requireView().findViewById<SwipeRefreshLayout>(R.id.mymovement_content)
         val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (refresh.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         val reloaded = waitFor { tab.childFragmentManager.fragments.takeIf { it.size == 7 && it.none { f -> f in tiles } } }
         assertEquals(tiles.map { it.javaClass }, reloaded.map { it.javaClass })
+        waitFor { texts(tab.requireView()).also { last = it }.takeIf { "Sunrise Boxing" in it && "Tasks" !in it } }
         controller.destroy()
     }
 
