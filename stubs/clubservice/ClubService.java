@@ -165,6 +165,65 @@ public class ClubService {
         return e.has("bookingOpenDate") ? java.time.LocalDateTime.parse(str(e, "bookingOpenDate")) : java.time.LocalDateTime.parse(str(e, "startDate")).minusDays(7);
     }
 
+    /** A challenge's standings, best first: its teams (scores summed; a team of [me]'s carries their userId), or its individuals, or one team's members. */
+    private List<JsonObject> standingRows(JsonObject ch, String me, String teamId) {
+        if (!ch.has("entries")) ch.add("entries", new JsonArray());
+        if (!ch.has("teams")) ch.add("teams", new JsonArray());
+        boolean teams = "Team".equals(str(ch, "participantsType"));
+        List<JsonObject> rows = new ArrayList<>();
+        if (teams && teamId == null) {
+            for (JsonElement t : ch.getAsJsonArray("teams")) {
+                JsonObject team = t.getAsJsonObject(), row = new JsonObject();
+                int score = 0; boolean mine = false;
+                for (JsonElement e : team.getAsJsonArray("members")) { score += e.getAsJsonObject().get("score").getAsInt(); mine |= me.equals(str(e.getAsJsonObject(), "userId")); }
+                row.add("id", team.get("id")); row.add("name", team.get("name")); row.add("pictureUrl", team.get("pictureUrl"));
+                row.addProperty("participantsCount", team.getAsJsonArray("members").size()); row.addProperty("score", score);
+                if (mine) row.addProperty("userId", me);
+                rows.add(row);
+            }
+        } else {
+            JsonArray members = ch.getAsJsonArray("entries");
+            if (teamId != null) for (JsonElement t : ch.getAsJsonArray("teams")) if (teamId.equals(str(t.getAsJsonObject(), "id"))) members = t.getAsJsonObject().getAsJsonArray("members");
+            for (JsonElement e : members) {
+                JsonObject m = e.getAsJsonObject(), row = new JsonObject();
+                String uid = str(m, "userId"), name = str(m, "name");
+                for (JsonElement u : list("users")) if (uid.equals(str(u.getAsJsonObject(), "id"))) name = str(u.getAsJsonObject(), "firstName") + " " + str(u.getAsJsonObject(), "lastName");
+                row.addProperty("userId", uid); row.addProperty("name", name);
+                row.addProperty("score", m.get("score").getAsInt());
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> Integer.compare(b.get("score").getAsInt(), a.get("score").getAsInt()));
+        return rows;
+    }
+
+    /**
+     * A challenge as [u] sees it: its participant count and, when they take part, their place (their team's in a team
+     * challenge) with its change since they last asked; once it has ended, their result, their prize and whether it was received.
+     */
+    private JsonObject memberChallenge(JsonObject ch, JsonObject u) {
+        String me = str(u, "id");
+        List<JsonObject> rows = standingRows(ch, me, null);
+        JsonObject v = ch.deepCopy();
+        for (String k : new String[]{"entries", "teams", "participants", "ranking", "toldPositions", "prizesReceived"}) v.remove(k);
+        v.addProperty("participantsCount", ch.has("participants") ? ch.get("participants").getAsInt() : 0);
+        for (int i = 0; i < rows.size(); i++) if (me.equals(str(rows.get(i), "userId"))) {
+            if (!ch.has("toldPositions")) ch.add("toldPositions", new JsonObject());
+            JsonObject told = ch.getAsJsonObject("toldPositions"), ranking = new JsonObject(), result = rows.get(i);
+            ranking.addProperty("position", i + 1);
+            ranking.addProperty("positionChange", told.has(me) ? i + 1 - told.get(me).getAsInt() : 0);
+            told.addProperty(me, i + 1);
+            v.add("ranking", ranking);
+            result.addProperty("position", i + 1);
+            boolean teams = "Team".equals(str(ch, "participantsType"));
+            v.add(teams ? "team" : "individual", result);
+            for (JsonElement prize : ch.has("prizes") ? ch.getAsJsonArray("prizes") : new JsonArray())
+                if (prize.getAsJsonObject().get("position").getAsInt() == i + 1) v.add(teams ? "teamPrize" : "individualPrize", prize);
+        }
+        v.addProperty("prizeReceived", has(ch, "prizesReceived", me));
+        return v;
+    }
+
     /** A catalogue row as the app reads a product: price object (amount in hundredths of the currency, as stored), credit unit, status PAID / TRIAL / FREE. */
     private static JsonObject productView(JsonObject o) {
         JsonObject v = new JsonObject(), pr = new JsonObject(), cu = new JsonObject();
@@ -872,6 +931,13 @@ public class ClubService {
                     if (id == null || id.isEmpty()) { f.addProperty("id", "flt-" + (fs.size() + 1) + "-" + str(u, "id")); fs.add(f); return f; }
                     for (int i = 0; i < fs.size(); i++) if (id.equals(str(fs.get(i).getAsJsonObject(), "id"))) { fs.set(i, f); return f; }
                     throw new Fail(404, "filter " + id + " not found");
+                } break;
+                case "challenges": if (get) {
+                    // the challenges of a club (?facilityId) as the member sees them
+                    JsonArray r = new JsonArray();
+                    for (JsonElement e : list("challenges"))
+                        if (String.valueOf(str(e.getAsJsonObject(), "facilityId")).equals(q.get("facilityId"))) r.add(memberChallenge(e.getAsJsonObject(), u));
+                    return r;
                 } break;
                 case "notifications": {
                     // notif: the member's inbox (deleted rows left out, newest first), its unread count, and POST .../update
@@ -1617,30 +1683,7 @@ public class ClubService {
             }
             int from = Math.max(1, Integer.parseInt(q.getOrDefault("from", "1"))), to = Integer.parseInt(q.getOrDefault("to", "10"));
             String teamId = q.get("teamId");
-            List<JsonObject> rows = new ArrayList<>();
-            if (teams && teamId == null) {
-                for (JsonElement t : ch.getAsJsonArray("teams")) {
-                    JsonObject team = t.getAsJsonObject(), row = new JsonObject();
-                    int score = 0; boolean mine = false;
-                    for (JsonElement e : team.getAsJsonArray("members")) { score += e.getAsJsonObject().get("score").getAsInt(); mine |= me.equals(str(e.getAsJsonObject(), "userId")); }
-                    row.add("id", team.get("id")); row.add("name", team.get("name")); row.add("pictureUrl", team.get("pictureUrl"));
-                    row.addProperty("participantsCount", team.getAsJsonArray("members").size()); row.addProperty("score", score);
-                    if (mine) row.addProperty("userId", me);
-                    rows.add(row);
-                }
-            } else {
-                JsonArray members = ch.getAsJsonArray("entries");
-                if (teamId != null) for (JsonElement t : ch.getAsJsonArray("teams")) if (teamId.equals(str(t.getAsJsonObject(), "id"))) members = t.getAsJsonObject().getAsJsonArray("members");
-                for (JsonElement e : members) {
-                    JsonObject m = e.getAsJsonObject(), row = new JsonObject();
-                    String uid = str(m, "userId"), name = str(m, "name");
-                    for (JsonElement u : list("users")) if (uid.equals(str(u.getAsJsonObject(), "id"))) name = str(u.getAsJsonObject(), "firstName") + " " + str(u.getAsJsonObject(), "lastName");
-                    row.addProperty("userId", uid); row.addProperty("name", name);
-                    row.addProperty("score", m.get("score").getAsInt());
-                    rows.add(row);
-                }
-            }
-            rows.sort((a, b) -> Integer.compare(b.get("score").getAsInt(), a.get("score").getAsInt()));
+            List<JsonObject> rows = standingRows(ch, me, teamId);
             JsonObject r = new JsonObject(); JsonArray page = new JsonArray();
             for (int i = 0; i < rows.size(); i++) {
                 JsonObject row = rows.get(i);

@@ -48,8 +48,8 @@ open class UserApiClient @JvmOverloads constructor(context: Context, environment
     fun getFacility(facilityId: String): Facility = api.get("facilities/$facilityId")
     fun getCoaches(locationId: String?): List<Coach> = api.get("user/coaches" + (locationId?.let { "?locationId=$it" } ?: ""))
     fun getUserEvents(): List<CalendarEvent> = api.get("user/events")
-    fun getFacilityChallenges(facilityId: String): List<UserChallenge> = api.get("facilities/$facilityId/challenges")
-    fun getFacilityClosedChallenges(facilityId: String): List<ClosedChallenge> = api.get("facilities/$facilityId/challenges")
+    fun getFacilityChallenges(facilityId: String): List<UserChallenge> = api.get("user/challenges?facilityId=$facilityId")
+    fun getFacilityClosedChallenges(facilityId: String): List<ClosedChallenge> = api.get("user/challenges?facilityId=$facilityId")
     /** The member's training program (404 when none is assigned), with the date it was given in "startDate". */
     fun getTrainingProgram(): JsonObject = api.get("user/trainingprogram")
 

@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
 import java.text.SimpleDateFormat
+import java.util.Collections
 import java.util.Date
 import java.util.Locale
 
@@ -71,6 +72,22 @@ class MyMovementFragmentTest {
         assertEquals(tiles.map { it.javaClass }, reloaded.map { it.javaClass })
         waitFor { texts(tab.requireView()).also { last = it }.takeIf { "Sunrise Boxing" in it && "Tasks" !in it } }
         controller.destroy()
+    }
+
+    @Test
+    fun challengeCardShowsTheParticipantsAndTheMembersPlace() {
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val now = System.currentTimeMillis()
+        service.db.add("challenges", JsonParser.parseString("""[{"id":"ch-plank","facilityId":"fac-suva","name":"Plank Month",
+            "startDate":"${day.format(Date(now - 86_400_000))}","endDate":"${day.format(Date(now + 86_400_000))}","participantsType":"Individual",
+            "entries":[{"userId":"u-rival","score":50},{"userId":"u-test","score":40},{"userId":"p-0","name":"Ana Vula","score":10}],"participants":3}]"""))
+        val context = RuntimeEnvironment.getApplication()
+        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
+        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createLandingIntent(context, "MyMovement")).setup().get()
+        val tab = waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_MyMovement") as MyMovementFragment? }
+        // The card: the member's place, the number taking part, the challenge's name.
+        waitFor { texts(tab.requireView()).also { last = it }.takeIf { Collections.indexOfSubList(it, listOf("2", "3 participants", "Plank Month")) >= 0 } }
     }
 
     private var last: Any? = null
