@@ -12,6 +12,7 @@ import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.leaderboard.LeaderboardActivity
+import com.solnotor.mywellness.v2.features.training.program.TrainingProgramActivity
 import config.Constants
 import config.LoginConfig
 import fendavia.FendaViaFragment
@@ -75,6 +76,21 @@ class FacilityAreaTilesTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createLandingIntent(context, "FendaVia")).setup().get()
         val area = waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_FendaVia") as FendaViaFragment? }
         waitFor { texts(area.requireView()).takeIf { "Murph" in it } }
+    }
+
+    @Test
+    fun suggestedProgrammeOpensTheProgramme() {
+        service.db.getAsJsonObject("tiles").getAsJsonObject("fac-suva").getAsJsonArray("FendaVia").add(JsonParser.parseString(
+            """{"id":"tile-programs","type":"SuggestedPrograms","name":"programs","title":"Programmes for you","subtitle":""}"""))
+        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
+        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createLandingIntent(context, "FendaVia")).setup().get()
+        val area = waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_FendaVia") as FendaViaFragment? }
+        val title = waitFor { findText(area.requireView(), "Run your first 10k") }
+        generateSequence<View>(title) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(TrainingProgramActivity::class.java.name, opened.component!!.className)
+        assertEquals("tp-run", opened.getStringExtra("trainingProgramId"))
     }
 
     private fun texts(view: View): List<String> = when {

@@ -31,6 +31,7 @@ import com.solnotor.mywellness.v2.features.facility.find.FindFacilityMapActivity
 import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityActivity
 import com.solnotor.mywellness.v2.features.facility.locator.FacilityLocatorInfoActivity
 import com.solnotor.mywellness.v2.features.thirdparties.ThirdPartiesActivity
+import com.solnotor.mywellness.v2.features.training.program.TrainingProgramActivity
 import config.Constants
 import coreapi.CoreApiClient
 import corerepository.CoreRepository
@@ -493,6 +494,10 @@ open class DefaultFendaVia : FendaViaInterface {
                 fragmentActivity.getSupportFragmentManager(),
                 "ThirdPartyAccessCodeBottomSheetDialogFragment"
             )
+    }
+
+    override fun onSuggestedProgramClicked(activity: FragmentActivity, title: String, program: TrainingProgram) {
+        TrainingProgramActivity.start(activity, program.id, Constants.SELECTED_FACILITY_ID)
     }
 
     /**

@@ -39,5 +39,5 @@ public interface FendaViaInterface extends BaseInterface {
     void onPromotionalPicturesInfoClicked(Context context);
     void onPromotionalPicturesClicked(Context context, String image);
     void onThirdPartyAccessCodeClicked(FragmentActivity activity, String title, String description, String facilityId);
-    default void onSuggestedProgramClicked(FragmentActivity activity, String title, TrainingProgram program) {}
+    void onSuggestedProgramClicked(FragmentActivity activity, String title, TrainingProgram program);
 }
