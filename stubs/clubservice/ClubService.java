@@ -20,7 +20,7 @@ public class ClubService {
 
     private ClubService(int port, JsonObject seed) throws IOException {
         db = seed;
-        for (String k : new String[]{"checkins", "pings", "bookings", "challenges", "wods", "events", "products", "equipment", "races", "physicalActivities", "feedback", "ratings", "meetings", "staff", "classDescriptions", "coupons", "contents", "workouts", "trainingPrograms", "sessionActivities", "payments", "purchases", "leads"}) if (!db.has(k)) db.add(k, new JsonArray());
+        for (String k : new String[]{"checkins", "pings", "bookings", "challenges", "wods", "events", "products", "equipment", "races", "physicalActivities", "feedback", "ratings", "meetings", "staff", "classDescriptions", "coupons", "contents", "workouts", "trainingPrograms", "sessionActivities", "payments", "purchases", "leads", "pushNotifications"}) if (!db.has(k)) db.add(k, new JsonArray());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -1137,6 +1137,8 @@ public class ClubService {
             return r;
         }
         if (get && p.length == 3 && (p[1].equals("meetings") || p[1].equals("staff"))) return find(p[1], p[2]);
+        // a push message (type "public" or "private", and its link)
+        if (get && p.length == 3 && p[1].equals("notifications")) return find("pushNotifications", p[2]);
         if (get && path.equals("/app/version")) return db.get("appVersion");
         if (get && path.equals("/app/contents")) return list("contents");
         if (get && p.length == 4 && p[1].equals("workouts") && p[3].equals("rower")) return find("workouts", p[2]);
@@ -1659,6 +1661,12 @@ public class ClubService {
         }
         // One challenge as stored (its detail screen), for a signed-in member.
         if (get && p.length == 3 && p[1].equals("challenges")) { user(token); return find("challenges", p[2]); }
+        // a challenge that has ended, as the member sees it: their result, their prize and whether it was received
+        if (get && p.length == 4 && p[1].equals("challenges") && p[3].equals("closed")) {
+            JsonObject ch = find("challenges", p[2]);
+            if (new java.text.SimpleDateFormat("yyyy-MM-dd").format(new Date()).compareTo(String.valueOf(str(ch, "endDate"))) <= 0) throw new Fail(404, "challenge " + p[2] + " has not ended");
+            return memberChallenge(ch, user(token));
+        }
         // c10: a challenge's standings (ranks from..to of its individuals or teams, or of one team's members) and joining it.
         if (p.length == 4 && p[1].equals("challenges") && (get && p[3].equals("standings") || post && p[3].equals("join"))) {
             JsonObject ch = find("challenges", p[2]);

@@ -1,5 +1,6 @@
 package com.solnotor.mywellness.v2.features.home
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,9 +10,12 @@ import app.mymovement.MyMovementFragment
 import cache.LoginCache
 import app.factory.ReflectionFactory
 import com.google.gson.JsonParser
+import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.v2.features.facility.webview.FacilityWebViewActivity
 import com.solnotor.mywellness.v2.features.shared.widget.navigation.MyWellnessNavigationView
+import com.solnotor.mywellness.v2.features.splash.SplashActivity
 import config.Constants
 import config.LoginConfig
 import fendavia.FendaViaFragment
@@ -26,6 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** Home shell: bottom tabs of DefaultHome, landing tab from the "type" extra, facility area pull-to-refresh. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +71,36 @@ class HomeShellTest {
         waitFor { texts(area.requireView()).also { last = it }.takeIf { "Yoga week" in it } }
         assertTrue(!swipe.isRefreshing)
         controller.destroy()
+    }
+
+    /** The home screen that tapping a push message leads to: the launcher with the message's extras, through the splash. */
+    private fun homeFromPush(extras: Intent.() -> Unit): HomeActivity {
+        val context = RuntimeEnvironment.getApplication()
+        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN).apply(extras)).setup().get()
+        val next = waitFor { shadowOf(splash).nextStartedActivity?.takeIf { it.component!!.className == HomeActivity::class.java.name } }
+        return Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+    }
+
+    @Test
+    fun privatePushMessageOpensItsLinkInTheClubsWebView() {
+        service.db.getAsJsonArray("pushNotifications").add(JsonParser.parseString("""{"id":"push-1","type":"private","url":"fijisportclub.example/offers"}"""))
+        val home = homeFromPush { putExtra("push_notification_id", "push-1") }
+        val page = waitFor { shadowOf(home).nextStartedActivity }
+        assertEquals(FacilityWebViewActivity::class.java.name, page.component!!.className)
+        assertEquals("https://fijisportclub.example/offers", page.getStringExtra("url"))
+    }
+
+    @Test
+    fun wonChallengeMessageShowsThePrize() {
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val now = System.currentTimeMillis()
+        service.db.getAsJsonArray("challenges").add(JsonParser.parseString("""{"id":"ch-won","facilityId":"fac-suva","name":"Autumn Run",
+            "startDate":"${day.format(Date(now - 30 * 86_400_000L))}","endDate":"${day.format(Date(now - 86_400_000))}","participantsType":"Individual",
+            "entries":[{"userId":"u-test","score":90},{"userId":"u-rival","score":80}],"participants":2,"prizes":[{"name":"Free month","position":1}]}"""))
+        val home = homeFromPush { putExtra("show_challenge_details", true); putExtra("Id", "ch-won"); putExtra("microtopic_extra", "UserWinAChallengeNotification") }
+        val prize = waitFor { home.supportFragmentManager.findFragmentByTag("NO DATA") as MwAlertDialog? }
+        assertTrue(home.getString(R.string.challenge_get_prize) in texts(prize.requireDialog().window!!.decorView))
     }
 
     private var last: Any? = null
