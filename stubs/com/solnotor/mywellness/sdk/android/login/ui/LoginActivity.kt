@@ -1,5 +1,6 @@
 // Stand-in for the maker's sign-in SDK screen (com.solnotor.mywellness.sdk.android.login.ui): user name and password
-// fields that sign in against the club-service stand-in, store the session, then return to the app's start screen.
+// fields that sign in against the club-service stand-in, store the session, ask for the policy when the member's
+// record says so, then return to the app's start screen.
 package com.solnotor.mywellness.sdk.android.login.ui
 
 import android.app.Activity
@@ -36,14 +37,16 @@ class LoginActivity : Activity() {
             setPadding(48, 48, 48, 48)
             listOf(userField, passwordField, signInButton, errorView).forEach { addView(it) }
         })
-        if (intent.getStringExtra("mode") == "policy") {
-            // Policy mode: the signed-in member accepts the club's privacy policy.
-            userField.visibility = View.GONE
-            passwordField.visibility = View.GONE
-            errorView.text = "Accept the privacy policy to continue"
-            signInButton.text = "Accept"
-            signInButton.setOnClickListener { callService { LoginRepository(this, LoginCache(this), LoginConfig(this)).acceptPolicy() } }
-        }
+        if (intent.getStringExtra("mode") == "policy") showPolicy()
+    }
+
+    /** Policy step: the signed-in member accepts the club's privacy policy. */
+    private fun showPolicy() {
+        userField.visibility = View.GONE
+        passwordField.visibility = View.GONE
+        errorView.text = "Accept the privacy policy to continue"
+        signInButton.text = "Accept"
+        signInButton.setOnClickListener { callService { LoginRepository(this, LoginCache(this), LoginConfig(this)).acceptPolicy(); false } }
     }
 
     private fun signIn() {
@@ -54,18 +57,19 @@ class LoginActivity : Activity() {
             return
         }
         errorView.text = ""
-        callService { LoginRepository(this, LoginCache(this), LoginConfig(this)).login(user, password) }
+        callService { LoginRepository(this, LoginCache(this), LoginConfig(this)).login(user, password)["mustAcceptPolicy"]?.asBoolean == true }
     }
 
-    /** Runs the service call off the main thread, then shows its error or finishes. */
-    private fun callService(call: () -> Unit) {
+    /** Runs the service call off the main thread, then shows its error, the policy step when the call says it is due, or finishes. */
+    private fun callService(call: () -> Boolean) {
         signInButton.isEnabled = false
         val main = Handler(Looper.getMainLooper())
         Thread {
-            val error = try { call(); null } catch (e: IOException) { e.message ?: "Sign-in failed" }
+            var policyDue = false
+            val error = try { policyDue = call(); null } catch (e: IOException) { e.message ?: "Sign-in failed" }
             main.post {
                 signInButton.isEnabled = true
-                if (error != null) errorView.text = error else done()
+                if (error != null) errorView.text = error else if (policyDue) showPolicy() else done()
             }
         }.start()
     }

@@ -7,6 +7,7 @@ import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.sdk.android.login.ui.LoginActivity
 import config.LoginConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,8 +16,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
+import testing.waitFor
+import testing.waitForTrue
 
-/** Splash routing as coded, for a member already signed in. */
+/** Splash routing as coded, for a member already signed in; the policy step for one signing in who must accept it. */
 @RunWith(RobolectricTestRunner::class)
 class SplashRoutingTest {
     @get:Rule val club = ClubServiceRule()
@@ -45,5 +48,20 @@ class SplashRoutingTest {
     fun newMemberWithoutAClubGoesThroughThePermissionsCheck() {
         val next = routeFor("newbie", "newbie123")
         assertEquals("com.solnotor.mywellness.v2.features.auth.AccessActivity", next.component!!.className)
+    }
+
+    @Test
+    fun memberWhoMustAcceptThePolicyIsAskedRightAfterSigningIn() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
+        val login = waitFor { shadowOf(splash).nextStartedActivityForResult }
+        val signIn = Robolectric.buildActivity(LoginActivity::class.java, login.intent).setup().get()
+        signIn.userField.setText("policy")
+        signIn.passwordField.setText("policy123")
+        signIn.signInButton.performClick()
+        waitForTrue { signIn.signInButton.text == "Accept" }
+        assertFalse(signIn.isFinishing)
+        signIn.signInButton.performClick()
+        waitForTrue { signIn.isFinishing }
+        assertFalse(club.user("policy")["mustAcceptPolicy"].asBoolean)
     }
 }
