@@ -9,6 +9,7 @@ import cache.LoginCache
 import com.google.gson.JsonParser
 import app.factory.ReflectionFactory
 import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.results.features.ResultsActivity
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.scan.ScanActivity
@@ -88,6 +89,26 @@ class MyMovementFragmentTest {
         val tab = waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_MyMovement") as MyMovementFragment? }
         // The card: the member's place, the number taking part, the challenge's name.
         waitFor { texts(tab.requireView()).also { last = it }.takeIf { Collections.indexOfSubList(it, listOf("2", "3 participants", "Plank Month")) >= 0 } }
+    }
+
+    @Test
+    fun addAResultOpensMyResults() {
+        val context = RuntimeEnvironment.getApplication()
+        LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
+        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createLandingIntent(context, "MyMovement")).setup().get()
+        val tab = waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_MyMovement") as MyMovementFragment? }
+        val row = waitFor { findText(tab.requireView(), context.getString(R.string.add_result_title)) }
+        generateSequence<View>(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        // The results module is built into the app: its screen opens at once, with no download sheet.
+        val opened = waitFor { shadowOf(home).nextStartedActivity }
+        assertEquals(ResultsActivity::class.java.name, opened.component!!.className)
+    }
+
+    private fun findText(view: View, text: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
     }
 
     private var last: Any? = null
