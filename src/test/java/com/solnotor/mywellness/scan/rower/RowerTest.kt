@@ -3,10 +3,12 @@ package com.solnotor.mywellness.scan.rower
 import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.TextView
 import com.google.gson.Gson
+import com.solnotor.mywellness.TestApplication
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity2
 import com.solnotor.sdk.btlelogin.TGEquipmentConnectionsManager
@@ -78,6 +80,7 @@ class RowerTest {
     @Test fun linkHandsMemberToRowerApp() {
         val exercise = Gson().fromJson("{\"position\": 2}", PhysicalActivity2::class.java)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        (RuntimeEnvironment.getApplication() as TestApplication).outsideApp("com.solnotor.skillrow", IntentFilter("action_rower")) // the rower app
         RowerLinkActivity.launch(host, exercise)
         val link = Robolectric.buildActivity(RowerLinkActivity::class.java, shadowOf(host).nextStartedActivityForResult.intent).setup().get()
         main.idleFor(Duration.ofSeconds(3))

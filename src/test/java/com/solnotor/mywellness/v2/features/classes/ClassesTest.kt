@@ -20,6 +20,8 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import com.solnotor.mywellness.v2.features.classes.details.participants.CalendarEventParticipantsActivity
+import com.solnotor.mywellness.v2.features.classes.details.pass.CalendarEventPassActivity
+import com.solnotor.mywellness.v2.features.classes.details.rules.CalendarEventFennoTraActivity
 import com.solnotor.mywellness.v2.features.classes.details.roomlayout.CalendarEventRoomLayoutActivity
 import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
 import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsFragment
@@ -238,6 +240,20 @@ class ClassesTest {
         until { "Reformer Pilates" in texts(pass) }
         val file = File(pass.cacheDir, "pass_ev-4_$day.png")
         until { file.length() > 0 }
+    }
+
+    @Test
+    fun aBookedClassShowsItsPassAndTheBookingRules() {
+        event("ev-3").apply { getAsJsonArray("participants").add("u-test"); addProperty("passRequired", true); addProperty("checkInStatus", "Open") }
+        val screen = details("ev-3")
+        until { screen.findViewById<TextView>(R.id.event_name).text == "Circuit Training" }
+        screen.findViewById<View>(R.id.event_action_button).clickAction()
+        val pass = Robolectric.buildActivity(CalendarEventPassActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        until { pass.findViewById<TextView>(R.id.event_name).text == "Circuit Training" }
+
+        shadowOf(screen).clickMenuItem(R.id.action_rules)
+        val rules = Robolectric.buildActivity(CalendarEventFennoTraActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        assertTrue(rules.findViewById<RecyclerView>(R.id.recyclerRules).adapter!!.itemCount > 0)
     }
 
     @Test

@@ -23,7 +23,13 @@ import com.solnotor.mywellness.sdk.android.core.widget.TablePropertyExercise
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.user.youractivity.races.RaceResultActivity
 import com.solnotor.mywellness.workout.activity.add.AddExerciseActivity
+import com.solnotor.mywellness.workout.activity.add.BodyPartCategoriesActivity
+import com.solnotor.mywellness.workout.activity.add.EquipmentTypesByGroupActivity
+import com.solnotor.mywellness.workout.activity.add.EquipmentsByTypeActivity
 import com.solnotor.mywellness.workout.activity.add.NewExerciseActivity
+import com.solnotor.mywellness.workout.activity.add.PhysicalActivityItemsListActivity
+import com.solnotor.mywellness.workout.activity.add.PhysicalActivityMacroGroupsActivity
+import com.solnotor.mywellness.workout.activity.add.StretchingCategoriesActivity
 import config.LoginConfig
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -123,6 +129,40 @@ class CurrentWorkoutSessionActivityTest {
         waitFor(100) { rows().firstOrNull { it["name"].asString == "Rowing intervals" } }
         shadowOf(a).callOnActivityResult(13, 12, null) // the add screen's answer
         shows(a, "1/3")
+    }
+
+    @Test
+    fun exerciseCategoriesLeadToTheExerciseEntry() {
+        val a = open()
+        waitFor(100) { row(a, "sa-2") }
+        a.findViewById<RecyclerView>(R.id.recyclerViewSessionExe).let { it.findViewHolderForAdapterPosition(it.adapter!!.itemCount - 1)!! }
+            .itemView.findViewById<View>(R.id.exerciseItem).performClick()
+        val add = buildActivity(AddExerciseActivity::class.java, next(a)).setup().get()
+        val categories = frags<CategoryExerciseFragment>(add).first().requireView().findViewById<RecyclerView>(R.id.list)
+        tap(categories, 1) // cardio
+        assertEquals(EquipmentTypesByGroupActivity::class.java.name, next(add).component!!.className)
+        tap(categories, 2) // stretching
+        assertEquals(StretchingCategoriesActivity::class.java.name, next(add).component!!.className)
+        tap(categories, 0) // strength
+        val bodyParts = buildActivity(BodyPartCategoriesActivity::class.java, next(add)).setup().get()
+        tap(bodyParts.findViewById(R.id.list), 0) // upper body
+        val groups = buildActivity(PhysicalActivityMacroGroupsActivity::class.java, next(bodyParts)).setup().get()
+        tap(groups.findViewById(R.id.list), 0) // on equipment
+        assertEquals(EquipmentsByTypeActivity::class.java.name, next(groups).component!!.className)
+        tap(groups.findViewById(R.id.list), 1) // body weight
+        val items = buildActivity(PhysicalActivityItemsListActivity::class.java, next(groups)).setup().get()
+        val list = items.findViewById<RecyclerView>(R.id.list)
+        assertEquals("Push-up", waitFor(100) { tap(list, 0, click = false)?.findViewById<TextView>(R.id.exercise_name)?.text?.toString() })
+        tap(list, 0)
+        assertEquals(NewExerciseActivity::class.java.name, next(items).component!!.className)
+    }
+
+    private fun next(a: AppCompatActivity) = shadowOf(a).nextStartedActivityForResult.intent
+
+    /** Lays the list out and taps its row at [at] as the member does; the row, or null before it is shown. */
+    private fun tap(list: RecyclerView, at: Int, click: Boolean = true): View? {
+        list.measure(0, 0); list.layout(0, 0, 1080, 2000)
+        return list.findViewHolderForAdapterPosition(at)?.itemView?.also { if (click) it.performClick() }
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.myactivities.NewResultFragment
 import cache.LoginCache
 import com.google.gson.JsonObject
 import com.solnotor.mywellness.fijisportclub.R
@@ -73,6 +74,30 @@ class NewProfileActivityTest {
         assertEquals("Tee", member()["nickname"].asString)
         assertEquals("O", member()["gender"].asString)
         assertEquals(2, member()["languageId"].asInt)
+    }
+
+    @Test
+    fun myResultsOpensTheProfileWhereTheTimeZoneIsPicked() {
+        val results = NewResultFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, results).commitNow()
+        results.requireView().findViewById<android.view.View>(R.id.profileDataContainer).performClick()
+        val screen = Robolectric.buildActivity(NewProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        waitFor { screen.findViewById<EditText>(R.id.input_first_name).text.toString().takeIf { it == "Tess" } }
+        menu(screen, R.id.edit_profile)
+        screen.findViewById<android.view.View>(R.id.privacy_policy).performClick()
+        assertEquals(SelectPrivacyActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component!!.className)
+
+        screen.findViewById<EditText>(R.id.input_time_zone).performClick()
+        val request = shadowOf(screen).nextStartedActivityForResult
+        val zones = Robolectric.buildActivity(SelectTimeZoneActivity::class.java, request.intent).setup().get()
+        val list = zones.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1080, 2000); list.childCount.takeIf { it == 4 } }
+        list.getChildAt(3).performClick() // UTC
+        shadowOf(screen).receiveResult(request.intent, shadowOf(zones).resultCode, shadowOf(zones).resultIntent)
+        assertEquals("UTC", screen.findViewById<EditText>(R.id.input_time_zone).text.toString())
+        screen.findViewById<EditText>(R.id.input_nickname).setText("Tee") // required
+        menu(screen, R.id.save_profile)
+        waitFor { member().takeIf { it["timeZoneId"].asInt == 4 } }
     }
 
     @Test
