@@ -49,7 +49,7 @@ class ApiClient @JvmOverloads constructor(context: Context? = null, @Suppress("U
 
     @Throws(IOException::class)
     fun request(method: String, path: String, body: Any? = null, token: String? = token()): JsonElement {
-        val base = SdkConfig.serviceAddress.ifEmpty { DEFAULT_ADDRESS }
+        val base = SdkConfig.serviceAddress.ifEmpty { DEFAULT_ADDRESS }.toBaseAddress()
         val connection = URL(base + path.removePrefix("/")).openConnection() as HttpURLConnection
         try {
             connection.requestMethod = method
