@@ -2,8 +2,6 @@ package com.solnotor.mywellness.v2.features.facility.data
 
 import android.app.Activity
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
-import config.Constants
 import facilitychange.ChangeFacilityResult
 import app.factory.BaseInterface
 import com.solnotor.mywellness.v2.data.facility.local.model.FacilityPublicProfile
@@ -13,8 +11,5 @@ interface FacilityInterface : BaseInterface {
     fun onSuccessJoinFacility(activity: Activity, withPrivacy: Boolean, profile: FacilityPublicProfile, result: JoinFacilityResult): LiveData<JoinFacilityResult>?
 
     /** Makes the changed facility the selected one on this device. */
-    fun onSuccessChangeFacility(activity: Activity, result: ChangeFacilityResult): LiveData<ChangeFacilityResult> {
-        result.facility?.let { Constants.setFacility(it.id, it.name) }
-        return MutableLiveData(result)
-    }
+    fun onSuccessChangeFacility(activity: Activity, result: ChangeFacilityResult): LiveData<ChangeFacilityResult>
 }

@@ -5,8 +5,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.factory.ReflectionFactory
 import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.data.user.local.UserStorage
+import com.solnotor.mywellness.v2.features.home.HomeActivity
+import com.solnotor.mywellness.v2.features.home.other.SettingsActivity
+import config.Constants
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +48,33 @@ class MyFacilitiesActivityTest {
         // built once membership, privacy configuration, consents given and own consents have all answered
         waitFor { settings.findViewById<View>(R.id.legal_privacy_container).takeIf { it.hasOnClickListeners() } }
         assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.leave_facility).visibility)
+    }
+
+    @Test
+    fun anotherClubChosenFromTheMenuIsStoredAndTheNewHomeShowsIt() {
+        ReflectionFactory.release() // a fresh app process: no home or menu implementation cached by earlier tests
+        club.user().getAsJsonArray("facilityIds").add("fac-nadi")
+        val context = RuntimeEnvironment.getApplication()
+        FacilityStorage(context).setSelectedFacility(Facility(id = "fac-suva", name = "Fiji Sport Club Suva")) // as the start left it
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createFendaViaIntent(context)).setup().get()
+        waitFor { texts(home.window.decorView).takeIf { "Membership" in it } }
+        val menu = Robolectric.buildActivity(SettingsActivity::class.java, Intent(context, SettingsActivity::class.java).putExtra("itemId", "settings")).setup().get()
+        val rows = waitFor { menu.findViewById<ViewGroup>(R.id.otherContainer).takeIf { it.childCount > 0 } }
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView?>(R.id.textItemOther)?.text == context.getString(R.string.menu_my_facilities) }.performClick()
+        val list = Robolectric.buildActivity(MyFacilitiesActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        val clubs = list.findViewById<ViewGroup>(R.id.recyclerChangeClub)
+        waitFor { clubs.childCount.takeIf { it == 2 } }
+        (0 until 2).map { clubs.getChildAt(it) }.first { "Fiji Sport Club Nadi" in texts(it) }.performClick()
+
+        val next = waitFor { shadowOf(list).nextStartedActivity }
+        assertEquals(HomeActivity::class.java.name, next.component!!.className)
+        assertEquals("fac-nadi", FacilityStorage(context).getSelectedFacility()!!.id) // where the next start enters
+        assertNull(UserStorage(context).getTiles("fac-suva", Constants.FACILITY_AREA_ID)) // the old club's data is gone
+        // the new home comes up while the club screens are still alive
+        val nadi = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        waitFor { texts(nadi.window.decorView).takeIf { "Check in" in it } }
+        assertFalse("Membership" in texts(nadi.window.decorView))
     }
 
     private fun texts(view: View): List<String> = when {
