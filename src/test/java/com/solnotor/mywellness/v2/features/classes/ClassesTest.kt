@@ -53,7 +53,6 @@ import testing.started
 import testing.waitForTrue
 import com.google.gson.JsonParser
 import com.solnotor.mywellness.v2.data.calendar.CalendarEventRepository
-import com.solnotor.mywellness.v2.features.classes.details.pass.CalendarEventPassActivity
 import com.solnotor.mywellness.v2.features.classes.shared.view.CalendarEventView
 import java.io.File
 
