@@ -5,9 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.factory.ReflectionFactory
+import androidx.core.view.children
 import app.home.tiles.ClassTimetableFragment
+import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
+import com.solnotor.mywellness.v2.features.shared.widget.navigation.MyWellnessNavigationView
 import fendavia.FendaViaFragment
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -28,6 +31,17 @@ fun openTimetable(): CalendarEventsActivity {
     waitFor { area.childFragmentManager.fragments.filterIsInstance<ClassTimetableFragment>().firstOrNull()?.view }.performClick()
     return started(home, CalendarEventsActivity::class.java)
 }
+
+/** The home's third tab, More, once tapped; what the home started before it is passed over. */
+fun openMore(home: HomeActivity): View {
+    while (shadowOf(home).nextStartedActivity != null) Unit
+    home.findViewById<MyWellnessNavigationView>(R.id.navigation).items[2].view.performClick()
+    return waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_More")?.takeIf { it.isVisible } }.requireView()
+}
+
+/** The menu row titled [title] under [v] (the More tab or a settings screen), once the rows are drawn. */
+fun menuRow(v: View, title: String): View =
+    waitFor { v.findViewById<ViewGroup>(R.id.otherContainer).children.firstOrNull { it.findViewById<TextView?>(R.id.textItemOther)?.text == title } }
 
 /** The screen that [from] started last, which must be a [type], opened as the system would. */
 fun <T : Activity> started(from: Activity, type: Class<T>): T {

@@ -1,9 +1,7 @@
 package com.solnotor.mywellness.v2.features.thirdparties
 
 import androidx.appcompat.app.AlertDialog
-import android.content.Intent
 import android.webkit.WebView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.account.AccountHelper
@@ -21,9 +19,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.ClubServiceRule
+import testing.menuRow
+import testing.openHome
+import testing.openMore
+import testing.started
 import testing.waitFor
 
-/** Connected apps, from the settings menu: a partner app opens signed in; after it the chosen lifestyle tracker is still stored. */
+/** Connected apps, from the More tab's settings: a partner app opens signed in; after it the chosen lifestyle tracker is still stored. */
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartiesActivityTest {
     @get:Rule val club = ClubServiceRule(signIn = true, atSuva = true)
@@ -32,11 +34,11 @@ class ThirdPartiesActivityTest {
     fun partnerAppOpensWithTheIssuedTokenThenTheTrackerIsSelected() {
         ReflectionFactory.release() // a fresh app process: no menu implementation cached by earlier tests
         val context = RuntimeEnvironment.getApplication()
-        val menu = Robolectric.buildActivity(SettingsActivity::class.java, Intent(context, SettingsActivity::class.java).putExtra("itemId", "settings")).setup().get()
-        val rows = waitFor { menu.findViewById<LinearLayout>(R.id.otherContainer).takeIf { it.childCount > 0 } }
-        (0 until rows.childCount).map { rows.getChildAt(it) }
-            .first { it.findViewById<TextView?>(R.id.textItemOther)?.text == context.getString(R.string.menu_thirdparties) }.performClick()
-        val screen = Robolectric.buildActivity(ThirdPartiesActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        val home = openHome("FendaVia")
+        menuRow(openMore(home), context.getString(R.string.menu_settings)).performClick()
+        val menu = started(home, SettingsActivity::class.java)
+        menuRow(menu.window.decorView, context.getString(R.string.menu_thirdparties)).performClick()
+        val screen = started(menu, ThirdPartiesActivity::class.java)
 
         val apps = screen.findViewById<android.view.View>(R.id.otherapps_fragment).findViewById<RecyclerView>(R.id.recycler_view)
         val fitbit = waitFor { rows(apps).firstOrNull { it.findViewById<TextView>(R.id.connect_social)?.text == "Connect" && rows(apps).size >= 9 } }

@@ -11,7 +11,6 @@ import com.solnotor.mywellness.sdk.android.core.widget.RoundButton
 import com.solnotor.mywellness.v2.features.about.AboutActivity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.notifications.NotificationsActivity
-import com.solnotor.mywellness.v2.features.shared.widget.navigation.MyWellnessNavigationView
 import com.solnotor.mywellness.v2.features.user.feedback.UserFeedbackActivity
 import com.solnotor.mywellness.v2.features.user.profile.NewProfileActivity
 import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
@@ -25,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
+import testing.openMore
 import testing.waitFor
 
 /** The home's third tab: the member's header, the inbox badge and DefaultOther's menu; each entry opens its screen. */
@@ -40,8 +40,7 @@ class MoreFragmentTest {
     fun thirdTabShowsTheMenuAndEachEntryOpensItsScreen() {
         val controller = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createLandingIntent(context, "FendaVia")).setup()
         val home = controller.get()
-        home.findViewById<MyWellnessNavigationView>(R.id.navigation).items[2].view.performClick()
-        val more = waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_More")?.takeIf { it.isVisible } }.requireView()
+        val more = openMore(home)
         val rows = waitFor { more.findViewById<LinearLayout>(R.id.otherContainer).takeIf { it.childCount > 0 } }.children.toList()
         assertEquals(listOf(R.string.more_section_my_account_block_title, R.string.menu_records, R.string.menu_settings,
             R.string.menu_feedback, R.string.menu_about).map { context.getString(it) },

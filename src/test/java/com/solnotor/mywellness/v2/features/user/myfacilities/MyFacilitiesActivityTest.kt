@@ -24,6 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
+import testing.menuRow
+import testing.openMore
+import testing.started
 import testing.waitFor
 
 /** My facilities: the member's clubs listed (GET user/clubs); the row's actions open that club's settings, built from the service's answers. */
@@ -58,11 +61,10 @@ class MyFacilitiesActivityTest {
         FacilityStorage(context).setSelectedFacility(Facility(id = "fac-suva", name = "Fiji Sport Club Suva")) // as the start left it
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createFendaViaIntent(context)).setup().get()
         waitFor { texts(home.window.decorView).takeIf { "Membership" in it } }
-        val menu = Robolectric.buildActivity(SettingsActivity::class.java, Intent(context, SettingsActivity::class.java).putExtra("itemId", "settings")).setup().get()
-        val rows = waitFor { menu.findViewById<ViewGroup>(R.id.otherContainer).takeIf { it.childCount > 0 } }
-        (0 until rows.childCount).map { rows.getChildAt(it) }
-            .first { it.findViewById<TextView?>(R.id.textItemOther)?.text == context.getString(R.string.menu_my_facilities) }.performClick()
-        val list = Robolectric.buildActivity(MyFacilitiesActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        menuRow(openMore(home), context.getString(R.string.menu_settings)).performClick()
+        val menu = started(home, SettingsActivity::class.java)
+        menuRow(menu.window.decorView, context.getString(R.string.menu_my_facilities)).performClick()
+        val list = started(menu, MyFacilitiesActivity::class.java)
         val clubs = list.findViewById<ViewGroup>(R.id.recyclerChangeClub)
         waitFor { clubs.childCount.takeIf { it == 2 } }
         (0 until 2).map { clubs.getChildAt(it) }.first { "Fiji Sport Club Nadi" in texts(it) }.performClick()

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.myactivities.NewResultFragment
 import cache.LoginCache
 import com.google.gson.JsonObject
 import com.solnotor.mywellness.fijisportclub.R
@@ -27,6 +26,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
+import testing.openHome
+import testing.openMore
+import testing.started
 import testing.waitFor
 
 /** Edit profile: name, gender and language are changed and saved; a blank name is refused; the privacy switch is stored. */
@@ -77,11 +79,10 @@ class NewProfileActivityTest {
     }
 
     @Test
-    fun myResultsOpensTheProfileWhereTheTimeZoneIsPicked() {
-        val results = NewResultFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, results).commitNow()
-        results.requireView().findViewById<android.view.View>(R.id.profileDataContainer).performClick()
-        val screen = Robolectric.buildActivity(NewProfileActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+    fun moreTabOpensTheProfileWhereTheTimeZoneIsPicked() {
+        val home = openHome("FendaVia")
+        openMore(home).findViewById<android.view.View>(R.id.layoutProfileOther).performClick()
+        val screen = started(home, NewProfileActivity::class.java)
         waitFor { screen.findViewById<EditText>(R.id.input_first_name).text.toString().takeIf { it == "Tess" } }
         menu(screen, R.id.edit_profile)
         screen.findViewById<android.view.View>(R.id.privacy_policy).performClick()
