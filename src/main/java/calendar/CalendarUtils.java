@@ -1,6 +1,9 @@
 package calendar;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
 
 /** Calendar arithmetic of the logbook's date ranges. */
 public final class CalendarUtils {
@@ -14,5 +17,17 @@ public final class CalendarUtils {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
+    }
+
+    /** The starts of [count] days from today on (a day a page of the timetable or the action plan). */
+    public static List<Date> nextDays(int count) {
+        List<Date> days = new ArrayList<>();
+        Calendar day = Calendar.getInstance();
+        truncateTime(day);
+        for (int i = 0; i < count; i++) {
+            days.add(day.getTime());
+            day.add(Calendar.DAY_OF_YEAR, 1);
+        }
+        return days;
     }
 }

@@ -16,7 +16,6 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
 import config.Constants
 import extensions.gone
-import java.util.Calendar
 import java.util.Date
 
 /**
@@ -55,12 +54,7 @@ class CalendarEventsActivity : BaseActivity(), CalendarEventsFilterFragment.OnCa
         // the quick action names no club: the selected one
         val facilityId = intent.getStringExtra(EXTRA_FACILITY_ID)?.takeIf { it.isNotEmpty() } ?: Constants.SELECTED_FACILITY_ID
         filterId = intent.getStringExtra(EXTRA_FILTER_ID) ?: ""
-        val days = (0 until DAYS).map { offset ->
-            Calendar.getInstance().apply {
-                CalendarUtils.truncateTime(this)
-                add(Calendar.DAY_OF_YEAR, offset)
-            }.time
-        }
+        val days = CalendarUtils.nextDays(DAYS)
 
         binding.viewPager.adapter = object : FragmentStatePagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount(): Int = days.size

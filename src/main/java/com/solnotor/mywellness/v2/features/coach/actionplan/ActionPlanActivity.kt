@@ -12,7 +12,6 @@ import app.home.BaseActivity
 import calendar.CalendarUtils
 import com.solnotor.mywellness.fijisportclub.R
 import extensions.gone
-import java.util.Calendar
 
 /** The action plan the member's coach sets: one tab per day from today on, each day's plan in a [DailyActionPlanFragment]. */
 class ActionPlanActivity : BaseActivity() {
@@ -32,12 +31,7 @@ class ActionPlanActivity : BaseActivity() {
         supportActionBar?.setTitle(R.string.coach_action_plan)
         binding.loadingView.gone()
 
-        val days = (0 until DAYS).map { offset ->
-            Calendar.getInstance().apply {
-                CalendarUtils.truncateTime(this)
-                add(Calendar.DAY_OF_YEAR, offset)
-            }.time
-        }
+        val days = CalendarUtils.nextDays(DAYS)
         binding.viewPager.adapter = object : FragmentStatePagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount(): Int = days.size
             override fun getItem(position: Int): Fragment = DailyActionPlanFragment.newInstance(days[position])
