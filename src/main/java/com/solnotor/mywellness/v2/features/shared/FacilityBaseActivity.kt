@@ -44,6 +44,9 @@ abstract class FacilityBaseActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
     }
 
+    /** This class's own observer (gated by [requiresLogin]) stands for the base class's one. */
+    override fun shouldObserveLogin(): Boolean = false
+
     override fun onResume() {
         super.onResume()
         // Subclasses that return false from requiresLogin never register the login observer, so

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.solnotor.mywellness.sdk.android.login.ui.LoginActivity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -30,6 +31,7 @@ class StartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
         val login = waitFor { shadowOf(splash).nextStartedActivityForResult }
         assertEquals(LoginActivity::class.java.name, login.intent.component!!.className)
+        assertNull(splash.supportFragmentManager.findFragmentByTag("MwAlertDialog")) // no "Invalid login" before signing in
 
         val signIn = Robolectric.buildActivity(LoginActivity::class.java, login.intent).setup().get()
         signIn.userField.setText("test")

@@ -49,6 +49,8 @@ class LogoutActivityTest {
         AccountHelper.clear(context) // the account is gone from the device
         controller.pause().resume()
         val dialog = waitFor { home.supportFragmentManager.findFragmentByTag("MwAlertDialog") as MwAlertDialog? }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, home.supportFragmentManager.fragments.count { it is MwAlertDialog }) // shown once
         waitFor { dialog.dialog?.findViewById<View>(R.id.main_action) }.performClick()
         val logout = waitFor { generateSequence { shadowOf(home).nextStartedActivity }.firstOrNull { it.component?.className == LogoutActivity::class.java.name } }
         assertEquals(SplashActivity::class.java.name, runLogout(logout).component!!.className)
