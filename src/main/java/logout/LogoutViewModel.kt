@@ -9,9 +9,9 @@ import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.LoginConfig
 import kotlinx.coroutines.Dispatchers
 import resource.Resource
-import settings.ConnectSettings
+import app.session.AppDataCleaner
 
-/** The stored session as the sign-in sees it, and the local sign-out. */
+/** The stored session as the sign-in sees it, and the local sign-out (the member's data on the phone goes with it). */
 class LogoutViewModel : ViewModel() {
     private fun repository(context: Context) =
         LoginRepository(context, LoginCache(context), LoginConfig(context))
@@ -25,7 +25,7 @@ class LogoutViewModel : ViewModel() {
         val app = context.applicationContext
         return liveData(Dispatchers.IO) {
             val ended = repository(app).logout()
-            ConnectSettings.getInstance(app).clear()
+            AppDataCleaner.wipeAppData(app, true)
             emit(Resource.success(ended))
         }
     }

@@ -9,7 +9,10 @@ import app.factory.ReflectionFactory
 import clubservice.ClubService
 import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.sdk.android.apis.client.core.model.Facility
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.data.user.local.UserStorage
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.splash.SplashActivity
 import config.Constants
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
+import testing.openMore
 import testing.waitFor
 
 /** Logout from the invalid-session dialog and from the menu: session ended, back to the splash. */
@@ -62,10 +66,15 @@ class LogoutActivityTest {
         val controller = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createLandingIntent(context, "FendaVia")).setup()
         val home = controller.get()
         val token = LoginCache(context).token!!
+        FacilityStorage(context).setSelectedFacility(Facility(id = "fac-suva", name = "Fiji Sport Club Suva")) // as the start left it
+        openMore(home)
+        waitFor { UserStorage(context).getUserProfileSync() } // the More header's member
         // The menu's logout entry (DefaultOther.performLogout) starts this intent.
         assertEquals(SplashActivity::class.java.name, runLogout(LogoutActivity.createIntent(home)).component!!.className)
         assertNull(AccountHelper.getAccount(context))
         assertFalse(Constants.hasSelectedFacility())
+        assertNull(FacilityStorage(context).getSelectedFacility()) // the next member starts without the old club and profile
+        assertNull(UserStorage(context).getUserProfileSync())
         val sessions = ClubService::class.java.getDeclaredField("sessions").apply { isAccessible = true }.get(service) as Map<*, *>
         assertFalse(sessions.containsKey(token))
         controller.destroy()
