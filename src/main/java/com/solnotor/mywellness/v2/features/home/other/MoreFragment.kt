@@ -120,7 +120,7 @@ class MoreFragment : Fragment() {
         for (item in items) {
             when (item.type) {
                 OtherInterface.Type.ITEM -> {
-                    val viewItem = inflateRow(container, item, item.subtitle)
+                    val viewItem = inflateRow(container, item, item.value ?: "")
                     viewItem.findViewById<SolnotorImageView>(R.id.iconItemOther).setImageResource(R.drawable.ic_arrow_right_new)
                     container.addView(viewItem)
                 }

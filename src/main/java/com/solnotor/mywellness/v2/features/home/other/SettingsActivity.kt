@@ -225,8 +225,8 @@ class SettingsActivity : FacilityBaseActivity() {
                     }
 
                     // The subtitle row only becomes visible for non-blank text.
-                    if (!item.subtitle.isBlank()) {
-                        viewItem.findViewById<SolnotorTextView>(R.id.textSubItemOther).text = item.subtitle
+                    if (!item.value.isNullOrBlank()) {
+                        viewItem.findViewById<SolnotorTextView>(R.id.textSubItemOther).text = item.value
                         viewItem.findViewById<View>(R.id.textSubItemOther).visibility = View.VISIBLE
                     }
 

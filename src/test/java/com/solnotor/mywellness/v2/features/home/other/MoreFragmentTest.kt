@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
+import testing.menuRow
 import testing.openMore
 import testing.waitFor
 
@@ -56,6 +57,8 @@ class MoreFragmentTest {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, opened(rows[2])).setup().get()
         val logout = waitFor { settings.findViewById<LinearLayout>(R.id.otherContainer).children.filterIsInstance<RoundButton>().firstOrNull() }
         assertEquals(context.getString(R.string.menu_logout), logout.text.toString())
+        val calendar = menuRow(settings.window.decorView, context.getString(R.string.device_calendar_title)) // no calendar chosen yet
+        assertEquals(context.getString(R.string.device_calendar_none), calendar.findViewById<TextView>(R.id.textSubItemOther).text.toString())
         assertEquals(UserFeedbackActivity::class.java.name, opened(rows[3]).component!!.className)
         assertEquals(AboutActivity::class.java.name, opened(rows[4]).component!!.className)
         assertEquals(NewProfileActivity::class.java.name, opened(more.findViewById(R.id.layoutProfileOther)).component!!.className)

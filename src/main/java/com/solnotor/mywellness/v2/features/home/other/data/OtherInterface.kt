@@ -20,7 +20,7 @@ interface OtherInterface : BaseInterface {
     enum class Type { ITEM, SWITCH, TITLE, TEXT, BUTTON, IMAGE, CARD_FULL }
 
     data class OtherItem(
-        val id: String, val icon: Int = 0, val title: String = "", val subtitle: String = "", val value: String? = null,
+        val id: String, val icon: Int = 0, val title: String = "", val value: String? = null,
         val type: Type = Type.ITEM, val children: List<OtherItem> = emptyList()
     ) {
         val items: List<OtherItem> get() = children
