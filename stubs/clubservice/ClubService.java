@@ -933,10 +933,13 @@ public class ClubService {
                     throw new Fail(404, "filter " + id + " not found");
                 } break;
                 case "challenges": if (get) {
-                    // the challenges of a club (?facilityId) as the member sees them
+                    // the member's own challenges at a club (?facilityId): those they take or took part in (ranked), as they see them
                     JsonArray r = new JsonArray();
                     for (JsonElement e : list("challenges"))
-                        if (String.valueOf(str(e.getAsJsonObject(), "facilityId")).equals(q.get("facilityId"))) r.add(memberChallenge(e.getAsJsonObject(), u));
+                        if (String.valueOf(str(e.getAsJsonObject(), "facilityId")).equals(q.get("facilityId"))) {
+                            JsonObject v = memberChallenge(e.getAsJsonObject(), u);
+                            if (v.has("ranking")) r.add(v);
+                        }
                     return r;
                 } break;
                 case "notifications": {

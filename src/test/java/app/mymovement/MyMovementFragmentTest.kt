@@ -76,10 +76,12 @@ class MyMovementFragmentTest {
     }
 
     @Test
-    fun challengeCardShowsTheParticipantsAndTheMembersPlace() {
+    fun challengeCardShowsOnlyTheMembersChallengesWithTheirPlace() {
         val day = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val now = System.currentTimeMillis()
-        service.db.add("challenges", JsonParser.parseString("""[{"id":"ch-plank","facilityId":"fac-suva","name":"Plank Month",
+        service.db.add("challenges", JsonParser.parseString("""[{"id":"ch-steps","facilityId":"fac-suva","name":"Step Week",
+            "startDate":"${day.format(Date(now - 86_400_000))}","endDate":"${day.format(Date(now + 86_400_000))}","participantsType":"Individual",
+            "entries":[{"userId":"u-rival","score":50}],"participants":1},{"id":"ch-plank","facilityId":"fac-suva","name":"Plank Month",
             "startDate":"${day.format(Date(now - 86_400_000))}","endDate":"${day.format(Date(now + 86_400_000))}","participantsType":"Individual",
             "entries":[{"userId":"u-rival","score":50},{"userId":"u-test","score":40},{"userId":"p-0","name":"Ana Vula","score":10}],"participants":3}]"""))
         val context = RuntimeEnvironment.getApplication()
@@ -89,6 +91,7 @@ class MyMovementFragmentTest {
         val tab = waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_MyMovement") as MyMovementFragment? }
         // The card: the member's place, the number taking part, the challenge's name.
         waitFor { texts(tab.requireView()).also { last = it }.takeIf { Collections.indexOfSubList(it, listOf("2", "3 participants", "Plank Month")) >= 0 } }
+        assertTrue("Step Week" !in texts(tab.requireView())) // the club's challenge the member never joined is not theirs
     }
 
     @Test

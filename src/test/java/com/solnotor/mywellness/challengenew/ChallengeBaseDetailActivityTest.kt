@@ -4,12 +4,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.factory.ReflectionFactory
-import app.mymovement.MyMovementFragment
-import app.zenrarex.ChallengesFragment
+import app.home.tiles.SuggestedChallengesFragment
+import com.google.gson.JsonParser
 import com.solnotor.mywellness.challengenew.prizes.ChallengePrizesActivity
 import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.home.HomeActivity
+import fendavia.FendaViaFragment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -23,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
 import testing.waitFor
 
-/** The challenge screen as MyMovement's "Your challenges" cards open it: what it shows, join, standings, prizes, rules. */
+/** The challenge screen as the club's challenges to join (facility-area tile) open it: what it shows, join, standings, prizes, rules. */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeBaseDetailActivityTest {
     @get:Rule val club = ClubServiceRule(signIn = true, atSuva = true)
@@ -33,10 +34,12 @@ class ChallengeBaseDetailActivityTest {
 
     private fun openCard(name: String): ChallengeBaseDetailActivity {
         val context = RuntimeEnvironment.getApplication()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createLandingIntent(context, "MyMovement")).setup().get()
+        club.service.db.getAsJsonObject("tiles").getAsJsonObject("fac-suva").getAsJsonArray("FendaVia").add(JsonParser.parseString(
+            """{"id":"tile-challenges","type":"Challenges","name":"challenges","title":"Join a challenge","subtitle":""}"""))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createLandingIntent(context, "FendaVia")).setup().get()
         val cards = waitFor {
-            (home.supportFragmentManager.findFragmentByTag("homefragment_MyMovement") as MyMovementFragment?)?.childFragmentManager?.fragments
-                ?.filterIsInstance<ChallengesFragment>()?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.collection)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
+            (home.supportFragmentManager.findFragmentByTag("homefragment_FendaVia") as FendaViaFragment?)?.childFragmentManager?.fragments
+                ?.filterIsInstance<SuggestedChallengesFragment>()?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.collection)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
         }
         // the strip's own rows, as it binds them
         @Suppress("UNCHECKED_CAST") val adapter = cards.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
