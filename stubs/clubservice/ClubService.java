@@ -16,6 +16,8 @@ public class ClubService {
     public static final int DEFAULT_PORT = 8089;
     public final JsonObject db;
     private final Map<String, String> sessions = new HashMap<>();
+    /** Uploaded pictures by id: their type and bytes, served back at /pictures/{id}. */
+    private final Map<String, Map.Entry<String, byte[]>> pictures = new HashMap<>();
     private final HttpServer server;
 
     private ClubService(int port, JsonObject seed) throws IOException {
@@ -44,6 +46,14 @@ public class ClubService {
     }
 
     private void handle(HttpExchange ex) throws IOException {
+        Map.Entry<String, byte[]> picture;
+        synchronized (this) { picture = pictures.get(ex.getRequestURI().getPath().replaceFirst("^/pictures/", "")); }
+        if (picture != null && ex.getRequestMethod().equals("GET")) {
+            ex.getResponseHeaders().set("Content-Type", picture.getKey());
+            ex.sendResponseHeaders(200, picture.getValue().length);
+            try (OutputStream os = ex.getResponseBody()) { os.write(picture.getValue()); }
+            return;
+        }
         int code = 200; JsonElement out;
         try {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -511,10 +521,12 @@ public class ClubService {
                     return settings;
                 }
                 case "picture": if (post) {
-                    // a new profile picture (base64 image data): kept as the member's image address
+                    // a new profile picture (base64 image data): kept here, its address here is the member's image address
                     String data = str(in, "data");
                     if (data == null || data.isEmpty()) throw new Fail(400, "data is required");
-                    u.addProperty("imageUrl", "data:" + (str(in, "type") == null ? "image/jpeg" : str(in, "type")) + ";base64," + data);
+                    String id = "pic-" + (pictures.size() + 1);
+                    pictures.put(id, Map.entry(str(in, "type") == null ? "image/jpeg" : str(in, "type"), Base64.getDecoder().decode(data)));
+                    u.addProperty("imageUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/pictures/" + id);
                     return publicUser(u);
                 } break;
                 case "policy": if (post) { u.addProperty("mustAcceptPolicy", false); return publicUser(u); } break;

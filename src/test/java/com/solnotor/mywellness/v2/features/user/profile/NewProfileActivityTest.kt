@@ -1,6 +1,8 @@
 package com.solnotor.mywellness.v2.features.user.profile
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.EditText
 import android.widget.ListView
@@ -14,8 +16,10 @@ import cache.LoginCache
 import com.google.gson.JsonObject
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.sdk.android.login.ui.utils.ImageSources
 import config.Constants
 import config.LoginConfig
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -30,8 +34,10 @@ import testing.openHome
 import testing.openMore
 import testing.started
 import testing.waitFor
+import java.io.File
+import java.net.URL
 
-/** Edit profile: name, gender and language are changed and saved; a blank name is refused; the privacy switch is stored. */
+/** Edit profile: name, gender, language and photo are changed and saved; a blank name is refused; the privacy switch is stored. */
 @RunWith(RobolectricTestRunner::class)
 class NewProfileActivityTest {
     @get:Rule val club = ClubServiceRule()
@@ -97,8 +103,14 @@ class NewProfileActivityTest {
         shadowOf(screen).receiveResult(request.intent, shadowOf(zones).resultCode, shadowOf(zones).resultIntent)
         assertEquals("UTC", screen.findViewById<EditText>(R.id.input_time_zone).text.toString())
         screen.findViewById<EditText>(R.id.input_nickname).setText("Tee") // required
+        screen.onParcelableSelected("dialog_image", null, ImageSources.Gallery) // the photo dialog's gallery row
+        val photo = File(screen.cacheDir, "me.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 7, 7)) }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         menu(screen, R.id.save_profile)
         waitFor { member().takeIf { it["timeZoneId"].asInt == 4 } }
+        // the photo is kept by the club service and shown from its own http address
+        val url = waitFor { member()["imageUrl"]?.asString?.takeIf { it.startsWith("http://127.0.0.1:8089/") } }
+        assertArrayEquals(photo.readBytes(), URL(url).readBytes())
     }
 
     @Test
