@@ -26,7 +26,7 @@ public class SolnotorButton extends AppCompatButton {
 
     public void setCustomizations(Builder b) {
         if (b.primaryColor != null) { int c = getContext().getColor(b.primaryColor); b.backgroundColor(c).strokeColor(c); }
-        if (b.text != null) setText(b.text);
+        if (b.text != null) { if (idleText != null) idleText = b.text; else setText(b.text); }
         if (b.width != null) { ViewGroup.LayoutParams lp = getLayoutParams(); if (lp != null) { lp.width = b.width; setLayoutParams(lp); } else setMinWidth(b.width); }
         float radius = b.rounded ? 1000f : 0f;
         paint(this, b.textColor, b.textPressedColor, b.textDisabledColor, b.backgroundColor, b.backgroundPressedColor,

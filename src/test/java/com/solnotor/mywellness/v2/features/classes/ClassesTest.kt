@@ -122,6 +122,9 @@ class ClassesTest {
         assertTrue(screen.getString(R.string.confirm_unbook_class_message, "Circuit Training") in texts(confirm.window!!.decorView))
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { !event("ev-3").getAsJsonArray("participants").hasTest() }
+        // the button offers the booking again
+        val button = screen.findViewById<View>(R.id.event_action_button).findViewById<TextView>(R.id.class_action_button)
+        until { button.text == screen.getString(R.string.class_book) }
     }
 
     @Test
