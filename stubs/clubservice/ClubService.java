@@ -352,6 +352,8 @@ public class ClubService {
                 if (participants.contains(me) || waiting.contains(me)) throw new Fail(409, "already booked");
                 if (e.has("startDate") && java.time.LocalDateTime.now().isBefore(bookingOpens(e))) throw new Fail(409, "booking is not open yet");
                 if (!permission(e, u).get("paid").getAsBoolean()) throw new Fail(403, "booking not allowed");
+                // a followed class (no room layout) is confirmed first: the follow ends in the app's booking screen, whose Book books it
+                if (!e.has("roomLayout") && e.has("followers") && e.getAsJsonArray("followers").remove(me)) { action = "Booking"; break; }
                 if (participants.size() < e.get("maxParticipants").getAsInt()) {
                     String stationId = str(in, "stationId");
                     if (stationId != null) {

@@ -18,6 +18,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.v2.features.classes.book.CalendarEventBookingActivity
 import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import com.solnotor.mywellness.v2.features.classes.details.participants.CalendarEventParticipantsActivity
 import com.solnotor.mywellness.v2.features.classes.details.pass.CalendarEventPassActivity
@@ -151,6 +152,16 @@ class ClassesTest {
         val open = shadowOf(note.contentIntent).savedIntent
         assertEquals(CalendarEventActivity::class.java.name, open.component?.className)
         assertEquals("ev-3", open.getStringExtra("eventId"))
+
+        // booking open: the followed class's Book goes through the booking confirmation screen, which books and closes
+        event("ev-3").remove("bookingOpenDate")
+        val details = Robolectric.buildActivity(CalendarEventActivity::class.java, open).setup().get()
+        until { details.getString(R.string.class_book) in texts(details) }
+        details.findViewById<View>(R.id.event_action_button).clickAction()
+        val booking = started(details, CalendarEventBookingActivity::class.java)
+        until { booking.findViewById<TextView>(R.id.calendar_name).text == "Circuit Training" }
+        booking.findViewById<View>(R.id.calendar_book).performClick()
+        until { event("ev-3").getAsJsonArray("participants").hasTest() && booking.isFinishing }
     }
 
     @Test

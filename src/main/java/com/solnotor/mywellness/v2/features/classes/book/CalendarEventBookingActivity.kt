@@ -171,11 +171,12 @@ class CalendarEventBookingActivity : BaseActivity() {
     }
 }
 
-/** The booking screen's result: a booked class drops its booking-opens reminder; the screen closes with the message. */
+/** The booking screen's result: a booked class drops its booking-opens reminder and the screen closes. */
 class BookingCallback(activity: AppCompatActivity, private val host: Activity) : ClassActionHandler(activity) {
     override fun onBookedEvent(event: CalendarEvent) {
         if (event.bookingOpenDate != null) ClassReminderScheduler.cancelReminder(host, event)
         host.setResult(Activity.RESULT_OK)
+        host.finish()
     }
 
     override fun onFlashbarClosed() = host.finish()
