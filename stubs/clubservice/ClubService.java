@@ -274,7 +274,7 @@ public class ClubService {
         JsonObject r = new JsonObject();
         boolean member = member(u, str(e, "facilityId"));
         String productId = str(e, "productId");
-        int left = productId != null && u.has("credits") && u.getAsJsonObject("credits").has(productId) ? u.getAsJsonObject("credits").get(productId).getAsInt() : 0;
+        int left = productId != null ? creditsLeft(u, productId) : 0;
         r.addProperty("isAllowed", member && productId == null);
         r.addProperty("paid", member && (productId == null || left > 0));
         if (member && productId != null) {
@@ -284,6 +284,32 @@ public class ClubService {
                 if (str(u, "id").equals(str(x.getAsJsonObject(), "userId")) && productId.equals(str(x.getAsJsonObject(), "productId"))) r.add("purchaseId", x.getAsJsonObject().get("id"));
         }
         return r;
+    }
+
+    /**
+     * The member's credits of [productId] left: a credit pack's balance; a subscription's credits of its current period
+     * (it renews every period, a trial runs one) less the classes booked on it since the period began (its "units").
+     */
+    private int creditsLeft(JsonObject u, String productId) {
+        JsonObject o = find("products", productId);
+        if (!o.has("period")) return u.has("credits") && u.getAsJsonObject("credits").has(productId) ? u.getAsJsonObject("credits").get(productId).getAsInt() : 0;
+        int credits = o.has("credits") ? o.get("credits").getAsInt() : 0, left = 0;
+        int field = calendarField(str(o.getAsJsonObject("period"), "unit")), n = Math.max(1, o.getAsJsonObject("period").get("count").getAsInt());
+        java.text.SimpleDateFormat fmt = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        Date now = new Date();
+        for (JsonElement x : list("purchases")) {
+            JsonObject pu = x.getAsJsonObject();
+            if (!str(u, "id").equals(str(pu, "userId")) || !productId.equals(str(pu, "productId"))) continue;
+            Calendar from = Calendar.getInstance();
+            try { from.setTime(fmt.parse(str(pu, "date"))); } catch (java.text.ParseException ex) { throw new Fail(500, "bad purchase date " + str(pu, "date")); }
+            Calendar to = (Calendar) from.clone(); to.add(field, n);
+            if (o.has("isTrial") && o.get("isTrial").getAsBoolean() && !to.getTime().after(now)) continue;
+            while (!to.getTime().after(now)) { from.add(field, n); to.add(field, n); }
+            int used = 0;
+            if (pu.has("units")) for (JsonElement unit : pu.getAsJsonArray("units")) if (str(unit.getAsJsonObject(), "consumedOn").compareTo(fmt.format(from.getTime())) >= 0) used++;
+            left += Math.max(0, credits - used);
+        }
+        return left;
     }
 
     /** The place [placeId] of the event's room layout, or null. */
@@ -367,7 +393,7 @@ public class ClubService {
                     }
                     participants.add(uid); action = "Book";
                     String productId = str(e, "productId");
-                    if (productId != null) { JsonObject cr = u.getAsJsonObject("credits"); cr.addProperty(productId, cr.get(productId).getAsInt() - 1); }
+                    if (productId != null && !find("products", productId).has("period")) { JsonObject cr = u.getAsJsonObject("credits"); cr.addProperty(productId, cr.get(productId).getAsInt() - 1); }
                     if (productId != null) {
                         // the credit is consumed from the member's latest purchase of the product (its "units")
                         JsonObject from = null;
@@ -417,7 +443,7 @@ public class ClubService {
         return r;
     }
 
-    /** Stores [product] as bought by [u] (free redemption, or [paymentId] once paid): its credits go to the member's balance. */
+    /** Stores [product] as bought by [u] (free redemption, or [paymentId] once paid): a credit pack's credits go to the member's balance (a subscription's come every period). */
     private void storePurchase(JsonObject u, JsonObject product, String paymentId) {
         JsonObject pu = new JsonObject();
         pu.addProperty("id", "pur-" + (list("purchases").size() + 1)); pu.add("userId", u.get("id"));
@@ -426,7 +452,7 @@ public class ClubService {
         pu.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
         list("purchases").add(pu);
         int credits = product.has("credits") ? product.get("credits").getAsInt() : 0;
-        if (credits > 0) {
+        if (credits > 0 && !product.has("period")) {
             if (!u.has("credits")) u.add("credits", new JsonObject());
             JsonObject cr = u.getAsJsonObject("credits");
             String pid = str(product, "id");
@@ -1329,7 +1355,7 @@ public class ClubService {
                 }
                 details.add("intervalUnit", period.get("unit")); details.add("count", period.get("count"));
                 // a subscription's credits come again every period
-                if (credits > 0) cu.add("recurrency", period.get("unit"));
+                if (credits > 0) { cu.add("recurrency", period.get("unit")); v.addProperty("unitCount", String.valueOf(credits)); }
             }
             details.add("creditUnit", cu);
             v.add("details", details);

@@ -201,6 +201,24 @@ class ClassesTest {
     }
 
     @Test
+    fun aSubscriptionClassSpendsACreditOfTheMonth() {
+        event("ev-3").addProperty("productId", "102")
+        service.db.getAsJsonArray("products").map { it.asJsonObject }.first { it["id"].asString == "102" }.addProperty("credits", 8)
+        val purchase = JsonObject().apply {
+            addProperty("id", "pur-9"); addProperty("userId", "u-test"); addProperty("productId", "102"); addProperty("facilityId", "fac-suva")
+            addProperty("date", "2026-01-01T10:00:00")
+        }
+        service.db.getAsJsonArray("purchases").add(purchase)
+        val screen = details("ev-3")
+        until { screen.findViewById<TextView>(R.id.event_name).text == "Circuit Training" }
+        screen.findViewById<View>(R.id.event_action_button).clickAction()
+        val next = waitFor { screen.supportFragmentManager.findFragmentByTag("AlsalorCheckBottomSheetDialogFragment")?.view?.findViewById<View>(R.id.btnNextStepView) }
+        until { screen.getString(R.string.update_check_unit_left_label, 8) in texts(next.rootView) }
+        next.performClick()
+        until { event("ev-3").getAsJsonArray("participants").hasTest() && purchase.has("units") }
+    }
+
+    @Test
     fun aRoomLayoutClassIsBookedInItsLayoutAndCancelledFromTheDetails() {
         event("ev-2").addProperty("maxParticipants", 4)
         var screen = detailsFromTimetable("Spin Class")

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
 import testing.waitFor
 
-/** My subscriptions: a renewing subscription is active, a trial whose week has passed is listed as expired; a tap opens the purchase. */
+/** My subscriptions: a renewing subscription is active (with its credits a month), a trial whose week has passed is listed as expired; a tap opens the purchase. */
 @RunWith(RobolectricTestRunner::class)
 class UserSubscriptionListActivityTest {
     @get:Rule val club = ClubServiceRule(signIn = true, atSuva = true)
@@ -35,6 +35,7 @@ class UserSubscriptionListActivityTest {
 
     @Test
     fun activeAndExpiredPurchases() {
+        service.db.getAsJsonArray("products").map { it.asJsonObject }.first { it["id"].asString == "102" }.addProperty("credits", 8)
         purchase("pur-s1", "102", "2020-01-01T10:00:00")
         purchase("pur-s2", "104", "2020-01-01T10:00:00")
         val screen = Robolectric.buildActivity(UserSubscriptionListActivity::class.java, UserSubscriptionListActivity.createIntent(context)).setup().get()
@@ -45,6 +46,7 @@ class UserSubscriptionListActivityTest {
         val order = listOf(context.getString(R.string.payments_active_subscriptions).uppercase(), "Monthly membership",
             context.getString(R.string.payments_expire_subscriptions).uppercase(), "Trial week").map { shown.indexOf(it) }
         assertTrue("$shown", order.all { it >= 0 } && order == order.sorted())
+        assertTrue("$shown", shown.any { it.startsWith("8 credits") }) // a month's credits, not "Unlimited"
 
         // A tap opens the purchase: its name and next renewal.
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Monthly membership" in texts(it) }.performClick()
