@@ -4,6 +4,9 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import app.calendar.reminders.ClassReminderScheduler
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -285,6 +288,16 @@ class ClassesTest {
         shadowOf(screen).clickMenuItem(R.id.action_rules)
         val rules = Robolectric.buildActivity(CalendarEventFennoTraActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         assertTrue(rules.findViewById<RecyclerView>(R.id.recyclerRules).adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun aClassLinkOpensItsDetails() {
+        val url = ClassReminderScheduler.buildEventUrl(ctx, CalendarEventRepository(ctx).getEvent("fac-suva", "ev-3", day, true))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(ctx.packageName)
+        assertEquals(ctx.getString(R.string.client_version_name), java.net.URI(url).host)
+        assertEquals(CalendarEventActivity::class.java.name, ctx.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val screen = Robolectric.buildActivity(CalendarEventActivity::class.java, link).setup().get()
+        until { screen.findViewById<TextView>(R.id.event_name).text == "Circuit Training" }
     }
 
     @Test

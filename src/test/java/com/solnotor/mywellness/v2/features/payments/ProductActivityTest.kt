@@ -53,6 +53,7 @@ class ProductActivityTest {
 
         // The provider sends the member back through the success link; the result screen polls until the payment is paid.
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(payment["redirectSuccessUrl"].asString)).setPackage(context.packageName)
+        assertEquals("payment", java.net.URI(link.dataString).host) // a valid scheme
         assertEquals(PaymentResultActivity::class.java.name, context.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
         val result = Robolectric.buildActivity(PaymentResultActivity::class.java, link).setup().get()
         val info = result.findViewById<TextView>(R.id.productInfo)
