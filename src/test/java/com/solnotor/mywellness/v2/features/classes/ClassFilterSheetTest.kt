@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.features.classes.filter.AddEditCalendarEventFilterActivity
 import com.solnotor.mywellness.v2.features.classes.filter.SelectCalendarEventFilterItemActivity
+import com.solnotor.mywellness.v2.features.classes.filter.SelectCalendarEventVirtualFilterActivity
 import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
 import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsFilterFragment
 import config.Constants
@@ -94,12 +96,23 @@ class ClassFilterSheetTest {
         shadowOf(editor).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertTrue("Mere" in texts(editor.findViewById(R.id.filter_instructors)))
 
+        // the Virtual field: the picker's choices read as words, and the editor shows the one picked
+        editor.findViewById<View>(R.id.filter_virtual).performClick()
+        val kind = shadowOf(editor).nextStartedActivityForResult
+        val kinds = Robolectric.buildActivity(SelectCalendarEventVirtualFilterActivity::class.java, kind.intent).setup().get()
+        val inClub = editor.getString(R.string.payments_execution_infacility)
+        kinds.findViewById<RadioButton>(R.id.virtual_not_virtual).apply { assertEquals(inClub, text.toString()) }.performClick()
+        kinds.onBackPressed()
+        shadowOf(editor).receiveResult(kind.intent, shadowOf(kinds).resultCode, shadowOf(kinds).resultIntent)
+        assertTrue(inClub in texts(editor.findViewById(R.id.filter_virtual)))
+
         editor.findViewById<EditText>(R.id.filter_name).setText("Mere's classes")
         editor.findViewById<View>(R.id.filter_save).performClick()
         until { editor.isFinishing }
         val user = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asString == "u-test" }
         val saved = user.getAsJsonArray("filters")[0].asJsonObject
         assertEquals("Mere", saved.getAsJsonArray("trainers")[0].asString)
+        assertEquals("NotVirtual", saved["virtualType"].asString)
 
         val timetable = Robolectric.buildActivity(CalendarEventsActivity::class.java,
             CalendarEventsActivity.newIntent(host, "Classes", "fac-suva", saved["id"].asString)).setup().get()

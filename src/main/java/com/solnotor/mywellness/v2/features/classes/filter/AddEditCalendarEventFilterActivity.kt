@@ -63,7 +63,8 @@ class AddEditCalendarEventFilterActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != Activity.RESULT_OK) return
         if (requestCode == 2) SelectCalendarEventVirtualFilterActivity.parseVirtualType(data)?.let { filter = filter.copy(virtualType = it) }
-        val picked = data?.getStringArrayExtra("result")?.toList() ?: return
+        // the virtual picker answers its "type" alone (an ordinal), with no "result"
+        val picked = data?.getStringArrayExtra("result")?.toList() ?: return showFilter()
         filter = when (data.getStringExtra("type")) {
             "classes" -> filter.copy(types = picked)
             "room" -> filter.copy(groups = picked)
@@ -79,6 +80,12 @@ class AddEditCalendarEventFilterActivity : BaseActivity() {
         binding.filterRoom.setInfoText(filter.groups.joinToString())
         binding.filterInstructors.setInfoText(filter.trainers.joinToString())
         binding.filterFacilities.setInfoText(facilityNames().joinToString())
+        binding.filterVirtual.setInfoText(getString(when (filter.virtualType) {
+            CalendarEventFilter.VirtualType.All -> R.string.common_all
+            CalendarEventFilter.VirtualType.NotVirtual -> R.string.payments_execution_infacility
+            CalendarEventFilter.VirtualType.Virtual -> R.string.virtual_class
+            CalendarEventFilter.VirtualType.Live -> R.string.payments_execution_live
+        }))
     }
 
     private fun save() {
