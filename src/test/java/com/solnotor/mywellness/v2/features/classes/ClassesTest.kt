@@ -4,6 +4,9 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import app.calendar.reminders.ClassReminderScheduler
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +21,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.v2.features.classes.book.CalendarEventBookingActivity
 import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import com.solnotor.mywellness.v2.features.classes.details.participants.CalendarEventParticipantsActivity
 import com.solnotor.mywellness.v2.features.classes.details.pass.CalendarEventPassActivity
@@ -122,6 +126,9 @@ class ClassesTest {
         assertTrue(screen.getString(R.string.confirm_unbook_class_message, "Circuit Training") in texts(confirm.window!!.decorView))
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { !event("ev-3").getAsJsonArray("participants").hasTest() }
+        // the button offers the booking again
+        val button = screen.findViewById<View>(R.id.event_action_button).findViewById<TextView>(R.id.class_action_button)
+        until { button.text == screen.getString(R.string.class_book) }
     }
 
     @Test
@@ -148,6 +155,16 @@ class ClassesTest {
         val open = shadowOf(note.contentIntent).savedIntent
         assertEquals(CalendarEventActivity::class.java.name, open.component?.className)
         assertEquals("ev-3", open.getStringExtra("eventId"))
+
+        // booking open: the followed class's Book goes through the booking confirmation screen, which books and closes
+        event("ev-3").remove("bookingOpenDate")
+        val details = Robolectric.buildActivity(CalendarEventActivity::class.java, open).setup().get()
+        until { details.getString(R.string.class_book) in texts(details) }
+        details.findViewById<View>(R.id.event_action_button).clickAction()
+        val booking = started(details, CalendarEventBookingActivity::class.java)
+        until { booking.findViewById<TextView>(R.id.calendar_name).text == "Circuit Training" }
+        booking.findViewById<View>(R.id.calendar_book).performClick()
+        until { event("ev-3").getAsJsonArray("participants").hasTest() && booking.isFinishing }
     }
 
     @Test
@@ -184,6 +201,24 @@ class ClassesTest {
         next.performClick()
         until { e.getAsJsonArray("participants").hasTest() && u.getAsJsonObject("credits")["101"].asInt != 2 }
         assertEquals(1, u.getAsJsonObject("credits")["101"].asInt)
+    }
+
+    @Test
+    fun aSubscriptionClassSpendsACreditOfTheMonth() {
+        event("ev-3").addProperty("productId", "102")
+        service.db.getAsJsonArray("products").map { it.asJsonObject }.first { it["id"].asString == "102" }.addProperty("credits", 8)
+        val purchase = JsonObject().apply {
+            addProperty("id", "pur-9"); addProperty("userId", "u-test"); addProperty("productId", "102"); addProperty("facilityId", "fac-suva")
+            addProperty("date", "2026-01-01T10:00:00")
+        }
+        service.db.getAsJsonArray("purchases").add(purchase)
+        val screen = details("ev-3")
+        until { screen.findViewById<TextView>(R.id.event_name).text == "Circuit Training" }
+        screen.findViewById<View>(R.id.event_action_button).clickAction()
+        val next = waitFor { screen.supportFragmentManager.findFragmentByTag("AlsalorCheckBottomSheetDialogFragment")?.view?.findViewById<View>(R.id.btnNextStepView) }
+        until { screen.getString(R.string.update_check_unit_left_label, 8) in texts(next.rootView) }
+        next.performClick()
+        until { event("ev-3").getAsJsonArray("participants").hasTest() && purchase.has("units") }
     }
 
     @Test
@@ -253,6 +288,16 @@ class ClassesTest {
         shadowOf(screen).clickMenuItem(R.id.action_rules)
         val rules = Robolectric.buildActivity(CalendarEventFennoTraActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         assertTrue(rules.findViewById<RecyclerView>(R.id.recyclerRules).adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun aClassLinkOpensItsDetails() {
+        val url = ClassReminderScheduler.buildEventUrl(ctx, CalendarEventRepository(ctx).getEvent("fac-suva", "ev-3", day, true))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(ctx.packageName)
+        assertEquals(ctx.getString(R.string.client_version_name), java.net.URI(url).host)
+        assertEquals(CalendarEventActivity::class.java.name, ctx.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        val screen = Robolectric.buildActivity(CalendarEventActivity::class.java, link).setup().get()
+        until { screen.findViewById<TextView>(R.id.event_name).text == "Circuit Training" }
     }
 
     @Test
