@@ -12,7 +12,7 @@ import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity
 import com.solnotor.mywellness.sdk.android.ui.core.bottompicker.PickerSection
 import dialogs.PickerDialog
 
-/** One row of the add-activity form: the chosen value, tappable to change it. */
+/** One row of the add-activity form: its label and the chosen value, tappable to change it. */
 class AddActivityView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -23,7 +23,11 @@ class AddActivityView @JvmOverloads constructor(
 
     init {
         gravity = Gravity.CENTER_VERTICAL
-        addView(valueView, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        // The row's label is the android:text its layout gives; the value stands after it.
+        val a = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.text))
+        addView(TextView(context).apply { text = a.getText(0) }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        a.recycle()
+        addView(valueView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
     }
 
     fun setValue(value: CharSequence?) { valueView.text = value }
