@@ -18,6 +18,7 @@ import model.JoinFacilityResult
 class DefaultFacility : FacilityInterface {
     override fun onSuccessJoinFacility(activity: Activity, withPrivacy: Boolean, profile: FacilityPublicProfile, result: JoinFacilityResult): LiveData<JoinFacilityResult>? =
         liveData(Dispatchers.Main) {
+            ReflectionFactory.release() // the new club's home builds its own parts
             Constants.setFacility(profile.id, profile.name)
             FacilityStorage(activity).setSelectedFacility(Facility(id = profile.id, name = profile.name))
             emit(result)

@@ -4,14 +4,20 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import cache.LoginCache
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.support.view.InfoSwitchView
 import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityActivity
+import com.solnotor.mywellness.v2.features.facility.join.JoinFacilityPrivacyActivity
+import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.facility.locator.FacilityLocatorInfoActivity
 import config.LoginConfig
 import org.junit.Assert.assertEquals
@@ -24,6 +30,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.ClubServiceRule
+import testing.openHome
+import testing.waitFor
 import testing.waitForTrue
 
 @RunWith(RobolectricTestRunner::class)
@@ -64,6 +72,20 @@ class FindFacilityMapActivityTest {
     }
 
     @Test
+    fun theClubJoinedWithConsentShowsItsTilesOnTheNewHome() {
+        val app = RuntimeEnvironment.getApplication()
+        LoginRepository(app, LoginCache(app), LoginConfig(app)).login("newbie", "newbie123")
+        val home = openHome("FendaVia") // no club yet: the home offers "Find a club"
+        waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_FendaVia")?.view }
+        // the found club's join screen goes on to its consent step (JoinFacilityActivity.proceedToJoin)
+        val consent = Robolectric.buildActivity(JoinFacilityPrivacyActivity::class.java, JoinFacilityPrivacyActivity.createIntent(home, "fac-nadi")).setup().get()
+        waitFor { consent.findViewById<ViewGroup>(R.id.privacy_container).children.filterIsInstance<InfoSwitchView>().firstOrNull() }.setSwitchChecked(true) // terms (required)
+        consent.findViewById<View>(R.id.join).performClick()
+        val nadi = Robolectric.buildActivity(HomeActivity::class.java, waitFor { shadowOf(consent).nextStartedActivity }).setup().get()
+        waitForTrue { "Check in" in texts(nadi.window.decorView) }
+    }
+
+    @Test
     fun withoutAnyFacilityTheMembersOnlyAlertShows() {
         service.db.add("facilities", com.google.gson.JsonArray())
         val ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -76,4 +98,10 @@ class FindFacilityMapActivityTest {
         assertEquals(0, screen.findViewById<RecyclerView>(R.id.facilityRecyclerView).adapter?.itemCount)
     }
 
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 }
