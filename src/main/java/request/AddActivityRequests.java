@@ -2,7 +2,6 @@ package request;
 
 import android.os.Bundle;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.solnotor.mywellness.sdk.android.training.model.AddRequest;
 
@@ -21,7 +20,7 @@ public final class AddActivityRequests {
     static {
         AsyncOperationHelper.register(OPERATION, (context, args) -> {
             ApiClient api = new ApiClient(context);
-            JsonObject body = new Gson().fromJson(args.getString("request"), JsonObject.class);
+            JsonObject body = ApiClient.gson.fromJson(args.getString("request"), JsonObject.class);
             body.addProperty("status", "Done");
             Bundle result = new Bundle();
             result.putString("result", api.request("POST", "workout/sessions/" + args.getString("session_id") + "/activities", body, api.token()).toString());
@@ -34,7 +33,7 @@ public final class AddActivityRequests {
 
     public static int send(AsyncOperationHelper helper, AddRequest request, int roundIndex, int positionInRound) {
         Bundle args = new Bundle();
-        args.putString("request", new Gson().toJson(request));
+        args.putString("request", ApiClient.gson.toJson(request));
         args.putString("session_id", Constants.sessionId);
         args.putInt("args_round_index", roundIndex);
         args.putInt("args_position_in_round", positionInRound);

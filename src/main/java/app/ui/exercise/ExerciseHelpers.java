@@ -150,13 +150,14 @@ public final class ExerciseHelpers {
         private RequestFactory() {
         }
 
-        /** Adds the row's exercise again, with its prescribed properties and sets, performed now. */
+        /** Adds the row's exercise again, with its prescribed properties and sets, performed now, in the row's circuit round. */
         public static AddRequest toAddRequest(PhysicalActivity2 activity) {
             AddRequestBuilder details = new AddRequestBuilder()
                     .setPhysicalActivityId(activity.getPhysicalActivityId())
                     .setProperties(RequestMapper.mapProperties(activity.getProperties()))
                     .setSteps(RequestMapper.mapSteps(activity.getSteps()));
-            return new AddRequest().setPhysicalActivityId(activity.getPhysicalActivityId()).setBuilder(details).setDate(new Date());
+            return new AddRequest().setPhysicalActivityId(activity.getPhysicalActivityId()).setBuilder(details).setDate(new Date())
+                    .setCircuit(activity.getCircuit(), activity.getRound());
         }
     }
 

@@ -13,6 +13,12 @@ public class AddRequest {
     public AddRequest setBuilder(AddRequestBuilder details) { this.details = details; return this; }
     public AddRequest setDate(java.util.Date date) { this.date = date; return this; }
 
+    // the circuit a row of a circuit round belongs to, and its round (PhysicalActivityGroupActivity)
+    private Circuit circuit;
+    private Integer round;
+
+    public AddRequest setCircuit(Circuit circuit, int round) { this.circuit = circuit; this.round = round; return this; }
+
     // wc: the workload update of a session row (PhysicalActivityFragment.saveWorkloads)
     private String id, notes;
     private Integer position;

@@ -84,6 +84,11 @@ class PhysicalActivityGroupActivityTest {
         assertEquals("ex-plank", done["physicalActivityId"].asString)
         assertEquals("wo-1", done["sessionId"].asString)
         waitFor { rows[0].itemView.findViewById<View>(R.id.done_marker).takeIf { it.visibility == View.VISIBLE } }
+        // stored in its circuit's first round: the session reopened still lists the circuit as its one row
+        assertEquals(listOf("0", "c-1"), listOf(done["round"].asString, done["circuit"].asJsonObject["id"].asString))
+        val again = session()
+        waitFor { views(again.findViewById(R.id.recyclerViewSessionExe)).firstOrNull { it.itemView.findViewById<TextView>(R.id.group_name)?.text?.toString() == "Core circuit" } }
+        assertEquals("0/1", again.findViewById<TextView>(R.id.txtExercisesNumber).text.toString())
     }
 
     @Test fun finishingTheLastExerciseOfARoundStartsTheRest() {
