@@ -51,9 +51,6 @@ public abstract class GeneratedBinding extends ViewDataBinding {
     protected int mRoundNumber;
     protected int mExerciseIndex;
     protected int mExerciseCount;
-    protected int mActivityNumber;
-    protected int mPageNumber;
-    protected int mTotalCount;
     protected Boolean mDetailsVisible;
     protected Boolean mRestVisible;
     protected String mRoundName;
@@ -74,11 +71,11 @@ public abstract class GeneratedBinding extends ViewDataBinding {
 
     public void setListener(OnClickListener listener) { setOnRoundClick(listener); }
 
-    public void setActivityNumber(int activityNumber) { mActivityNumber = activityNumber; }
+    public void setActivityNumber(int activityNumber) { setExerciseIndex(activityNumber); }
 
-    public void setPageNumber(int pageNumber) { mPageNumber = pageNumber; }
+    public void setPageNumber(int pageNumber) { setRoundNumber(pageNumber); }
 
-    public void setTotalCount(int totalCount) { mTotalCount = totalCount; }
+    public void setTotalCount(int totalCount) { setExerciseCount(totalCount); }
 
     public void setDetailsVisible(Boolean detailsVisible) { mDetailsVisible = detailsVisible; }
 

@@ -99,6 +99,9 @@ class PhysicalActivityGroupActivityTest {
         assertEquals("Core circuit", x.findViewById<Toolbar>(R.id.toolbar).title.toString())
         val page = waitFor { x.supportFragmentManager.fragments.filterIsInstance<PhysicalActivityFragment>()
             .firstOrNull { it.session?.physicalActivity?.id == "sa-c1" && it.isResumed }?.view?.findViewById<View>(R.id.start_workout_button) }
+        // the header: round 1, its second exercise of two
+        val root = x.findViewById<View>(R.id.pager).parent as ViewGroup
+        assertEquals(listOf("Round 1", "Exercise 2 of 2"), (0..1).map { (root.getChildAt(it) as TextView).text.toString() })
         page.performClick()
         main.idleFor(Duration.ofSeconds(3))
         page.performClick()
