@@ -825,6 +825,9 @@ public class ClubService {
                     if (!u.has("trainingProgramId")) throw new Fail(404, "no training program");
                     JsonObject tp = find("trainingPrograms", str(u, "trainingProgramId")).deepCopy();
                     if (u.has("trainingProgramStart")) tp.add("startDate", u.get("trainingProgramStart"));
+                    // each workout session with the moves of the club's workout it is
+                    for (JsonElement w : tp.getAsJsonArray("workoutSessions")) for (JsonElement o : list("workouts"))
+                        if (str(w.getAsJsonObject(), "id").equals(str(o.getAsJsonObject(), "id")) && o.getAsJsonObject().has("moves")) w.getAsJsonObject().add("moves", o.getAsJsonObject().get("moves"));
                     return tp;
                 } else if (post) {
                     JsonObject tp = find("trainingPrograms", String.valueOf(str(in, "trainingProgramId")));

@@ -129,8 +129,8 @@ class UserRepository(context: Context, private val settings: ConnectSettings, pr
     }
 
     /**
-     * The member's training program at [facilityId] as the tile shows it: its workouts, and its end
-     * date (validity in weeks, 4 when unset, from the day it was given). An error when none is assigned there.
+     * The member's training program at [facilityId] as the tile shows it: its workouts (length in seconds), and
+     * its end date (the validity's weeks, 4 when unset, from the day it was given). An error when none is assigned there.
      */
     fun getZenraRex(facilityId: String, force: Boolean): LiveData<Resource<EditInfo>> = resourceLiveData {
         val program = try {
@@ -140,9 +140,9 @@ class UserRepository(context: Context, private val settings: ConnectSettings, pr
         }
         if (program.get("facilityId")?.asString != facilityId) throw IllegalStateException("No training program at $facilityId")
         val start = program.get("startDate")?.let { app.network.ApiClient.gson.fromJson(it, Date::class.java) } ?: Date()
-        val weeks = program.get("validity")?.takeIf { it.isJsonPrimitive }?.asInt ?: 4
+        val weeks = program.get("validity")?.let { if (it.isJsonObject) it.asJsonObject.get("weeks") else it }?.takeIf { it.isJsonPrimitive }?.asInt ?: 4
         val workouts = program.getAsJsonArray("workoutSessions")?.map { it.asJsonObject }?.map {
-            TrainingPlanSummary(it.get("id")?.asString, it.get("name")?.asString, it.get("duration")?.asString?.toIntOrNull() ?: 0,
+            TrainingPlanSummary(it.get("id")?.asString, it.get("name")?.asString, (it.get("duration")?.asString?.toIntOrNull() ?: 0) * 60,
                 it.get("moves")?.asInt ?: 0, it.get("exerciseCount")?.asInt ?: 0)
         } ?: emptyList()
         EditInfo(program.get("id").asString, program.get("name")?.asString, program.get("imageUrl")?.asString,

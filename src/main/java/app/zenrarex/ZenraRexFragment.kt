@@ -208,7 +208,7 @@ class ZenraRexFragment : BaseMyMovementFragment<EditInfo?>() {
 
                 binding.nameView.text = item.name.orEmpty()
                 binding.dataView.text = "$exe • $moves"
-                // Integer division, so 90 minutes shows as 1'.
+                // The length is in seconds; integer division, so 90 seconds shows as 1'.
                 binding.durationView.text = "${item.minutes / 60}'"
 
                 binding.imageView.rotation = rotation.toFloat()

@@ -48,11 +48,14 @@ class MyMovementFragmentTest {
         LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
         Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
         club.user().addProperty("trainingProgramId", "tp-1")
+        // a 6-week programme whose 45-minute workout earns 420 moves
+        service.db.getAsJsonArray("trainingPrograms").map { it.asJsonObject }.first { it["id"].asString == "tp-1" }.add("validity", JsonParser.parseString("""{"weeks":6}"""))
+        service.db.getAsJsonArray("workouts").map { it.asJsonObject }.first { it["id"].asString == "wo-1" }.addProperty("moves", 420)
         val controller = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createLandingIntent(context, "MyMovement")).setup()
         val home = controller.get()
         val tab = waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_MyMovement") as MyMovementFragment? }
         val tiles = waitFor { tab.childFragmentManager.fragments.takeIf { it.size == 7 } }
-        waitFor { texts(tab.requireView()).also { last = it }.takeIf { it.containsAll(listOf("Mere Tuilau", "Tasks", "Get started")) } }
+        waitFor { texts(tab.requireView()).also { last = it }.takeIf { it.containsAll(listOf("Mere Tuilau", "Tasks", "Get started", "1 workouts • 6 weeks left", "6 exercises • 420 moves", "45'")) } }
         // The tiles stack in the scroll view, each as wide as the tab.
         assertTrue(tiles.all { it.requireView().width == tab.requireView().width })
 

@@ -1,7 +1,7 @@
 // Stand-in for the maker's SDK model com.solnotor.mywellness.sdk.android.training.model.TrainingPlanSummary.
 package com.solnotor.mywellness.sdk.android.training.model;
 
-/** One workout of a training program: name, length in minutes, moves and number of exercises. */
+/** One workout of a training program: name, length in seconds (the card shows it in minutes), moves and number of exercises. */
 public class TrainingPlanSummary {
     private String id;
     private String name;
