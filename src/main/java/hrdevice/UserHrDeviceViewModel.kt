@@ -2,10 +2,11 @@ package hrdevice
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
 import app.delegates.BaseViewModel
 import app.network.ApiClient
-import app.network.resourceLiveData
 import com.solnotor.mywellness.sdk.android.common.model.DeviceTypes
+import kotlinx.coroutines.Dispatchers
 import resource.Resource
 
 /** The member and their paired devices, for the heart rate monitor screen (UserHRDeviceActivity). */
@@ -22,21 +23,26 @@ class UserHrDeviceViewModel : BaseViewModel() {
 
     private var profile: LiveData<Resource<HrProfile>>? = null
 
+    /** Runs [block] off the main thread and posts its data or its error: the screen reads each value as the outcome, so no loading value. */
+    private fun <T> outcome(block: suspend () -> T): LiveData<Resource<T>> = liveData(Dispatchers.IO) {
+        emit(try { Resource.success(block()) } catch (e: Exception) { Resource.error(e) })
+    }
+
     /** The member's profile, loaded once per screen. */
-    fun getProfile(context: Context): LiveData<Resource<HrProfile>> = profile ?: resourceLiveData {
+    fun getProfile(context: Context): LiveData<Resource<HrProfile>> = profile ?: outcome {
         val user = getUserRepository(context).fetchUserProfile(false).let { it.data ?: throw java.io.IOException(it.message ?: "no profile") }
         HrProfile(listOfNotNull(user.firstName, user.lastName).joinToString(" ").ifBlank { user.userName.orEmpty() }, user.imageUrl.orEmpty())
     }.also { profile = it }
 
     /** The member's paired devices. */
     fun getDevices(context: Context): LiveData<Resource<List<UserDevice>>> =
-        resourceLiveData { ApiClient(context).get<List<UserDevice>>("user/devices") }
+        outcome { ApiClient(context).get<List<UserDevice>>("user/devices") }
 
     /**
      * Unpairs the member's heart rate monitor: [hasMonitor] says one with a serial is paired (then
      * the club service drops it). True once done.
      */
-    fun removeDevice(context: Context, hasMonitor: Boolean): LiveData<Resource<Boolean>> = resourceLiveData {
+    fun removeDevice(context: Context, hasMonitor: Boolean): LiveData<Resource<Boolean>> = outcome {
         if (hasMonitor) ApiClient(context).request("DELETE", "user/devices?type=${DeviceTypes.HeartRateMonitor.name}")
         true
     }

@@ -9,8 +9,11 @@ import cache.LoginCache
 import com.google.gson.JsonParser
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
+import com.solnotor.mywellness.v2.features.home.other.SettingsActivity
+import config.Constants
 import config.LoginConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +21,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import testing.ClubServiceRule
+import testing.menuRow
+import testing.openHome
+import testing.openMore
+import testing.started
 import testing.waitForTrue
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +36,17 @@ class UserHRDeviceActivityTest {
     fun aMemberWithNoStrapIsOfferedNoRemoval() {
         val ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login("test", "test1234")
-        val screen = Robolectric.buildActivity(UserHRDeviceActivity::class.java, UserHRDeviceActivity.createIntent(ctx)).setup().get()
-        // Once the member and their (no) devices have loaded, the remove control stays hidden.
+        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
+        // More → Settings → Heart rate monitor
+        val home = openHome("FendaVia")
+        menuRow(openMore(home), ctx.getString(R.string.menu_settings)).performClick()
+        val menu = started(home, SettingsActivity::class.java)
+        menuRow(menu.window.decorView, ctx.getString(R.string.hrmonitor_title)).performClick()
+        val screen = started(menu, UserHRDeviceActivity::class.java)
+        // Once the member and their (no) devices have loaded, the remove control stays hidden, and no error shows over them.
         waitForTrue { screen.findViewById<TextView>(R.id.hrName).text.toString() == "Tess Tester" }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.cloud).visibility)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     @Test
@@ -55,6 +69,7 @@ class UserHRDeviceActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitForTrue { screen.isFinishing }
         assertEquals(0, user.getAsJsonArray("devices").size())
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
 }
