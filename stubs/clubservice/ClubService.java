@@ -596,6 +596,7 @@ public class ClubService {
                     a.add("physicalActivityId", pa.get("physicalActivityId")); a.add("name", pa.get("name"));
                     a.addProperty("facilityId", str(in, "facilityId"));
                     a.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+                    a.addProperty("time", new java.text.SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date()));
                     u.getAsJsonArray("activities").add(a);
                     JsonObject r = new JsonObject(); r.add("value", pa.get("name")); return r;
                 } else if (get && p.length == 4) {
@@ -689,7 +690,7 @@ public class ClubService {
                 } break;
                 case "results": if (get && p.length == 4) {
                     // resa: the results dashboard and history, worked out from the member's activities (user.activities:
-                    // date yyyy-MM-dd, type, moves, calories, duration in minutes).
+                    // date yyyy-MM-dd and time HH:mm:ss, type, moves, calories, duration in minutes).
                     JsonArray acts = u.has("activities") ? u.getAsJsonArray("activities") : new JsonArray();
                     java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     if (p[3].equals("activities")) {
@@ -701,7 +702,7 @@ public class ClubService {
                             JsonObject r = new JsonObject();
                             r.add("id", a.get("id")); r.add("name", a.get("name"));
                             r.addProperty("type", str(a, "type") == null ? "Lifestyle" : str(a, "type"));
-                            r.addProperty("date", d + "T00:00:00");
+                            r.addProperty("date", d + "T" + (str(a, "time") == null ? "00:00:00" : str(a, "time")));
                             for (String k : new String[]{"imageUrl", "pictureUrl", "iconUrl", "thumbnailUrl"}) r.addProperty(k, str(a, k) == null ? "" : str(a, k));
                             JsonArray ms = new JsonArray();
                             String[][] kinds = {{"moves", "Move", "Move", "1"}, {"calories", "Calories", "Kcal", "1"}, {"duration", "Duration", "Sec", "60"}, {"distance", "HDistance", "Km", "1"}};
@@ -1518,8 +1519,10 @@ public class ClubService {
                 JsonObject stored = r.deepCopy();
                 stored.add("physicalActivityId", act.get("physicalActivityId")); stored.addProperty("name", str(act, "name"));
                 for (String k : new String[]{"location", "duration", "distance"}) if (in.has(k)) stored.add(k, in.get(k));
-                // the app sends when it was done (epoch ms); results are kept by their day, as the summary and history read them
-                stored.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(in.has("date") ? new Date(in.get("date").getAsLong()) : new Date()));
+                // the app sends when it was done (epoch ms); results are kept by their day, as the summary and history read them, and their time
+                Date done = in.has("date") ? new Date(in.get("date").getAsLong()) : new Date();
+                stored.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(done));
+                stored.addProperty("time", new java.text.SimpleDateFormat("HH:mm:ss", Locale.US).format(done));
                 if (!u.has("activities")) u.add("activities", new JsonArray());
                 u.getAsJsonArray("activities").add(stored);
                 return r;

@@ -86,7 +86,6 @@ class ResultsActivityTest {
 
         // the toolbar's add item opens the add sheet; an activity recorded from its catalogue comes back as a flashbar
         activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.drawable.ic_add_circle, 0)
-        club.user().add("activities", JsonArray())
         (ShadowDialog.getLatestDialog() as AddActivityDialog).findViewById<View>(R.id.layoutActivity)!!.performClick()
         val request = shadowOf(activity).nextStartedActivityForResult
         val catalogue = Robolectric.buildActivity(ActivitiesActivity::class.java, request.intent).setup().get()
@@ -104,10 +103,10 @@ class ResultsActivityTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(catalogue).resultIntent)
         val bar = activity.findViewById<android.view.ViewGroup>(android.R.id.content).let { it.getChildAt(it.childCount - 1) }
         assertEquals("Activity added", bar.findViewById<TextView>(R.id.title).text.toString())
-        // the dashboard's refresh reaches the history section: it shows the new activity, stored on today
+        // the dashboard's refresh reaches the history section: it shows the new activity, the latest of today's three
         val minutes = activity.findViewById<TextView>(R.id.textMinutes)
-        waitUntil { name() == "Yoga" && minutes.text.toString() == "30" }
-        assertEquals(listOf("Yoga", "30"), listOf(name(), minutes.text.toString()))
+        waitUntil { name() == "Yoga" && minutes.text.toString() == "105" }
+        assertEquals(listOf("Yoga", "105"), listOf(name(), minutes.text.toString()))
     }
 
     @Test
