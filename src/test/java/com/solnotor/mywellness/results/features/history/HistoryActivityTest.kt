@@ -12,6 +12,7 @@ import com.solnotor.mywellness.results.features.activity.LifestyleResultActivity
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import config.LoginConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,6 +49,8 @@ class HistoryActivityTest {
         assertEquals(month, activity.findViewById<TextView>(R.id.month_value).text.toString())
         assertEquals("Evening swim", row().text.toString())
         assertEquals("420", activity.findViewById<TextView>(R.id.moves_value).text.toString())
+        // the day's header totals the result: its 40 minutes in seconds
+        assertTrue("1 activities · 420 MOVEs · 300 kcal · 2400 sec" in testing.texts(activity.window.decorView))
 
         (row().parent.parent as android.view.View).performClick()
         val started = shadowOf(activity).nextStartedActivity
