@@ -84,6 +84,11 @@ class PhysicalActivityGroupActivityTest {
         assertEquals("ex-plank", done["physicalActivityId"].asString)
         assertEquals("wo-1", done["sessionId"].asString)
         waitFor { rows[0].itemView.findViewById<View>(R.id.done_marker).takeIf { it.visibility == View.VISIBLE } }
+        // stored in its circuit's first round: the session reopened still lists the circuit as its one row
+        assertEquals(listOf("0", "c-1"), listOf(done["round"].asString, done["circuit"].asJsonObject["id"].asString))
+        val again = session()
+        waitFor { views(again.findViewById(R.id.recyclerViewSessionExe)).firstOrNull { it.itemView.findViewById<TextView>(R.id.group_name)?.text?.toString() == "Core circuit" } }
+        assertEquals("0/1", again.findViewById<TextView>(R.id.txtExercisesNumber).text.toString())
     }
 
     @Test fun finishingTheLastExerciseOfARoundStartsTheRest() {
@@ -94,6 +99,9 @@ class PhysicalActivityGroupActivityTest {
         assertEquals("Core circuit", x.findViewById<Toolbar>(R.id.toolbar).title.toString())
         val page = waitFor { x.supportFragmentManager.fragments.filterIsInstance<PhysicalActivityFragment>()
             .firstOrNull { it.session?.physicalActivity?.id == "sa-c1" && it.isResumed }?.view?.findViewById<View>(R.id.start_workout_button) }
+        // the header: round 1, its second exercise of two
+        val root = x.findViewById<View>(R.id.pager).parent as ViewGroup
+        assertEquals(listOf("Round 1", "Exercise 2 of 2"), (0..1).map { (root.getChildAt(it) as TextView).text.toString() })
         page.performClick()
         main.idleFor(Duration.ofSeconds(3))
         page.performClick()
