@@ -7,14 +7,20 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import cache.LoginCache
 import clubservice.ClubService
+import com.onesignal.OSNotification
+import com.onesignal.OSNotificationController
+import com.onesignal.OSNotificationReceivedEvent
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.v2.data.calendar.local.CalendarEventStorage
 import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEvent
 import com.solnotor.mywellness.v2.features.classes.details.CalendarEventActivity
 import com.solnotor.mywellness.v2.features.coach.chat.CoachChatActivity
 import com.solnotor.mywellness.v2.features.user.records.RecordsActivity
+import config.Constants
 import config.LoginConfig
 import org.json.JSONObject
 import org.junit.After
@@ -24,11 +30,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.openHome
 
-/** Pushes by macro topic: the notification that opens the right screen, the local broadcast, the booked-classes resync. */
+/** Pushes by macro topic: the notification that opens the right screen (none while the app is in front), the local broadcast, the booked-classes resync. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTopicFactoryTest {
     private val context: Context = RuntimeEnvironment.getApplication()
@@ -74,6 +82,30 @@ class NotificationTopicFactoryTest {
             assertEquals("ev-1", opened.getStringExtra("eventId"))
             // an event the club does not have: not handled
             assertFalse(push("""{"MacroTopic":"Classes","Topic":"UserClassIsUpdated","CalendarEventId":"ev-none","PartitionDate":20261216}""", "x"))
+        } finally {
+            service.stop()
+        }
+    }
+
+    @Test fun aClassPushWhileTheHomeIsInFrontIsNotPosted() {
+        val service = ClubService.start(8089)
+        try {
+            LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
+            Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
+            // a fresh app process: androidx.startup runs the manifest's initializers for this application again
+            AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+            Robolectric.setupContentProvider(InitializationProvider::class.java)
+            openHome("FendaVia")
+            // the push as OneSignal hands it to the app's service extension (PushReceivedHandler)
+            val payload = JSONObject().put("alert", "Now in Studio 2").put("custom", JSONObject().put("i", "push-1")
+                .put("a", JSONObject("""{"MacroTopic":"Classes","Topic":"UserClassIsUpdated","CalendarEventId":"ev-1","PartitionDate":20261216}""")).toString())
+            val note = OSNotification::class.java.getDeclaredConstructor(JSONObject::class.java).apply { isAccessible = true }.newInstance(payload)
+            val controller = OSNotificationController::class.java.declaredConstructors.single { it.parameterCount == 6 }.apply { isAccessible = true }
+                .newInstance(context, note, payload, false, false, System.currentTimeMillis())
+            val event = OSNotificationReceivedEvent::class.java.declaredConstructors.single().apply { isAccessible = true }.newInstance(controller, note)
+            val posted = notifications.allNotifications.size
+            PushReceivedHandler().remoteNotificationReceived(context, event as OSNotificationReceivedEvent)
+            assertEquals(posted, notifications.allNotifications.size)
         } finally {
             service.stop()
         }
