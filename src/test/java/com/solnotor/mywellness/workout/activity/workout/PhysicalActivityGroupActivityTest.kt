@@ -25,6 +25,7 @@ import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 import testing.ClubServiceRule
 
@@ -59,7 +60,8 @@ class PhysicalActivityGroupActivityTest {
 
     private fun views(list: RecyclerView) = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it) }
 
-    @Test fun circuitRowOpensItsRoundsAndASwipeRecordsTheExercise() {
+    // a phone-sized window: the app bar now sits above the list, and both rounds' rows are drawn
+    @Test @Config(qualifiers = "h640dp") fun circuitRowOpensItsRoundsAndASwipeRecordsTheExercise() {
         val s = session()
         val circuit = waitFor { views(s.findViewById(R.id.recyclerViewSessionExe)).map { it.itemView }
             .firstOrNull { it.findViewById<TextView>(R.id.group_name)?.text?.toString() == "Core circuit" } }
