@@ -62,7 +62,7 @@ class UserRepository2(context: Context, private val storage: UserStorage, privat
     fun isDayActiveInPlan(planKey: String?): LiveData<Resource<Boolean>> = resourceLiveData {
         val program = api.getTrainingProgram()
         val start = program.get("startDate")?.let { ApiClient.gson.fromJson(it, Date::class.java) } ?: Date()
-        val weeks = program.get("validity")?.takeIf { it.isJsonPrimitive }?.asInt ?: 4
+        val weeks = program.get("validity")?.let { if (it.isJsonObject) it.asJsonObject.get("weeks") else it }?.takeIf { it.isJsonPrimitive }?.asInt ?: 4
         program.get("id")?.asString == planKey && System.currentTimeMillis() < start.time + weeks * 7L * 24 * 3600 * 1000
     }
 
