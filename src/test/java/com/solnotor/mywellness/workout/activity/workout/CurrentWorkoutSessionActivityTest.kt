@@ -38,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -45,6 +46,7 @@ import testing.ClubServiceRule
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h2000dp") // a screen tall enough for every row of the session under its header
 class CurrentWorkoutSessionActivityTest {
     @get:Rule val club = ClubServiceRule()
     private val service get() = club.service
