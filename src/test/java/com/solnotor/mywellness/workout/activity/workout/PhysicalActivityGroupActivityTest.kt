@@ -102,8 +102,7 @@ class PhysicalActivityGroupActivityTest {
         val page = waitFor { x.supportFragmentManager.fragments.filterIsInstance<PhysicalActivityFragment>()
             .firstOrNull { it.session?.physicalActivity?.id == "sa-c1" && it.isResumed }?.view?.findViewById<View>(R.id.start_workout_button) }
         // the header: round 1, its second exercise of two
-        val root = x.findViewById<View>(R.id.pager).parent as ViewGroup
-        assertEquals(listOf("Round 1", "Exercise 2 of 2"), (0..1).map { (root.getChildAt(it) as TextView).text.toString() })
+        assertEquals(listOf("Round 1", "Exercise 2 of 2"), (0..1).map { (x.findViewById<ViewGroup>(R.id.round_info).getChildAt(it) as TextView).text.toString() })
         page.performClick()
         main.idleFor(Duration.ofSeconds(3))
         page.performClick()
