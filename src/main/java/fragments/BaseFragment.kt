@@ -54,23 +54,16 @@ abstract class BaseFragment<T> : Fragment() {
         // A tile that takes the place of earlier ones in the same host view (a pull-to-refresh
         // rebuilds them all) fetches anew; the first ones may use what is stored.
         refresh(parentFragment?.view in rebuiltHosts)
-    }
-
-    override fun onDestroyView() {
-        parentFragment?.view?.let(rebuiltHosts::add)
-        super.onDestroyView()
-    }
-
-    override fun onStart() {
-        super.onStart()
+        // Heard while the view lives, also while a screen opened from it is in front (what is done there reloads it).
         val actions = getRefreshActions() + getLocalChangesActions()
         if (actions.isNotEmpty()) LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(receiver, IntentFilter().apply { actions.forEach(::addAction) })
     }
 
-    override fun onStop() {
+    override fun onDestroyView() {
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(receiver)
-        super.onStop()
+        parentFragment?.view?.let(rebuiltHosts::add)
+        super.onDestroyView()
     }
 
     private companion object {

@@ -1,5 +1,6 @@
 // Stand-in for minimap (eu.acolombo.minimap): MinimapView draws a scaled outline of a RecyclerView's content with a
-// frame around the part on screen; RecyclerView.attachMinimap links the two.
+// frame around the part on screen; RecyclerView.attachMinimap links the two. Sized wrap_content, it takes the outline's
+// size (a fifth of the content's, within the room it is given).
 package eu.acolombo.minimap
 
 import android.content.Context
@@ -23,9 +24,18 @@ class MinimapView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     internal fun attach(recyclerView: RecyclerView) {
         recycler = recyclerView
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) = invalidate()
+            // called after each layout too: a content of another size asks for a new size
+            override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) = if (needed() != measured) requestLayout() else invalidate()
         })
         invalidate()
+    }
+
+    private var measured = 0 to 0
+    private fun needed() = recycler?.let { it.computeHorizontalScrollRange() / SCALE to it.computeVerticalScrollRange() / SCALE } ?: (0 to 0)
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        measured = needed()
+        setMeasuredDimension(resolveSize(measured.first, widthMeasureSpec), resolveSize(measured.second, heightMeasureSpec))
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -38,6 +48,8 @@ class MinimapView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         val t = rv.computeVerticalScrollOffset() * s
         canvas.drawRect(l, t, l + rv.computeHorizontalScrollExtent() * s, t + rv.computeVerticalScrollExtent() * s, indicator)
     }
+
+    private companion object { const val SCALE = 5 }
 }
 
 fun RecyclerView.attachMinimap(minimap: MinimapView) = minimap.attach(this)

@@ -25,7 +25,7 @@ class MeasuresAdapter(
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = Holder(TextView(parent.context).apply {
-        layoutParams = RecyclerView.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
+        layoutParams = RecyclerView.LayoutParams(this@MeasuresAdapter.width, ViewGroup.LayoutParams.WRAP_CONTENT)
         gravity = Gravity.CENTER
         setPadding(padding[0], padding[1], padding[2], padding[3])
     })

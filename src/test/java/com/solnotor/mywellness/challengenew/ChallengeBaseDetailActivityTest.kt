@@ -10,7 +10,12 @@ import com.solnotor.mywellness.challengenew.prizes.ChallengePrizesActivity
 import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.home.HomeActivity
+import app.mymovement.MyMovementFragment
+import app.zenrarex.ChallengesFragment
+import com.solnotor.mywellness.v2.features.shared.widget.navigation.MyWellnessNavigationView
 import fendavia.FendaViaFragment
+import org.robolectric.android.controller.ActivityController
+import testing.texts
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,13 +37,24 @@ class ChallengeBaseDetailActivityTest {
     @Before
     fun freshHome() = ReflectionFactory.release()
 
+    private lateinit var home: ActivityController<HomeActivity>
+
+    /** The home's [tab] (0 the facility area, 1 MyMovement), tapped. */
+    private fun tab(tab: Int) = home.get().findViewById<MyWellnessNavigationView>(R.id.navigation).items[tab].view.performClick()
+
+    /** MyMovement's card of the member's own challenges, once loaded. */
+    private fun myChallenges() = waitFor { (home.get().supportFragmentManager.findFragmentByTag("homefragment_MyMovement") as MyMovementFragment?)
+        ?.childFragmentManager?.fragments?.filterIsInstance<ChallengesFragment>()?.firstOrNull()?.takeIf { it.getLoadedData() != null } }
+
+    /** The challenge [name] tapped in the facility area's strip, after a look at MyMovement. */
     private fun openCard(name: String): ChallengeBaseDetailActivity {
         val context = RuntimeEnvironment.getApplication()
         club.service.db.getAsJsonObject("tiles").getAsJsonObject("fac-suva").getAsJsonArray("FendaVia").add(JsonParser.parseString(
             """{"id":"tile-challenges","type":"Challenges","name":"challenges","title":"Join a challenge","subtitle":""}"""))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createLandingIntent(context, "FendaVia")).setup().get()
+        home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createLandingIntent(context, "FendaVia")).setup()
+        tab(1); myChallenges(); tab(0)
         val cards = waitFor {
-            (home.supportFragmentManager.findFragmentByTag("homefragment_FendaVia") as FendaViaFragment?)?.childFragmentManager?.fragments
+            (home.get().supportFragmentManager.findFragmentByTag("homefragment_FendaVia") as FendaViaFragment?)?.childFragmentManager?.fragments
                 ?.filterIsInstance<SuggestedChallengesFragment>()?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.collection)?.takeIf { (it.adapter?.itemCount ?: 0) > 0 }
         }
         // the strip's own rows, as it binds them
@@ -46,7 +62,7 @@ class ChallengeBaseDetailActivityTest {
         val card = (0 until adapter.itemCount).map { i -> adapter.createViewHolder(cards, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView }
             .first { it.findViewById<TextView>(R.id.title).text == name }
         card.performClick()
-        return Robolectric.buildActivity(ChallengeBaseDetailActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        return Robolectric.buildActivity(ChallengeBaseDetailActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup().get()
     }
 
     private fun started(from: ChallengeBaseDetailActivity) = shadowOf(from).nextStartedActivity
@@ -62,6 +78,7 @@ class ChallengeBaseDetailActivityTest {
         assertEquals("Ends in", detail.findViewById<TextView>(R.id.countdown_title).text.toString())
 
         // join: the member's profile is not public, so the privacy warning comes first
+        home.pause().stop() // the challenge screen is in front
         detail.findViewById<View>(R.id.buttonJoin).performClick()
         val warning = waitFor { detail.supportFragmentManager.findFragmentByTag("JoinChallengePrivacyWarning") as MwAlertDialog? }
         waitFor { warning.dialog?.findViewById<View>(R.id.main_action) }.performClick()
@@ -69,6 +86,10 @@ class ChallengeBaseDetailActivityTest {
         assertEquals(View.GONE, detail.findViewById<View>(R.id.buttonJoin).visibility)
         assertEquals(14, club.service.db.getAsJsonArray("challenges")[0].asJsonObject.getAsJsonArray("entries").size())
         assertEquals("14", detail.findViewById<TextView>(R.id.participant_ranking_position).text.toString())
+        // back home, MyMovement lists it among the member's challenges
+        home.restart().resume()
+        tab(1)
+        waitFor { texts(myChallenges().requireView()).takeIf { "December Steps" in it } }
 
         detail.findViewById<View>(R.id.individuals_view).findViewById<View>(R.id.btn_leaderboard).performClick()
         assertEquals(ChallengeStandingsIndividualActivity::class.java.name, started(detail).component!!.className)

@@ -1,23 +1,18 @@
 package com.solnotor.mywellness.results.features
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.dialog2.AddActivityDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.solnotor.mywellness.results.features.history.HistoryActivity
 import com.solnotor.mywellness.v2.features.user.activity.ActivitiesActivity
 import com.solnotor.mywellness.v2.features.user.activity.add.AddActivityActivity
 import testing.waitFor
-import cache.LoginCache
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.solnotor.mywellness.fijisportclub.R
-import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
-import config.LoginConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -31,11 +26,14 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import testing.ClubServiceRule
+import testing.findText
+import testing.openHome
+import testing.started
 import testing.waitUntil
 
 @RunWith(RobolectricTestRunner::class)
 class ResultsActivityTest {
-    @get:Rule val club = ClubServiceRule()
+    @get:Rule val club = ClubServiceRule(signIn = true, atSuva = true)
 
     private fun addActivity(user: String, id: String, name: String, daysAgo: Int, moves: Int, kcal: Int, minutes: Int) {
         val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysAgo) }.time
@@ -48,17 +46,19 @@ class ResultsActivityTest {
         })
     }
 
-    private fun open(user: String, password: String): ResultsActivity {
-        val ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        LoginRepository(ctx, LoginCache(ctx), LoginConfig(ctx)).login(user, password)
-        return Robolectric.buildActivity(ResultsActivity::class.java, Intent(ctx, ResultsActivity::class.java)).setup().get()
+    /** The dashboard as MyMovement's "Add a result" row opens it. */
+    private fun open(): ResultsActivity {
+        val home = openHome("MyMovement")
+        val row = waitFor { findText(home.window.decorView, home.getString(R.string.add_result_title)) }
+        generateSequence<View>(row) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        return started(home, ResultsActivity::class.java)
     }
 
     @Test
     fun dashboardShowsTodaysMovesTheLatestActivityAndAddsWithAFlashbar() {
         // no activities yet: the history section shows its empty state
         club.user().add("activities", JsonArray())
-        val empty = open("test", "test1234")
+        val empty = open()
         val loading = empty.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.loadingView)
         waitUntil { empty.findViewById<TextView>(R.id.textLifestyle).text.isNotEmpty() && !loading.isRefreshing }
         assertEquals("Lightly active", empty.findViewById<TextView>(R.id.textLifestyle).text.toString())
@@ -68,7 +68,7 @@ class ResultsActivityTest {
         addActivity("test", "act-run", "Beach run", 3, 700, 500, 60)
         addActivity("test", "act-walk", "Lunch walk", 0, 300, 120, 30)
         addActivity("test", "act-yoga", "Yoga", 0, 250, 80, 45)
-        val activity = Robolectric.buildActivity(ResultsActivity::class.java, Intent(empty, ResultsActivity::class.java)).setup().get()
+        val activity = open()
         val name = { activity.findViewById<TextView>(R.id.event_name)?.text?.toString().orEmpty() }
         waitUntil { name().isNotEmpty() && activity.findViewById<TextView>(R.id.textCalories).text.isNotEmpty() }
 
@@ -78,11 +78,11 @@ class ResultsActivityTest {
         assertEquals("200", activity.findViewById<TextView>(R.id.textCalories).text.toString())
         assertEquals("75", activity.findViewById<TextView>(R.id.textMinutes).text.toString())
         assertEquals("Lunch walk", name())
-        // the measures section: the member's biometrics with their latest value
+        // the measures section: the member's biometrics with their latest value, on cards 162 dp wide
         val measures = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.measuresRecycler)
-        waitUntil { (measures.adapter?.itemCount ?: 0) > 0 }
-        measures.measure(0, 0); measures.layout(0, 0, 1000, 400)
-        assertEquals("FCMax\n188", (measures.findViewHolderForAdapterPosition(0)!!.itemView as TextView).text.toString())
+        val card = waitFor { measures.findViewHolderForAdapterPosition(0)?.itemView as TextView? }
+        assertEquals("FCMax\n188", card.text.toString())
+        assertEquals(Math.round(162 * activity.resources.displayMetrics.density), card.width)
 
         // the toolbar's add item opens the add sheet; an activity recorded from its catalogue comes back as a flashbar
         activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.drawable.ic_add_circle, 0)
@@ -111,7 +111,7 @@ class ResultsActivityTest {
 
     @Test
     fun historyHeaderOpensTheHistory() {
-        val activity = open("test", "test1234")
+        val activity = open()
         val header = activity.findViewById<android.view.ViewGroup>(R.id.sectionHistoryHeader)
         assertEquals("History", (header.getChildAt(0) as TextView).text.toString())
         header.performClick()

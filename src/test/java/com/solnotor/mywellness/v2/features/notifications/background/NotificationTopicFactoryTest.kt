@@ -7,8 +7,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import cache.LoginCache
 import clubservice.ClubService
 import com.onesignal.OSNotification
@@ -30,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -92,9 +89,6 @@ class NotificationTopicFactoryTest {
         try {
             LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
             Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
-            // a fresh app process: androidx.startup runs the manifest's initializers for this application again
-            AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-            Robolectric.setupContentProvider(InitializationProvider::class.java)
             openHome("FendaVia")
             // the push as OneSignal hands it to the app's service extension (PushReceivedHandler)
             val payload = JSONObject().put("alert", "Now in Studio 2").put("custom", JSONObject().put("i", "push-1")
