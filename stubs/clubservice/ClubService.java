@@ -22,7 +22,7 @@ public class ClubService {
 
     private ClubService(int port, JsonObject seed) throws IOException {
         db = seed;
-        for (String k : new String[]{"checkins", "pings", "bookings", "challenges", "wods", "events", "products", "equipment", "races", "physicalActivities", "feedback", "ratings", "meetings", "staff", "classDescriptions", "coupons", "contents", "workouts", "trainingPrograms", "sessionActivities", "payments", "purchases", "leads", "pushNotifications"}) if (!db.has(k)) db.add(k, new JsonArray());
+        for (String k : new String[]{"checkins", "pings", "bookings", "challenges", "wods", "events", "products", "equipment", "races", "physicalActivities", "feedback", "ratings", "meetings", "staff", "classDescriptions", "coupons", "contents", "workouts", "trainingPrograms", "sessionActivities", "prescribedActivities", "payments", "purchases", "leads", "pushNotifications"}) if (!db.has(k)) db.add(k, new JsonArray());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -103,6 +103,25 @@ public class ClubService {
     }
 
     private static String str(JsonObject o, String k) { return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null; }
+
+    /**
+     * A workout session's rows as member u has them: the planned rows (shared by every member), then u's own, one that
+     * stands for another (a swiped circuit exercise) in that row's place; with prescribed, then the exercises u added to
+     * that programme workout.
+     */
+    private JsonArray sessionRows(JsonObject s, JsonObject u, boolean prescribed) {
+        JsonArray rows = s.has("activities") ? s.getAsJsonArray("activities").deepCopy() : new JsonArray();
+        for (JsonElement e : list("sessionActivities")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!s.get("id").equals(a.get("sessionId")) || !u.get("id").equals(a.get("userId"))) continue;
+            int at = rows.size();
+            for (int i = 0; i < rows.size(); i++) if (a.has("standsFor") && a.get("standsFor").equals(rows.get(i).getAsJsonObject().get("id"))) at = i;
+            if (at < rows.size()) rows.set(at, a.deepCopy()); else rows.add(a.deepCopy());
+        }
+        for (JsonElement a : list("prescribedActivities"))
+            if (prescribed && s.get("id").equals(a.getAsJsonObject().get("workoutId")) && u.get("id").equals(a.getAsJsonObject().get("userId"))) rows.add(a.deepCopy());
+        return rows;
+    }
 
     private JsonObject find(String list, String id) {
         for (JsonElement e : list(list)) if (id.equals(str(e.getAsJsonObject(), "id"))) return e.getAsJsonObject();
@@ -1421,9 +1440,7 @@ public class ClubService {
                     if (!done.contains(w.getAsJsonObject().get("id"))) {
                         // The session as this member has it: its planned rows, then the ones they added.
                         JsonObject s = w.getAsJsonObject().deepCopy();
-                        JsonArray rows = s.has("activities") ? s.getAsJsonArray("activities") : new JsonArray();
-                        for (JsonElement a : list("sessionActivities"))
-                            if (s.get("id").equals(a.getAsJsonObject().get("sessionId")) && u.get("id").equals(a.getAsJsonObject().get("userId"))) rows.add(a.deepCopy());
+                        JsonArray rows = sessionRows(s, u, false);
                         // Each row's position is its place in the session; rows not added in a later set are in set 1.
                         for (int i = 0; i < rows.size(); i++) {
                             rows.get(i).getAsJsonObject().addProperty("position", i);
@@ -1459,10 +1476,7 @@ public class ClubService {
                     for (JsonElement w : t.getAsJsonObject().getAsJsonArray("workoutSessions"))
                         if (p[3].equals(str(w.getAsJsonObject(), "id"))) {
                             JsonObject s = w.getAsJsonObject().deepCopy();
-                            JsonArray rows = s.has("activities") ? s.getAsJsonArray("activities") : new JsonArray();
-                            for (JsonElement a : list("sessionActivities"))
-                                if (s.get("id").equals(a.getAsJsonObject().get("sessionId")) && u.get("id").equals(a.getAsJsonObject().get("userId"))) rows.add(a);
-                            s.add("activities", rows);
+                            s.add("activities", sessionRows(s, u, true));
                             s.addProperty("performedWorkoutId", p[3]);
                             return s;
                         }
@@ -1471,6 +1485,17 @@ public class ClubService {
             if (post && p.length == 5 && p[2].equals("sessions") && p[4].equals("activities")) {
                 JsonObject a = in.deepCopy(); a.addProperty("sessionId", p[3]); a.add("userId", u.get("id"));
                 if (!a.has("status")) a.addProperty("status", "Added");
+                // A swiped circuit exercise stands, for this member, in the place of its to-do row of that circuit and round.
+                JsonObject s = new JsonObject(); s.addProperty("id", p[3]);
+                for (JsonElement t : list("trainingPrograms"))
+                    for (JsonElement w : t.getAsJsonObject().getAsJsonArray("workoutSessions")) if (p[3].equals(str(w.getAsJsonObject(), "id"))) s = w.getAsJsonObject();
+                for (JsonElement e : a.has("circuit") && a.get("circuit").isJsonObject() && a.has("round") ? sessionRows(s, u, false) : new JsonArray()) {
+                    JsonObject r = e.getAsJsonObject();
+                    if (a.has("standsFor") || !"ToDo".equals(str(r, "status")) || !r.has("circuit") || !r.getAsJsonObject("circuit").get("id").equals(a.getAsJsonObject("circuit").get("id"))
+                            || (r.has("round") ? r.get("round").getAsInt() : 0) != a.get("round").getAsInt() || !Objects.equals(str(r, "physicalActivityId"), str(a, "physicalActivityId"))) continue;
+                    for (String k : r.keySet()) if (!a.has(k)) a.add(k, r.get(k));
+                    a.add("standsFor", r.get("id"));
+                }
                 // An exercise added from the catalogue is named after it.
                 String paId = a.has("details") && a.get("details").isJsonObject() ? str(a.getAsJsonObject("details"), "physicalActivityId") : null;
                 if (paId != null && !a.has("name")) a.add("name", find("exerciseCatalog", paId).get("name"));
@@ -1670,8 +1695,12 @@ public class ClubService {
             // The exercise is named by the call, or else by the request's details.
             if (str(in, "physicalActivityId") == null && str(reqDetails, "physicalActivityId") != null) in.add("physicalActivityId", reqDetails.get("physicalActivityId"));
             if (str(in, "physicalActivityId") == null) throw new Fail(400, "physicalActivityId is required");
-            if (!db.has("prescribedActivities")) db.add("prescribedActivities", new JsonArray());
             JsonObject a = in.deepCopy(); a.addProperty("workoutId", p[3]); a.add("userId", u.get("id"));
+            // A row of the workout: the catalogue exercise with the workload asked for, to do.
+            JsonObject x = find("exerciseCatalog", str(in, "physicalActivityId"));
+            for (String k : new String[]{"name", "description", "pictureUrl"}) if (x.has(k)) a.add(k, x.get(k));
+            for (String k : new String[]{"properties", "steps"}) if (reqDetails.has(k)) a.add(k, reqDetails.get(k));
+            a.addProperty("status", "ToDo");
             a.addProperty("id", "pa-" + UUID.randomUUID().toString().substring(0, 8));
             list("prescribedActivities").add(a);
             return a;

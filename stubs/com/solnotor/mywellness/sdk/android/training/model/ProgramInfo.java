@@ -12,11 +12,10 @@ public class ProgramInfo {
 
     // wc: members of the exercise screen (PhysicalActivityFragment)
     private String id, description, imageUrl, alternateVideoUrl, userNotes;
-    private String title;
     /** Whether the exercise may be skipped (null: not said). */
     private Boolean optional;
 
-    public String getTitle() { return title; }
+    public String getTitle() { return name; }
     public Boolean getOptional() { return optional; }
     private Integer position;
     private Boolean editable;

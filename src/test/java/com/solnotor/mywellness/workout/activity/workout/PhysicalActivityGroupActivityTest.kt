@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.workout.fragment.PhysicalActivityFragment
 import com.solnotor.mywellness.workout.activity.VideoPlayerActivity
 import cache.LoginCache
+import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
@@ -28,11 +29,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import testing.ClubServiceRule
+import testing.findText
+import testing.openHome
+import testing.started
 
 /** A circuit of the session: its rounds, a swipe that records an exercise, the rest between rounds. */
 @RunWith(RobolectricTestRunner::class)
 class PhysicalActivityGroupActivityTest {
-    @get:Rule val club = ClubServiceRule()
+    @get:Rule val club = ClubServiceRule(signIn = true, atSuva = true)
     private val service get() = club.service
     private val me get() = club.user()
     private val main get() = shadowOf(Looper.getMainLooper())
@@ -60,37 +64,50 @@ class PhysicalActivityGroupActivityTest {
 
     private fun views(list: RecyclerView) = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it) }
 
+    /** The session as MyMovement's "Do it yourself" opens it. */
+    private fun diy(): CurrentWorkoutSessionActivity {
+        val home = openHome("MyMovement")
+        val tab = waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_MyMovement")?.view }
+        generateSequence<View>(waitFor { findText(tab, "Do it yourself") }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        return started(home, CurrentWorkoutSessionActivity::class.java)
+    }
+
+    /** The session's circuit row, tapped: the circuit's screen and its first round's exercise rows. */
+    private fun circuit(s: CurrentWorkoutSessionActivity): Pair<PhysicalActivityGroupActivity, List<RecyclerView.ViewHolder>> {
+        waitFor { views(s.findViewById(R.id.recyclerViewSessionExe)).map { it.itemView }
+            .firstOrNull { it.findViewById<TextView>(R.id.group_name)?.text?.toString() == "Core circuit" } }.findViewById<View>(R.id.exerciseItem).performClick()
+        val g = buildActivity(PhysicalActivityGroupActivity::class.java, shadowOf(s).nextStartedActivity).setup().get()
+        return g to waitFor { views(g.findViewById(R.id.list)).filter { it.itemView.tag is ExerciseItemTag }.takeIf { it.size == 2 } }
+    }
+
     // a phone-sized window: the app bar now sits above the list, and both rounds' rows are drawn
     @Test @Config(qualifiers = "h640dp") fun circuitRowOpensItsRoundsAndASwipeRecordsTheExercise() {
-        val s = session()
-        val circuit = waitFor { views(s.findViewById(R.id.recyclerViewSessionExe)).map { it.itemView }
-            .firstOrNull { it.findViewById<TextView>(R.id.group_name)?.text?.toString() == "Core circuit" } }
-        assertEquals("2 rounds", circuit.findViewById<TextView>(R.id.group_description).text.toString())
-        // One exercise of the second round is done: the circuit, the session's one row, is not.
-        assertEquals("0/1", s.findViewById<TextView>(R.id.txtExercisesNumber).text.toString())
-        circuit.findViewById<View>(R.id.exerciseItem).performClick()
-        val g = buildActivity(PhysicalActivityGroupActivity::class.java, shadowOf(s).nextStartedActivity).setup().get()
+        // The circuit is the programme workout's own (planned rows, shared by every member), a stretch after it.
+        val planned = service.db.getAsJsonArray("sessionActivities").onEach { it.asJsonObject.apply { remove("userId"); remove("sessionId"); addProperty("status", "ToDo") } }
+        planned.add(JsonParser.parseString("""{"id":"pr-s","name":"Forearm stretch","physicalActivityId":"ex-neck","status":"ToDo"}"""))
+        service.db.add("sessionActivities", JsonArray())
+        service.db.getAsJsonArray("trainingPrograms").map { it.asJsonObject }.first { it["id"].asString == "tp-1" }["workoutSessions"].asJsonArray[0].asJsonObject.add("activities", planned)
+        val s = diy()
+        val (g, rows) = circuit(s)
+        assertEquals("2 rounds", s.findViewById<TextView>(R.id.group_description).text.toString())
+        assertEquals("0/2", s.findViewById<TextView>(R.id.txtExercisesNumber).text.toString())
         assertEquals("Core circuit", g.findViewById<Toolbar>(R.id.toolbar).title.toString())
         // The first round is open: its exercises as the session holds them.
-        val list = g.findViewById<RecyclerView>(R.id.list)
-        val rows = waitFor { views(list).filter { it.itemView.tag is ExerciseItemTag }.takeIf { it.size == 2 } }
         assertEquals(listOf("Plank", "Crunch"), rows.map { it.itemView.findViewById<TextView>(R.id.txtViewExTitle).text.toString() })
 
         // the row swipe, as ItemTouchHelper reports it
         val helper = g.javaClass.getDeclaredField("touchHelper").apply { isAccessible = true }.get(g) as ItemTouchHelper
         (ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback)
             .onSwiped(rows[0], ItemTouchHelper.RIGHT)
-        // the seeded rows are sa-c0..sa-c3; a new row's id is "sa-" and eight hex digits, which may begin with c
-        val done = waitFor { service.db.getAsJsonArray("sessionActivities").map { it.asJsonObject }.firstOrNull { !Regex("sa-c\\d").matches(it["id"].asString) } }
-        assertEquals("Done", done["status"].asString)
-        assertEquals("ex-plank", done["physicalActivityId"].asString)
-        assertEquals("wo-1", done["sessionId"].asString)
+        val done = waitFor { service.db.getAsJsonArray("sessionActivities").firstOrNull()?.asJsonObject }
+        assertEquals(listOf("Done", "ex-plank", "wo-1"), listOf("status", "physicalActivityId", "sessionId").map { done[it].asString })
         waitFor { rows[0].itemView.findViewById<View>(R.id.done_marker).takeIf { it.visibility == View.VISIBLE } }
-        // stored in its circuit's first round: the session reopened still lists the circuit as its one row
-        assertEquals(listOf("0", "c-1"), listOf(done["round"].asString, done["circuit"].asJsonObject["id"].asString))
-        val again = session()
-        waitFor { views(again.findViewById(R.id.recyclerViewSessionExe)).firstOrNull { it.itemView.findViewById<TextView>(R.id.group_name)?.text?.toString() == "Core circuit" } }
-        assertEquals("0/1", again.findViewById<TextView>(R.id.txtExercisesNumber).text.toString())
+        // Reopened, the session lists the circuit once, its first round's plank done for this member; the planned row stays to do.
+        val again = diy()
+        val (_, first) = circuit(again)
+        assertEquals("0/2", again.findViewById<TextView>(R.id.txtExercisesNumber).text.toString())
+        assertEquals(listOf(true, false), first.map { it.itemView.findViewById<View>(R.id.done_marker).visibility == View.VISIBLE })
+        assertEquals("ToDo", planned[0].asJsonObject["status"].asString)
     }
 
     @Test fun finishingTheLastExerciseOfARoundStartsTheRest() {
