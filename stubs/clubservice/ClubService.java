@@ -1503,16 +1503,18 @@ public class ClubService {
                 list("sessionActivities").add(a);
                 return a;
             }
-            // Takes one exercise out of the workout as this member has it (row id or exercise id).
+            // Takes one exercise out of the workout as this member has it (row id or exercise id), also one they added to
+            // that programme workout.
             if (method.equals("DELETE") && p.length == 6 && p[2].equals("sessions") && p[4].equals("activities")) {
                 int removed = 0;
-                for (JsonElement e : list("sessionActivities").deepCopy()) {
-                    JsonObject a = e.getAsJsonObject();
-                    if (!p[3].equals(str(a, "sessionId")) || !u.get("id").equals(a.get("userId"))) continue;
-                    if (!p[5].equals(str(a, "id")) && !p[5].equals(str(a, "physicalActivityId"))) continue;
-                    list("sessionActivities").remove(e);
-                    removed++;
-                }
+                for (String l : new String[]{"sessionActivities", "prescribedActivities"})
+                    for (JsonElement e : list(l).deepCopy()) {
+                        JsonObject a = e.getAsJsonObject();
+                        if (!p[3].equals(str(a, l.equals("sessionActivities") ? "sessionId" : "workoutId")) || !u.get("id").equals(a.get("userId"))) continue;
+                        if (!p[5].equals(str(a, "id")) && !p[5].equals(str(a, "physicalActivityId"))) continue;
+                        list(l).remove(e);
+                        removed++;
+                    }
                 if (removed == 0) throw new Fail(404, "no activity " + p[5] + " in session " + p[3]);
                 JsonObject r = new JsonObject(); r.addProperty("removed", removed); return r;
             }

@@ -60,7 +60,7 @@ class WorkoutSessionEditActivityTest {
     }
 
     @Test
-    fun anExerciseAddedInTheEditorIsThereWhenItReopens() {
+    fun anExerciseAddedInTheEditorIsThereWhenItReopensUntilItsBin() {
         val a = editor()
         rows(a, 2)
         a.findViewById<RecyclerView>(R.id.list).let { it.findViewHolderForAdapterPosition(it.adapter!!.itemCount - 1)!! }.itemView.performClick()
@@ -72,6 +72,10 @@ class WorkoutSessionEditActivityTest {
         val new = buildActivity(NewExerciseActivity::class.java, shadowOf(add).nextStartedActivityForResult.intent).setup().get()
         waitFor { new.findViewById<android.view.View>(R.id.button_add).takeIf { it.isShown } }.performClick()
         waitFor { new.takeIf { it.isFinishing } }
-        assertEquals(listOf("Row 1", "Row 2", "Push-up"), rows(editor(), 3).map { it.titleText.text.toString() })
+        val reopened = rows(editor(), 3)
+        assertEquals(listOf("Row 1", "Row 2", "Push-up"), reopened.map { it.titleText.text.toString() })
+        // and its bin takes it out of the programme workout again
+        reopened[2].icon.performClick()
+        waitFor(100) { service.db.getAsJsonArray("prescribedActivities").takeIf { it.isEmpty } }
     }
 }
