@@ -123,6 +123,13 @@ public class ClubService {
         return rows;
     }
 
+    /** The programmes' workout session with this id, null when none holds it. */
+    private JsonObject workoutSession(String id) {
+        for (JsonElement t : list("trainingPrograms"))
+            for (JsonElement w : t.getAsJsonObject().getAsJsonArray("workoutSessions")) if (id.equals(str(w.getAsJsonObject(), "id"))) return w.getAsJsonObject();
+        return null;
+    }
+
     private JsonObject find(String list, String id) {
         for (JsonElement e : list(list)) if (id.equals(str(e.getAsJsonObject(), "id"))) return e.getAsJsonObject();
         throw new Fail(404, list + " " + id + " not found");
@@ -1472,23 +1479,19 @@ public class ClubService {
             }
             // One workout session by id (prescribed or performed), as this member has it.
             if (get && p.length == 4 && p[2].equals("sessions")) {
-                for (JsonElement t : list("trainingPrograms"))
-                    for (JsonElement w : t.getAsJsonObject().getAsJsonArray("workoutSessions"))
-                        if (p[3].equals(str(w.getAsJsonObject(), "id"))) {
-                            JsonObject s = w.getAsJsonObject().deepCopy();
-                            s.add("activities", sessionRows(s, u, true));
-                            s.addProperty("performedWorkoutId", p[3]);
-                            return s;
-                        }
-                throw new Fail(404, "workout session " + p[3] + " not found");
+                JsonObject w = workoutSession(p[3]);
+                if (w == null) throw new Fail(404, "workout session " + p[3] + " not found");
+                JsonObject s = w.deepCopy();
+                s.add("activities", sessionRows(s, u, true));
+                s.addProperty("performedWorkoutId", p[3]);
+                return s;
             }
             if (post && p.length == 5 && p[2].equals("sessions") && p[4].equals("activities")) {
                 JsonObject a = in.deepCopy(); a.addProperty("sessionId", p[3]); a.add("userId", u.get("id"));
                 if (!a.has("status")) a.addProperty("status", "Added");
                 // A swiped circuit exercise stands, for this member, in the place of its to-do row of that circuit and round.
-                JsonObject s = new JsonObject(); s.addProperty("id", p[3]);
-                for (JsonElement t : list("trainingPrograms"))
-                    for (JsonElement w : t.getAsJsonObject().getAsJsonArray("workoutSessions")) if (p[3].equals(str(w.getAsJsonObject(), "id"))) s = w.getAsJsonObject();
+                JsonObject s = workoutSession(p[3]);
+                if (s == null) { s = new JsonObject(); s.addProperty("id", p[3]); }
                 for (JsonElement e : a.has("circuit") && a.get("circuit").isJsonObject() && a.has("round") ? sessionRows(s, u, false) : new JsonArray()) {
                     JsonObject r = e.getAsJsonObject();
                     if (a.has("standsFor") || !"ToDo".equals(str(r, "status")) || !r.has("circuit") || !r.getAsJsonObject("circuit").get("id").equals(a.getAsJsonObject("circuit").get("id"))
