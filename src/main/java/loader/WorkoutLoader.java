@@ -7,6 +7,7 @@ import app.loaders.CachedTaskLoader;
 
 import com.solnotor.mywellness.sdk.android.training.model.Program;
 
+import analytics.AnalyticsHelper;
 import app.network.ApiClient;
 
 /**
@@ -22,7 +23,7 @@ public class WorkoutLoader extends CachedTaskLoader<WorkoutLoader.WorkoutResult>
     private final String workoutId;
 
     public WorkoutLoader(Context context, String workoutId) {
-        super(context);
+        super(context, AnalyticsHelper.ACTION_SESSION_UPDATE);
         this.workoutId = workoutId;
     }
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.google.gson.Gson;
 import com.solnotor.mywellness.sdk.android.training.model.AddRequest;
 
+import analytics.AnalyticsHelper;
 import app.network.ApiClient;
 import asyncop.AsyncOperationHelper;
 
@@ -18,6 +19,8 @@ public final class PlanNameRequests {
             AddRequest request = new Gson().fromJson(args.getString("request"), AddRequest.class);
             JsonBody body = new JsonBody(args.getString("facility_id"), args.getString("physical_activity_id"), request);
             api.request("POST", "training/workouts/" + args.getString("workout_id") + "/activities", body, api.token());
+            // The prescribed workout changed on the service: its screens load it again.
+            AnalyticsHelper.trackSessionUpdate(context);
             Bundle result = new Bundle();
             result.putBoolean("result", true);
             return result;

@@ -1,16 +1,11 @@
 package app.workout.loader;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-
-import androidx.loader.content.AsyncTaskLoader;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.solnotor.mywellness.sdk.android.training.model.Workout;
 
 import analytics.AnalyticsHelper;
+import app.loaders.CachedTaskLoader;
 import app.network.ApiClient;
 import app.workout.model.ActivityList;
 import config.Constants;
@@ -20,7 +15,7 @@ import config.Constants;
  * when there is no open session or it cannot be read. Loads again whenever a session update is
  * broadcast (AnalyticsHelper.ACTION_SESSION_UPDATE).
  */
-public class ExerciseSearchLoader extends AsyncTaskLoader<ExerciseSearchLoader.ExerciseSearchResult> {
+public class ExerciseSearchLoader extends CachedTaskLoader<ExerciseSearchLoader.ExerciseSearchResult> {
 
     public static class ExerciseSearchResult {
         /** The open session. */
@@ -29,41 +24,8 @@ public class ExerciseSearchLoader extends AsyncTaskLoader<ExerciseSearchLoader.E
         public ActivityList activities;
     }
 
-    private ExerciseSearchResult result;
-    private BroadcastReceiver updateReceiver;
-
     public ExerciseSearchLoader(Context context) {
-        super(context);
-    }
-
-    @Override
-    protected void onStartLoading() {
-        if (updateReceiver == null) {
-            updateReceiver = new BroadcastReceiver() {
-                @Override
-                public void onReceive(Context context, Intent intent) {
-                    onContentChanged();
-                }
-            };
-            LocalBroadcastManager.getInstance(getContext()).registerReceiver(updateReceiver, new IntentFilter(AnalyticsHelper.ACTION_SESSION_UPDATE));
-        }
-        if (result != null) deliverResult(result);
-        if (takeContentChanged() || result == null) forceLoad();
-    }
-
-    @Override
-    protected void onStopLoading() {
-        cancelLoad();
-    }
-
-    @Override
-    protected void onReset() {
-        onStopLoading();
-        result = null;
-        if (updateReceiver != null) {
-            LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(updateReceiver);
-            updateReceiver = null;
-        }
+        super(context, AnalyticsHelper.ACTION_SESSION_UPDATE);
     }
 
     @Override
@@ -77,7 +39,7 @@ public class ExerciseSearchLoader extends AsyncTaskLoader<ExerciseSearchLoader.E
             ExerciseSearchResult r = new ExerciseSearchResult();
             r.workout = workout;
             r.activities = ActivityList.map(workout);
-            return result = r;
+            return cache(r);
         } catch (Exception e) {
             return null;
         }

@@ -33,9 +33,15 @@ class WorkoutSessionEditActivityTest {
     @Before
     fun start() {
         club.user().addProperty("trainingProgramId", "tp-1")
-        for (i in 1..2) service.db.getAsJsonArray("sessionActivities").add(JsonParser.parseString(
-            """{"id":"sa-$i","sessionId":"wo-1","userId":"u-test","name":"Row $i","status":"ToDo"}"""))
+        // The programme workout as this member has it: two exercises they added to it; and one added to today's
+        // session only (the add's "No"), which is not the programme's.
+        for (i in 1..2) service.db.getAsJsonArray("prescribedActivities").add(JsonParser.parseString(
+            """{"id":"pa-$i","workoutId":"wo-1","userId":"u-test","name":"Row $i","status":"ToDo"}"""))
+        service.db.getAsJsonArray("sessionActivities").add(JsonParser.parseString(
+            """{"id":"sa-1","sessionId":"wo-1","userId":"u-test","name":"Session only","status":"Added"}"""))
     }
+
+    private fun prescribed() = service.db.getAsJsonArray("prescribedActivities").map { it.asJsonObject["id"].asString }
 
     /** The editor of the programme's workout, as the MyMovement programme card opens it. */
     private fun editor(): WorkoutSessionEditActivity {
@@ -50,17 +56,21 @@ class WorkoutSessionEditActivityTest {
         waitFor { (2 until list.adapter!!.itemCount - 1).mapNotNull { list.findViewHolderForAdapterPosition(it) }.takeIf { it.size == count } }
             .map { it.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(it) as WorkoutEngineExerciseBinding } }
 
+    private fun titles(rows: List<WorkoutEngineExerciseBinding>) = rows.map { it.titleText.text.toString() }
+
     @Test
     fun binOnTheFirstExerciseRemovesItFromTheWorkout() {
-        val row = rows(editor(), 2)[0]
+        val a = editor()
+        val row = rows(a, 2)[0]
         assertEquals("Row 1", row.titleText.text.toString())
         row.icon.performClick()
-        waitFor(100) { service.db.getAsJsonArray("sessionActivities").map { it.asJsonObject["id"].asString }.takeIf { it.size == 1 } }
-            .let { assertEquals(listOf("sa-2"), it) }
+        waitFor(100) { prescribed().takeIf { it.size == 1 } }.let { assertEquals(listOf("pa-2"), it) }
+        // the editor loads the workout again: the row is gone
+        assertEquals(listOf("Row 2"), titles(rows(a, 1)))
     }
 
     @Test
-    fun anExerciseAddedInTheEditorIsThereWhenItReopensUntilItsBin() {
+    fun anExerciseAddedInTheEditorIsListedAtOnceUntilItsBin() {
         val a = editor()
         rows(a, 2)
         a.findViewById<RecyclerView>(R.id.list).let { it.findViewHolderForAdapterPosition(it.adapter!!.itemCount - 1)!! }.itemView.performClick()
@@ -72,10 +82,12 @@ class WorkoutSessionEditActivityTest {
         val new = buildActivity(NewExerciseActivity::class.java, shadowOf(add).nextStartedActivityForResult.intent).setup().get()
         waitFor { new.findViewById<android.view.View>(R.id.button_add).takeIf { it.isShown } }.performClick()
         waitFor { new.takeIf { it.isFinishing } }
-        val reopened = rows(editor(), 3)
-        assertEquals(listOf("Row 1", "Row 2", "Push-up"), reopened.map { it.titleText.text.toString() })
+        // back in the editor, the workout is loaded again with the new exercise
+        val rows = rows(a, 3)
+        assertEquals(listOf("Row 1", "Row 2", "Push-up"), titles(rows))
         // and its bin takes it out of the programme workout again
-        reopened[2].icon.performClick()
-        waitFor(100) { service.db.getAsJsonArray("prescribedActivities").takeIf { it.isEmpty } }
+        rows[2].icon.performClick()
+        waitFor(100) { prescribed().takeIf { it.size == 2 } }
+        assertEquals(listOf("Row 1", "Row 2"), titles(rows(a, 2)))
     }
 }
