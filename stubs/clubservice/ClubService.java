@@ -106,12 +106,12 @@ public class ClubService {
 
     /**
      * A workout session's rows as member u has them: the planned rows (shared by every member), then u's own, one that
-     * stands for another (a swiped circuit exercise) in that row's place; with prescribed, then the exercises u added to
-     * that programme workout.
+     * stands for another (a swiped circuit exercise, a planned row done) in that row's place; with prescribed, the
+     * programme workout as u has it instead: the planned rows, then the exercises u added to that programme workout.
      */
     private JsonArray sessionRows(JsonObject s, JsonObject u, boolean prescribed) {
         JsonArray rows = s.has("activities") ? s.getAsJsonArray("activities").deepCopy() : new JsonArray();
-        for (JsonElement e : list("sessionActivities")) {
+        for (JsonElement e : prescribed ? new JsonArray() : list("sessionActivities")) {
             JsonObject a = e.getAsJsonObject();
             if (!s.get("id").equals(a.get("sessionId")) || !u.get("id").equals(a.get("userId"))) continue;
             int at = rows.size();
@@ -1477,7 +1477,7 @@ public class ClubService {
                     }
                 throw new Fail(404, "no workout session holds activity " + aid);
             }
-            // One workout session by id (prescribed or performed), as this member has it.
+            // One programme workout by id, as this member has it.
             if (get && p.length == 4 && p[2].equals("sessions")) {
                 JsonObject w = workoutSession(p[3]);
                 if (w == null) throw new Fail(404, "workout session " + p[3] + " not found");
@@ -1521,16 +1521,26 @@ public class ClubService {
                 if (removed == 0) throw new Fail(404, "no activity " + p[5] + " in session " + p[3]);
                 JsonObject r = new JsonObject(); r.addProperty("removed", removed); return r;
             }
-            // The session's own activity rows: mark done, undo what was performed, close the session.
+            // The session's activity rows as the member has them: mark done, undo what was performed. A planned row first
+            // gets the member's own row, under its id, in its place.
             if (post && p.length == 6 && p[2].equals("sessions") && p[4].equals("activities") && (p[5].equals("done") || p[5].equals("undo"))) {
                 JsonArray ids = in.has("ids") ? in.getAsJsonArray("ids") : new JsonArray();
                 if (ids.size() == 0) throw new Fail(400, "ids are required");
+                JsonObject s = workoutSession(p[3]);
                 int changed = 0;
-                for (JsonElement e : list("sessionActivities").deepCopy()) {
-                    JsonObject a = e.getAsJsonObject();
-                    if (!p[3].equals(str(a, "sessionId")) || !u.get("id").equals(a.get("userId")) || !ids.contains(a.get("id"))) continue;
+                for (JsonElement id : ids) {
                     JsonObject row = null;
-                    for (JsonElement x : list("sessionActivities")) if (x.getAsJsonObject().get("id").equals(a.get("id"))) row = x.getAsJsonObject();
+                    for (JsonElement x : list("sessionActivities")) {
+                        JsonObject a = x.getAsJsonObject();
+                        if (p[3].equals(str(a, "sessionId")) && u.get("id").equals(a.get("userId")) && (id.equals(a.get("id")) || id.equals(a.get("standsFor")))) row = a;
+                    }
+                    for (JsonElement x : row == null && s != null && s.has("activities") ? s.getAsJsonArray("activities") : new JsonArray())
+                        if (id.equals(x.getAsJsonObject().get("id"))) {
+                            row = x.getAsJsonObject().deepCopy();
+                            row.addProperty("sessionId", p[3]); row.add("userId", u.get("id")); row.add("standsFor", id);
+                            list("sessionActivities").add(row);
+                        }
+                    if (row == null) continue;
                     if (p[5].equals("done")) row.addProperty("status", "Done");
                     else if ("Added".equals(str(row, "status"))) list("sessionActivities").remove(row);
                     else row.addProperty("status", "ToDo");

@@ -8,7 +8,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.exercise.ExerciseSwipeCallback
 import app.workout.fragment.PhysicalActivityFragment
+import app.workout.model.ActivityItem
 import com.solnotor.mywellness.workout.activity.VideoPlayerActivity
 import cache.LoginCache
 import com.google.gson.JsonArray
@@ -56,7 +58,7 @@ class PhysicalActivityGroupActivityTest {
         return buildActivity(CurrentWorkoutSessionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
-    private fun status(id: String) = service.db.getAsJsonArray("sessionActivities").map { it.asJsonObject }.first { it["id"].asString == id }["status"].asString
+    private fun status(id: String) = service.db.getAsJsonArray("sessionActivities").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }?.get("status")?.asString
 
     /** The screen's own view with this id (the exercise pages reuse some ids). */
     private fun own(x: AppCompatActivity, id: Int) = (x.findViewById<View>(R.id.pager).parent as ViewGroup)
@@ -80,13 +82,18 @@ class PhysicalActivityGroupActivityTest {
         return g to waitFor { views(g.findViewById(R.id.list)).filter { it.itemView.tag is ExerciseItemTag }.takeIf { it.size == 2 } }
     }
 
-    // a phone-sized window: the app bar now sits above the list, and both rounds' rows are drawn
-    @Test @Config(qualifiers = "h640dp") fun circuitRowOpensItsRoundsAndASwipeRecordsTheExercise() {
-        // The circuit is the programme workout's own (planned rows, shared by every member), a stretch after it.
+    /** The circuit made the programme workout's own (planned rows, shared by every member, all to do), a stretch after it. */
+    private fun plan(): JsonArray {
         val planned = service.db.getAsJsonArray("sessionActivities").onEach { it.asJsonObject.apply { remove("userId"); remove("sessionId"); addProperty("status", "ToDo") } }
         planned.add(JsonParser.parseString("""{"id":"pr-s","name":"Forearm stretch","physicalActivityId":"ex-neck","status":"ToDo"}"""))
         service.db.add("sessionActivities", JsonArray())
         service.db.getAsJsonArray("trainingPrograms").map { it.asJsonObject }.first { it["id"].asString == "tp-1" }["workoutSessions"].asJsonArray[0].asJsonObject.add("activities", planned)
+        return planned
+    }
+
+    // a phone-sized window: the app bar now sits above the list, and both rounds' rows are drawn
+    @Test @Config(qualifiers = "h640dp") fun circuitRowOpensItsRoundsAndASwipeRecordsTheExercise() {
+        val planned = plan()
         val s = diy()
         val (g, rows) = circuit(s)
         assertEquals("2 rounds", s.findViewById<TextView>(R.id.group_description).text.toString())
@@ -108,9 +115,18 @@ class PhysicalActivityGroupActivityTest {
         assertEquals("0/2", again.findViewById<TextView>(R.id.txtExercisesNumber).text.toString())
         assertEquals(listOf(true, false), first.map { it.itemView.findViewById<View>(R.id.done_marker).visibility == View.VISIBLE })
         assertEquals("ToDo", planned[0].asJsonObject["status"].asString)
+
+        // A swipe on the planned stretch in the session's list marks it done for this member.
+        val stretch = waitFor { views(again.findViewById(R.id.recyclerViewSessionExe))
+            .firstOrNull { (it.itemView.findViewById<View>(R.id.exerciseItem)?.tag as? ActivityItem)?.physicalActivity?.id == "pr-s" } }
+        (again.javaClass.getDeclaredField("summaryAdapter").apply { isAccessible = true }.get(again) as ExerciseSwipeCallback).onSwiped(stretch, ItemTouchHelper.RIGHT)
+        waitFor { "Done".takeIf { status("pr-s") == it } }
+        waitFor { again.findViewById<TextView>(R.id.txtExercisesNumber).text.toString().takeIf { it == "1/2" } }
+        assertEquals("ToDo", planned[4].asJsonObject["status"].asString)
     }
 
     @Test fun finishingTheLastExerciseOfARoundStartsTheRest() {
+        plan()
         val s = session(CurrentWorkoutSessionActivity.LaunchArgs().apply { activityPosition = 0; groupRound = 0; groupPosition = 1 })
         val started = waitFor { shadowOf(s).nextStartedActivityForResult }
         assertEquals(146, started.requestCode)
