@@ -83,6 +83,7 @@ class ResultsActivityTest {
         val card = waitFor { measures.findViewHolderForAdapterPosition(0)?.itemView as TextView? }
         assertEquals("FCMax\n188", card.text.toString())
         assertEquals(Math.round(162 * activity.resources.displayMetrics.density), card.width)
+        assertTrue(activity.findViewById<View>(R.id.sectionMeasuresHeader).bottom <= measures.top)
 
         // the toolbar's add item opens the add sheet; an activity recorded from its catalogue comes back as a flashbar
         activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.drawable.ic_add_circle, 0)

@@ -227,7 +227,12 @@ class ClassesTest {
         var screen = detailsFromTimetable("Spin Class")
         until { screen.getString(R.string.class_book) in texts(screen) }
         screen.findViewById<View>(R.id.event_action_button).clickAction()
-        assertEquals("ev-2", started(screen, CalendarEventRoomLayoutActivity::class.java).intent.getStringExtra("eventId"))
+        val room = started(screen, CalendarEventRoomLayoutActivity::class.java)
+        assertEquals("ev-2", room.intent.getStringExtra("eventId"))
+        // the room's four columns of places, the trainer among them, lie within the screen's width
+        val map = room.findViewById<RecyclerView>(R.id.recycler_view)
+        val places = waitFor { (0 until map.childCount).map { map.getChildAt(it) }.takeIf { it.isNotEmpty() && it.size == map.adapter!!.itemCount && it[0].width > 0 } }
+        assertTrue(places.all { it.right <= map.width })
         assertFalse(event("ev-2").getAsJsonArray("participants").hasTest())
 
         event("ev-2").getAsJsonArray("participants").add("u-test")

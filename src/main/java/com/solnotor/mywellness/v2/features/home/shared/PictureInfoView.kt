@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
+import androidx.core.view.isVisible
 import app.binding.PictureInfoBinding
 import app.ui.extensions.ImageLoader
 
@@ -13,12 +14,12 @@ class PictureInfoView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     val binding: PictureInfoBinding = PictureInfoBinding.inflate(LayoutInflater.from(context), this, true)
 
-    /** The picture's address; set to load it. */
+    /** The picture's address; set to load it. The picture box shows only while the tile has a picture. */
     var image: String? = null
-        set(value) { field = value; ImageLoader.load(binding.image, value) }
+        set(value) { field = value; binding.image.isVisible = !value.isNullOrBlank(); ImageLoader.load(binding.image, value) }
 
     @JvmName("loadImage")
     fun setImage(url: String?) { image = url }
 
-    fun setImage(@DrawableRes res: Int) { if (res != 0) binding.image.setImageResource(res) }
+    fun setImage(@DrawableRes res: Int) { binding.image.isVisible = res != 0; if (res != 0) binding.image.setImageResource(res) }
 }

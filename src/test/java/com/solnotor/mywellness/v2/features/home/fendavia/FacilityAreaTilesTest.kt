@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.factory.ReflectionFactory
+import androidx.core.view.descendants
 import app.home.tiles.ClassTimetableFragment
+import com.solnotor.mywellness.v2.features.home.shared.PictureInfoView
 import cache.LoginCache
 import com.google.gson.JsonParser
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
@@ -54,6 +56,11 @@ class FacilityAreaTilesTest {
         val names = listOf("Ana Ace", "Rui Rival", "Tess Tester")
         val shown = waitFor { texts(area.requireView()).takeIf { it.containsAll(names) } }
         assertEquals(names, shown.filter { it in names })
+        // picture tiles offer no "See all" of their own, and a picture box only with a picture (the timetable's placeholder)
+        val pictures = (area.requireView() as ViewGroup).descendants.filterIsInstance<PictureInfoView>().toList()
+        assertEquals(listOf(""), pictures.map { it.binding.seeAll.text.toString() }.distinct())
+        assertEquals(listOf(true), pictures.filter { it.binding.image.drawable != null }.map { it.binding.image.isShown }.distinct())
+        assertEquals(listOf(false), pictures.filter { it.binding.image.drawable == null }.map { it.binding.image.isShown }.distinct())
 
         (findText(area.requireView(), "Ana Ace")!!.parent as View).performClick()
         assertEquals(LeaderboardActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
