@@ -107,7 +107,8 @@ public class ClubService {
     /**
      * A workout session's rows as member u has them: the planned rows (shared by every member), then u's own, one that
      * stands for another (a swiped circuit exercise, a planned row done) in that row's place; with prescribed, the
-     * programme workout as u has it instead: the planned rows, then the exercises u added to that programme workout.
+     * programme workout as u has it instead: the planned rows less those u took out ("Removed"), then the exercises u
+     * added to that programme workout.
      */
     private JsonArray sessionRows(JsonObject s, JsonObject u, boolean prescribed) {
         JsonArray rows = s.has("activities") ? s.getAsJsonArray("activities").deepCopy() : new JsonArray();
@@ -119,7 +120,10 @@ public class ClubService {
             if (at < rows.size()) rows.set(at, a.deepCopy()); else rows.add(a.deepCopy());
         }
         for (JsonElement a : list("prescribedActivities"))
-            if (prescribed && s.get("id").equals(a.getAsJsonObject().get("workoutId")) && u.get("id").equals(a.getAsJsonObject().get("userId"))) rows.add(a.deepCopy());
+            if (prescribed && s.get("id").equals(a.getAsJsonObject().get("workoutId")) && u.get("id").equals(a.getAsJsonObject().get("userId"))) {
+                if (!"Removed".equals(str(a.getAsJsonObject(), "status"))) rows.add(a.deepCopy());
+                else for (int i = rows.size() - 1; i >= 0; i--) if (a.getAsJsonObject().get("standsFor").equals(rows.get(i).getAsJsonObject().get("id"))) rows.remove(i);
+            }
         return rows;
     }
 
@@ -892,9 +896,12 @@ public class ClubService {
                     if (!u.has("trainingProgramId")) throw new Fail(404, "no training program");
                     JsonObject tp = find("trainingPrograms", str(u, "trainingProgramId")).deepCopy();
                     if (u.has("trainingProgramStart")) tp.add("startDate", u.get("trainingProgramStart"));
-                    // each workout session with the moves of the club's workout it is
-                    for (JsonElement w : tp.getAsJsonArray("workoutSessions")) for (JsonElement o : list("workouts"))
-                        if (str(w.getAsJsonObject(), "id").equals(str(o.getAsJsonObject(), "id")) && o.getAsJsonObject().has("moves")) w.getAsJsonObject().add("moves", o.getAsJsonObject().get("moves"));
+                    // each workout session with the moves of the club's workout it is, and its number of rows as the member has it
+                    for (JsonElement w : tp.getAsJsonArray("workoutSessions")) {
+                        w.getAsJsonObject().addProperty("exerciseCount", sessionRows(w.getAsJsonObject(), u, true).size());
+                        for (JsonElement o : list("workouts"))
+                            if (str(w.getAsJsonObject(), "id").equals(str(o.getAsJsonObject(), "id")) && o.getAsJsonObject().has("moves")) w.getAsJsonObject().add("moves", o.getAsJsonObject().get("moves"));
+                    }
                     return tp;
                 } else if (post) {
                     JsonObject tp = find("trainingPrograms", String.valueOf(str(in, "trainingProgramId")));
@@ -1506,18 +1513,21 @@ public class ClubService {
                 list("sessionActivities").add(a);
                 return a;
             }
-            // Takes one exercise out of the workout as this member has it (row id or exercise id), also one they added to
-            // that programme workout.
+            // Takes one exercise out of the programme workout as this member has it (row id or exercise id): one they added
+            // to it goes, a planned one is marked "Removed" for them alone; their session rows stay as they are.
             if (method.equals("DELETE") && p.length == 6 && p[2].equals("sessions") && p[4].equals("activities")) {
                 int removed = 0;
-                for (String l : new String[]{"sessionActivities", "prescribedActivities"})
-                    for (JsonElement e : list(l).deepCopy()) {
-                        JsonObject a = e.getAsJsonObject();
-                        if (!p[3].equals(str(a, l.equals("sessionActivities") ? "sessionId" : "workoutId")) || !u.get("id").equals(a.get("userId"))) continue;
-                        if (!p[5].equals(str(a, "id")) && !p[5].equals(str(a, "physicalActivityId"))) continue;
-                        list(l).remove(e);
-                        removed++;
-                    }
+                JsonObject s = workoutSession(p[3]);
+                JsonArray rows = s == null ? new JsonArray() : sessionRows(s, u, true);
+                for (JsonElement e : rows) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (!p[5].equals(str(a, "id")) && !p[5].equals(str(a, "physicalActivityId"))) continue;
+                    if (list("prescribedActivities").remove(a)) { removed++; continue; }
+                    JsonObject out = new JsonObject();
+                    out.addProperty("workoutId", p[3]); out.add("userId", u.get("id")); out.addProperty("status", "Removed"); out.add("standsFor", a.get("id"));
+                    list("prescribedActivities").add(out);
+                    removed++;
+                }
                 if (removed == 0) throw new Fail(404, "no activity " + p[5] + " in session " + p[3]);
                 JsonObject r = new JsonObject(); r.addProperty("removed", removed); return r;
             }

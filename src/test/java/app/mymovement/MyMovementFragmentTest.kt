@@ -51,11 +51,19 @@ class MyMovementFragmentTest {
         // a 6-week programme whose 45-minute workout earns 420 moves
         service.db.getAsJsonArray("trainingPrograms").map { it.asJsonObject }.first { it["id"].asString == "tp-1" }.add("validity", JsonParser.parseString("""{"weeks":6}"""))
         service.db.getAsJsonArray("workouts").map { it.asJsonObject }.first { it["id"].asString == "wo-1" }.addProperty("moves", 420)
+        // its workout: two planned rows, one the member took out, and one they added (another member's add is not theirs)
+        service.db.getAsJsonArray("trainingPrograms").map { it.asJsonObject }.first { it["id"].asString == "tp-1" }["workoutSessions"].asJsonArray[0].asJsonObject
+            .add("activities", JsonParser.parseString("""[{"id":"pr-1","name":"Squat"},{"id":"pr-2","name":"Lunge"}]"""))
+        service.db.getAsJsonArray("prescribedActivities").apply {
+            add(JsonParser.parseString("""{"workoutId":"wo-1","userId":"u-test","status":"Removed","standsFor":"pr-2"}"""))
+            add(JsonParser.parseString("""{"id":"pa-1","workoutId":"wo-1","userId":"u-test","name":"Row","status":"ToDo"}"""))
+            add(JsonParser.parseString("""{"id":"pa-2","workoutId":"wo-1","userId":"u-other","name":"Row","status":"ToDo"}"""))
+        }
         val controller = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createLandingIntent(context, "MyMovement")).setup()
         val home = controller.get()
         val tab = waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_MyMovement") as MyMovementFragment? }
         val tiles = waitFor { tab.childFragmentManager.fragments.takeIf { it.size == 7 } }
-        waitFor { texts(tab.requireView()).also { last = it }.takeIf { it.containsAll(listOf("Mere Tuilau", "Tasks", "Get started", "1 workouts • 6 weeks left", "6 exercises • 420 moves", "45'")) } }
+        waitFor { texts(tab.requireView()).also { last = it }.takeIf { it.containsAll(listOf("Mere Tuilau", "Tasks", "Get started", "1 workouts • 6 weeks left", "2 exercises • 420 moves", "45'")) } }
         // The tiles stack in the scroll view, each as wide as the tab.
         assertTrue(tiles.all { it.requireView().width == tab.requireView().width })
 
