@@ -1522,10 +1522,11 @@ public class ClubService {
                 for (JsonElement e : rows) {
                     JsonObject a = e.getAsJsonObject();
                     if (!p[5].equals(str(a, "id")) && !p[5].equals(str(a, "physicalActivityId"))) continue;
-                    if (list("prescribedActivities").remove(a)) { removed++; continue; }
-                    JsonObject out = new JsonObject();
-                    out.addProperty("workoutId", p[3]); out.add("userId", u.get("id")); out.addProperty("status", "Removed"); out.add("standsFor", a.get("id"));
-                    list("prescribedActivities").add(out);
+                    if (!list("prescribedActivities").remove(a)) {
+                        JsonObject out = new JsonObject();
+                        out.addProperty("workoutId", p[3]); out.add("userId", u.get("id")); out.addProperty("status", "Removed"); out.add("standsFor", a.get("id"));
+                        list("prescribedActivities").add(out);
+                    }
                     removed++;
                 }
                 if (removed == 0) throw new Fail(404, "no activity " + p[5] + " in session " + p[3]);

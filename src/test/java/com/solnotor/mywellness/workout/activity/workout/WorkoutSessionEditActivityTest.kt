@@ -73,7 +73,8 @@ class WorkoutSessionEditActivityTest {
     fun binOnAPlannedExerciseTakesItOutForThisMemberOnly() {
         // the club planned a pull-up and a hang; the member did the pull-up today
         val planned = JsonParser.parseString("""[{"id":"pr-pull","name":"Pull-up"},{"id":"pr-hang","name":"Hang"}]""").asJsonArray
-        service.db.getAsJsonArray("trainingPrograms").map { it.asJsonObject }.first { it["id"].asString == "tp-1" }["workoutSessions"].asJsonArray[0].asJsonObject.add("activities", planned.deepCopy())
+        val workout = service.db.getAsJsonArray("trainingPrograms").map { it.asJsonObject }.first { it["id"].asString == "tp-1" }["workoutSessions"].asJsonArray[0].asJsonObject
+        workout.add("activities", planned.deepCopy())
         service.db.getAsJsonArray("sessionActivities").add(JsonParser.parseString(
             """{"id":"pr-pull","sessionId":"wo-1","userId":"u-test","name":"Pull-up","status":"Done","standsFor":"pr-pull"}"""))
         val a = editor()
@@ -82,7 +83,7 @@ class WorkoutSessionEditActivityTest {
         row.icon.performClick()
         assertEquals(listOf("Hang", "Row 1", "Row 2"), titles(rows(a, 3)))
         // the club's plan and what the member did today stay as they are
-        assertEquals(planned, service.db.getAsJsonArray("trainingPrograms").map { it.asJsonObject }.first { it["id"].asString == "tp-1" }["workoutSessions"].asJsonArray[0].asJsonObject["activities"])
+        assertEquals(planned, workout["activities"])
         assertEquals(listOf("pr-pull:Done", "sa-1:Added"), service.db.getAsJsonArray("sessionActivities").map { it.asJsonObject.let { r -> r["id"].asString + ":" + r["status"].asString } }.sorted())
     }
 
