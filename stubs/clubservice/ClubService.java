@@ -1448,23 +1448,26 @@ public class ClubService {
         if (p.length >= 3 && p[1].equals("workout")) {
             JsonObject u = user(token);
             if (get && path.equals("/workout/session/current")) {
-                if (!u.has("trainingProgramId")) throw new Fail(404, "no training program chosen");
                 JsonArray done = u.has("completedSessions") ? u.getAsJsonArray("completedSessions") : new JsonArray();
-                for (JsonElement w : find("trainingPrograms", str(u, "trainingProgramId")).getAsJsonArray("workoutSessions"))
-                    if (!done.contains(w.getAsJsonObject().get("id"))) {
-                        // The session as this member has it: its planned rows, then the ones they added.
-                        JsonObject s = w.getAsJsonObject().deepCopy();
-                        JsonArray rows = sessionRows(s, u, false);
-                        // Each row's position is its place in the session; rows not added in a later set are in set 1.
-                        for (int i = 0; i < rows.size(); i++) {
-                            rows.get(i).getAsJsonObject().addProperty("position", i);
-                            if (!rows.get(i).getAsJsonObject().has("setNumber")) rows.get(i).getAsJsonObject().addProperty("setNumber", 1);
-                            raceResult(rows.get(i).getAsJsonObject(), str(u, "id"));
-                        }
-                        s.add("activities", rows);
-                        return s;
-                    }
-                throw new Fail(404, "all sessions done");
+                JsonObject s = null;
+                if (!u.has("trainingProgramId")) {
+                    // A member without a programme works out freely: their own free session (its number past the ones they closed).
+                    int n = 1;
+                    while (done.contains(new JsonPrimitive("free-" + str(u, "id") + "-" + n))) n++;
+                    s = new JsonObject(); s.addProperty("id", "free-" + str(u, "id") + "-" + n); s.addProperty("name", "Free workout"); s.addProperty("sessionType", "Free");
+                } else for (JsonElement w : find("trainingPrograms", str(u, "trainingProgramId")).getAsJsonArray("workoutSessions"))
+                    if (s == null && !done.contains(w.getAsJsonObject().get("id"))) s = w.getAsJsonObject().deepCopy();
+                if (s == null) throw new Fail(404, "all sessions done");
+                // The session as this member has it: its planned rows, then the ones they added.
+                JsonArray rows = sessionRows(s, u, false);
+                // Each row's position is its place in the session; rows not added in a later set are in set 1.
+                for (int i = 0; i < rows.size(); i++) {
+                    rows.get(i).getAsJsonObject().addProperty("position", i);
+                    if (!rows.get(i).getAsJsonObject().has("setNumber")) rows.get(i).getAsJsonObject().addProperty("setNumber", 1);
+                    raceResult(rows.get(i).getAsJsonObject(), str(u, "id"));
+                }
+                s.add("activities", rows);
+                return s;
             }
             // Starts the session that holds the activity (a planned row or one of the member's own): it becomes their open one.
             if (post && path.equals("/workout/session/start")) {

@@ -111,10 +111,8 @@ class CurrentWorkoutSessionActivityTest {
         assertEquals("ToDo", status("sa-1"))
     }
 
-    @Test
-    fun exerciseFoundBySearchIsAddedToTheSession() {
-        val a = open()
-        waitFor(100) { row(a, "sa-2") }
+    /** The session's last row (Add exercise), the rowing exercise found by search, its Add tapped. */
+    private fun addRowing(a: AppCompatActivity): NewExerciseActivity {
         a.findViewById<RecyclerView>(R.id.recyclerViewSessionExe).let { it.findViewHolderForAdapterPosition(it.adapter!!.itemCount - 1)!! }
             .itemView.findViewById<View>(R.id.exerciseItem).performClick()
         val add = buildActivity(AddExerciseActivity::class.java, shadowOf(a).nextStartedActivityForResult.intent).setup().get()
@@ -124,6 +122,14 @@ class CurrentWorkoutSessionActivityTest {
             it.view?.findViewById<RecyclerView>(R.id.list)?.findViewHolderForAdapterPosition(0) } }.itemView.performClick()
         val new = buildActivity(NewExerciseActivity::class.java, shadowOf(add).nextStartedActivityForResult.intent).setup().get()
         waitFor(100) { new.findViewById<View>(R.id.button_add).takeIf { it.isShown } }.performClick()
+        return new
+    }
+
+    @Test
+    fun exerciseFoundBySearchIsAddedToTheSession() {
+        val a = open()
+        waitFor(100) { row(a, "sa-2") }
+        val new = addRowing(a)
         // "also add it to the prescribed workout?" - no: the current session only
         waitFor(100) { (new.supportFragmentManager.findFragmentByTag("dialog_add_to_prescribed") as DialogFragment?)?.dialog as AlertDialog? }
             .getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
@@ -131,6 +137,23 @@ class CurrentWorkoutSessionActivityTest {
         waitFor(100) { rows().firstOrNull { it["name"].asString == "Rowing intervals" } }
         shadowOf(a).callOnActivityResult(13, 12, null) // the add screen's answer
         shows(a, "1/3")
+    }
+
+    @Test
+    fun withoutAProgrammeTheMemberWorksOutInAFreeSessionOfTheirOwn() {
+        me.remove("trainingProgramId")
+        val a = open()
+        waitFor(100) { "Free workout".takeIf { text(a, R.id.txtViewWorkoutTitle) == it } }
+        assertEquals("0/0", text(a))
+        addRowing(a)
+        val added = waitFor(100) { rows().firstOrNull { it["name"].asString == "Rowing intervals" } }
+        assertEquals("free-u-test-1", added["sessionId"].asString)
+        shadowOf(a).callOnActivityResult(13, 12, null) // the add screen's answer
+        shows(a, "1/1")
+        close(a, "WorkoutCloseConfirmationDialogFragment", R.id.main_action)
+        val rating = waitFor(100) { shadowOf(a).nextStartedActivity }
+        assertEquals(ResultsWorkoutSessionRatingActivity::class.java.name, rating.component!!.className)
+        assertEquals("free-u-test-1", rating.getStringExtra("args_workout_session_id"))
     }
 
     @Test
