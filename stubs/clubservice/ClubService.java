@@ -416,6 +416,9 @@ public class ClubService {
         switch (sub) {
             case "book": {
                 if (participants.contains(me) || waiting.contains(me)) throw new Fail(409, "already booked");
+                // a class the member's penalty bars, or one for premium members, is not booked: the answer says which
+                action = e.has("penalty") && e.get("penalty").getAsBoolean() ? "BlockedForPenalty" : e.has("premium") && e.get("premium").getAsBoolean() ? "BlockedForPremium" : null;
+                if (action != null) break;
                 if (e.has("startDate") && java.time.LocalDateTime.now().isBefore(bookingOpens(e))) throw new Fail(409, "booking is not open yet");
                 if (!permission(e, u).get("paid").getAsBoolean()) throw new Fail(403, "booking not allowed");
                 // a followed class (no room layout) is confirmed first: the follow ends in the app's booking screen, whose Book books it

@@ -132,6 +132,18 @@ class ClassesTest {
     }
 
     @Test
+    fun aPremiumClassIsNotBookedAndItsBarLeadsToTheRules() {
+        val screen = details("ev-4")
+        until { screen.findViewById<TextView>(R.id.event_name).text == "Reformer Pilates" }
+        screen.findViewById<View>(R.id.event_action_button).clickAction()
+        // the premium bar with its lock: tapped, it opens the booking rules
+        val seeRules = waitFor { findText(screen.window.decorView, screen.getString(R.string.class_see_rules)) }
+        (seeRules.parent.parent as View).performClick()
+        assertEquals(CalendarEventFennoTraActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        assertFalse(event("ev-4").getAsJsonArray("participants").hasTest())
+    }
+
+    @Test
     fun aClassNotOpenYetIsFollowedAndItsReminderOpensTheClass() {
         val opens = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 3); set(Calendar.MILLISECOND, 0) }.time
         event("ev-3").addProperty("bookingOpenDate", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(opens))
