@@ -22,7 +22,7 @@ public class ClubService {
 
     private ClubService(int port, JsonObject seed) throws IOException {
         db = seed;
-        for (String k : new String[]{"checkins", "pings", "bookings", "challenges", "wods", "events", "products", "equipment", "races", "physicalActivities", "feedback", "ratings", "meetings", "staff", "classDescriptions", "coupons", "contents", "workouts", "trainingPrograms", "sessionActivities", "prescribedActivities", "payments", "purchases", "leads", "pushNotifications"}) if (!db.has(k)) db.add(k, new JsonArray());
+        for (String k : new String[]{"checkins", "pings", "bookings", "challenges", "wods", "events", "products", "equipment", "races", "physicalActivities", "feedback", "ratings", "meetings", "staff", "classDescriptions", "coupons", "contents", "workouts", "trainingPrograms", "sessionActivities", "prescribedActivities", "payments", "purchases", "leads", "pushNotifications", "surveyAnswers"}) if (!db.has(k)) db.add(k, new JsonArray());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -48,6 +48,7 @@ public class ClubService {
     private void handle(HttpExchange ex) throws IOException {
         Map.Entry<String, byte[]> picture;
         synchronized (this) { picture = pictures.get(ex.getRequestURI().getPath().replaceFirst("^/pictures/", "")); }
+        if (ex.getRequestURI().getPath().equals("/public/survey")) picture = Map.entry("text/html; charset=utf-8", SURVEY_PAGE.getBytes(StandardCharsets.UTF_8));
         if (picture != null && ex.getRequestMethod().equals("GET")) {
             ex.getResponseHeaders().set("Content-Type", picture.getKey());
             ex.sendResponseHeaders(200, picture.getValue().length);
@@ -69,6 +70,33 @@ public class ClubService {
         ex.sendResponseHeaders(code, bytes.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(bytes); }
     }
+
+    /**
+     * The survey page (the survey screen's web view): the app calls newAssessment with the club and its survey; Send posts
+     * the answers to /public/survey and tells the app how that went through its "Android" bridge.
+     */
+    private static final String SURVEY_PAGE = """
+        <!DOCTYPE html><html><head><meta name="viewport" content="width=device-width"><title>Club survey</title></head>
+        <body style="font-family:sans-serif;padding:16px"><h2 id="title">Club survey</h2>
+        <p>How happy are you with the club?</p><select id="score"><option>5</option><option>4</option><option>3</option><option>2</option><option>1</option></select>
+        <p>What could we do better?</p><textarea id="comment" rows="4" style="width:100%"></textarea>
+        <p><button id="send" disabled onclick="send()">Send</button></p>
+        <script>
+        var survey = {};
+        function newAssessment(facilityId, surveyId, app) {
+          survey = {facilityId: facilityId, surveyId: surveyId, app: app};
+          fetch('/facilities/' + encodeURIComponent(facilityId)).then(function (r) { return r.json(); })
+            .then(function (f) { if (f.name) document.getElementById('title').textContent = f.name + ' survey'; });
+          document.getElementById('send').disabled = false;
+        }
+        function send() {
+          survey.answers = {score: +document.getElementById('score').value, comment: document.getElementById('comment').value};
+          fetch('/public/survey', {method: 'POST', body: JSON.stringify(survey)})
+            .then(function (r) { return r.ok ? 'success' : 'error'; }, function () { return 'error'; })
+            .then(function (status) { Android.postMessage(JSON.stringify({status: status})); });
+        }
+        </script></body></html>
+        """;
 
     private static JsonObject error(String msg) { JsonObject o = new JsonObject(); o.addProperty("message", msg); return o; }
 
@@ -1592,6 +1620,14 @@ public class ClubService {
                 }
                 JsonObject r = new JsonObject(); r.addProperty("resultCode", 1); return r;
             }
+        }
+        if (post && path.equals("/public/survey")) {
+            // The survey page's Send: the answers are kept when the club prescribes that survey, enabled.
+            JsonObject f = find("facilities", String.valueOf(str(in, "facilityId"))), sv = f.has("survey") ? f.getAsJsonObject("survey") : new JsonObject();
+            if (!String.valueOf(str(in, "surveyId")).equals(str(sv, "surveyId")) || !sv.has("enabled") || !sv.get("enabled").getAsBoolean()) throw new Fail(404, "no survey " + str(in, "surveyId") + " at " + str(f, "id"));
+            JsonObject a = in.deepCopy(); a.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
+            list("surveyAnswers").add(a);
+            JsonObject r = new JsonObject(); r.addProperty("status", "success"); return r;
         }
         if (get && path.equals("/contents")) {
             JsonArray r = new JsonArray();
