@@ -56,7 +56,9 @@ class StartWorkoutFragmentTest {
 
     @Test
     fun startsTheSessionOfTheExercise() {
-        val (host, _) = open()
+        val (host, f) = open()
+        // the member, without a programme, has their free session open: they open a new one for the exercise
+        waitFor(100) { (f.childFragmentManager.findFragmentByTag("WorkoutOpenConfirmationDialogFragment") as DialogFragment?)?.dialog?.findViewById<View>(R.id.secondary_action) }.performClick()
         assertEquals(CurrentWorkoutSessionActivity::class.java.name, opened(host))
         assertEquals("wo-1", me["openSessionId"].asString)
     }
@@ -72,7 +74,8 @@ class StartWorkoutFragmentTest {
 
     @Test
     fun startingAClosedSessionShowsWhyAndLetsRetry() {
-        me.add("completedSessions", JsonParser.parseString("[\"wo-1\"]"))
+        me.addProperty("trainingProgramId", "tp-1")
+        me.add("completedSessions", JsonParser.parseString("[\"wo-1\"]")) // so no session of theirs is open
         val (_, f) = open()
         waitFor(100) { ShadowToast.getTextOfLatestToast()?.takeIf { it.contains("already closed") } }
         assertTrue(f.requireView().findViewById<View>(R.id.start_workout_button).isEnabled)
