@@ -31,7 +31,29 @@ public class ClubService {
     /** Starts the server on 127.0.0.1:port with the seed data file (system property clubservice.seed overrides the path). */
     public static ClubService start(int port) throws IOException {
         String path = System.getProperty("clubservice.seed", "stubs/clubservice/seed.json");
-        return new ClubService(port, JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject());
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonElement day = seed.remove("datesWrittenFor"); // the seed's dates are placed as far from today as they are from that day
+        if (day != null) moveDates(seed, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(day.getAsString()), java.time.LocalDate.now()));
+        return new ClubService(port, seed);
+    }
+
+    /** A date in a value: yyyy-MM-dd (alone or starting a date-time) or yyyyMMdd (a partition date, alone or in an id). */
+    private static final java.util.regex.Pattern DATE = java.util.regex.Pattern.compile("(?<![\\d.])(\\d{4})(-?)(\\d\\d)\\2(\\d\\d)(?!\\d)");
+
+    /** Moves every date in e by days, in place; answers e, or the moved value when e is one. */
+    private static JsonElement moveDates(JsonElement e, long days) {
+        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> m : e.getAsJsonObject().entrySet()) m.setValue(moveDates(m.getValue(), days));
+        else if (e.isJsonArray()) for (int i = 0; i < e.getAsJsonArray().size(); i++) e.getAsJsonArray().set(i, moveDates(e.getAsJsonArray().get(i), days));
+        else if (e.isJsonPrimitive()) {
+            String s = DATE.matcher(e.getAsString()).replaceAll(d -> {
+                try {
+                    return java.time.LocalDate.parse(d.group(1) + "-" + d.group(3) + "-" + d.group(4)).plusDays(days)
+                        .format(d.group(2).isEmpty() ? java.time.format.DateTimeFormatter.BASIC_ISO_DATE : java.time.format.DateTimeFormatter.ISO_LOCAL_DATE);
+                } catch (java.time.format.DateTimeParseException notADate) { return d.group(); }
+            });
+            if (!s.equals(e.getAsString())) return e.getAsJsonPrimitive().isNumber() ? new JsonPrimitive(Long.parseLong(s)) : new JsonPrimitive(s);
+        }
+        return e;
     }
 
     public void stop() { server.stop(0); }

@@ -43,10 +43,11 @@ class ExerciseResultActivityTest {
 
     @Test
     fun showsTheClassResultOffersRatingAndDeletes() {
-        // the member took Morning Yoga (ev-1, 16 Dec) and has not rated it yet
-        activities().add(JsonParser.parseString("""{"id": "act-c1", "name": "Morning Yoga", "date": "2026-12-16T07:00:00",
+        // the member took Morning Yoga (ev-1, the seed's class of yesterday) and has not rated it yet
+        val start = club.service.db.getAsJsonArray("events")[0].asJsonObject["startDate"].asString
+        activities().add(JsonParser.parseString("""{"id": "act-c1", "name": "Morning Yoga", "date": "$start",
             "category": "Class", "attributes": {"mwc_calendareventid": "ev-1"}, "duration": 60, "calories": 240}""").asJsonObject)
-        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse("2026-12-16")!!
+        val day = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(start.take(10))!!
         val screen = Robolectric.buildActivity(ExerciseResultActivity::class.java,
             ExerciseResultActivity.createIntent(ctx, "act-c1", day)).setup().get()
         val rows = screen.findViewById<LinearLayout>(R.id.display_physical_property)

@@ -68,17 +68,19 @@ class NotificationTopicFactoryTest {
         val service = ClubService.start(8089)
         try {
             LoginRepository(context, LoginCache(context), LoginConfig(context)).login("test", "test1234")
-            service.db.getAsJsonArray("events")[0].asJsonObject.getAsJsonArray("participants").add("u-test") // booked at the club
-            push("""{"MacroTopic":"System","Topic":"UserAgendaIsChanged","EntityType":"Class","PartitionDate":20261216}""")
-            val booked = CalendarEventStorage(context).getCalendarEventsBooked(20261216, false, arrayOf(CalendarEvent.EventType.Class))
+            val ev1 = service.db.getAsJsonArray("events")[0].asJsonObject
+            ev1.getAsJsonArray("participants").add("u-test") // booked at the club
+            val day = ev1["partitionDate"].asInt
+            push("""{"MacroTopic":"System","Topic":"UserAgendaIsChanged","EntityType":"Class","PartitionDate":$day}""")
+            val booked = CalendarEventStorage(context).getCalendarEventsBooked(day, false, arrayOf(CalendarEvent.EventType.Class))
             assertEquals(listOf("ev-1"), booked.map { it.eventId })
 
-            assertTrue(push("""{"MacroTopic":"Classes","Topic":"UserClassIsUpdated","CalendarEventId":"ev-1","PartitionDate":20261216}""", "Now in Studio 2"))
+            assertTrue(push("""{"MacroTopic":"Classes","Topic":"UserClassIsUpdated","CalendarEventId":"ev-1","PartitionDate":$day}""", "Now in Studio 2"))
             val opened = shadowOf(notifications.allNotifications.last().contentIntent).savedIntents.last()
             assertEquals(CalendarEventActivity::class.java.name, opened.component!!.className)
             assertEquals("ev-1", opened.getStringExtra("eventId"))
             // an event the club does not have: not handled
-            assertFalse(push("""{"MacroTopic":"Classes","Topic":"UserClassIsUpdated","CalendarEventId":"ev-none","PartitionDate":20261216}""", "x"))
+            assertFalse(push("""{"MacroTopic":"Classes","Topic":"UserClassIsUpdated","CalendarEventId":"ev-none","PartitionDate":$day}""", "x"))
         } finally {
             service.stop()
         }
@@ -92,7 +94,7 @@ class NotificationTopicFactoryTest {
             openHome("FendaVia")
             // the push as OneSignal hands it to the app's service extension (PushReceivedHandler)
             val payload = JSONObject().put("alert", "Now in Studio 2").put("custom", JSONObject().put("i", "push-1")
-                .put("a", JSONObject("""{"MacroTopic":"Classes","Topic":"UserClassIsUpdated","CalendarEventId":"ev-1","PartitionDate":20261216}""")).toString())
+                .put("a", JSONObject("""{"MacroTopic":"Classes","Topic":"UserClassIsUpdated","CalendarEventId":"ev-1","PartitionDate":${service.db.getAsJsonArray("events")[0].asJsonObject["partitionDate"]}}""")).toString())
             val note = OSNotification::class.java.getDeclaredConstructor(JSONObject::class.java).apply { isAccessible = true }.newInstance(payload)
             val controller = OSNotificationController::class.java.declaredConstructors.single { it.parameterCount == 6 }.apply { isAccessible = true }
                 .newInstance(context, note, payload, false, false, System.currentTimeMillis())
