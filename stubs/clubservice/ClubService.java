@@ -1934,6 +1934,10 @@ public class ClubService {
                 } else if (p.length == 5) {
                     JsonObject o = find(p[3].equals("workouts") ? "workouts" : "trainingPrograms", p[4]);
                     if (!fid.equals(str(o, "facilityId"))) throw new Fail(404, p[3] + " " + p[4] + " not in " + fid);
+                    if (p[3].equals("workouts") || sessions.get(token) == null) return o;
+                    // a programme's workouts, each with its number of exercises as the member has it
+                    o = o.deepCopy();
+                    for (JsonElement w : o.getAsJsonArray("workoutSessions")) w.getAsJsonObject().addProperty("exerciseCount", sessionRows(w.getAsJsonObject(), user(token), true).size());
                     return o;
                 } break;
                 case "privacy": {

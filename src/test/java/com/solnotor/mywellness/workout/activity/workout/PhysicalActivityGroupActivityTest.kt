@@ -45,7 +45,8 @@ class PhysicalActivityGroupActivityTest {
 
     @Before fun start() {
         me.addProperty("trainingProgramId", "tp-1")
-        // Core circuit: two rounds of plank and crunch, 20 s each.
+        service.db.getAsJsonArray("trainingPrograms").map { it.asJsonObject }.first { it["id"].asString == "tp-1" }["workoutSessions"].asJsonArray[0].asJsonObject.remove("activities")
+        // Core circuit (the club's planned rows left out): two rounds of plank and crunch, 20 s each.
         for ((i, name) in listOf("Plank", "Crunch", "Plank", "Crunch").withIndex()) service.db.getAsJsonArray("sessionActivities").add(JsonParser.parseString(
             """{"id":"sa-c$i","sessionId":"wo-1","userId":"u-test","name":"$name","physicalActivityId":"ex-plank","status":"${if (i == 2) "Done" else "ToDo"}","round":${i / 2},
                "circuit":{"id":"c-1","name":"Core circuit","rounds":2,"restTime":30},"properties":[{"propertyType":"Duration","value":20}]}"""))

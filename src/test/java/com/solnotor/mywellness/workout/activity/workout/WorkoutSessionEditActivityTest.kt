@@ -33,7 +33,8 @@ class WorkoutSessionEditActivityTest {
     @Before
     fun start() {
         club.user().addProperty("trainingProgramId", "tp-1")
-        // The programme workout as this member has it: two exercises they added to it; and one added to today's
+        service.db.getAsJsonArray("trainingPrograms").map { it.asJsonObject }.first { it["id"].asString == "tp-1" }["workoutSessions"].asJsonArray[0].asJsonObject.remove("activities")
+        // The programme workout as this member has it (the club planned none): two exercises they added to it; and one added to today's
         // session only (the add's "No"), which is not the programme's.
         for (i in 1..2) service.db.getAsJsonArray("prescribedActivities").add(JsonParser.parseString(
             """{"id":"pa-$i","workoutId":"wo-1","userId":"u-test","name":"Row $i","status":"ToDo"}"""))
