@@ -28,10 +28,18 @@ public class ClubService {
         server.start();
     }
 
-    /** Starts the server on 127.0.0.1:port with the seed data file (system property clubservice.seed overrides the path). */
+    /**
+     * Starts the server on 127.0.0.1:port with the seed data file (system property clubservice.seed overrides the path);
+     * the seed's pictures (the pictures folder beside it) are served at /pictures/{file name}.
+     */
     public static ClubService start(int port) throws IOException {
         String path = System.getProperty("clubservice.seed", "stubs/clubservice/seed.json");
-        return new ClubService(port, JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject());
+        ClubService s = new ClubService(port, JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject());
+        Path dir = Paths.get(path).resolveSibling("pictures");
+        if (Files.isDirectory(dir)) try (DirectoryStream<Path> files = Files.newDirectoryStream(dir, "*.png")) {
+            synchronized (s) { for (Path f : files) s.pictures.put(f.getFileName().toString(), Map.entry("image/png", Files.readAllBytes(f))); }
+        }
+        return s;
     }
 
     public void stop() { server.stop(0); }
