@@ -39,9 +39,9 @@ class LifestyleResultActivityTest {
         repeat(100) { if (rows.childCount == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
 
         assertEquals("Morning run", activity.findViewById<TextView>(R.id.text_title_description).text.toString())
-        assertEquals(2, rows.childCount)
+        assertEquals(4, rows.childCount) // duration, distance, calories, moves
         assertEquals("Duration", rows.getChildAt(0).findViewById<TextView>(R.id.name).text.toString())
         assertEquals("45", rows.getChildAt(0).findViewById<TextView>(R.id.formattedValue).text.toString())
-        assertEquals("kcal", rows.getChildAt(1).findViewById<TextView>(R.id.unitOfMeasure).text.toString())
+        assertEquals("kcal", rows.getChildAt(2).findViewById<TextView>(R.id.unitOfMeasure).text.toString())
     }
 }
