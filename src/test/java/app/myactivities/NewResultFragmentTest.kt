@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.ChartFragment
 import cache.LoginCache
+import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
@@ -34,6 +35,7 @@ class NewResultFragmentTest {
     @Before
     fun start() {
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+        me.add("activities", JsonArray()) // the member's results are the test's alone
         me.getAsJsonArray("activities").add(JsonParser.parseString("""{"id":"act-t","name":"Steps","date":"$today","moves":4200}"""))
     }
 
