@@ -28,13 +28,21 @@ public class ClubService {
         server.start();
     }
 
-    /** Starts the server on 127.0.0.1:port with the seed data file (system property clubservice.seed overrides the path). */
+    /**
+     * Starts the server on 127.0.0.1:port with the seed data file (system property clubservice.seed overrides the path);
+     * the seed's pictures (the pictures folder beside it) are served at /pictures/{file name}.
+     */
     public static ClubService start(int port) throws IOException {
         String path = System.getProperty("clubservice.seed", "stubs/clubservice/seed.json");
         JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
         JsonElement day = seed.remove("datesWrittenFor"); // the seed's dates are placed as far from today as they are from that day
         if (day != null) moveDates(seed, java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(day.getAsString()), java.time.LocalDate.now()));
-        return new ClubService(port, seed);
+        ClubService s = new ClubService(port, seed);
+        Path dir = Paths.get(path).resolveSibling("pictures");
+        if (Files.isDirectory(dir)) try (DirectoryStream<Path> files = Files.newDirectoryStream(dir, "*.png")) {
+            synchronized (s) { for (Path f : files) s.pictures.put(f.getFileName().toString(), Map.entry("image/png", Files.readAllBytes(f))); }
+        }
+        return s;
     }
 
     /** A date in a value: yyyy-MM-dd (alone or starting a date-time) or yyyyMMdd (a partition date, alone or in an id). */
@@ -1998,6 +2006,10 @@ public class ClubService {
                 } else if (p.length == 5) {
                     JsonObject o = find(p[3].equals("workouts") ? "workouts" : "trainingPrograms", p[4]);
                     if (!fid.equals(str(o, "facilityId"))) throw new Fail(404, p[3] + " " + p[4] + " not in " + fid);
+                    if (p[3].equals("workouts") || sessions.get(token) == null) return o;
+                    // a programme's workouts, each with its number of exercises as the member has it
+                    o = o.deepCopy();
+                    for (JsonElement w : o.getAsJsonArray("workoutSessions")) w.getAsJsonObject().addProperty("exerciseCount", sessionRows(w.getAsJsonObject(), user(token), true).size());
                     return o;
                 } break;
                 case "privacy": {
