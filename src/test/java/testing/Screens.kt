@@ -10,6 +10,7 @@ import app.home.tiles.ClassTimetableFragment
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.classes.timetable.CalendarEventsActivity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
+import com.solnotor.mywellness.workout.activity.workout.CurrentWorkoutSessionActivity
 import com.solnotor.mywellness.v2.features.shared.widget.navigation.MyWellnessNavigationView
 import fendavia.FendaViaFragment
 import org.junit.Assert.assertEquals
@@ -42,6 +43,14 @@ fun openMore(home: HomeActivity): View {
 /** The menu row titled [title] under [v] (the More tab or a settings screen), once the rows are drawn. */
 fun menuRow(v: View, title: String): View =
     waitFor { v.findViewById<ViewGroup>(R.id.otherContainer).children.firstOrNull { it.findViewById<TextView?>(R.id.textItemOther)?.text == title } }
+
+/** The session as MyMovement's "Do it yourself" opens it. */
+fun diy(): CurrentWorkoutSessionActivity {
+    val home = openHome("MyMovement")
+    val tab = waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_MyMovement")?.view }
+    generateSequence<View>(waitFor { findText(tab, "Do it yourself") }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+    return started(home, CurrentWorkoutSessionActivity::class.java)
+}
 
 /** The screen that [from] started last, which must be a [type], opened as the system would. */
 fun <T : Activity> started(from: Activity, type: Class<T>): T {

@@ -6,10 +6,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.home.tiles.WodListFragment
 import com.solnotor.mywellness.sdk.android.login.ui.LoginActivity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
-import fendavia.FendaViaFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -46,10 +44,8 @@ class StartTest {
         val next = waitFor { shadowOf(splash).nextStartedActivity?.takeIf { it.component!!.className == HomeActivity::class.java.name } }
         val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
         // The Suva club's home leads to what the club holds: its workout of the day, programmes, featured classes,
-        // challenges, equipment and access code (the workout of the day's tile shows on a day the club has one).
-        val area = waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_FendaVia") as FendaViaFragment? }
-        waitFor { area.childFragmentManager.fragments.filterIsInstance<WodListFragment>().singleOrNull() }
-        val features = listOf("Run your first 10k", "Yoga", "December Steps", "Treadmills", "Your access code")
+        // challenges, equipment and access code.
+        val features = listOf("Cindy", "Run your first 10k", "Yoga", "December Steps", "Treadmills", "Your access code")
         val tiles = waitFor { texts(home.window.decorView).takeIf { it.any { t -> t.contains("Suva") } && it.containsAll(features) } }
         println("Home screen shows:\n" + tiles.joinToString("\n") { "  $it" })
         assertTrue(tiles.isNotEmpty())

@@ -30,6 +30,7 @@ import com.solnotor.mywellness.workout.activity.add.NewExerciseActivity
 import com.solnotor.mywellness.workout.activity.add.PhysicalActivityItemsListActivity
 import com.solnotor.mywellness.workout.activity.add.PhysicalActivityMacroGroupsActivity
 import com.solnotor.mywellness.workout.activity.add.StretchingCategoriesActivity
+import config.Constants
 import config.LoginConfig
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,11 +39,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric.buildActivity
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import testing.ClubServiceRule
+import testing.diy
 import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
@@ -144,7 +147,9 @@ class CurrentWorkoutSessionActivityTest {
     @Test
     fun withoutAProgrammeTheMemberWorksOutInAFreeSessionOfTheirOwn() {
         me.remove("trainingProgramId")
-        val a = open()
+        RuntimeEnvironment.getApplication().let { LoginRepository(it, LoginCache(it), LoginConfig(it)).login("test", "test1234") }
+        Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
+        val a = diy()
         waitFor(100) { "Free workout".takeIf { text(a, R.id.txtViewWorkoutTitle) == it } }
         assertEquals("0/0", text(a))
         addRowing(a)

@@ -31,9 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import testing.ClubServiceRule
-import testing.findText
-import testing.openHome
-import testing.started
+import testing.diy
 
 /** A circuit of the session: its rounds, a swipe that records an exercise, the rest between rounds. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,14 +64,6 @@ class PhysicalActivityGroupActivityTest {
         .let { p -> (0 until p.childCount).map { p.getChildAt(it) }.first { it.id == id } } as TextView
 
     private fun views(list: RecyclerView) = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it) }
-
-    /** The session as MyMovement's "Do it yourself" opens it. */
-    private fun diy(): CurrentWorkoutSessionActivity {
-        val home = openHome("MyMovement")
-        val tab = waitFor { home.supportFragmentManager.findFragmentByTag("homefragment_MyMovement")?.view }
-        generateSequence<View>(waitFor { findText(tab, "Do it yourself") }) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
-        return started(home, CurrentWorkoutSessionActivity::class.java)
-    }
 
     /** The session's circuit row, tapped: the circuit's screen and its first round's exercise rows. */
     private fun circuit(s: CurrentWorkoutSessionActivity): Pair<PhysicalActivityGroupActivity, List<RecyclerView.ViewHolder>> {
