@@ -28,4 +28,8 @@ class ClubServiceRule(private val signIn: Boolean = false, private val atSuva: B
     /** The stand-in's record of the member with this user name (the seed's "test" unless told). */
     fun user(name: String = "test"): JsonObject =
         service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["userName"].asString == name }
+
+    /** The stand-in's first workout of the seed's programme "tp-1" (wo-1), shared by every member who follows it. */
+    fun programmeWorkout(): JsonObject =
+        service.db.getAsJsonArray("trainingPrograms").map { it.asJsonObject }.first { it["id"].asString == "tp-1" }["workoutSessions"].asJsonArray[0].asJsonObject
 }

@@ -52,8 +52,7 @@ class MyMovementFragmentTest {
         service.db.getAsJsonArray("trainingPrograms").map { it.asJsonObject }.first { it["id"].asString == "tp-1" }.add("validity", JsonParser.parseString("""{"weeks":6}"""))
         service.db.getAsJsonArray("workouts").map { it.asJsonObject }.first { it["id"].asString == "wo-1" }.addProperty("moves", 420)
         // its workout: two planned rows, one the member took out, and one they added (another member's add is not theirs)
-        service.db.getAsJsonArray("trainingPrograms").map { it.asJsonObject }.first { it["id"].asString == "tp-1" }["workoutSessions"].asJsonArray[0].asJsonObject
-            .add("activities", JsonParser.parseString("""[{"id":"pr-1","name":"Squat"},{"id":"pr-2","name":"Lunge"}]"""))
+        club.programmeWorkout().add("activities", JsonParser.parseString("""[{"id":"pr-1","name":"Squat"},{"id":"pr-2","name":"Lunge"}]"""))
         service.db.getAsJsonArray("prescribedActivities").apply {
             add(JsonParser.parseString("""{"workoutId":"wo-1","userId":"u-test","status":"Removed","standsFor":"pr-2"}"""))
             add(JsonParser.parseString("""{"id":"pa-1","workoutId":"wo-1","userId":"u-test","name":"Row","status":"ToDo"}"""))

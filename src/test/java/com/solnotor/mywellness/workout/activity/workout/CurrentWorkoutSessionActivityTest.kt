@@ -59,7 +59,7 @@ class CurrentWorkoutSessionActivityTest {
     fun start() {
         me.addProperty("trainingProgramId", "tp-1")
         // the session: the member's two rows, the club's planned ones left out
-        service.db.getAsJsonArray("trainingPrograms").map { it.asJsonObject }.first { it["id"].asString == "tp-1" }["workoutSessions"].asJsonArray[0].asJsonObject.remove("activities")
+        club.programmeWorkout().remove("activities")
         for (i in 1..2) service.db.getAsJsonArray("sessionActivities").add(JsonParser.parseString(
             """{"id":"sa-$i","sessionId":"wo-1","userId":"u-test","name":"Row $i","status":"ToDo","properties":[{"propertyType":"Calories","value":50}]}"""))
     }

@@ -43,7 +43,7 @@ class PhysicalActivityGroupActivityTest {
 
     @Before fun start() {
         me.addProperty("trainingProgramId", "tp-1")
-        service.db.getAsJsonArray("trainingPrograms").map { it.asJsonObject }.first { it["id"].asString == "tp-1" }["workoutSessions"].asJsonArray[0].asJsonObject.remove("activities")
+        club.programmeWorkout().remove("activities")
         // Core circuit (the club's planned rows left out): two rounds of plank and crunch, 20 s each.
         for ((i, name) in listOf("Plank", "Crunch", "Plank", "Crunch").withIndex()) service.db.getAsJsonArray("sessionActivities").add(JsonParser.parseString(
             """{"id":"sa-c$i","sessionId":"wo-1","userId":"u-test","name":"$name","physicalActivityId":"ex-plank","status":"${if (i == 2) "Done" else "ToDo"}","round":${i / 2},
@@ -78,7 +78,7 @@ class PhysicalActivityGroupActivityTest {
         val planned = service.db.getAsJsonArray("sessionActivities").onEach { it.asJsonObject.apply { remove("userId"); remove("sessionId"); addProperty("status", "ToDo") } }
         planned.add(JsonParser.parseString("""{"id":"pr-s","name":"Forearm stretch","physicalActivityId":"ex-neck","status":"ToDo"}"""))
         service.db.add("sessionActivities", JsonArray())
-        service.db.getAsJsonArray("trainingPrograms").map { it.asJsonObject }.first { it["id"].asString == "tp-1" }["workoutSessions"].asJsonArray[0].asJsonObject.add("activities", planned)
+        club.programmeWorkout().add("activities", planned)
         return planned
     }
 

@@ -33,7 +33,7 @@ class WorkoutSessionEditActivityTest {
     @Before
     fun start() {
         club.user().addProperty("trainingProgramId", "tp-1")
-        service.db.getAsJsonArray("trainingPrograms").map { it.asJsonObject }.first { it["id"].asString == "tp-1" }["workoutSessions"].asJsonArray[0].asJsonObject.remove("activities")
+        club.programmeWorkout().remove("activities")
         // The programme workout as this member has it (the club planned none): two exercises they added to it; and one added to today's
         // session only (the add's "No"), which is not the programme's.
         for (i in 1..2) service.db.getAsJsonArray("prescribedActivities").add(JsonParser.parseString(
@@ -74,7 +74,7 @@ class WorkoutSessionEditActivityTest {
     fun binOnAPlannedExerciseTakesItOutForThisMemberOnly() {
         // the club planned a pull-up and a hang; the member did the pull-up today
         val planned = JsonParser.parseString("""[{"id":"pr-pull","name":"Pull-up"},{"id":"pr-hang","name":"Hang"}]""").asJsonArray
-        val workout = service.db.getAsJsonArray("trainingPrograms").map { it.asJsonObject }.first { it["id"].asString == "tp-1" }["workoutSessions"].asJsonArray[0].asJsonObject
+        val workout = club.programmeWorkout()
         workout.add("activities", planned.deepCopy())
         service.db.getAsJsonArray("sessionActivities").add(JsonParser.parseString(
             """{"id":"pr-pull","sessionId":"wo-1","userId":"u-test","name":"Pull-up","status":"Done","standsFor":"pr-pull"}"""))
