@@ -73,9 +73,9 @@ class AccessCodeDialog : BottomSheetDialogFragment() {
 		LoadingOverlay.show(requireActivity())
 		// The overlay is hidden on the first non-null result, in both the success and failure
 		// branches.
-		viewModel.fetchAccessCode(requireContext(), Constants.SELECTED_FACILITY_ID).observeNonNull(this) {
+		viewModel.fetchAccessCode(requireContext(), facilityId).observeNonNull(this) {
 			LoadingOverlay.hide(requireActivity())
-			if(it.isSuccess) {
+			if(it.isSuccess && !it.requireData().code.isNullOrEmpty()) {
 
 				val displayMetrics: DisplayMetrics = requireContext().resources.displayMetrics
 
