@@ -51,28 +51,39 @@ class ProductPurchasableViewModel : BaseViewModel() {
 
         // While a fetch is in flight or the end has been reached, no request is made and the list
         // is rebuilt from the products already held in productItems.
-        if (loading || reachedEnd) {
-            emit(Resource.success(buildListItems(
-                    context,
-                    productItems,
-                    filter
-            )))
+        // Set before the request so a call arriving during the fetch takes the cached branch. It is
+        // cleared when the load finishes, fails or is cancelled.
+        val cachedItems = synchronized(productItems) {
+            if (loading || reachedEnd) {
+                buildListItems(
+                        context,
+                        productItems,
+                        filter
+                )
+            } else {
+                loading = true
+                null
+            }
+        }
+        if (cachedItems != null) {
+            emit(Resource.success(cachedItems))
             return@liveData
         }
-        // Set before the request so a call arriving during the fetch takes the branch above. It is
-        // cleared only in performRecursiveRetrieveProducts.
-        loading = true
 
         //Retrieve the next 40 products
-        emit(
-                performRecursiveRetrieveProducts(
-                        context = context,
-                        executionMode = executionMode,
-                        entityType = entityType,
-                        physicalActivityId = physicalActivityId,
-                        filter = filter, startIndex = pageIndex, pageIndex + 40, isPackage = isPackage
-                )
-        )
+        try {
+            emit(
+                    performRecursiveRetrieveProducts(
+                            context = context,
+                            executionMode = executionMode,
+                            entityType = entityType,
+                            physicalActivityId = physicalActivityId,
+                            filter = filter, startIndex = pageIndex, pageIndex + 40, isPackage = isPackage
+                    )
+            )
+        } finally {
+            synchronized(productItems) { loading = false }
+        }
     }
 
     /**
@@ -105,12 +116,14 @@ class ProductPurchasableViewModel : BaseViewModel() {
         )
         // The pages add up in productItems and the list is rebuilt from all of them; a page shorter
         // than the window is the last one.
-        rProducts.data?.let { page ->
-            productItems.addAll(page)
-            pageIndex = endIndex
-            if (page.size < endIndex - startIndex) reachedEnd = true
+        synchronized(productItems) {
+            rProducts.data?.let { page ->
+                productItems.addAll(page)
+                pageIndex = endIndex
+                if (page.size < endIndex - startIndex) reachedEnd = true
+            }
         }
-        val itemsResp = rProducts.mapData { buildListItems(context, productItems, filter) }
+        val itemsResp = rProducts.mapData { synchronized(productItems) { buildListItems(context, productItems, filter) } }
         // A successful page can still be empty after the filter, e.g. when only subscriptions come
         // back under "filter_only_credit". The next window of the same width is then requested:
         // 0–40, then 40–80, then 80–120. The chain stops on an error, on a non-empty list, or once
@@ -125,8 +138,8 @@ class ProductPurchasableViewModel : BaseViewModel() {
             )
         }
 
-        // Cleared only by the call that returns, so the whole recursive chain counts as one load.
-        loading = false
+        // Cleared by the call that returns, so the whole recursive chain counts as one load.
+        synchronized(productItems) { loading = false }
         return itemsResp
     }
 
@@ -206,7 +219,7 @@ class ProductPurchasableViewModel : BaseViewModel() {
             // appended, e.g. "5 credits - <credits text>".
             CreditItem(
                     title = it.name,
-                    subtitle = if (creditsText != null) String.format("%s - %s", subtitle, creditsText) else subtitle,
+                    subtitle = if (creditsText != null && subtitle != null) String.format("%s - %s", subtitle, creditsText) else subtitle ?: creditsText,
                     terms = it.terms.joinToString(),
                     price = it.price?.toFormattedPrice() ?: "",
                     attachedObject = it
