@@ -440,6 +440,7 @@ public class ActivitiesDailyLoader extends AsyncTaskLoader<ActivitiesDailyLoader
             {
                 onResultDiscarded(data);
             }
+            return;
         }
 
         LoaderResult oldResult = result;
@@ -450,7 +451,7 @@ public class ActivitiesDailyLoader extends AsyncTaskLoader<ActivitiesDailyLoader
             super.deliverResult(data);
         }
 
-        if (oldResult != null)
+        if (oldResult != null && oldResult != data)
         {
             onResultDiscarded(oldResult);
         }
@@ -659,7 +660,8 @@ public class ActivitiesDailyLoader extends AsyncTaskLoader<ActivitiesDailyLoader
     }
 
     /**
-     * Orders newest first. An item that is null or lacks a date compares equal to everything.
+     * Orders newest first. Items that are null or lack a date come after dated items and compare
+     * equal to each other.
      */
     private class ActivityDateComparator implements Comparator<LogbookActivity>
     {
@@ -672,7 +674,9 @@ public class ActivitiesDailyLoader extends AsyncTaskLoader<ActivitiesDailyLoader
             }
             else
             {
-                return 0;
+                final boolean lhsDated = lhs != null && lhs.getDate() != null;
+                final boolean rhsDated = rhs != null && rhs.getDate() != null;
+                return Boolean.compare(rhsDated, lhsDated);
             }
         }
     }
