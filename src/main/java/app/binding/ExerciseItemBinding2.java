@@ -133,7 +133,7 @@ public class ExerciseItemBinding2 extends WorkoutEngineExerciseBinding implement
                 }
             }
             // The icon shows the bin drawable while checked
-            checkedValueJavaLangObjectNullIconGetContextDrawableIconGetContextDrawableR_drawable_ic_binDrawableIconGetContextDrawableR_drawable_close_24dp = boolValue6 ? AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.ic_bin) : AppCompatResources.getDrawable(this.icon.getContext(), 2131231657);
+            checkedValueJavaLangObjectNullIconGetContextDrawableIconGetContextDrawableR_drawable_ic_binDrawableIconGetContextDrawableR_drawable_close_24dp = boolValue6 ? AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.ic_bin) : AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.close_24dp);
             boolValue10 = !boolValue6;
             // Double negation, so boolValue9 equals the checked state.
             boolValue9 = !boolValue10;
