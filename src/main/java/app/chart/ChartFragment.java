@@ -760,7 +760,7 @@ public class ChartFragment extends ErrorDialogFragment implements OnChartGesture
         Calendar from = Calendar.getInstance();
         from.setTimeInMillis(currentDate);
 
-        from.set(Calendar.HOUR, 0);
+        from.set(Calendar.HOUR_OF_DAY, 0);
         from.set(Calendar.MINUTE, 0);
         from.set(Calendar.SECOND, 0);
         from.set(Calendar.MILLISECOND, 0);
@@ -1003,14 +1003,14 @@ public class ChartFragment extends ErrorDialogFragment implements OnChartGesture
 
             tab.setGravity(Gravity.CENTER);
             // Tabs sit at positions 0 to 2 in the same order as the viewMode values.
-            if (i == 0) {
+            if (i == viewMode) {
                 tab.setTabSelected(true);
                 selectedTab = tab;
             } else {
                 tab.setTabSelected(false);
             }
 
-            binding.tabs.addTab(binding.tabs.newTab().setCustomView(tab));
+            binding.tabs.addTab(binding.tabs.newTab().setCustomView(tab), i == viewMode);
             i++;
         }
     }
