@@ -100,6 +100,7 @@ class DateDividerAdapter<Item : com.mikepenz.fastadapter.IItem<*, *>, VH : Recyc
     }
 
     override fun setHasStableIds(hasStableIds: Boolean) {
+        super.setHasStableIds(hasStableIds)
         getFastAdapter().setHasStableIds(hasStableIds)
     }
 
