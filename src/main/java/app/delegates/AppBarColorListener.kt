@@ -33,7 +33,7 @@ open class AppBarColorListener(
      * the collapsed state always uses dark icons.
      */
     private val useDarkIcons: Boolean = if (Constants.isLightTheme) {
-        ViewUtils.isColorDark(Constants.primaryColor)
+        !ViewUtils.isColorDark(Constants.primaryColor)
     } else {
         true
     }
