@@ -15,7 +15,7 @@ fun <T : Any> Fragment.viewBinding(): ReadWriteProperty<Fragment, T?> = object :
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T? = binding
     override fun setValue(thisRef: Fragment, property: KProperty<*>, value: T?) {
         binding = value
-        if (value != null) thisRef.viewLifecycleOwnerLiveData.value?.lifecycle?.addObserver(this)
+        if (value != null) runCatching { thisRef.viewLifecycleOwner }.getOrNull()?.lifecycle?.addObserver(this)
     }
     override fun onDestroy(owner: LifecycleOwner) { binding = null }
 }
