@@ -16,7 +16,7 @@ object ViewBindingDelegates {
         override fun getValue(thisRef: Fragment, property: KProperty<*>): T? = value
         override fun setValue(thisRef: Fragment, property: KProperty<*>, value: T?) {
             this.value = value
-            if (value != null) fragment.viewLifecycleOwnerLiveData.value?.lifecycle?.addObserver(this)
+            if (value != null) fragment.viewLifecycleOwner.lifecycle.addObserver(this)
         }
         override fun onDestroy(owner: LifecycleOwner) { value = null; owner.lifecycle.removeObserver(this) }
     }
