@@ -38,7 +38,7 @@ class FacilityTypeItem(val facilityType: FacilityItem.FacilityType) :
             val labelResId = when (facilityType) {
                 FacilityItem.FacilityType.LeisureClub -> R.string.facilitytype_leisureclub
                 FacilityItem.FacilityType.Private -> R.string.facilitytype_private
-                FacilityItem.FacilityType.PrivateClub -> R.string.indoor
+                FacilityItem.FacilityType.PrivateClub -> R.string.facilitytype_privateclub
                 FacilityItem.FacilityType.Spa -> R.string.facilitytype_spa
                 FacilityItem.FacilityType.LeasingCompany -> R.string.facilitytype_leasingcompany
                 FacilityItem.FacilityType.BoutiqueFitnessStudio -> R.string.facilitytype_boutiquefitnessstudio
