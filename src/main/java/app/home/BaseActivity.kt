@@ -323,7 +323,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         try {
-            val state = Bundle()
+            val state = outState
 
             // Facility values are written only when a facility id is set, matching the empty-id
             // check on restore.
