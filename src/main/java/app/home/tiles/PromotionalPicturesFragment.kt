@@ -79,7 +79,7 @@ class PromotionalPicturesFragment :
                 override fun onSuccess(data: FacilityPublicProfile) {
                     var address = if (data.address.isNotEmpty()) data.address else ""
                     if (data.zipCode.isNotEmpty()) {
-                        address = address + (if (data.address.isEmpty()) "\n" else " ") + "\n" + data.zipCode
+                        address = address + "\n" + data.zipCode
                     }
                     if (data.city.isNotEmpty()) {
                         address = address + (if (data.zipCode.isEmpty()) "\n" else " ") + data.city
