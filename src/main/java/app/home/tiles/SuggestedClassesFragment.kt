@@ -113,6 +113,8 @@ class SuggestedClassesFragment : FendaViaFragment<List<SuggestedClass>>() {
                 if (item.pictureUrl.isNotBlank()) {
                     val cornersRadius = SolnotorTheme.get(itemView.context).imageCornerRadius()
                     ImageLoader.load(binding.imageView, item.pictureUrl, listOf(RoundedCornersTransformation(cornersRadius.toInt(), 0)))
+                } else {
+                    ImageLoader.load(binding.imageView, null)
                 }
                 binding.titleView.text = item.title
                 // Reassigned on each bind so a recycled holder reports the item currently bound to
