@@ -118,6 +118,8 @@ internal class SuggestedProgramsFragment : FendaViaFragment<List<TrainingProgram
                         imageUrl,
                         listOf(RoundedCornersTransformation(radius, 0))
                     )
+                } else {
+                    ImageLoader.load(binding.image, null)
                 }
 
                 binding.title.text = item.name
