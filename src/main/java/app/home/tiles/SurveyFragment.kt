@@ -181,7 +181,7 @@ class SurveyFragment : FendaViaFragment<Void?>() {
                     if (survey != null && survey.isEnabled()) {
                         val surveyInput = SurveyInput()
                             .setFacilityId(Constants.SELECTED_FACILITY_ID)
-                            .setUserId(token)
+                            .setUserId(userId)
                         val result1: ServiceResult<ServiceModel>? =
                             RequestFactory.getInstance(context).createAppRequest(account).execute(surveyInput)
                         // Falls back to an empty club name when the request, its result or its
