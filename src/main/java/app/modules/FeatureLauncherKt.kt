@@ -170,7 +170,7 @@ fun Activity.openVodContentBox(tileTitle: String?, facilityId: String) = with(th
 }
 
 fun Activity.openVod(info: VodInfo, paymentId: String?, parentActivities: List<Intent>) = with(this) {
-    val module = getString(R.string.module_service)
+    val module = getString(R.string.module_vod)
     val extras = Bundle().apply {
         putString("typeCategory", info.typeCategory)
         putString("trainerName", info.trainerName)
