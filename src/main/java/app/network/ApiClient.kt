@@ -8,6 +8,7 @@ import app.sdkconfig.SdkConfig
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +67,11 @@ class ApiClient @JvmOverloads constructor(context: Context? = null, @Suppress("U
             }
             val code = connection.responseCode
             val text = (if (code < 400) connection.inputStream else connection.errorStream)?.use { it.readBytes().toString(Charsets.UTF_8) } ?: ""
-            val json = if (text.isBlank()) JsonParser.parseString("{}") else JsonParser.parseString(text)
+            val json = try {
+                if (text.isBlank()) JsonParser.parseString("{}") else JsonParser.parseString(text)
+            } catch (e: JsonParseException) {
+                if (code >= 400) JsonParser.parseString("{}") else throw IOException("Malformed response (HTTP $code)", e)
+            }
             if (code >= 400) throw ApiException(code, json.takeIf { it.isJsonObject }?.asJsonObject?.get("message")?.asString ?: "HTTP $code")
             return json
         } finally {
