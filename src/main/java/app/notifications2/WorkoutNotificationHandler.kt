@@ -74,7 +74,7 @@ class WorkoutNotificationHandler : NotificationTopicFactory.TopicHandler() {
             }
 
             //non ho trovato nulla... guardo anche da inizio
-            for (m in 0 until startPosition - 1) {
+            for (m in 0 until startPosition) {
                 val item = workout.getPhysicalActivities()[m]
                 if (PhysicalActivityStatusTypes.ToDo == item.getStatus()) {
                     showNotification(
