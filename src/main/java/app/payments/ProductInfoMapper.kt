@@ -92,8 +92,7 @@ class ProductInfoMapper(
 
                     // The expiry text is skipped only when neverExpires is true; null counts as false.
                     val fullStringExpire = if (typedSlotDescription?.neverExpires != true) {
-                        val part2 = "${typedSlotDescription?.duration?.toInt()} ${product
-                            .getSubscriptionIntervalLabel(context)}"
+                        val part2 = creditsValidityLabel
                         val part2Fmt = context.getString(R.string.product_expire_after)
                         "$part1 - ${
                             String.format(
@@ -112,9 +111,7 @@ class ProductInfoMapper(
                             else R.string.common_credits_unit_name
                         )
                     val part2Text = product.creditUnit?.amount.toString() + " " + unitName
-                    val part1 = "${
-                        typedSlotDescription?.duration?.toInt()
-                    } $creditsValidityLabel"
+                    val part1 = creditsValidityLabel
 
                     val part1Fmt = context.getString(R.string.product_expire_after)
 
