@@ -104,7 +104,8 @@ class PlayerManager(
         Log.d("ExoPlayerManager", "ExoPlayerManager initPlayer url: $url  - contentPosition: $contentPosition - volume: $volume ")
         url?.let { url ->
             if (url.isBlank()) return
-            // Each call builds a new instance and replaces the reference held in player.
+            // Each call releases any previous instance, then builds a new one and replaces the reference held in player.
+            player?.release()
             player = ExoPlayer.Builder(context)
                 .setTrackSelector(trackSelector)
                 .build()
