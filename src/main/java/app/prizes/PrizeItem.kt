@@ -50,6 +50,7 @@ class PrizeItem(val prize: ChallengePrize,
         private val prizeNameText: SolnotorTextView = view.findViewById(R.id.prize_name)
         private val prizeImage: SolnotorImageView = view.findViewById(R.id.prize_image)
         private val separator: LinearLayout = view.findViewById(R.id.llSeparator)
+        private val defaultBackground = view.background?.constantState
 
         override fun bindView(prizeItem: PrizeItem?, payloads: MutableList<Any>?) {
             prizeNameText.text = prizeItem?.prize?.name ?: ""
@@ -109,6 +110,7 @@ class PrizeItem(val prize: ChallengePrize,
             prizeNameText.text = null
             prizeImage.setImageDrawable(null)
             separator.visibility = View.GONE
+            view.background = defaultBackground?.newDrawable()
             view.findViewById<SolnotorImageView>(R.id.img_user).visibility = View.GONE
             view.findViewById<SolnotorImageView>(R.id.img_team).visibility = View.GONE
         }
