@@ -65,7 +65,7 @@ class BodyCompositionProfileFragment : Fragment() {
 
     private fun loadProfile() {
         viewModel.getUserProfile(requireContext())
-            .observe(requireActivity(), object : ResultCallback<UserProfile>() {
+            .observe(viewLifecycleOwner, object : ResultCallback<UserProfile>() {
                 override fun onLoading() {
                     binding?.loadingView?.let { ViewUtils.visible(it) }
                 }
@@ -197,15 +197,15 @@ class BodyCompositionProfileFragment : Fragment() {
     ) :
         ResultCallback<Date>() {
         /**
-         * Both are held weakly so the open dialog does not keep the field or listener alive. Once
-         * either is cleared, a picked date is dropped.
+         * The field is held weakly so the open dialog does not keep it alive. Once it is
+         * cleared, a picked date is dropped.
          */
         private val editText: WeakReference<EditText>
-        private val dateSetListener: WeakReference<NewProfileActivity.DateSetListener>
+        private val dateSetListener: NewProfileActivity.DateSetListener
         override fun onSuccess(selectedDate: Date) {
             val editText: EditText? = editText.get()
             if (editText != null) {
-                val dateListener: NewProfileActivity.DateSetListener? = dateSetListener.get()
+                val dateListener: NewProfileActivity.DateSetListener? = dateSetListener
                 dateListener?.onDateSet(selectedDate, editText as TextView)
             }
         }
@@ -220,7 +220,7 @@ class BodyCompositionProfileFragment : Fragment() {
 
         init {
             this.editText = WeakReference(editText)
-            this.dateSetListener = WeakReference(dateSetListener)
+            this.dateSetListener = dateSetListener
         }
     }
 
