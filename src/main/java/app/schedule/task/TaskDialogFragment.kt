@@ -73,6 +73,10 @@ class TaskDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (!::task.isInitialized) {
+            dismiss()
+            return
+        }
         binding.taskFacility.text = task.facilityName ?: ""
         binding.taskTrainer.text = task.trainerName
         if (task.notes.isNullOrBlank()) {
