@@ -64,7 +64,7 @@ class ImagePicker(private val fragment: Fragment, private val listener: Callback
                     val imageUri = data?.data ?: pendingUri
                     if (imageUri != null) {
                         var rotation = 0
-                        fragment.context?.contentResolver?.openInputStream(imageUri)?.let {
+                        fragment.context?.contentResolver?.openInputStream(imageUri)?.use {
                             val exif = ExifInterface(it)
                             // Only the 90, 180 and 270 orientations are mapped. Any other value,
                             // including a missing tag, leaves rotation at 0.
