@@ -33,6 +33,7 @@ class VideoItem(val videoUrl: String, private var exoPlayer: ExoPlayer) : Abstra
          */
         private val dataSourceFactory =
             DefaultDataSourceFactory(context, Util.getUserAgent(context, context.getString(R.string.application_name)))
+        private var boundMediaItem: MediaItem? = null
 
         override fun bindView(item: VideoItem, payloads: List<Any>) {
             // For a blank url the player is neither attached nor given media.
@@ -43,10 +44,12 @@ class VideoItem(val videoUrl: String, private var exoPlayer: ExoPlayer) : Abstra
                 exoPlayer.playWhenReady = true
                 exoPlayer.repeatMode = 2
 
+                val mediaItem = MediaItem.fromUri(
+                    Uri.parse(item.videoUrl.property())
+                )
+                boundMediaItem = mediaItem
                 val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(
-                    MediaItem.fromUri(
-                        Uri.parse(item.videoUrl.property())
-                    )
+                    mediaItem
                 )
                 exoPlayer.setMediaSource(mediaSource)
                 exoPlayer.prepare()
@@ -54,8 +57,11 @@ class VideoItem(val videoUrl: String, private var exoPlayer: ExoPlayer) : Abstra
         }
 
         override fun unbindView(item: VideoItem) {
-            // This stops the shared player even if another row has bound it since.
-            exoPlayer.stop()
+            // The shared player is stopped only while it still plays this row's media.
+            if (boundMediaItem != null && exoPlayer.currentMediaItem === boundMediaItem) {
+                exoPlayer.stop()
+            }
+            boundMediaItem = null
         }
     }
 }
