@@ -271,6 +271,11 @@ fun Bitmap.compressToBytes(format: Bitmap.CompressFormat = Bitmap.CompressFormat
 fun EditText.bindIconToText(button: ImageView, IdleIcon: Int, activeIcon: Int) {
     // Sets the icon once at bind time so it matches text already in the field.
     updateIconVisibility(button, this, IdleIcon, activeIcon)
+    button.setOnClickListener {
+        if (!this@bindIconToText.text.isNullOrEmpty()) {
+            this@bindIconToText.setText("")
+        }
+    }
 
     this.addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
