@@ -165,7 +165,7 @@ public class WorkoutSwipeCallback extends ItemTouchHelper.SimpleCallback {
                 // the top.
                 int itemHeight = itemView.getBottom() - itemView.getTop() - insetPx;
                 int intrinsicWidth = icon.getIntrinsicWidth();
-                int intrinsicHeight = icon.getIntrinsicWidth();
+                int intrinsicHeight = icon.getIntrinsicHeight();
 
                 int iconLeft = itemView.getLeft() + iconMargin;
                 int iconRight = itemView.getLeft() + iconMargin + intrinsicWidth;
