@@ -200,10 +200,12 @@ class ChallengesFragment : BaseMyMovementFragment<List<Any>>() {
                 )
 
                 val imageUrl = item.pictureUrl
-                // A blank URL skips loading entirely.
+                // A blank URL skips loading and clears the image.
                 if (imageUrl.isNotBlank()) {
                     val radius = SolnotorTheme.from(itemView.context).cornerRadius.toInt()
                     ImageLoader.load(binding.image, imageUrl, listOf(RoundedCornersTransformation(radius, 0)))
+                } else {
+                    ImageLoader.load(binding.image, null)
                 }
 
                 val ranking = item.ranking
@@ -211,7 +213,7 @@ class ChallengesFragment : BaseMyMovementFragment<List<Any>>() {
                 // the up icon, because the position number went down.
                 val imageRes = when {
                     ranking == null -> R.drawable.ic_oval_equals
-                    ranking.positionChange == 0 -> R.drawable.ic_oval_equals
+                    (ranking.positionChange ?: 0) == 0 -> R.drawable.ic_oval_equals
                     else -> {
                         if ((ranking.positionChange ?: 0) < 0) {
                             R.drawable.ic_oval_up
@@ -271,6 +273,8 @@ class ChallengesFragment : BaseMyMovementFragment<List<Any>>() {
                 if (imageUrl.isNotBlank()) {
                     val radius = SolnotorTheme.from(itemView.context).cornerRadius.toInt()
                     ImageLoader.load(binding.image, imageUrl, listOf(RoundedCornersTransformation(radius, 0)))
+                } else {
+                    ImageLoader.load(binding.image, null)
                 }
 
                 // Closed challenges show no movement icon, only the final position, which falls
