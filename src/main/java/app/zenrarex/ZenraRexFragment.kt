@@ -150,7 +150,7 @@ class ZenraRexFragment : BaseMyMovementFragment<EditInfo?>() {
         // A detached fragment has no context. It still posts an error below, so the observer binds
         // the programs anyway.
         context?.applicationContext?.let {
-            val api = ChallengeApi(requireContext(), PlayerLibraryInfo)
+            val api = ChallengeApi(it, PlayerLibraryInfo)
             val facilityResource = api.getSuggestedWorkoutId()
             if (facilityResource is Success<String>) result.postValue(
                 Resource.success(
