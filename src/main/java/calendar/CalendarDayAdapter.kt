@@ -99,16 +99,18 @@ class CalendarDayAdapter(context: Context) : CalendarRenderer {
                 dayHolder.dayText.setTextColor(mainColor)
                 dayHolder.eventsView.setBackgroundColor(mainColor)
             }
-        } else if (!item.isToday) {
+        } else {
 
             StyleApplier.apply(dayHolder.dayText, MyWellnessStyle.StyleValue.Standard)
-            ViewUtils.clearCircle(dayHolder.todayView)
-            if (Constants.isDarkTheme) {
-                dayHolder.dayText.setTextColor(secondaryColor)
-                dayHolder.eventsView.setBackgroundColor(secondaryColor)
-            } else {
-                dayHolder.dayText.setTextColor(accentColor)
-                dayHolder.eventsView.setBackgroundColor(primaryColor)
+            if (!item.isToday || Constants.isDarkTheme) {
+                ViewUtils.clearCircle(dayHolder.todayView)
+                if (Constants.isDarkTheme) {
+                    dayHolder.dayText.setTextColor(secondaryColor)
+                    dayHolder.eventsView.setBackgroundColor(secondaryColor)
+                } else {
+                    dayHolder.dayText.setTextColor(accentColor)
+                    dayHolder.eventsView.setBackgroundColor(primaryColor)
+                }
             }
         }
 
