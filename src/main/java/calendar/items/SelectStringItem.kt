@@ -109,6 +109,7 @@ class SelectStringItem : AdapterItem<SelectStringItem, SelectStringItem.SelectSt
         override fun bindView(item: SelectStringItem, payloads: List<Any>) {
             valueView.text = item.data.name
             // The checked state is restored before this bind attaches its listener.
+            checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked = item.data.selected
             if (item.data.editable) {
                 checkBox.isEnabled = true
