@@ -85,6 +85,8 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
 
     private RecyclerView.OnScrollListener scrollListener;
 
+    private Target teamImageTarget;
+
     private UserProfile profile;
 
     public static Intent createIntent(Context context, Challenge challenge, com.solnotor.mywellness.sdk.android.challenges.model.ChallengeTeam team, boolean userJoinedChallenge) {
@@ -210,12 +212,13 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
                 // Refreshed once per page, after all of its items are added.
                 sectionAdapter.refresh();
 
-                // A page whose size equals the total means every participant came in this
-                // response. Otherwise a fresh listener with loading false is created for the next
-                // page.
-                if (page.getParticipants().size() == page.getTotal()){
+                // A page that reaches the total means every participant has been loaded.
+                // Otherwise the previous listener is replaced by a fresh one with loading false
+                // for the next page.
+                if (participantOffset + page.getParticipants().size() >= page.getTotal()){
                     participantsView.removeOnScrollListener(scrollListener);
                 } else {
+                    participantsView.removeOnScrollListener(scrollListener);
                     scrollListener = new ParticipantsScrollListener(sectionAdapter);
                     participantsView.addOnScrollListener(scrollListener);
                 }
@@ -259,7 +262,7 @@ public class ChallengeTeamParticipantsActivityNew extends BaseActivity {
                 .resize(teamImageSize, teamImageSize)
                 .centerCrop()
                 .transform(new RoundedCornersTransformation(DimensionUtils.dpToPx(12f, this), 0))
-                .into(new Target() {
+                .into(teamImageTarget = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
                         teamImage.setImageBitmap(bitmap);
