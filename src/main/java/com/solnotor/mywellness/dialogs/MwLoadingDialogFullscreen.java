@@ -56,7 +56,7 @@ public class MwLoadingDialogFullscreen extends DialogFragment {
     public static void dismissExisting(FragmentManager fragmentManager) {
         MwLoadingDialogFullscreen dialog = (MwLoadingDialogFullscreen) fragmentManager.findFragmentByTag(MwLoadingDialogFullscreen.class.getSimpleName());
         // Nothing happens when no fragment with this tag is present.
-        if(dialog != null) dialog.dismiss();
+        if(dialog != null) dialog.dismissAllowingStateLoss();
     }
 
     public enum Style {
