@@ -101,9 +101,9 @@ class OutdoorHeartRateFragment : ErrorDialogFragment() {
                 viewModel.getHrZones(requireContext(), outdoorActivityId),
                 viewModel.getOutdoorActivity(requireContext(), outdoorActivityId)
             ).observe(viewLifecycleOwner, object : ResultCallback<Array<Any?>>() {
-                // Data delivered together with an error is still shown
+                // Data delivered together with an error is still shown when every source returned
                 override fun onError(data: Array<Any?>?, message: String) {
-                    if (data != null) {
+                    if (data != null && data.none { it == null }) {
                         onSuccess(data)
                     }
                 }
@@ -120,10 +120,10 @@ class OutdoorHeartRateFragment : ErrorDialogFragment() {
 
                     val outdoorActivity = data[5] as OutdoorActivity
 
-                    // Distance is taken from the first GPS point only, and is 0 when there are no
+                    // Distance is taken from the last GPS point only, and is 0 when there are no
                     // GPS points.
                     val distance =
-                        gpsPointList.firstOrNull()?.distance()?.toFloat()
+                        gpsPointList.lastOrNull()?.distance()?.toFloat()
                             ?: 0f
 
                     // Heart rates are passed in the same order as hrPointList.
