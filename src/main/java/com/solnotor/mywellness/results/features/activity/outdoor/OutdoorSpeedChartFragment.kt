@@ -64,7 +64,7 @@ class OutdoorSpeedChartFragment : ErrorDialogFragment() {
         viewModel.getGpsPoints(
             requireContext(),
             outdoorActivityId
-        ).observe(this, object : ResultCallback<List<GpsPoint>>() {
+        ).observe(viewLifecycleOwner, object : ResultCallback<List<GpsPoint>>() {
             override fun onLoading() {
 
             }
@@ -74,7 +74,7 @@ class OutdoorSpeedChartFragment : ErrorDialogFragment() {
             }
         })
         viewModel.getOutdoorActivity(requireContext(), outdoorActivityId)
-            .observe(this, object : ResultCallback<OutdoorActivity>() {
+            .observe(viewLifecycleOwner, object : ResultCallback<OutdoorActivity>() {
 
                 override fun onSuccess(data: OutdoorActivity) {
                     // Matched by property name against the AvgSpeed type's string form. Shows "0"
