@@ -227,6 +227,7 @@ public class RowerConnectActivity extends BaseActivity implements View.OnClickLi
         // Drops pending callbacks so they cannot touch the views of a destroyed activity.
         handler.removeCallbacks(timeoutRunnable);
         handler.removeCallbacks(showResultRunnable);
+        timeoutTimer.cancel();
         Picasso.with(this).cancelRequest(this);
         LocalBroadcastManagerHelper.getInstance(getApplicationContext()).unregisterReceiver(loginReceiver);
     }
