@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.solnotor.mywellness.fijisportclub.R;
@@ -47,6 +48,11 @@ public class RowerLinkActivity extends BaseActivity implements SearchResultListe
         // Only the rower bundle operation is handled here. Results of other operations are
         // ignored.
         if ("BuildRowerBundleOp".equals(operation)) {
+            if (result.containsKey("errors")) {
+                Toast.makeText(this, R.string.common_generic_error, Toast.LENGTH_LONG).show();
+                finish();
+                return;
+            }
             Intent dataIntent = new Intent();
             dataIntent.addCategory(Intent.CATEGORY_DEFAULT);
             dataIntent.setAction("action_rower");
