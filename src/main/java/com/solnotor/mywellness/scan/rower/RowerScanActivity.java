@@ -132,7 +132,6 @@ public class RowerScanActivity extends BaseActivity implements View.OnClickListe
         getSupportLoaderManager().initLoader(equipmentLoaderId, new Bundle(),
                 loaderCallbacks);
         connectionsManager.initialize(this, true);
-        connectionsManager.registerListener(scanCallback);
     }
 
     /**
@@ -209,6 +208,7 @@ public class RowerScanActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
+        connectionsManager.registerListener(scanCallback);
         startScanning();
         registerBluetoothStateReceiver();
     }
@@ -275,7 +275,7 @@ public class RowerScanActivity extends BaseActivity implements View.OnClickListe
                 startScanning();
                 handleScanErrors();
             } else {
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, refusedPermission) && !locationPermissionPrompted) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, refusedPermission)) {
                     locationPermissionPrompted = true;
                     showPermissionDialog(getString(R.string.permission_location), false);
                 } else {
@@ -411,6 +411,7 @@ public class RowerScanActivity extends BaseActivity implements View.OnClickListe
                 });
         // Timeout: 30000 ms, that is 30 seconds after starting, the scan stops and the retry
         // button appears. onStop removes this callback along with all other handler messages.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -67,6 +67,16 @@ class RowerTest {
         assertTrue(scan.isFinishing)
     }
 
+    @Test fun scanResumedAfterAPauseStillFindsTheRower() {
+        shadowOf(context).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        TGEquipmentConnectionsManager.setEquipmentInRange("00:11:22:33:44:55", "Rower", 1301, false, false)
+        val controller = Robolectric.buildActivity(RowerScanActivity::class.java).setup()
+        waitFor { (TGEquipmentConnectionsManager.getInstance().isScanning && !controller.get().supportLoaderManager.hasRunningLoaders()).takeIf { it } }
+        controller.pause().resume() // the screen was turned off and on
+        main.idleFor(Duration.ofMillis(TGEquipmentConnectionsManager.SCAN_TIME_MS))
+        assertEquals(RowerConnectActivity::class.java.name, shadowOf(controller.get()).nextStartedActivityForResult.intent.component!!.className)
+    }
+
     @Test fun scanWithoutPermissionAsksForIt() {
         TGEquipmentConnectionsManager.setEquipmentInRange("00:11:22:33:44:55", "Rower", 1301, false, false)
         val scan = Robolectric.buildActivity(RowerScanActivity::class.java).setup().get()
