@@ -40,7 +40,8 @@ class TrainingIntensityView @JvmOverloads constructor(
     }
 
     fun setProgressWithAnimation(progress: Int) {
-        bar.visibility = VISIBLE
+        bar.visibility = if (progress < 0) GONE else VISIBLE
+        if (progress < 0) return
         ObjectAnimator.ofInt(bar, "progress", 0, progress).setDuration(600).start()
     }
 }
