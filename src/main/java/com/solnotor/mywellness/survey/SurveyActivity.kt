@@ -2,6 +2,7 @@ package com.solnotor.mywellness.survey
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.MenuItem
@@ -36,6 +37,9 @@ class SurveyActivity : BaseActivity(), SurveyBridge.Listener {
             binding.webView.visibility = View.VISIBLE
             this@SurveyActivity.supportActionBar?.title = view.title
             
+            // Only the survey site's own pages receive the parameters.
+            if (!isSurveyOrigin(url)) return
+
             // call the function with parameters
             val facilityId = surveyConfig?.facilityId()
             val surveyId = surveyConfig?.surveyId()
@@ -47,6 +51,14 @@ class SurveyActivity : BaseActivity(), SurveyBridge.Listener {
 
     override fun showLoading() {
         MwLoadingDialogFullscreen.showCustom(this)
+    }
+
+    private fun isSurveyOrigin(url: String): Boolean {
+        val page = Uri.parse(url)
+        val base = Uri.parse(getString(R.string.pro_mywellness_website_address).removeTrailingSlash())
+        return page.scheme.equals(base.scheme, ignoreCase = true) &&
+            page.host.equals(base.host, ignoreCase = true) &&
+            page.port == base.port
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
