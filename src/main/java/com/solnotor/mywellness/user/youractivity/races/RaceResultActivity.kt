@@ -39,7 +39,11 @@ class RaceResultActivity : BaseActivity() {
     }
 
     private fun loadUserId() {
-        userId = AccountHelper.getUserId(this, AccountHelper.getAccount(this)) ?: ""
+        val id = AccountHelper.getUserId(this, AccountHelper.getAccount(this)) ?: ""
+        runOnUiThread {
+            userId = id
+            loadPage(0)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +72,6 @@ class RaceResultActivity : BaseActivity() {
 
         AppExecutors.instance.diskIO().execute { loadUserId() }
         showLoading()
-        loadPage(0)
     }
 
     /**
