@@ -26,6 +26,7 @@ import com.solnotor.mywellness.v2.data.calendar.local.model.CalendarEventFilter
 import config.Constants
 import visits.BookingInfo
 import java.text.SimpleDateFormat
+import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
@@ -148,7 +149,7 @@ class CalendarEventRepository(context: Context, private val api: ApiClient = Api
         val events = mutableListOf<CalendarEvent>()
         while (!day.after(to)) {
             facilityIds.forEach { events += getFacilityEvents(it, day, force) }
-            day.time += 24 * 60 * 60 * 1000L
+            day.time = Calendar.getInstance().apply { time = day; add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis
         }
         return events.sortedBy { it.startDate }
     }
