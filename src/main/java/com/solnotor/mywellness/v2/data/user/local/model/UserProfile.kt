@@ -42,7 +42,9 @@ data class UserProfile(
             val now = java.util.Calendar.getInstance()
             val b = java.util.Calendar.getInstance().apply { time = born }
             now.get(java.util.Calendar.YEAR) - b.get(java.util.Calendar.YEAR) -
-                if (now.get(java.util.Calendar.DAY_OF_YEAR) < b.get(java.util.Calendar.DAY_OF_YEAR)) 1 else 0
+                if (now.get(java.util.Calendar.MONTH) < b.get(java.util.Calendar.MONTH) ||
+                    (now.get(java.util.Calendar.MONTH) == b.get(java.util.Calendar.MONTH) &&
+                        now.get(java.util.Calendar.DAY_OF_MONTH) < b.get(java.util.Calendar.DAY_OF_MONTH))) 1 else 0
         } ?: 0
 
     fun isTrackingDisabled(): Boolean = trackingDisabledFlag
@@ -51,13 +53,13 @@ data class UserProfile(
 
     /** p6: the stored fields as a whole; setting it takes them all over from another copy (a screen keeps its instance across reloads). */
     var rawProfile: UserProfile
-        get() = copy().also { it.privacy = privacy; it.height = height; it.weight = weight; it.trackingDisabledFlag = trackingDisabledFlag }
+        get() = copy().also { it.privacy = privacy; it.height = height; it.weight = weight; it.trackingDisabledFlag = trackingDisabledFlag; it.createdOn = createdOn }
         set(p) {
             id = p.id; userName = p.userName; firstName = p.firstName; lastName = p.lastName; email = p.email; barcode = p.barcode
             nfcCardId = p.nfcCardId; birthDate = p.birthDate; gender = p.gender; measureSystem = p.measureSystem; timeZoneId = p.timeZoneId
             languageId = p.languageId; imageUrl = p.imageUrl; facilityIds = p.facilityIds; phoneNumber = p.phoneNumber
             countryCode = p.countryCode; marketingConsent = p.marketingConsent; nickname = p.nickname; privacy = p.privacy
-            height = p.height; weight = p.weight; trackingDisabledFlag = p.trackingDisabledFlag
+            height = p.height; weight = p.weight; trackingDisabledFlag = p.trackingDisabledFlag; createdOn = p.createdOn
         }
 }
 
