@@ -194,6 +194,7 @@ class CalendarEventPassActivity : BaseActivity() {
                 }
 
                 override fun onError(data: String?, message: String) {
+                    binding.eventPassLoading.gone()
                     binding.eventPassImage.gone()
                     Toast.makeText(
                         this@CalendarEventPassActivity,
