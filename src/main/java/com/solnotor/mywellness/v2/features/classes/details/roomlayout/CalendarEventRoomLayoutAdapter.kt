@@ -108,7 +108,7 @@ class CalendarEventRoomLayoutAdapter(
 
     private fun iconForPlace(place: RoomLayoutPlace?): Int {
         // A null place or null type maps to an empty string and takes the default icon.
-        return when (place?.type?.lowercase(Locale.getDefault()) ?: "") {
+        return when (place?.type?.lowercase(Locale.ROOT) ?: "") {
             "tv" -> R.drawable.ic_class_layout_tv
             "speaker" -> R.drawable.ic_class_layout_subwoofer
             "fan" -> 2131231236
@@ -132,7 +132,7 @@ class CalendarEventRoomLayoutAdapter(
             // Items whose row or col would give a negative position are skipped.
             if (position >= 0) {
                 places[position]!!.layoutPlace = item
-                val type = item.type.lowercase(Locale.getDefault())
+                val type = item.type?.lowercase(Locale.ROOT) ?: ""
                 if (type == "station") {
                     // A participant matches a station only by a non-empty station equal to the
                     // item label. If several match, the last one in the list stays on the place.
@@ -374,7 +374,7 @@ class CalendarEventRoomLayoutAdapter(
     override fun getItemViewType(position: Int): Int {
         return if (places[position]!!.layoutPlace == null || places[position]!!.layoutPlace!!.enabled == false) {
             -1 // Empty cell
-        } else when (places[position]!!.layoutPlace!!.type?.lowercase(Locale.getDefault())) {
+        } else when (places[position]!!.layoutPlace!!.type?.lowercase(Locale.ROOT)) {
             "station" -> if (places[position]!!.participant != null) 0 else 3
             "instructorstation", "instructor" -> 1
             else -> 2
