@@ -355,7 +355,7 @@ class CalendarEventActionView @kotlin.jvm.JvmOverloads constructor(
                 val strokeAndTextColor = if (onPrimaryColorBackground)
                     theme.getPrimaryColor()
                 else if (isDarkTheme(context))
-                    theme.getAccentColor()
+                    theme.getOnAccentColor()
                 else
                     getColorCompat(context, R.color.accent_colour)
 
