@@ -365,7 +365,7 @@ class CalendarEventsFragment : Fragment(), SwipeRefreshLayout.OnRefreshListener,
                         // error here loads nothing.
                         override fun onSuccess(data: CalendarEventFilter) {
                             viewModel.getFilteredEvents(requireContext(), data, d, c).observe(
-                                this@CalendarEventsFragment, eventsObserver
+                                viewLifecycleOwner, eventsObserver
                             )
                         }
                     }
