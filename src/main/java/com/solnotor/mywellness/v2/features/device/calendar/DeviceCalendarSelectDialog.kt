@@ -49,7 +49,8 @@ class DeviceCalendarSelectDialog : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val fragment = DeviceCalendarFragment.getInstance()
+        val existing = childFragmentManager.findFragmentById(R.id.container) as? DeviceCalendarFragment
+        val fragment = existing ?: DeviceCalendarFragment.getInstance()
         fragment.onItemSelected = {
             // Launched in the dialog's lifecycleScope, so it is cancelled if the dialog is
             // destroyed first.
@@ -57,8 +58,10 @@ class DeviceCalendarSelectDialog : BottomSheetDialogFragment() {
                 DeviceCalendarUtils.onCalendarSelected(this@DeviceCalendarSelectDialog)
             }
         }
-        childFragmentManager.beginTransaction()
-                .add(R.id.container, fragment)
-                .commit()
+        if (existing == null) {
+            childFragmentManager.beginTransaction()
+                    .add(R.id.container, fragment)
+                    .commit()
+        }
     }
 }
