@@ -158,6 +158,8 @@ class FindFacilityActivity : BaseActivity(), FindFacilityRouter.Listener {
                     this@FindFacilityActivity.replaceFragment(
                         FindFacilityRouter.newInstance()
                     )
+                    findViewById<View>(R.id.pageLoading).gone()
+                    findViewById<View>(R.id.container).visible()
                 }
 
                 override fun onSuccess(data: List<FacilityItem>) {
@@ -191,6 +193,17 @@ class FindFacilityActivity : BaseActivity(), FindFacilityRouter.Listener {
                 override fun onLoading() {
                     findViewById<View>(R.id.pageLoading).visible()
                     findViewById<View>(R.id.container).gone()
+                }
+
+                override fun onError(data: List<FacilityItem>?, message: String) {
+                    MwAlertDialog.newInstance(
+                        MwAlertDialog.Params()
+                            .setTitle(getString(R.string.app_name))
+                            .setMessage(getString(R.string.common_failure_connection_unavailable))
+                            .setMainActionText(getString(R.string.common_retry))
+                            .setFallbackIconResId(R.drawable.ic_cloud)
+                    ).setListener(Listener(this@FindFacilityActivity))
+                        .show(supportFragmentManager, "DIALOG_NO_INTERNET_CONNECTION")
                 }
 
                 override fun onSuccess(data: List<FacilityItem>) {
