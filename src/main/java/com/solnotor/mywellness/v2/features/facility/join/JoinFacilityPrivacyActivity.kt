@@ -118,12 +118,10 @@ class JoinFacilityPrivacyActivity : BaseActivity() {
         viewModel.getPrivacyPolicies(this, facilityId!!)
             .observe(this, object : ResultCallback<PrivacyConfiguration>() {
                 override fun onSuccess(data: PrivacyConfiguration) {
-                    // A null or empty list returns before hideLoading, so the content stays
-                    // hidden.
-                    if (data.privacySettingsConfiguration.isNullOrEmpty()) return
+                    // A null or empty list adds no switches, and the content is still shown.
                     // On Boolean keys, true sorts above false, so mandatory settings come first.
                     // The sort is stable, so each group keeps the server's order.
-                    privacySettings = data.privacySettingsConfiguration.sortedByDescending { it.isMandatory }
+                    privacySettings = data.privacySettingsConfiguration.orEmpty().sortedByDescending { it.isMandatory }
                     privacySettings.forEach {
                         addSwitchView(it)
                     }

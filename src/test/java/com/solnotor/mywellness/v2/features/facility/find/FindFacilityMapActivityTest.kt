@@ -86,6 +86,17 @@ class FindFacilityMapActivityTest {
     }
 
     @Test
+    fun aClubWithNoConsentsToAskIsJoinedFromItsConsentStep() {
+        service.db.getAsJsonArray("facilities").map { it.asJsonObject }.first { it["id"].asString == "fac-nadi" }.remove("privacy")
+        val app = RuntimeEnvironment.getApplication()
+        LoginRepository(app, LoginCache(app), LoginConfig(app)).login("newbie", "newbie123")
+        val consent = Robolectric.buildActivity(JoinFacilityPrivacyActivity::class.java, JoinFacilityPrivacyActivity.createIntent(app, "fac-nadi")).setup().get()
+        waitForTrue { consent.findViewById<View>(R.id.content).visibility == View.VISIBLE }
+        consent.findViewById<View>(R.id.join).performClick()
+        assertEquals(HomeActivity::class.java.name, waitFor { shadowOf(consent).nextStartedActivity }.component?.className)
+    }
+
+    @Test
     fun withoutAnyFacilityTheMembersOnlyAlertShows() {
         service.db.add("facilities", com.google.gson.JsonArray())
         val ctx = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
