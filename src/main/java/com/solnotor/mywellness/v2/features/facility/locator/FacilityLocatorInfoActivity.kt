@@ -148,6 +148,10 @@ class FacilityLocatorInfoActivity : BaseActivity() {
                     binding.joinFacilityButton.showProgress()
                 }
 
+                override fun onError(data: ChangeFacilityResult?, message: String) {
+                    binding.joinFacilityButton.hideProgress()
+                }
+
                 override fun onSuccess(data: ChangeFacilityResult) {
                     ReflectionFactory.getFacilityInterface(this@FacilityLocatorInfoActivity).onSuccessChangeFacility(
                         this@FacilityLocatorInfoActivity,
@@ -170,6 +174,10 @@ class FacilityLocatorInfoActivity : BaseActivity() {
             .observe(this, object : ResultCallback<Boolean>() {
                 override fun onLoading() {
                     binding.joinFacilityButton.showProgress()
+                }
+
+                override fun onError(data: Boolean?, message: String) {
+                    binding.joinFacilityButton.hideProgress()
                 }
 
                 override fun onSuccess(data: Boolean) {
@@ -200,6 +208,7 @@ class FacilityLocatorInfoActivity : BaseActivity() {
             viewModel.checkFacilityKey(this, facility.joinCode, facility.id)
                 .observe(this, object : ResultCallback<Boolean>() {
                     override fun onError(data: Boolean?, message: String) {
+                        binding.joinFacilityButton.hideProgress()
                         Toast.makeText(
                             this@FacilityLocatorInfoActivity,
                             R.string.common_error,
