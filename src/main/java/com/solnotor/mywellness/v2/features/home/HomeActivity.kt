@@ -161,7 +161,7 @@ class HomeActivity : FacilityBaseActivity(), MyMovementFragment.OnMyMovementList
         val fendaViaTilesInfoRes = fendaVia.fendaViaTilesInfo.value as Resource<List<FacilityAreaTile>>?
         val fendaViaTile = fendaViaTilesInfoRes?.data?.firstOrNull { it.type == "BarcodeCheckIn" }
         // The mode is compared case-insensitively, so "Automatic" and "AUTOMATIC" both count.
-        val automatic = fendaViaTile?.mode?.lowercase(Locale.getDefault()) == "automatic"
+        val automatic = fendaViaTile?.mode?.lowercase(Locale.ROOT) == "automatic"
         val fendaViaTileTitle = fendaViaTile?.title ?: ""
         // The selected facility id must be set; a null id throws here before the check-in starts.
         FlowConverter.observe(barcodeViewModel.checkIn(this@HomeActivity, facilityId!!, automatic), this@HomeActivity, object : ResultCallback<BarcodeResponse>() {
