@@ -288,7 +288,7 @@ open class DefaultFendaVia : FendaViaInterface {
                         // Add space at bottom of the promo picture
                         val pictureIndex =
                             fragments.indexOfFirst { it is PromotionalPicturesFragment }
-                        if (pictureIndex > 0) {
+                        if (pictureIndex >= 0) {
                             fragments.add(pictureIndex + 1, BottomSpaceFragment())
                         }
                         // Add space at bottom of facility area
