@@ -345,7 +345,7 @@ class SettingsActivity : FacilityBaseActivity() {
                         .borderColor(Color.TRANSPARENT)
                         .pressedBorderColor(mainColour)
                         .disabledBorderColor(Color.TRANSPARENT)
-                        .textColor(mainColour)
+                        .textColor(accentColour)
                         .pressedTextColor(accentColour)
                         .disabledTextColor(ColorUtils.setAlphaComponent(mainColour, 85))    // 33%
                         .rippleColor(mainColour)

@@ -90,6 +90,7 @@ class OtherMenuTest {
     fun logoutOnlyAfterConfirmation() {
         val settings = open("settings").get()
         val logout = rows(settings).filterIsInstance<RoundButton>().single()
+        assertEquals(context.getColor(R.color.accent_colour), logout.currentTextColor) // readable on its main-colour fill
         logout.performClick()
         var dialog = ShadowDialog.getLatestDialog()
         assertEquals(context.getString(R.string.menu_logout_confirm), dialog.findViewById<TextView>(android.R.id.message).text.toString())
