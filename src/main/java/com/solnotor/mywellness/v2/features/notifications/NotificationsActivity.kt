@@ -67,7 +67,7 @@ class NotificationsActivity : BaseActivity() {
         panelFragment = supportFragmentManager.findFragmentByTag("notification_panel") as NotificationsFragment?
         panelFragment = panelFragment ?: NotificationsFragment.createInstance()
         // The panel fragment always ends up in R.id.container, replacing whatever was there.
-        supportFragmentManager.beginTransaction().replace(R.id.container, panelFragment!!)
+        supportFragmentManager.beginTransaction().replace(R.id.container, panelFragment!!, "notification_panel")
                 .commit()
 
         // A successful list does nothing in the activity; only a failure shows an error.
