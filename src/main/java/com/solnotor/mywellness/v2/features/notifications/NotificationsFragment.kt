@@ -273,6 +273,7 @@ class NotificationsFragment : ErrorDialogFragment(), NotificationListener {
         // it and restores the item. Any other dismissal, such as timeout, swipe-away or being
         // replaced, leaves it false and commits the deletion.
         var undo = false
+        val appContext = requireContext().applicationContext
 
         binding?.root?.let {
             Snackbar.make(it, getString(R.string.notification_deleted), BaseTransientBottomBar.LENGTH_LONG)
@@ -296,7 +297,7 @@ class NotificationsFragment : ErrorDialogFragment(), NotificationListener {
                                 // The server-side delete is sent only here, after the snackbar is
                                 // dismissed without undo. Until then the removal is local to the
                                 // list.
-                                this@NotificationsFragment.viewModel.setDeleted(requireContext(), id, true, deletedItem.type)
+                                this@NotificationsFragment.viewModel.setDeleted(appContext, id, true, deletedItem.type)
                             }
                         }
                     }).also {
