@@ -90,9 +90,10 @@ class PaymentResultActivity : FacilityBaseActivity() {
             val paymentType = uri.getPaymentTypeParam()
             if (paymentType == null) {
                 routeIntentData()
+                return
             }
             Analytics.getInstance().logEvent("payment", mapOf(
-                Pair("type", (if (paymentSuccess) "OK" else "KO"))))
+                Pair("type", (if (uri.isSuccessResult()) "OK" else "KO"))))
 
             if (paymentType == PaymentType.BANK_ACCOUNT.toString().replace("_", "")) {
                 showTimeoutResult()
