@@ -488,7 +488,7 @@ class ProductActivity : FacilityBaseActivity() {
                 paymentViews.forEach { setUnselectedIcon(it) }
             }
             adapter = paymentMethodRecyclerAdapter
-            addItemDecoration(
+            if (itemDecorationCount == 0) addItemDecoration(
                 RecyclerDividerDecoration(
                     context = this@ProductActivity,
                     orientation = 1
@@ -636,22 +636,22 @@ class ProductActivity : FacilityBaseActivity() {
                 it.setItems(permissionList)
             }
             val spacing = this.dimenPx(R.dimen.element_spacing_8dp)
-            addItemDecoration(RecyclerSpacingDecoration(spacing, false, false))
+            if (itemDecorationCount == 0) addItemDecoration(RecyclerSpacingDecoration(spacing, false, false))
         }
     }
 
     private fun setupBuyButton(product: Product) {
         binding.submitButton.setOnClickListener {
             Analytics.getInstance().logEvent("buySubscription")
-            // Loading starts before the selection check. When nothing is selected, the tap only
+            // Loading starts after the selection check. When nothing is selected, the tap only
             // logs and sends no request.
-            binding.submitButton.startLoading()
             val contentExtra = intent.getStringExtra("extra").orEmpty()
             val paymentMethod = selectedPayment
             if (paymentMethod == null) {
                 logError("paymentMethods not selected :: inconsistent case")
                 return@setOnClickListener
             }
+            binding.submitButton.startLoading()
 
             // The same URI is used as successUrl for checkout and handed to the redemption
             // callback.
