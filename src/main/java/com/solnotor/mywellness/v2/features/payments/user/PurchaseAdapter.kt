@@ -256,6 +256,7 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // Invisible rather than gone, so the row keeps its height.
             if (timeLimitLabel != null) {
+                binding.timeLimitLabel.show()
                 binding.timeLimitLabel.text = timeLimitLabel
             } else {
                 binding.timeLimitLabel.setInvisible()
@@ -264,6 +265,7 @@ class PurchaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // When both are present they are joined as "<unitLimit> - <creditsLabel>". When only
             // one is present it is shown alone, and when neither is present the view is made
             // invisible.
+            binding.unitLimitLabel.show()
             if (unitLimit != null) {
                 if (creditsLabel != null) {
                     binding.unitLimitLabel.text = String.format("%s - %s", unitLimit, creditsLabel)
