@@ -19,6 +19,7 @@ import resource.dataOrNull
 import resource.errorMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.flow.FlowConverter
@@ -46,6 +47,7 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
 
     private val changeListener: (String) -> Unit = { retrieveUserSubscriptionList() }
     private var addMenuItem: MenuItem? = null
+    private var groupingJob: Job? = null
     private lateinit var subscriptionAdapter: PurchaseAdapter
     private val viewModel by lazy {
         ViewModelProvider(this).get(
@@ -83,6 +85,7 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
         ViewUtils.show(binding.loadingView)
         // The observation is bound to this activity's lifecycle.
         FlowConverter.observe(viewModel.getUserSubscriptions(this), this) { subscriptions ->
+                groupingJob?.cancel()
 
                 if (subscriptions.isSuccess) {
                     // Null data counts as an empty list and leads to the empty view.
@@ -90,7 +93,7 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
                     if (data.isNotEmpty()) {
                         ViewUtils.hide(binding.emptyView.root)
                         // split into active and expired subscriptions off the main thread
-                        CoroutineScope(Dispatchers.Default).launch {
+                        groupingJob = CoroutineScope(Dispatchers.Default).launch {
                             val activeSubs = data.filterNot { item ->
                                 ProductIntervalUtils.isExpired(
                                     item
@@ -211,6 +214,7 @@ class UserSubscriptionListActivity : FacilityBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        groupingJob?.cancel()
         // Pairs with the observer registered in onCreate.
         EventBus.unsubscribe(SUBSCRIPTION_CHANGE, changeListener)
     }
