@@ -194,6 +194,12 @@ class EquipmentConnectionActivity : BaseActivity() {
         LocalBroadcastManagerHelper.getInstance(this).unregisterReceiver(connectionReceiver)
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacks(timeoutRunnable)
+        handler.removeCallbacks(showTrackResultRunnable)
+        super.onDestroy()
+    }
+
     companion object {
         private const val LOGIN_EXTRA = "login"
         private const val NAME_EXTRA = "name"
