@@ -118,9 +118,9 @@ class SamsungHealthHelper(val context: Context) {
                     }
                     if (!requestResult) {
                         result.value = ConnectResult.Failure()
+                        store.disconnectService()
                     }
                 }
-                store.disconnectService()
             }
 
             private fun handleResult(
@@ -134,6 +134,7 @@ class SamsungHealthHelper(val context: Context) {
                     liveData.value = ConnectResult.Success
                 } else {
                     liveData.value = ConnectResult.Failure()
+                    store.disconnectService()
                 }
             }
 
@@ -162,10 +163,11 @@ class SamsungHealthHelper(val context: Context) {
             .setFilter(HealthDataResolver.Filter.greaterThan("start_time", lastSHealthSync))
             .setSort("start_time", HealthDataResolver.SortOrder.ASC)
             .build()
+        val healthStore = store
         try {
             // The read result is handled on Dispatchers.IO. Exceptions there are only logged by
             // the handler.
-            HealthDataResolver(store, null).read(request).setResultListener { readResult ->
+            HealthDataResolver(healthStore, null).read(request).setResultListener { readResult ->
                 CoroutineScope(Dispatchers.IO).launch(CoroutineExceptionHandler { _, throwable ->
                     Log.e(TAG, "fetchData error", throwable)
                 }) {
@@ -177,6 +179,7 @@ class SamsungHealthHelper(val context: Context) {
                         readResult.forEach { data -> lastSync = maxOf(lastSync, data.getLong("start_time")) }
                     } finally {
                         readResult.close()
+                        healthStore.disconnectService()
                     }
                     userStorage.lastSHealthSync = lastSync
                 }
@@ -184,6 +187,7 @@ class SamsungHealthHelper(val context: Context) {
         } catch (e: Exception) {
             // Only exceptions thrown while starting the read land here.
             Log.e(TAG, "fetchData error init HealthDataResolver", e)
+            healthStore.disconnectService()
         }
     }
 
