@@ -56,6 +56,8 @@ class MyWellnessToolbar : LinearLayout {
     /* </editor-fold> */
 
     /* <editor-fold desc="Constructor related method"> */
+    constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, 0)
+
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         // Set the root layout
         super.setOrientation(VERTICAL)
