@@ -277,10 +277,9 @@ class SolnotorToolbar : LinearLayout {
         params.marginStart = spacing
 
         iconContainer.addView(view, params)
-        // This replaces any earlier listener, including one set with
-        // setOnMyWellnessToolbarListener. The most recent onClick therefore receives clicks for
-        // every icon, and the home and title clicks become no-ops.
-        if (onClick != null) setOnMyWellnessToolbarListener(ToolbarIconClick(onClick))
+        // When given, onClick handles the clicks of this icon only. The toolbar listener set with
+        // setOnMyWellnessToolbarListener still receives the home and title clicks.
+        if (onClick != null) view.setOnClickListener { onClick(idIcon) }
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -318,12 +317,6 @@ class SolnotorToolbar : LinearLayout {
         // Orientation stays VERTICAL, as set through super in init. Custom layouts rely on it to
         // stack below the toolbar row.
         throw IllegalAccessError("You can't change the MyWellnessToolbar orientation")
-    }
-
-    /** Forward the click of the Icons */
-    private class ToolbarIconClick(private val iconClick: (Int) -> Unit) : SolnotorToolbar.ToolbarListenerAdapter() {
-        override fun onIconClick(idIcon: Int) =
-                iconClick.invoke(idIcon)
     }
 
     // ---------------------------------------------------------------------------------------------
