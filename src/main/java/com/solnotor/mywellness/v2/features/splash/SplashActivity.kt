@@ -131,8 +131,8 @@ class SplashActivity : FacilityBaseActivity(), MessageDialog.ConfirmDialogListen
     }
 
     private fun checkDynamicLink(versionInfo: Resource<VersionInfo>) {
-        // Any versionCode above 13 opens the update screen, but checkIfRoot runs either way, so
-        // the chain does not wait for that screen to close.
+        // Any versionCode above 13 opens the update screen, and checkIfRoot then runs only once
+        // that screen returns.
         versionInfo.data?.let {
             // A newer version is available: show the update screen
             if (it.versionCode > 13) {
@@ -140,6 +140,7 @@ class SplashActivity : FacilityBaseActivity(), MessageDialog.ConfirmDialogListen
                         NewVersionActivity.createIntent(this, packageName, it.updateType),
                         128
                 )
+                return
             }
         }
         checkIfRoot()
@@ -356,6 +357,8 @@ class SplashActivity : FacilityBaseActivity(), MessageDialog.ConfirmDialogListen
             } else {
                 routeToFacilityFlow()
             }
+        } else {
+            routeToFacilityFlow()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.solnotor.mywellness.v2.features.splash
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
@@ -15,6 +16,7 @@ import com.solnotor.mywellness.sdk.android.login.ui.LoginActivity
 import config.LoginConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -26,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.ClubServiceRule
 import testing.waitFor
 import testing.waitForTrue
+import testing.waitUntil
 
 /** Splash routing as coded, for a member already signed in; the policy step for one signing in who must accept it; the screens it opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +96,11 @@ class SplashRoutingTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(screen.getString(R.string.new_version_description) in texts(screen.window.decorView))
         assertApart(screen.findViewById(R.id.icon), screen.findViewById(R.id.description), screen.findViewById(R.id.close))
+        // the splash goes on (here to the sign-in) only once the update screen is closed
+        waitUntil(20) { shadowOf(splash).peekNextStartedActivityForResult() != null }
+        assertNull(shadowOf(splash).peekNextStartedActivityForResult())
+        shadowOf(splash).receiveResult(update.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(LoginActivity::class.java.name, waitFor { shadowOf(splash).nextStartedActivityForResult }.intent.component!!.className)
     }
 
     private fun texts(view: View): List<String> = when {
