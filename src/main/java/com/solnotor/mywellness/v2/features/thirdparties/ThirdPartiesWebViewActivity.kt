@@ -76,7 +76,7 @@ class ThirdPartiesWebViewActivity : BaseActivity() {
         binding.webView.webViewClient = ThirdPartiesWebViewClient()
         val settings = binding.webView.settings
         settings.javaScriptEnabled = true
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         settings.loadsImagesAutomatically = true
         settings.loadWithOverviewMode = true
         settings.useWideViewPort = true
