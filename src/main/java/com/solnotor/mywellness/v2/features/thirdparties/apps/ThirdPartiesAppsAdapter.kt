@@ -56,7 +56,7 @@ class ThirdPartiesAppsAdapter(
 
             parentItem.isExpanded = true
 
-            notifyItemInserted(parentPosition)
+            notifyItemInserted(childPosition)
 
             val childY = recyclerView.getChildAt(parentPosition).y
             listener.onChildScrolled(childY)
