@@ -95,7 +95,6 @@ class TrainingProgramActivity : BaseActivity() {
 
     private fun navigateToHome() {
         Analytics.getInstance().logEvent(Constants.TRAINING_PROGRAM)
-        Analytics.getInstance().logEvent(Constants.TRAINING_PROGRAM)
         startActivity(HomeActivity.createLandingIntent(this, "MyMovement"))
     }
 
