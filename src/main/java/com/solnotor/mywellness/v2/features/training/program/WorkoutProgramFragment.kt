@@ -134,8 +134,8 @@ class WorkoutProgramFragment : Fragment() {
         return binding?.root
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         exoPlayer.release()
     }
 
