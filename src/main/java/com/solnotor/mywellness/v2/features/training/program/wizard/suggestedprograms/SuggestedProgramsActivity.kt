@@ -111,9 +111,9 @@ class SuggestedProgramsActivity : BaseActivity() {
 
             // Loads the next page only when no load is running, the last page was full, and at
             // least one full page (10 items) is shown. firstVisibleItem >= 0 rules out
-            // RecyclerView.NO_POSITION (-1) before layout. Note the check adds the first and last
-            // visible positions: with 10 items, first 3 and last 8, 3 + 8 = 11 >= 10, so it fires.
-            if (!isRefreshing && !reachedEnd && (lastItemPosition + firstVisibleItem) >= visibleItems && firstVisibleItem >= 0 && visibleItems >= 10) {
+            // RecyclerView.NO_POSITION (-1) before layout. The check fires once the last item is
+            // visible: with 10 items, the last visible position must be 9.
+            if (!isRefreshing && !reachedEnd && (lastItemPosition + 1) >= visibleItems && firstVisibleItem >= 0 && visibleItems >= 10) {
                 viewModel.loadMore()
             }
         }
@@ -214,28 +214,30 @@ class SuggestedProgramsActivity : BaseActivity() {
                         ViewUtils.show(binding.layoutDescription)
                         binding.textDescription.text = description
                         // read more expands the description to all of its lines
-                        if (binding.textDescription.lineCount == 4) {
-                            ViewUtils.hide(binding.textReadMore)
-                        } else {
-                            binding.textReadMore.setOnClickListener {
-                                // Animates maxLines up to the current lineCount, so the
-                                // description grows to show every line.
-                                val animation = ObjectAnimator.ofInt(
-                                    binding.textDescription,
-                                    "maxLines",
-                                    binding.textDescription.lineCount)
-                                animation.addListener(object : AnimatorListenerAdapter() {
-                                    override fun onAnimationEnd(animator: Animator) {
-                                        ViewUtils.hide(binding.textReadMore)
-                                    }
-                                })
-                                val currentLines = binding.textDescription.lineCount
-                                // The read-more animation lasts 50 ms per line beyond four. For
-                                // example, 10 lines give (10 - 4) * 50 = 300 ms. Three lines would
-                                // give -50, which is clamped to 0.
-                                val duration = (currentLines - 4) * 50
-                                animation.duration = (if (duration > 0) duration else 0).toLong()
-                                animation.start()
+                        binding.textDescription.post {
+                            if (binding.textDescription.lineCount <= 4) {
+                                ViewUtils.hide(binding.textReadMore)
+                            } else {
+                                binding.textReadMore.setOnClickListener {
+                                    // Animates maxLines up to the current lineCount, so the
+                                    // description grows to show every line.
+                                    val animation = ObjectAnimator.ofInt(
+                                        binding.textDescription,
+                                        "maxLines",
+                                        binding.textDescription.lineCount)
+                                    animation.addListener(object : AnimatorListenerAdapter() {
+                                        override fun onAnimationEnd(animator: Animator) {
+                                            ViewUtils.hide(binding.textReadMore)
+                                        }
+                                    })
+                                    val currentLines = binding.textDescription.lineCount
+                                    // The read-more animation lasts 50 ms per line beyond four. For
+                                    // example, 10 lines give (10 - 4) * 50 = 300 ms. Three lines would
+                                    // give -50, which is clamped to 0.
+                                    val duration = (currentLines - 4) * 50
+                                    animation.duration = (if (duration > 0) duration else 0).toLong()
+                                    animation.start()
+                                }
                             }
                         }
                     }
