@@ -25,7 +25,7 @@ class DescriptionView @JvmOverloads constructor(
             field = value
             value?.let {
                 // Color.parseColor throws if getColor() is not a valid colour string.
-                findViewById<View>(R.id.viewBullet).background.setTint(Color.parseColor(it.getColor()))
+                findViewById<View>(R.id.viewBullet).background.mutate().setTint(Color.parseColor(it.getColor()))
                 findViewById<MyWellnessTextView>(R.id.textTitle).text = it.getName()
                 // The description text is looked up by the aspiration name
                 val aspirationKey = "aspirationDesc_" + it.getName()
