@@ -68,6 +68,8 @@ internal class ActivitiesAdapter(
                     if (item.thumbPictureUrl.isNotEmpty()) {
                         // Sport icons use the small image instead of the thumbnail
                         ImageLoader.load(binding.imageActivity, item.thumbPictureUrl.replace("_thumb.png", "_small.png"))
+                    } else {
+                        ImageLoader.load(binding.imageActivity, null)
                     }
                     // Tablets show facility colours on a flat background. Phones show the accent
                     // tint on a circular background.
@@ -81,6 +83,8 @@ internal class ActivitiesAdapter(
                 } else {
                     if (item.thumbPictureUrl.isNotEmpty()) {
                         ImageLoader.load(binding.imageActivity, item.thumbPictureUrl)
+                    } else {
+                        ImageLoader.load(binding.imageActivity, null)
                     }
                     // Rows are recycled, so a non-sport row must clear the tint and background a
                     // sport row may have left behind.
