@@ -88,6 +88,8 @@ class UserFeedbackActivity : BaseActivity() {
                 }
 
                 override fun onError(data: Boolean?, message: String) {
+                    binding.loadingView.hide()
+                    binding.content.show()
                     showDialog("dialog_error", getString(R.string.feedback_error_message), getString(R.string.common_ok), null, null, null)
                 }
 
