@@ -322,6 +322,7 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
                         binding.swipeRefresh.isRefreshing = false
                         // The caller receives the new image URI, or null, in the result data.
                         setResult(Activity.RESULT_OK, Intent().apply { this.data = imageUri })
+                        imageUri = null
                     } else {
                         // A false result is handled like an error: the spinner stops and the
                         // fields are re-enabled for another try.
@@ -407,7 +408,7 @@ class NewProfileActivity : BaseActivity(), ListDialog.Listener, ListDialog.Binde
             // Each watcher compares against the text present at bind time. The fields are filled
             // before the watchers are attached, so binding itself never sets dirty.
             for (view in editFields) {
-                val originalText = view.text
+                val originalText = view.text.toString()
                 view.addTextChangedListener(object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                     }

@@ -85,6 +85,19 @@ class NewProfileActivityTest {
     }
 
     @Test
+    fun nameTypedInPlaceIsSaved() {
+        val screen = Robolectric.buildActivity(NewProfileActivity::class.java, NewProfileActivity.createIntent(host)).setup().get()
+        val firstName = screen.findViewById<EditText>(R.id.input_first_name)
+        waitFor { firstName.text.toString().takeIf { it == "Tess" } }
+        menu(screen, R.id.edit_profile)
+        // typed into the fields' own text, as the keyboard does
+        firstName.text.append("a")
+        screen.findViewById<EditText>(R.id.input_nickname).text.append("Tee") // required
+        menu(screen, R.id.save_profile)
+        waitFor { member().takeIf { it["firstName"].asString == "Tessa" } }
+    }
+
+    @Test
     fun moreTabOpensTheProfileWhereTheTimeZoneIsPicked() {
         val home = openHome("FendaVia")
         openMore(home).findViewById<android.view.View>(R.id.layoutProfileOther).performClick()
