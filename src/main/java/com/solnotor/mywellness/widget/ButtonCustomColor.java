@@ -21,6 +21,11 @@ public class ButtonCustomColor extends Button {
 
   private int baseColor;
 
+  public ButtonCustomColor(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    setBackground(attrs);
+  }
+
   public ButtonCustomColor(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     setBackground(attrs);
@@ -39,6 +44,7 @@ public class ButtonCustomColor extends Button {
     TypedArray attributes = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttributes.ButtonCustomColor, 0, 0);
     // Falls back to white when the first styleable attribute is not set.
     baseColor = attributes.getColor(0, ContextCompat.getColor(getContext(), R.color.white));
+    attributes.recycle();
     // Subtracts 20 from each RGB channel, clamped at 0, and keeps alpha. For example, RGB(200,
     // 100, 10) becomes RGB(180, 80, 0).
     int pressedColor = Color.argb(Math.max(Color.alpha(baseColor), 0), Math.max(Color.red(baseColor) - 20, 0), Math.max(Color.green(baseColor) - 20, 0), Math.max(Color.blue(baseColor) - 20, 0));
