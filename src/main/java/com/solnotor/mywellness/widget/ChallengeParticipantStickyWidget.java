@@ -29,6 +29,11 @@ public class ChallengeParticipantStickyWidget extends RelativeLayout {
 
   private StickyScrollHelper stickyHelper;
 
+  public ChallengeParticipantStickyWidget(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    initViews(context);
+  }
+
   public ChallengeParticipantStickyWidget(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     initViews(context);
