@@ -23,6 +23,10 @@ public class ChallengePropertiesWidget extends LinearLayout {
   private ImageView property3Icon;
   private TextView property3Text;
 
+  public ChallengePropertiesWidget(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
   public ChallengePropertiesWidget(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     // Inflated into this layout, so the findViewById calls below must follow it.
