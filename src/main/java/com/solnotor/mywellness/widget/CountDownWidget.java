@@ -332,6 +332,9 @@ public class CountDownWidget extends LinearLayout implements Runnable {
 			if (rollDigit1()) {
 				if (rollDigit2()) {
 					if (rollDigit3()) {
+						if (digitCells[4].getCurrentDigit() == 0) {
+							digitCells[4].setMaxDigit(digitCells[5].getCurrentDigit() == 0 ? 3 : 9);
+						}
 						if (rollDigit4()) {
 							if (rollDigit5()) {
 								if (rollDigit6()) {
