@@ -224,6 +224,17 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 		presenter = new AsyncOperationHelper(this, savedInstanceState, this);
 		facilityId = Constants.SELECTED_FACILITY_ID;
 
+		if (savedInstanceState != null)
+		{
+			Gson gson = new Gson();
+			// -1 means no async operation is tracked.
+			requestId = savedInstanceState.getInt("request_id", -1);
+			physicalActivity = gson.fromJson(savedInstanceState.getString("physical_activity"), PhysicalActivity.class);
+			constraints = gson.fromJson(savedInstanceState.getString("constraints"), new TypeToken<ArrayList<Constraint>>(){}.getType());
+			properties = gson.fromJson(savedInstanceState.getString("properties"), new TypeToken<ArrayList<Property>>(){}.getType());
+			steps = gson.fromJson(savedInstanceState.getString("steps"), new TypeToken<ArrayList<Step>>(){}.getType());
+		}
+
 		if (physicalActivity == null)
 		{
 			if (!presenter.isRunning(requestId))
@@ -297,14 +308,6 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 	protected void onRestoreInstanceState(Bundle savedInstanceState)
 	{
 		super.onRestoreInstanceState(savedInstanceState);
-
-		Gson gson = new Gson();
-		// -1 means no async operation is tracked.
-		requestId = savedInstanceState.getInt("request_id", -1);
-		physicalActivity = gson.fromJson(savedInstanceState.getString("physical_activity"), PhysicalActivity.class);
-		constraints = gson.fromJson(savedInstanceState.getString("constraints"), new TypeToken<ArrayList<Constraint>>(){}.getType());
-		properties = gson.fromJson(savedInstanceState.getString("properties"), new TypeToken<ArrayList<Property>>(){}.getType());
-		steps = gson.fromJson(savedInstanceState.getString("steps"), new TypeToken<ArrayList<Step>>(){}.getType());
 	}
 
 	@Override
@@ -610,6 +613,7 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 		else if (request.isStartingFreeWorkout())
 		{
 			AnalyticsHelper.trackAddedToPlan(getApplicationContext(), facilityId);
+			hideLoading();
 		}
 		else if (session == null)
 		{
@@ -618,6 +622,7 @@ public class NewExerciseActivity extends BaseActivity implements SearchResultLis
 			if (suggestion == null)
 			{
 				AnalyticsHelper.trackAddedToPlan(getApplicationContext(), facilityId);
+				hideLoading();
 			}
 			else
 			{
