@@ -746,11 +746,13 @@ public class CurrentWorkoutSessionActivity extends BaseActivity implements View.
             if (resultData.containsKey("result"))
             {
                 if (markingAllDone) {
+                    markingAllDone = false;
                     closeSessionAndSave();
                 } else {
                     dismissLoadingDialog();
                 }
             } else {
+                markingAllDone = false;
                 dismissLoadingDialog();
                 String responseJson = resultData.getString("errors");
                 Type listType = new GsonTypeToken<List<ApiError>>() {
