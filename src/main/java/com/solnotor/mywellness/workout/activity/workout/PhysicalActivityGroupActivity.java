@@ -88,6 +88,9 @@ public class PhysicalActivityGroupActivity extends BaseActivity
 
         @Override
         public void onLoadFinished(Loader<ActivityLoader.Result> loader, ActivityLoader.Result result) {
+            fromPosition = ExerciseHelpers.PositionRange.from(physicalActivityGroup);
+            toPosition = ExerciseHelpers.PositionRange.to(physicalActivityGroup);
+
             // Results are used only when there is exactly one per position in the requested range.
             // For example, from 0 to 8 needs 9 results; any other count is ignored and the list is
             // not refreshed.
@@ -197,7 +200,7 @@ public class PhysicalActivityGroupActivity extends BaseActivity
 
                 // currentRound is also the limit returned by getMaxSwipeIndex. Finishing a round
                 // moves that limit forward by one.
-                if (isGroupComplete(groupPosition)) {
+                if (groupPosition == currentRound && isGroupComplete(groupPosition)) {
                     currentRound++;
                 }
             } else {
