@@ -345,7 +345,7 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hrHelperActive = getIntent().getBooleanExtra("args_hr_helper_active", true);
-        hrHelperActive = HrHelper.isTrackingWorkout(this);
+        hrHelperActive = hrHelperActive && HrHelper.isTrackingWorkout(this);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_workout_session_exercises);
         binding.setHrActive(hrHelperActive);
         binding.setHrButtonEnabled(true);
@@ -436,7 +436,7 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
         // Rearms the HR button so the next click shows the dialog again.
         showPelroVio = true;
         binding.setHrButtonEnabled(true);
-        binding.setHrOverlayVisibility(View.VISIBLE);
+        binding.setHrOverlayVisibility(View.GONE);
     }
 
     @Override
