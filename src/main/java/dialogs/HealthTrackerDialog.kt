@@ -34,10 +34,12 @@ class HealthTrackerDialog : DialogFragment() {
                 return view
             }
         }
-        return AlertDialog.Builder(requireContext()).setAdapter(adapter) { _, which ->
-            (activity as? DialogResultListener)?.onDialogResult(tag, null, items[which])
-            if (args.getBoolean("dismiss_on_select")) dismiss()
-        }.create()
+        return AlertDialog.Builder(requireContext()).setAdapter(adapter, null).create().apply {
+            listView.setOnItemClickListener { _, _, which, _ ->
+                (activity as? DialogResultListener)?.onDialogResult(tag, null, items[which])
+                if (args.getBoolean("dismiss_on_select")) this@HealthTrackerDialog.dismiss()
+            }
+        }
     }
 
     override fun onDestroy() {
