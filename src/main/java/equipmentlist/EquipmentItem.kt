@@ -49,9 +49,11 @@ class EquipmentItem(val equipment: EquipmentAvailability): AbstractItem<Equipmen
             // Shows availableCount over totalCount, for example 3 and 10 as "3/10".
             subtitleView.text = "${busy}/${total}"
 
-            // The loader is called only when an image URL is present and non-blank.
+            // The loader gets the image URL only when it is present and non-blank; otherwise it clears the view.
             if (item.equipment.imageUrl?.isNotBlank() == true) {
                 ImageLoader.load(imageView, item.equipment.imageUrl)
+            } else {
+                ImageLoader.load(imageView, null)
             }
 
             // A missing count is treated as free
