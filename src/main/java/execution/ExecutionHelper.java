@@ -140,6 +140,7 @@ public class ExecutionHelper {
     }
 
     public void pause() {
+        if (paused) return;
         paused = true;
         if (timerRemaining >= 0) {
             handler.removeCallbacks(timerDone);
