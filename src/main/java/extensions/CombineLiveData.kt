@@ -28,6 +28,7 @@ fun <T, A, B> combineLiveData(
         when {
             failed != null -> { loadingCallback(false); errorsCallback(failed.error, true to failed.message) }
             ra?.status == Status.SUCCESS && rb?.status == Status.SUCCESS -> {
+                loadingCallback(false)
                 @Suppress("UNCHECKED_CAST")
                 result.value = successCallback(ra.data as A, rb.data as B)
             }
