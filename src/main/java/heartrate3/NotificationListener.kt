@@ -23,6 +23,10 @@ class NotificationListener(context: Context) : Loader<NotificationListener.Resul
             .registerReceiver(receiver, IntentFilter("com.solnotor.mywellness.sdk.android.ble.DEVICE_HEART_RATE_MEASURE"))
     }
 
+    override fun onStopLoading() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
+    }
+
     override fun onReset() {
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
     }
