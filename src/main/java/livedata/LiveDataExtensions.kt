@@ -64,7 +64,7 @@ fun combineAll(vararg sources: LiveData<out resource.Resource<*>>): LiveData<res
                 val error = latest.firstOrNull { it?.status == com.solnotor.mywellness.sdk.android.arch.core.Status.ERROR }
                 val values = latest.map { it?.data }.toTypedArray()
                 value = when {
-                    error != null -> { done = true; resource.Resource.error(error.message, values.takeIf { v -> v.all { it != null } }) }
+                    error != null -> { done = true; resource.Resource.error(error.message, values.takeIf { v -> v.indices.all { j -> v[j] != null || latest[j] === error } }) }
                     latest.all { it?.status == com.solnotor.mywellness.sdk.android.arch.core.Status.SUCCESS } -> resource.Resource.success(values)
                     else -> resource.Resource.loading()
                 }
