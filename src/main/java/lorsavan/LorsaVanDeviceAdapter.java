@@ -27,6 +27,7 @@ public class LorsaVanDeviceAdapter extends RecyclerView.Adapter<LorsaVanDeviceAd
     private Context context;
     private OnDeviceSelectedListener listener;
     private List<Pair<BluetoothDevice, Integer>> devices;
+    private String selectedAddress;
 
     static class DeviceViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
@@ -50,6 +51,8 @@ public class LorsaVanDeviceAdapter extends RecyclerView.Adapter<LorsaVanDeviceAd
                 case R.id.item:
                     BluetoothDevice device = (BluetoothDevice) v.getTag();
                     adapter.listener.onDeviceSelected(device);
+                    adapter.selectedAddress = device.getAddress();
+                    adapter.notifyDataSetChanged();
                     binding.checkIcon.setVisibility(View.VISIBLE);
                     binding.checkIcon.animate().alpha(1.0f).start();
                     break;
@@ -89,6 +92,10 @@ public class LorsaVanDeviceAdapter extends RecyclerView.Adapter<LorsaVanDeviceAd
         holder.binding.setDevice(device);
         // onClick reads the device from this tag.
         holder.itemView.setTag(device);
+        boolean selected = device.getAddress().equals(selectedAddress);
+        holder.binding.checkIcon.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+        if (selected)
+            holder.binding.checkIcon.setAlpha(1.0f);
     }
 
     @Override
