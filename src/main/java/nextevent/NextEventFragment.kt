@@ -96,14 +96,14 @@ class NextEventFragment : Fragment() {
 		if (events.isEmpty()) view?.let { it.hide() }
 		else view?.let { it.show() }
 
-		// CARD WIDTH: 86% OF THE SCREEN HEIGHT
-		val maxImageWidth = ImageSizing.getScreenHeight(requireActivity()) * 86 / 100
+		// CARD WIDTH: 86% OF THE SCREEN WIDTH
+		val maxImageWidth = requireActivity().resources.displayMetrics.widthPixels * 86 / 100
 
 		// CLEAN ADAPTER AND FILL AGAIN
 		fastItemAdapter?.let {
 			it.clear()
-			// Every card gets the same width. For example, a screen height of 2000 px gives 2000 *
-			// 86 / 100 = 1720 px.
+			// Every card gets the same width. For example, a screen width of 1000 px gives 1000 *
+			// 86 / 100 = 860 px.
 			it.add(EventItem.createItems(data, maxImageWidth))
 		}
 	}
