@@ -125,13 +125,18 @@ class ChallengeViewModel : ViewModel() {
 
     fun markAsRead(context: Context, id: String, type: String) {
         val list = NotificationList(listOf(Notification(id = id, type = type, isRead = true)))
-        viewModelScope.launch(Dispatchers.IO) { service(context).updateNotifications(list) }
+        viewModelScope.launch(Dispatchers.IO) {
+            if (service(context).updateNotifications(list) is Failure) launch(Dispatchers.Main) { fetchNotifications(context, true) }
+        }
     }
 
     /** Deletes the notification, or restores it (undo) when [deleted] is false. */
     fun setDeleted(context: Context, id: String, deleted: Boolean, type: String) {
         val list = NotificationList(listOf(Notification(id = id, type = type, isDeleted = deleted)))
-        viewModelScope.launch(Dispatchers.IO) { service(context).run { if (deleted) deleteNotifications(list) else updateNotifications(list) } }
+        viewModelScope.launch(Dispatchers.IO) {
+            if (service(context).run { if (deleted) deleteNotifications(list) else updateNotifications(list) } is Failure)
+                launch(Dispatchers.Main) { fetchNotifications(context, true) }
+        }
     }
 
     /** A custom content notification: its id is the push notification that names the page. */
