@@ -43,11 +43,13 @@ class NotificationAdapter(private val listener: NotificationListener) :
             binding.icon.setImageResource(if (item.isRead) R.drawable.ic_bell_outlined_new else R.drawable.ic_bell_new)
 
             itemView.setOnClickListener {
+                val currentPosition = adapterPosition
+                if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 listener.onNotificationClicked(
                     item.id,
                     item.macrotopic,
                     item.microtopic,
-                    position
+                    currentPosition
                 )
             }
         }
