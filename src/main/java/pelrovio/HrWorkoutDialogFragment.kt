@@ -191,8 +191,8 @@ class HrWorkoutDialogFragment : DialogFragment() {
     }
 
     override fun onCancel(dialog: DialogInterface) {
-        // The listener gets null rather than the dialog, so it must not depend on that argument.
-        hrListener?.onDismiss(null)
+        // The listener is told through the dialog's dismiss listener, which also runs on cancel.
+        super.onCancel(dialog)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -224,7 +224,10 @@ class HrWorkoutDialogFragment : DialogFragment() {
         // when it is not.
         dialog!!.window?.let { window -> configureWindow(window) }
         hrListener?.let {
-            dialog!!.setOnDismissListener(it)
+            dialog!!.setOnDismissListener { d ->
+                this@HrWorkoutDialogFragment.onDismiss(d)
+                it.onDismiss(d)
+            }
         }
         binding = HrWorkoutDialogBinding.inflate(inflater, container, false)
         return binding?.root
