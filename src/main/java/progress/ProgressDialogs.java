@@ -26,8 +26,9 @@ public class ProgressDialogs extends DialogFragment {
 
     /** c10: removes the loading indicator when it is shown. */
     public static void dismiss(androidx.fragment.app.FragmentManager fm) {
+        if (!fm.isStateSaved()) fm.executePendingTransactions();
         androidx.fragment.app.Fragment shown = fm.findFragmentByTag(TAG);
-        if (shown instanceof DialogFragment && !fm.isStateSaved()) ((DialogFragment) shown).dismiss();
+        if (shown instanceof DialogFragment) ((DialogFragment) shown).dismissAllowingStateLoss();
     }
 
     @NonNull
