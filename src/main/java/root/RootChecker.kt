@@ -13,7 +13,11 @@ class RootChecker(private val context: Context) {
 
     fun hasDangerousProps(): Boolean = try {
         val p = Runtime.getRuntime().exec(arrayOf("getprop", "ro.debuggable"))
-        p.inputStream.bufferedReader().readText().trim() == "1"
+        try {
+            p.inputStream.bufferedReader().use { it.readText() }.trim() == "1"
+        } finally {
+            p.destroy()
+        }
     } catch (e: Exception) {
         false
     }
