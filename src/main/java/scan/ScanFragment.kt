@@ -89,6 +89,7 @@ class ScanFragment : ScanBaseFragment() {
     override fun onDestroy() {
         // This shuts down the executor created in onCreate, so its thread ends with the fragment.
         cameraExecutor.shutdown()
+        qrScanner?.close()
         super.onDestroy()
     }
 
