@@ -28,13 +28,13 @@ class SplashViewModel : BaseViewModel() {
 		// Reuses the cached repository; the first call builds one on the application context, so
 		// the passed context is not kept.
 		return repository ?: synchronized(this) {
-			val source = SessionDataSource(context.applicationContext)
-			SessionRepository(source).also {
+			repository ?: SessionRepository(SessionDataSource(context.applicationContext)).also {
 				repository = it
 			}
 		}
 	}
 
+	@Volatile
 	private var repository: SessionRepository? = null
 
 	/**
