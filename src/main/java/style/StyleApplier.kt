@@ -10,6 +10,6 @@ object StyleApplier {
     @JvmStatic
     fun apply(view: TextView, style: MyWellnessStyle.StyleValue) {
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.textSizeSp)
-        view.setTypeface(view.typeface, if (style.bold) Typeface.BOLD else Typeface.NORMAL)
+        view.setTypeface(Typeface.create(view.typeface, Typeface.NORMAL), if (style.bold) Typeface.BOLD else Typeface.NORMAL)
     }
 }
