@@ -22,7 +22,7 @@ class ProgramsAdapter(
 
     inner class ProgramViewHolder(private val binding: ItemSuggestedProgramBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: TrainingProgram) {
-            if (item.pictureUrl.isNotBlank()) ImageLoader.load(binding.image, item.pictureUrl)
+            ImageLoader.load(binding.image, item.pictureUrl)
             binding.title.text = item.name
             binding.subtitle.text = item.detail
             binding.root.setOnClickListener { onClick(item) }
