@@ -22,9 +22,9 @@ object ActivityTraces {
             rows.add(ActivityDataPoint(lap.endTime.toDouble(), values))
             start = lap.endTime
         }
-        val stride = maxOf(1, (rows.size + maxPoints - 1) / maxOf(1, maxPoints))
+        val stride = if (maxPoints > 1) maxOf(1, (rows.size + maxPoints - 3) / (maxPoints - 1)) else maxOf(1, rows.size)
         return ActivityTrace(type, properties.map { PropertyDescriptor(it.measurement?.propertyType) },
-            rows.filterIndexed { i, _ -> i % stride == 0 || i == rows.size - 1 })
+            rows.filterIndexed { i, _ -> i % stride == 0 || (i == rows.size - 1 && maxPoints > 1) })
     }
 
     /** [time-weighted average, max] of the property over the laps; zeros when absent. */
