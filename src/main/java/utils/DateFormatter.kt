@@ -14,13 +14,13 @@ object DateFormatter {
 
     /** A colour int as "#RRGGBB" (alpha dropped). */
     /** Day as the club service keys it (yyyy-MM-dd). */
-    @JvmStatic fun formatDate(date: Date): String = format(date, "yyyy-MM-dd")
+    @JvmStatic fun formatDate(date: Date): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date)
 
     /** [date] as the member reads it (the locale's medium date format). */
     @JvmStatic fun formatDate(context: android.content.Context, date: Date): String = android.text.format.DateFormat.getMediumDateFormat(context).format(date)
 
     /** The day as a number yyyyMMdd (e.g. 20261215), as the result requests key it. */
-    @JvmStatic fun toIntDate(date: Date): Int = format(date, "yyyyMMdd").toInt()
+    @JvmStatic fun toIntDate(date: Date): Int = SimpleDateFormat("yyyyMMdd", Locale.US).format(date).toInt()
 
     /** The time of day of [millis] in the device's short format. */
     @JvmStatic fun formatTime(millis: Long): String = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(Date(millis))
