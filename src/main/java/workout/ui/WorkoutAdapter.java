@@ -41,7 +41,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.BaseHold
      * This must match the header rows getItemViewType returns: 3 with the HR monitor row, 2
      * without. setHrMonitorVisible keeps the two in step.
      */
-    private int headerCount = 3;
+    private int headerCount = 2;
     private boolean hrMonitorVisible;
 
     protected static class ActivityGroupHolder extends BaseHolder implements View.OnClickListener {
@@ -188,7 +188,7 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.BaseHold
                 this.intensityView.setLevel(this.intensityView.getContext().getString(R.string.training_effectiveness_starttraining));
                 this.intensityView.setIcon(R.drawable.ic_training_efficacy_insufficiente);
             } else {
-                this.intensityView.setValue(String.valueOf(workout.getIntensity()));
+                this.intensityView.setValue(workout.getIntensity() == null ? "0" : String.valueOf(workout.getIntensity()));
                 this.intensityView.setLevel(FormatUtils.TrainingEfficacyUtils.getEfficacyLabel(this.itemView.getContext(), workout.getEfficacyLevel()));
                 this.intensityView.setIcon(FormatUtils.TrainingEfficacyUtils.getEfficacyDrawable(workout.getEfficacyLevel()));
             }
