@@ -73,6 +73,8 @@ class WorkoutItem(val workoutItem: ProgramInfo, private var exoPlayer: ExoPlayer
                         item.workoutItem.pictureUrl
                     )
                 }
+            } else {
+                exerciseImage?.let { ImageLoader.load(it, null) }
             }
             exerciseName?.text = item.workoutItem.name
             equipmentName?.text = item.workoutItem.equipment

@@ -118,6 +118,8 @@ class SuggestedChallengesFragment : FendaViaFragment<List<Challenge>>() {
                 if (item.pictureUrl.isNotBlank()) {
                     val cornersRadius = SolnotorTheme.get(itemView.context).cardCornerRadius()
                     ImageLoader.load(binding.image, item.pictureUrl, listOf(RoundedCornersTransformation(cornersRadius.toInt(), 0)))
+                } else {
+                    ImageLoader.load(binding.image, null)
                 }
                 binding.title.text = item.title
                 binding.subtitle.text = itemView.context.getString(R.string.challenge_participants_count, item.participants.toString())

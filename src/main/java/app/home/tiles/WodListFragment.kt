@@ -97,10 +97,12 @@ class WodListFragment : FendaViaFragment<List<WodItem>>() {
             RecyclerView.ViewHolder(binding.root) {
 
             fun bind(item: WodItem) {
-                // A blank URL skips the image load entirely.
+                // A blank URL skips the image load and clears the image.
                 if (item.imageUrl.isNotBlank()) {
                     val radius = SolnotorTheme.get(itemView.context).cornerRadius.toInt()
                     ImageLoader.load(binding.image, item.imageUrl, listOf(RoundedCornersTransformation(radius, 0)))
+                } else {
+                    ImageLoader.load(binding.image, null)
                 }
                 binding.title.text = item.title
                 // only the part before the first dash is shown

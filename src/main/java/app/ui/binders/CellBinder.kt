@@ -14,7 +14,7 @@ open class CellBinder {
         view.findViewById<TextView>(R.id.cell_subtitle)?.text = cellItem.subtitle
         view.findViewById<TextView>(R.id.cell_info)?.text = cellItem.status ?: cellItem.info
         view.findViewById<ImageView>(R.id.cell_image)?.let { image ->
-            if (!cellItem.imageUrl.isNullOrBlank()) ImageLoader.load(image, cellItem.imageUrl) else image.setImageDrawable(null)
+            ImageLoader.load(image, cellItem.imageUrl)
         }
     }
 }
