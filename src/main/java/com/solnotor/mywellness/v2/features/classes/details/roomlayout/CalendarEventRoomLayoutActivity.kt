@@ -540,7 +540,7 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), CalendarEventRoomLayoutA
         if (eventStatus is CalendarEvent.BookingStatus.Follow) {
             return
         }
-        if (place.layoutPlace?.type?.lowercase(Locale.getDefault()) == "station") {
+        if (place.layoutPlace?.type?.lowercase(Locale.ROOT) == "station") {
             if (place.layoutPlace?.available == true) {
                 if (place.participant == null || place.participant == participant) {
                     setSelectedPlace(place)
