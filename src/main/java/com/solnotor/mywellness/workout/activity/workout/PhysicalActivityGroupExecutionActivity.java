@@ -82,6 +82,8 @@ public class PhysicalActivityGroupExecutionActivity extends BaseActivity impleme
 
         @Override
         public void onLoadFinished(Loader<ActivityLoader.Result> loader, ActivityLoader.Result result) {
+            fromPosition = ExerciseHelpers.PositionRange.from(roundPlan);
+            toPosition = ExerciseHelpers.PositionRange.to(roundPlan);
             if (result != null && result.activities != null && result.activities.size() == toPosition - fromPosition + 1) {
                 // Store results into activity cache
                 for (ActivityGroup group : roundPlan.getGroups()) {
