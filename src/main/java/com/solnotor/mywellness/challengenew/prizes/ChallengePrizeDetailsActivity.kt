@@ -17,6 +17,7 @@ import app.binding.ChallengePrizeDetailsBinding
 class ChallengePrizeDetailsActivity : BaseActivity() {
 
     private lateinit var binding: ChallengePrizeDetailsBinding
+    private var prizeTarget: Target? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +59,7 @@ class ChallengePrizeDetailsActivity : BaseActivity() {
                 override fun onBitmapLoaded(bitmap: Bitmap, loadedFrom: Picasso.LoadedFrom) {
                     binding.prizeImage.setImageBitmap(bitmap)
                 }
-            })
+            }.also { prizeTarget = it })
 
         binding.closeButton.setOnClickListener { onNavigationClick(it) }
     }
