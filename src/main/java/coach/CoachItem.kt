@@ -120,7 +120,7 @@ class CoachItem(
 
             // Coach image.
             if (coach.pictureUrl.isBlank()) {
-                ImageLoader.loadPlaceholder(imageView, 2131232086)
+                ImageLoader.loadPlaceholder(imageView, R.drawable.placeholder_avatar)
             } else {
                 ImageLoader.load(imageView, coach.pictureUrl)
             }

@@ -255,7 +255,7 @@ class NextEventFragment2 : Fragment() {
                     if (event.staffImageUrl.isNotBlank()) {
                         ImageLoader.load(staffImage, event.staffImageUrl)
                     } else {
-                        ImageLoader.loadPlaceholder(staffImage, 2131232086)
+                        ImageLoader.loadPlaceholder(staffImage, R.drawable.placeholder_avatar)
                     }
                 }
 

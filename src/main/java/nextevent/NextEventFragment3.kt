@@ -212,7 +212,7 @@ class NextEventFragment3 : Fragment() {
                             // A null or blank picture gets the placeholder rather than an image
                             // load.
                             if (isNullOrBlank()) {
-                                staffImageView.loadDrawable(2131232086)
+                                staffImageView.loadDrawable(R.drawable.placeholder_avatar)
                             } else {
                                 staffImageView.loadImage(this)
                             }

@@ -68,7 +68,7 @@ class ChatCoachMessageItem constructor(message: Message) : ChatMessageItem(messa
                 if (message.author?.pictureUrl.isNullOrBlank()) {
                     holder.iconImage?.let {
                         // Fallback drawable when the author has no picture
-                        ImageLoader.loadPlaceholder(it, 2131232086)
+                        ImageLoader.loadPlaceholder(it, R.drawable.placeholder_avatar)
                     }
                 } else {
                     holder.iconImage?.let { ImageLoader.load(it, message.author?.pictureUrl!!) }

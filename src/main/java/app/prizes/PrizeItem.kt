@@ -77,8 +77,8 @@ class PrizeItem(val prize: ChallengePrize,
                             .load(prizeItem.imageUrl)
                             .fit()
                             .centerCrop()
-                            .placeholder(2131232086)
-                            .error(2131232086)
+                            .placeholder(R.drawable.placeholder_avatar)
+                            .error(R.drawable.placeholder_avatar)
                             .into(view.findViewById<SolnotorImageView>(R.id.img_user))
 
                 } else {
@@ -87,8 +87,8 @@ class PrizeItem(val prize: ChallengePrize,
                             .load(prizeItem.imageUrl)
                             .fit()
                             .centerCrop()
-                            .placeholder(2131232086)
-                            .error(2131232086)
+                            .placeholder(R.drawable.placeholder_avatar)
+                            .error(R.drawable.placeholder_avatar)
                             .into(view.findViewById<SolnotorImageView>(R.id.img_team))
                 }
                 // Only isCurrent == true tints the background; null and false leave it unchanged.

@@ -74,8 +74,8 @@ open class ChallengeIndividualItem(
             Picasso.with(
                 itemView.context
             ).load(item?.participant?.pictureUrl)
-                .placeholder(2131232086)
-                .error(2131232086)
+                .placeholder(R.drawable.placeholder_avatar)
+                .error(R.drawable.placeholder_avatar)
                 .into(imageView)
 
             separator.visibility = View.VISIBLE

@@ -116,8 +116,8 @@ open class TeamStandingItem(
             Picasso.with(
                 itemView.context
             ).load(item?.participant?.pictureUrl)
-                .placeholder(2131232086)
-                .error(2131232086)
+                .placeholder(R.drawable.placeholder_avatar)
+                .error(R.drawable.placeholder_avatar)
                 .transform(
                     RoundedCornersTransformation(
                         DimensionUtils.dpToPx(6f, itemView.context), 0
@@ -177,8 +177,8 @@ open class TeamStandingItem(
                 Picasso.with(
                     itemView.context
                 ).load(item.participant.pictureUrl)
-                    .placeholder(2131232086)
-                    .error(2131232086)
+                    .placeholder(R.drawable.placeholder_avatar)
+                    .error(R.drawable.placeholder_avatar)
                     .transform(
                         RoundedCornersTransformation(
                             DimensionUtils.dpToPx(6f, itemView.context), 0

@@ -102,7 +102,7 @@ class TaskDialogFragment : BottomSheetDialogFragment() {
 
         val imageUrl = task.staffPicture
         if (imageUrl.isNullOrBlank())
-            ImageLoader.loadPlaceholder(binding.taskStaffImage, 2131232086)
+            ImageLoader.loadPlaceholder(binding.taskStaffImage, R.drawable.placeholder_avatar)
         else
             ImageLoader.load(binding.taskStaffImage, imageUrl)
 

@@ -51,7 +51,7 @@ class LeaderboardItem(val leaderboard: EquipmentTypeItem, val user: Boolean) : A
                 ImageLoader.load(pictureView, picture, listOf(ImageTransformation()))
             } else {
                 // default picture when none is set
-                pictureView.setImageResource(2131232086)
+                pictureView.setImageResource(R.drawable.placeholder_avatar)
             }
 
             // Only position 0 shows the icon. Any other or null position hides it, so a recycled

@@ -30,7 +30,7 @@ class CoachActivity : BaseActivity() {
         val secondaryColor = getSecondaryColor()
 
         // Bind image / name
-        binding.imageProfile.loadImage(coach.imageUrl, 2131232086)
+        binding.imageProfile.loadImage(coach.imageUrl, R.drawable.placeholder_avatar)
 
         val fullName = coach.firstName + " " + coach.lastName
         binding.textProfileTitle.text = fullName

@@ -75,7 +75,7 @@ object NotificationTopicFactory {
 			val builder: NotificationCompat.Builder = NotificationCompat.Builder(ctx, AppTitleHelper.buildAppTitle(ctx))
 			builder.setColor(ContextCompat.getColor(ctx, R.color.color_facility_primary))
 			// small notification icon resource
-			builder.setSmallIcon(2131232076)
+			builder.setSmallIcon(R.drawable.ic_notification_small)
 
 			return builder
 		}

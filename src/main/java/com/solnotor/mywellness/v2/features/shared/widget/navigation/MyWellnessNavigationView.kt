@@ -138,7 +138,7 @@ class MyWellnessNavigationView @JvmOverloads constructor(
             }
         }
 
-        class ProfileNavigationItem(parent: MyWellnessNavigationView, id: String, @DrawableRes private var pictureResource: Int = 2131232086): NavigationItem(parent, id) {
+        class ProfileNavigationItem(parent: MyWellnessNavigationView, id: String, @DrawableRes private var pictureResource: Int = R.drawable.placeholder_avatar): NavigationItem(parent, id) {
 
             private var checked: Boolean = false
 
