@@ -51,8 +51,6 @@ class ChatUserMessageItem constructor(message: Message) : ChatMessageItem(messag
                     image.setOnClickListener { view ->
                         openAttachment(it, view)
                     }
-
-                    viewHolder.messageText?.visibility = View.GONE
                 }
             } else {
                 viewHolder.messageText?.visibility = View.VISIBLE
