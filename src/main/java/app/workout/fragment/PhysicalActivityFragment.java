@@ -343,9 +343,9 @@ public class PhysicalActivityFragment extends ErrorDialogFragment implements Vie
         this.eventSubscriber.pause();
         stopVideo();
 
-        // The arguments are emptied here. A view created again after a pause reads the defaults:
-        // false for the flags and 0 for round and type.
-        getArguments().clear();
+        // Only the start flag is consumed here, so a view created again after a pause does not
+        // start again; type, round and lock stay for it.
+        getArguments().remove("args_start_immediately");
     }
 
     @Override
