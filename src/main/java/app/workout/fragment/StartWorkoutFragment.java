@@ -114,7 +114,7 @@ public class StartWorkoutFragment extends PhysicalActivityFragment {
                         @Override
                         public void onMainActionClicked(String actionTag) {
                             CurrentWorkoutSessionActivity.LaunchArgs args = new CurrentWorkoutSessionActivity.LaunchArgs();
-                            Constants.sessionId = session.getSessionId(); // open from old session key
+                            Constants.sessionId = openSession.getId(); // open from old session key
                             CurrentWorkoutSessionActivity.startWithArgs(getActivity(), args);
                         }
 
