@@ -133,7 +133,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
      */
     private void joinChallenge() {
         if (hasMembership) {
-            dismissLoading();
+            postShowLoading();
             dataLoader.load(new JoinRequest(this.challenge.getId(), null), (result) -> this.onJoinResult(result));
         } else {
             Constants.openPage(this, "membership_upgrade");
@@ -292,7 +292,7 @@ public class ChallengeStandingsIndividualActivity extends BaseActivity {
      * home screen; any error status or error response only shows the generic error toast.
      */
     private void onJoinResult(JoinResult result) {
-        postShowLoading();
+        dismissLoading();
         if (result.getStatus().getType() == StatusType.NO_ERRORS && !((JoinResponse) result.getData()).hasError()) {
             Toast.makeText(this, String.format(getString(R.string.challenge_confirmation_individual), challenge.getName()), Toast.LENGTH_SHORT).show();
             HomeActivity.openDefaultPage(getApplicationContext());

@@ -13,6 +13,7 @@ import com.solnotor.mywellness.dialogs.MwAlertDialog
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.sdk.android.challenges.model.Challenge
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,10 @@ class ChallengeStandingsIndividualActivityTest {
         waitFor { warning.dialog?.findViewById<View>(R.id.main_action) }.performClick()
         val page = waitFor { ChallengeApi(context).getStandings("ch-1", 1, 20).takeIf { it.total == 14 } }
         assertEquals("u-test", page.currentParticipant!!.userId)
+        // once the club has answered (the home opens), the loading shown during the join is gone
+        waitFor { shadowOf(context).nextStartedActivity }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.supportFragmentManager.findFragmentByTag("progress_dialog"))
     }
 
 }
