@@ -7,8 +7,10 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RotateDrawable
+import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
+import android.view.AbsSavedState
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.DecelerateInterpolator
@@ -286,7 +288,25 @@ class OverflowProgressView @JvmOverloads constructor(
     }
 
     data class SavedState(private val parcelable: Parcelable, val progress: Int, val max: Int)
-        : BaseSavedState(parcelable)
+        : BaseSavedState(parcelable) {
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            super.writeToParcel(out, flags)
+            out.writeInt(progress)
+            out.writeInt(max)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<SavedState> {
+                override fun createFromParcel(source: Parcel) = SavedState(
+                    source.readParcelable(SavedState::class.java.classLoader) ?: AbsSavedState.EMPTY_STATE,
+                    source.readInt(), source.readInt())
+
+                override fun newArray(size: Int) = arrayOfNulls<SavedState>(size)
+            }
+        }
+    }
 
     companion object
 }
