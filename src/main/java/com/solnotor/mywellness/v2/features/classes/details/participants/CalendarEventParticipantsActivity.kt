@@ -474,7 +474,7 @@ class CalendarEventParticipantsActivity : BaseActivity() {
             override fun onBookedEvent(event: CalendarEvent) {}
 
             override fun onFlashbarClosed() {
-                actionListener.onDefaultActionClick(event, null, event.getBookingStatus(false, false))
+                actionListener.onBookClick(event, null, event.getBookingStatus(false, false))
             }
 
             override fun retryAction(actionResult: ClassActionHandler) {
