@@ -1,5 +1,6 @@
 package com.solnotor.mywellness.v2.features.classes.featured
 
+import com.solnotor.mywellness.v2.features.device.calendar.getCalendarPermissions
 import app.binding.FeaturedClassBinding
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -391,7 +392,7 @@ class FeaturedClassActivity: ModuleActivity(), CalendarEventView.OnEventClickLis
                         actionHandler = actionResult
                         ActivityCompat.requestPermissions(
                                 this@FeaturedClassActivity,
-                                arrayOf(),
+                                getCalendarPermissions(),
                                 REQUEST_CODE_REMINDER_PERMISSION)
                     }
                 })

@@ -1,5 +1,6 @@
 package com.solnotor.mywellness.v2.features.classes.details.roomlayout
 
+import com.solnotor.mywellness.v2.features.device.calendar.getCalendarPermissions
 import app.player.AlarmPermissions
 import app.analytics.Analytics
 import android.app.Activity
@@ -249,7 +250,7 @@ class CalendarEventRoomLayoutActivity : BaseActivity(), CalendarEventRoomLayoutA
 
                 override fun retryAction(actionResult: ClassActionHandler) {
                     actionHandler = actionResult
-                    ActivityCompat.requestPermissions(this@CalendarEventRoomLayoutActivity, arrayOf(), 453)
+                    ActivityCompat.requestPermissions(this@CalendarEventRoomLayoutActivity, getCalendarPermissions(), 453)
                 }
 
                 override fun onFlashbarClosed() {
