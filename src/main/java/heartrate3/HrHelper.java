@@ -115,7 +115,7 @@ public class HrHelper implements LoaderManager.LoaderCallbacks<NotificationListe
 		if (!permissionRequested) {
 			permissionRequested = true;
 			ActivityCompat.requestPermissions(activity,
-                    new String[]{},
+                    new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},
 					1);
 		}
 	}
