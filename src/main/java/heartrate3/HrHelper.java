@@ -417,6 +417,8 @@ public class HrHelper implements LoaderManager.LoaderCallbacks<NotificationListe
                         break;
 
                     case BluetoothAdapter.STATE_OFF:
+                        // Before the member's profile has loaded there is no connection to update.
+                        if (connectionData == null) break;
                         connectionData.setConnectionState(4);
 
                         if (!TextUtils.isEmpty(connectionData.getName())) {
@@ -442,6 +444,9 @@ public class HrHelper implements LoaderManager.LoaderCallbacks<NotificationListe
                     .type(connectionData.getType())
                     .name(connectionData.getName())
                     .signal(connectionData.getSignal())
+                    .connectionState(connectionData.getConnectionState())
+                    .userFirstName(connectionData.getUserFirstName())
+                    .userLastName(connectionData.getUserLastName())
                     .build();
         }
 

@@ -19,6 +19,9 @@ class HrConnectionData : Serializable {
         fun type(type: Int) = apply { data.type = type }
         fun name(name: String?) = apply { data.name = name }
         fun signal(signal: Int) = apply { data.signal = signal }
+        fun connectionState(state: Int) = apply { data.connectionState = state }
+        fun userFirstName(name: String) = apply { data.userFirstName = name }
+        fun userLastName(name: String) = apply { data.userLastName = name }
         fun build() = data
     }
 
