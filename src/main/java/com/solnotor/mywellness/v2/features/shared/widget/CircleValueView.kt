@@ -32,6 +32,7 @@ class CircleValueView : View {
 
     fun setCircleColor(color: Int) {
         circlePaint.color = color
+        invalidate()
     }
 
     fun setValue(value: Int) {
@@ -40,6 +41,7 @@ class CircleValueView : View {
 
     fun setValueColor(color: Int) {
         textPaint.color = color
+        invalidate()
     }
 
     /**
@@ -50,6 +52,7 @@ class CircleValueView : View {
         valueText = value
         textBounds = Rect()
         textPaint.getTextBounds(value, 0, value.length, textBounds)
+        invalidate()
     }
 
 
