@@ -48,12 +48,14 @@ class MyWellnessNavigationView @JvmOverloads constructor(
     var unselectedColor: Int = Color.parseColor("#4D0d0d0d")
 
     /**
-     * Views are added in list order, so a child's position matches the index used by
-     * selectedPosition. Setting the list applies no selection; set selectedPosition afterwards.
+     * The earlier list's views are removed and the new ones added in list order, so a child's
+     * position matches the index used by selectedPosition. Setting the list applies no selection;
+     * set selectedPosition afterwards.
      */
     var items: List<NavigationItem> = emptyList()
         set(value) {
             field = value
+            removeAllViews()
             value.forEach { addView(it.view) }
         }
 
