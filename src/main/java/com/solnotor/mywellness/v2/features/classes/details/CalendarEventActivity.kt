@@ -921,7 +921,7 @@ class CalendarEventActivity : FacilityBaseActivity(), PlayerManager.PlayerCallba
             .uppercase(Locale.getDefault())
 
         val dateFormat = DateFormat.getTimeFormat(this)
-        binding.eventStartEndHour.text = "${dateFormat.format(startDate)}" +
+        binding.eventStartEndHour.text = "${dateFormat.format(startDate)} • " +
                 "${dateFormat.format(endDate)}"
         if (calendarEvent.instructions.isNotBlank()) {
             binding.eventInstructions.text = calendarEvent.instructions
