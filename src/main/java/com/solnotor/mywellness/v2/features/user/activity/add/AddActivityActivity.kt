@@ -278,7 +278,7 @@ class AddActivityActivity : BaseActivity() {
             DatePickerDialog(
                 context = this,
                 onChanged = { calendar -> viewModel.setDate(calendar) },
-                minDate = Calendar.getInstance(),
+                maxDate = Calendar.getInstance(),
                 selectedDate = Calendar.getInstance()
             ).show()
         }
