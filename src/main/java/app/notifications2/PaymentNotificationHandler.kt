@@ -7,7 +7,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
-import com.solnotor.mywellness.v2.features.payments.user.UserSubscriptionActivity as UserCreditActivity
+import com.solnotor.mywellness.v2.features.credit.UserCreditActivity
 import com.solnotor.mywellness.v2.features.home.HomeActivity
 import com.solnotor.mywellness.v2.features.notifications.background.NotificationTopicFactory
 import com.solnotor.mywellness.v2.features.payments.user.UserSubscriptionActivity

@@ -1,10 +1,15 @@
 package com.solnotor.mywellness.v2.features.credit
 
+import android.app.NotificationManager
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.solnotor.mywellness.fijisportclub.R
+import com.solnotor.mywellness.v2.data.facility.local.FacilityStorage
+import com.solnotor.mywellness.v2.features.notifications.background.NotificationTopicFactory
+import facilityapi.FacilityApiClient
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -53,6 +58,18 @@ class UserCreditListActivityTest {
         val spent = waitFor { live.value?.data }
         assertEquals(context.getString(R.string.unit_consumed_title, context.getString(R.string.common_credits_unit_name)), spent.pageTitle)
         assertEquals(listOf("1 " + context.getString(R.string.common_credits_unit_name)), spent.itemList.map { it.name })
+
+        // the pack's payment notification opens the pack itself: the credits left, then those used
+        FacilityStorage(context).setSelectedFacilityPublicProfile(FacilityApiClient(context).getPublicProfile("fac-suva"))
+        assertTrue(NotificationTopicFactory.handleNotification(context, "Payment received", JSONObject(
+            """{"MacroTopic":"Pay","Topic":"PaymentSuccess","facilityId":"fac-suva","userProductId":"pur-c1","isPackage":true}"""), false, null))
+        val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
+        val pack = Robolectric.buildActivity(UserCreditActivity::class.java,
+            shadowOf(notifications.getNotification(670).contentIntent).savedIntents.last()).setup().get()
+        waitFor { pack.findViewById<TextView>(R.id.productName).text.takeIf { it == "Gift card" } }
+        assertEquals(context.getString(R.string.update_check_unit_left_label, 1), pack.findViewById<TextView>(R.id.actionLabelView).text.toString())
+        assertTrue(waitFor { pack.findViewById<TextView>(R.id.creditUsedStepFractionSecondaryLabelView).text.takeIf { it.isNotEmpty() } }
+            .startsWith("1 " + context.getString(R.string.common_credits_unit_name)))
     }
 
     private fun purchaseRecord(id: String) = service.db.getAsJsonArray("purchases").map { it.asJsonObject }.first { it["id"].asString == id }
