@@ -1,6 +1,8 @@
 package heartrate3
 
+import android.Manifest
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothProfile
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -10,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cache.LoginCache
 import com.solnotor.mywellness.hr.activity.LastPairedActivity
+import com.solnotor.mywellness.hr.model.HrConnectionData
 import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.workout.activity.workout.CurrentWorkoutSessionActivity
 import com.solnotor.sdk.btleheartrate.BleHeartRateManager
@@ -50,8 +53,12 @@ class HrHelperTest {
         CurrentWorkoutSessionActivity.startWithArgs(host, CurrentWorkoutSessionActivity.LaunchArgs())
         val screen = buildActivity(CurrentWorkoutSessionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         val helper = screen.javaClass.getDeclaredField("sessionController").apply { isAccessible = true }.get(screen) as HrHelper
-        // Once the member's profile is in, the connection info goes out.
+        // Once the member's profile is in, the connection info goes out, with the member's names.
         waitFor { infos.takeIf { it.isNotEmpty() } }
+        assertEquals("Tess", info(infos.last()).userFirstName)
+        // The strap needs location (checked again on each permission answer): the request names the permission that the helper checks for.
+        helper.ensureRequirements()
+        assertTrue(Manifest.permission.ACCESS_COARSE_LOCATION in shadowOf(screen).lastRequestedPermission.requestedPermissions)
 
         val strap = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
         shadowOf(strap).setName("Polar H10")
@@ -61,6 +68,7 @@ class HrHelperTest {
         assertTrue(HrHelper.isHrConnected())
         // Each state change of the strap is broadcast again with the connection info (connecting, connected).
         assertEquals(loaded + 2, infos.size)
+        assertEquals(BluetoothProfile.STATE_CONNECTED, info(infos.last()).connectionState)
         helper.onDialogNavigate("manage_connected_devices")
         val paired = buildActivity(LastPairedActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         assertEquals("Polar H10 (00:11:22:33:44:55)", paired.title.toString())
@@ -79,6 +87,19 @@ class HrHelperTest {
         assertFalse(manager.isScanning)
         assertEquals(before + 1, infos.size)
     }
+
+    @Test fun bluetoothSwitchedOffBeforeTheProfileLoadsIsNoCrash() {
+        // Not signed in: the member's profile does not load, so the helper has no connection info yet.
+        val host = buildActivity(AppCompatActivity::class.java).setup().get()
+        HrHelper.setTrackingWorkout(host, true)
+        CurrentWorkoutSessionActivity.startWithArgs(host, CurrentWorkoutSessionActivity.LaunchArgs())
+        val screen = buildActivity(CurrentWorkoutSessionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        screen.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
+        main.idle()
+        assertFalse(screen.isFinishing)
+    }
+
+    private fun info(intent: Intent) = intent.getSerializableExtra("ARG_HR_DEVICE_INFO") as HrConnectionData
 
     private fun <T : Any> waitFor(find: () -> T?) = testing.waitFor(100, find)
 }

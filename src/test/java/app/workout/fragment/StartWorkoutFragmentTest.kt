@@ -14,6 +14,7 @@ import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.sdk.android.training.model.PhysicalActivity2
 import com.solnotor.mywellness.workout.activity.workout.CurrentWorkoutSessionActivity
 import config.LoginConfig
+import config.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -66,9 +67,14 @@ class StartWorkoutFragmentTest {
     @Test
     fun withAnOpenSessionOffersToReopenIt() {
         me.addProperty("trainingProgramId", "tp-1")
+        // the open session is the programme's next one, not the exercise's
+        service.db.getAsJsonArray("trainingPrograms").map { it.asJsonObject }.first { it["id"].asString == "tp-1" }
+            .getAsJsonArray("workoutSessions").add(JsonParser.parseString("""{"id":"wo-2","name":"Second"}"""))
+        me.add("completedSessions", JsonParser.parseString("[\"wo-1\"]"))
         val (host, f) = open()
         waitFor(100) { (f.childFragmentManager.findFragmentByTag("WorkoutOpenConfirmationDialogFragment") as DialogFragment?)?.dialog?.findViewById<View>(R.id.main_action) }.performClick()
         assertEquals(CurrentWorkoutSessionActivity::class.java.name, opened(host))
+        assertEquals("wo-2", Constants.sessionId)
         assertFalse(me.has("openSessionId")) // reopened, nothing started
     }
 

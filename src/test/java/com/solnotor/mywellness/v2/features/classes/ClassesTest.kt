@@ -3,8 +3,10 @@ package com.solnotor.mywellness.v2.features.classes
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
+import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Looper
 import android.net.Uri
 import app.calendar.reminders.ClassReminderScheduler
 import android.view.View
@@ -47,6 +49,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import testing.waitUntil
+import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -114,6 +119,8 @@ class ClassesTest {
     fun detailsBookShowsTheOutcomeAndUnbookAsksFirst() {
         val screen = details("ev-3")
         until { screen.findViewById<TextView>(R.id.event_name).text == "Circuit Training" }
+        // start and end time, apart
+        assertEquals(2, screen.findViewById<TextView>(R.id.event_start_end_hour).text.split(" • ").size)
         screen.findViewById<View>(R.id.event_action_button).clickAction()
         until { event("ev-3").getAsJsonArray("participants").hasTest() }
         until { screen.getString(R.string.common_book_successfully) in texts(screen) }
@@ -189,11 +196,31 @@ class ClassesTest {
         screen.findViewById<View>(R.id.event_action_button).clickAction()
         // the stand-in stores the participant and the place one after the other
         until { event("ev-2").getAsJsonObject("places")["u-test"]?.asString == "pl-3" && event("ev-2").getAsJsonArray("participants").hasTest() }
+        // keeping the class in the device calendar, once confirmed, asks for the calendar permissions
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(Manifest.permission.WRITE_CALENDAR in shadowOf(screen).lastRequestedPermission.requestedPermissions)
 
         val participants = Robolectric.buildActivity(CalendarEventParticipantsActivity::class.java,
             CalendarEventParticipantsActivity.newIntent(ctx, "fac-suva", "ev-2", day)).setup().get()
         until { "Tess Tester" in texts(participants) }
         assertTrue("Rui Rival" in texts(participants))
+    }
+
+    @Test
+    fun theParticipantsScreenFollowsAClassNotOpenYetOnce() {
+        val opens = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 3) }.time
+        event("ev-1").addProperty("bookingOpenDate", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(opens))
+        val screen = Robolectric.buildActivity(CalendarEventParticipantsActivity::class.java,
+            CalendarEventParticipantsActivity.newIntent(ctx, "fac-suva", "ev-1", day)).setup().get()
+        until { screen.getString(R.string.class_follow) in texts(screen) }
+        screen.findViewById<View>(R.id.class_action_open_button).performClick()
+        until { event("ev-1").getAsJsonArray("followers")?.hasTest() == true }
+        // the bar closes after its time, and nothing is sent again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        waitUntil(40) { event("ev-1").getAsJsonArray("followers")?.hasTest() != true || ShadowToast.getLatestToast() != null }
+        assertTrue(event("ev-1").getAsJsonArray("followers").hasTest())
+        assertNull(ShadowToast.getLatestToast())
     }
 
     @Test

@@ -64,8 +64,9 @@ class UserCreditListActivityTest {
         assertTrue(NotificationTopicFactory.handleNotification(context, "Payment received", JSONObject(
             """{"MacroTopic":"Pay","Topic":"PaymentSuccess","facilityId":"fac-suva","userProductId":"pur-c1","isPackage":true}"""), false, null))
         val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
-        val pack = Robolectric.buildActivity(UserCreditActivity::class.java,
-            shadowOf(notifications.getNotification(670).contentIntent).savedIntents.last()).setup().get()
+        val opened = shadowOf(notifications.getNotification(670).contentIntent).savedIntents.last()
+        assertEquals(UserCreditActivity::class.java.name, opened.component!!.className)
+        val pack = Robolectric.buildActivity(UserCreditActivity::class.java, opened).setup().get()
         waitFor { pack.findViewById<TextView>(R.id.productName).text.takeIf { it == "Gift card" } }
         assertEquals(context.getString(R.string.update_check_unit_left_label, 1), pack.findViewById<TextView>(R.id.actionLabelView).text.toString())
         assertTrue(waitFor { pack.findViewById<TextView>(R.id.creditUsedStepFractionSecondaryLabelView).text.takeIf { it.isNotEmpty() } }
