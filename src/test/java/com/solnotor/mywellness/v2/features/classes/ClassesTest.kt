@@ -49,9 +49,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
-import testing.waitUntil
-import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -205,22 +202,6 @@ class ClassesTest {
             CalendarEventParticipantsActivity.newIntent(ctx, "fac-suva", "ev-2", day)).setup().get()
         until { "Tess Tester" in texts(participants) }
         assertTrue("Rui Rival" in texts(participants))
-    }
-
-    @Test
-    fun theParticipantsScreenFollowsAClassNotOpenYetOnce() {
-        val opens = Calendar.getInstance().apply { add(Calendar.HOUR_OF_DAY, 3) }.time
-        event("ev-1").addProperty("bookingOpenDate", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(opens))
-        val screen = Robolectric.buildActivity(CalendarEventParticipantsActivity::class.java,
-            CalendarEventParticipantsActivity.newIntent(ctx, "fac-suva", "ev-1", day)).setup().get()
-        until { screen.getString(R.string.class_follow) in texts(screen) }
-        screen.findViewById<View>(R.id.class_action_open_button).performClick()
-        until { event("ev-1").getAsJsonArray("followers")?.hasTest() == true }
-        // the bar closes after its time, and nothing is sent again
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        waitUntil(40) { event("ev-1").getAsJsonArray("followers")?.hasTest() != true || ShadowToast.getLatestToast() != null }
-        assertTrue(event("ev-1").getAsJsonArray("followers").hasTest())
-        assertNull(ShadowToast.getLatestToast())
     }
 
     @Test

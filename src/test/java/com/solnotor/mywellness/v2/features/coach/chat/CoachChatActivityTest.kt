@@ -28,7 +28,8 @@ class CoachChatActivityTest {
     fun theReplyOpensTheConversationWithAuthorsAndTimes() {
         club.user().add("messages", JsonParser.parseString("""[
             {"id":"m-1","conversationId":"conv-1","text":"How was the class?","date":"2026-12-16T08:30:00","author":{"id":"staff-mere","firstName":"Mere","lastName":"Tuilau"}},
-            {"id":"m-2","conversationId":"conv-1","text":"Great, thanks","date":"2026-12-16T08:40:00","author":{"id":"u-test","firstName":"Tess","lastName":"Tester"}},
+            {"id":"m-2","conversationId":"conv-1","text":"Great, thanks","date":"2026-12-16T08:40:00","author":{"id":"u-test","firstName":"Tess","lastName":"Tester"},
+             "attachments":[{"url":"http://127.0.0.1:8089/pictures/ch-1-prize-1.png","width":400,"height":300}]},
             {"id":"m-3","conversationId":"conv-2","text":"Another chat","date":"2026-12-16T08:50:00","author":{"id":"staff-jone","firstName":"Jone","lastName":"Vula"}}]"""))
         val context = RuntimeEnvironment.getApplication()
         NotificationTopicFactory.handleNotification(context, "How was the class?",

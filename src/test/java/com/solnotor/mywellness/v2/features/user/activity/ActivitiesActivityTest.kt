@@ -1,6 +1,7 @@
 package com.solnotor.mywellness.v2.features.user.activity
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -20,8 +21,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testing.ClubServiceRule
 import testing.waitFor
+import java.util.Calendar
 
 /** Activity log: an activity picked from the catalogue is recorded with its default duration. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +48,11 @@ class ActivitiesActivityTest {
         val request = shadowOf(catalogue).nextStartedActivityForResult
         val add = Robolectric.buildActivity(AddActivityActivity::class.java, request.intent).setup().get()
         waitFor { add.findViewById<TextView>(R.id.textTitle).text.toString().takeIf { it == "Yoga" } }
+        // an activity done on an earlier day: the date picker offers the days before today
+        add.findViewById<View>(R.id.addDate).performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        assertTrue(picker.datePicker.minDate < Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -1) }.timeInMillis)
+        picker.dismiss()
         add.findViewById<View>(R.id.buttonAdd).performClick()
         val stored = waitFor {
             service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asString == "u-test" }
