@@ -382,6 +382,7 @@ public class HrHelper implements LoaderManager.LoaderCallbacks<NotificationListe
                 ref.get().listener.onDeviceDetected(device, rssi);
             }
             else if ("com.solnotor.mywellness.sdk.android.ble.DEVICE_HEART_RATE_MEASURE".equals(intent.getAction())) {
+                ref.get().scanner.setHeartRate(intent.getIntExtra("com.solnotor.mywellness.sdk.android.ble.HR_VALUE", 0));
                 ref.get().listener.onDataUpdated(ref.get().scanner);
             }
             else if ("com.solnotor.mywellness.sdk.android.ble.CONNECTION_STATUS_DETECTED".equals(intent.getAction())) {
