@@ -108,7 +108,7 @@ class ThirdPartiesAppsFragment : ErrorDialogFragment(), ThirdPartiesAppsAdapter.
     private fun loadThirdPartiesApps() {
 
         // Observed with the view lifecycle, so callbacks stop once the view is destroyed. The
-        // loading flag is cleared only in onSuccess.
+        // loading flag is cleared when the list arrives or the load fails.
         appsInterface?.getThirdPartiesApps(requireContext())
             ?.observe(viewLifecycleOwner, object : ResultCallback<List<IThirdPartiesItem>>() {
 
@@ -120,6 +120,10 @@ class ThirdPartiesAppsFragment : ErrorDialogFragment(), ThirdPartiesAppsAdapter.
                     // A mutable copy is needed because the adapter inserts and removes description
                     // rows in place.
                     adapter.setItems(data.toMutableList())
+                    viewModel.loading.value = false
+                }
+
+                override fun onError(data: List<IThirdPartiesItem>?, message: String) {
                     viewModel.loading.value = false
                 }
             })
