@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import app.factory.ReflectionFactory
 import app.modules.openResults
 import com.solnotor.mywellness.fijisportclub.R
 import com.solnotor.mywellness.v2.features.home.fendavia.data.FendaViaInterface
@@ -18,7 +19,7 @@ class PickLogWorkoutDialog : DialogFragment() {
             .setTitle(R.string.log_workout_title)
             .setItems(items) { _, which ->
                 if (which == 0) requireActivity().openResults()
-                else fendaVia?.onInfoFragmentClicked(requireActivity(), "Outdoor")
+                else (fendaVia ?: ReflectionFactory.getFendaViaInterface(requireActivity())).onInfoFragmentClicked(requireActivity(), "Outdoor")
             }
             .setNegativeButton(android.R.string.cancel, null)
             .create()
