@@ -40,9 +40,9 @@ public abstract class WorkoutClubSelectionBinding extends ViewDataBinding {
 
     protected String planName;
 
-    /** The name of the plan the member follows, shown on the plan panel. */
+    /** The name of the plan the member follows, shown on the panel's second line (the title stays). */
     public void setPlanName(String planName) {
         this.planName = planName;
-        titleView.setText(planName);
+        setSubtitle(planName);
     }
 }
