@@ -14,7 +14,7 @@ public final class WorkoutAsyncOperations {
         AsyncOperationHelper.register(DELETE_USER_WORKOUT_PHYSICAL_ACTIVITY, (context, args) -> {
             ApiClient api = new ApiClient(context);
             Bundle result = new Bundle();
-            result.putString("result", api.request("DELETE", "workout/sessions/" + args.getString("session_id")
+            result.putString("result", api.request("DELETE", "workout/sessions/" + args.getString("workout_id")
                     + "/activities/" + args.getString("id"), null, api.token()).toString());
             // The workout changed on the service: its screens load it again.
             AnalyticsHelper.trackSessionUpdate(context);
