@@ -133,6 +133,7 @@ public class WorkoutSessionPhysicalActivitiesActivity extends BaseActivity
         intent.putExtra("args_open_physical_activity_at_position", position);
 
         pendingWorkoutRef = new WeakReference<>(workout);
+        intent.putExtra("args_performed_workout_id", workout.getId());
 
         intent.putExtra("args_workout_type", 2);
         intent.putExtra("args_hr_helper_active", false);
