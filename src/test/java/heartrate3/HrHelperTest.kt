@@ -17,6 +17,7 @@ import com.solnotor.mywellness.sdk.android.login.core.LoginRepository
 import com.solnotor.mywellness.workout.activity.workout.CurrentWorkoutSessionActivity
 import com.solnotor.sdk.btleheartrate.BleHeartRateManager
 import config.LoginConfig
+import hrdevice.HrData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -69,6 +70,11 @@ class HrHelperTest {
         // Each state change of the strap is broadcast again with the connection info (connecting, connected).
         assertEquals(loaded + 2, infos.size)
         assertEquals(BluetoothProfile.STATE_CONNECTED, info(infos.last()).connectionState)
+        // A reading from the strap reaches the screen with its value.
+        LocalBroadcastManager.getInstance(host).sendBroadcast(Intent("com.solnotor.mywellness.sdk.android.ble.DEVICE_HEART_RATE_MEASURE")
+            .putExtra("com.solnotor.mywellness.sdk.android.ble.HR_VALUE", 152))
+        main.idle()
+        assertEquals(152, (screen.javaClass.getDeclaredField("heartRateSensor").apply { isAccessible = true }.get(screen) as HrData).heartRate)
         helper.onDialogNavigate("manage_connected_devices")
         val paired = buildActivity(LastPairedActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
         assertEquals("Polar H10 (00:11:22:33:44:55)", paired.title.toString())
