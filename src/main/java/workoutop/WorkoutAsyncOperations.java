@@ -25,10 +25,9 @@ public final class WorkoutAsyncOperations {
     private WorkoutAsyncOperations() {
     }
 
-    /** Removes the exercise [physicalActivityId] from the workout [workoutId] as performed in [sessionId]. */
+    /** Removes the exercise [physicalActivityId] from the workout [workoutId]; the service addresses it by the workout, not by [sessionId]. */
     public static int deletePhysicalActivity(AsyncOperationHelper helper, String sessionId, String workoutId, String physicalActivityId) {
         Bundle args = new Bundle();
-        args.putString("session_id", sessionId != null ? sessionId : workoutId);
         args.putString("workout_id", workoutId);
         args.putString("id", physicalActivityId);
         return helper.execute(DELETE_USER_WORKOUT_PHYSICAL_ACTIVITY, args);
