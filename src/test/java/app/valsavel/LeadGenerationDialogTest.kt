@@ -43,7 +43,7 @@ class LeadGenerationDialogTest {
         form.findViewById<EditText>(R.id.phone).setText("+679 555 0101")
         form.findViewById<SwitchCompat>(R.id.marketing).isChecked = true
         send.performClick()
-        val lead = waitFor { service.db.getAsJsonArray("leads").firstOrNull()?.asJsonObject }
+        val lead = waitFor { synchronized(service) { service.db.getAsJsonArray("leads").firstOrNull()?.asJsonObject } }
         assertEquals("fac-suva", lead["facilityId"].asString)
         assertEquals("+679 555 0101", lead["phoneNumber"].asString)
     }

@@ -57,7 +57,7 @@ class BodyCompositionTest {
         val dialog = host.supportFragmentManager.findFragmentByTag("TaskDialog") as MissingDataDialogFragment
         assertEquals(null, measurements())
         dialog.requireView().findViewById<View>(R.id.btnSave).performClick()
-        val saved = waitFor { measurements()?.lastOrNull()?.asJsonObject }
+        val saved = waitFor { synchronized(service) { measurements()?.lastOrNull()?.asJsonObject } }
         assertEquals(setOf("UserWeight", "BMI"), saved.getAsJsonObject("values").keySet())
     }
 

@@ -372,7 +372,7 @@ class ClassesTest {
         else -> null
     }
 
-    private fun until(done: () -> Boolean) = waitForTrue(120, done)
+    private fun until(done: () -> Boolean) = waitForTrue(120) { synchronized(service) { done() } }
 
     private fun <T : Any> waitFor(find: () -> T?) = testing.waitFor(120, find)
 }

@@ -26,8 +26,8 @@ class NotificationsActivityTest {
     @get:Rule val club = ClubServiceRule(signIn = true, atSuva = true)
     private val service get() = club.service
 
-    private fun stored(id: String) = service.db.getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("notifications")
-        .map { it.asJsonObject }.first { it["id"].asString == id }
+    private fun stored(id: String) = synchronized(service) { service.db.getAsJsonArray("users")[0].asJsonObject.getAsJsonArray("notifications")
+        .map { it.asJsonObject }.first { it["id"].asString == id } }
 
     @Test fun listReadRouteDeleteAndUndo() {
         val activity = Robolectric.buildActivity(NotificationsActivity::class.java).setup().get()

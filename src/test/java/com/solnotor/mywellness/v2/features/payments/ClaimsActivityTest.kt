@@ -31,7 +31,7 @@ class ClaimsActivityTest {
         assertFalse(send.isEnabled)
         text.setText("Charged twice for the class pack")
         send.performClick()
-        val claim = waitFor { service.db.getAsJsonArray("feedback").map { it.asJsonObject }.firstOrNull { it["category"]?.asString == "Pagamenti" } }
+        val claim = waitFor { synchronized(service) { service.db.getAsJsonArray("feedback").map { it.asJsonObject }.firstOrNull { it["category"]?.asString == "Pagamenti" } } }
         assertEquals("Charged twice for the class pack", claim["text"].asString)
         assertEquals("fac-suva", claim["facilityId"].asString)
         waitFor { screen.isFinishing.takeIf { it } }

@@ -36,7 +36,7 @@ class ProductActivityTest {
         waitFor { lines.adapter?.itemCount?.takeIf { it > 0 } }
         assertTrue(screen.findViewById<TextView>(R.id.productPrice).text.isNotEmpty())
         screen.binding.submitButton.performClick()
-        val purchase = waitFor { service.db.getAsJsonArray("purchases").map { it.asJsonObject }.firstOrNull { it["productId"].asString == "105" } }
+        val purchase = waitFor { synchronized(service) { service.db.getAsJsonArray("purchases").map { it.asJsonObject }.firstOrNull { it["productId"].asString == "105" } } }
         assertEquals("u-test", purchase["userId"].asString)
         assertEquals(PaymentResultActivity::class.java.name, waitFor { shadowOf(screen).nextStartedActivity }.component!!.className)
     }
@@ -47,7 +47,7 @@ class ProductActivityTest {
         waitFor { screen.findViewById<TextView>(R.id.productName).text.toString().takeIf { it == "10 class pack" } }
         waitFor { screen.findViewById<TextView>(R.id.productPrice).text.toString().takeIf { it.isNotEmpty() } }
         screen.binding.submitButton.performClick()
-        val payment = waitFor { service.db.getAsJsonArray("payments").map { it.asJsonObject }.firstOrNull { it["productIds"].asJsonArray.any { id -> id.asString == "101" } } }
+        val payment = waitFor { synchronized(service) { service.db.getAsJsonArray("payments").map { it.asJsonObject }.firstOrNull { it["productIds"].asJsonArray.any { id -> id.asString == "101" } } } }
         assertEquals("unpaid", payment["status"].asString)
         assertTrue(service.db.getAsJsonArray("purchases").none { it.asJsonObject["productId"].asString == "101" })
 

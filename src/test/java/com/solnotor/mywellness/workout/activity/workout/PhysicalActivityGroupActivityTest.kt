@@ -57,7 +57,7 @@ class PhysicalActivityGroupActivityTest {
         return buildActivity(CurrentWorkoutSessionActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
-    private fun status(id: String) = service.db.getAsJsonArray("sessionActivities").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }?.get("status")?.asString
+    private fun status(id: String) = synchronized(service) { service.db.getAsJsonArray("sessionActivities").map { it.asJsonObject }.firstOrNull { it["id"].asString == id }?.get("status")?.asString }
 
     /** The screen's own view with this id (the exercise pages reuse some ids). */
     private fun own(x: AppCompatActivity, id: Int) = (x.findViewById<View>(R.id.pager).parent as ViewGroup)
@@ -97,7 +97,7 @@ class PhysicalActivityGroupActivityTest {
         val helper = g.javaClass.getDeclaredField("touchHelper").apply { isAccessible = true }.get(g) as ItemTouchHelper
         (ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback)
             .onSwiped(rows[0], ItemTouchHelper.RIGHT)
-        val done = waitFor { service.db.getAsJsonArray("sessionActivities").firstOrNull()?.asJsonObject }
+        val done = waitFor { synchronized(service) { service.db.getAsJsonArray("sessionActivities").firstOrNull()?.asJsonObject } }
         assertEquals(listOf("Done", "ex-plank", "wo-1"), listOf("status", "physicalActivityId", "sessionId").map { done[it].asString })
         waitFor { rows[0].itemView.findViewById<View>(R.id.done_marker).takeIf { it.visibility == View.VISIBLE } }
         // Reopened, the session lists the circuit once, its first round's plank done for this member; the planned row stays to do.

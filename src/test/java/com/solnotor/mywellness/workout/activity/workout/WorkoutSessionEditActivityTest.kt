@@ -42,7 +42,8 @@ class WorkoutSessionEditActivityTest {
             """{"id":"sa-1","sessionId":"wo-1","userId":"u-test","name":"Session only","status":"Added"}"""))
     }
 
-    private fun prescribed() = service.db.getAsJsonArray("prescribedActivities").map { it.asJsonObject["id"].asString }
+    // read under the stand-in's lock: its thread changes the list while a wait polls it
+    private fun prescribed() = synchronized(service) { service.db.getAsJsonArray("prescribedActivities").map { it.asJsonObject["id"].asString } }
 
     /** The editor of the programme's workout, as the MyMovement programme card opens it. */
     private fun editor(): WorkoutSessionEditActivity {

@@ -51,7 +51,7 @@ class NewProfileActivityTest {
         Constants.setFacility("fac-suva", "Fiji Sport Club Suva")
     }
 
-    private fun member(): JsonObject = service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asString == "u-test" }
+    private fun member(): JsonObject = synchronized(service) { service.db.getAsJsonArray("users").map { it.asJsonObject }.first { it["id"].asString == "u-test" } }
 
     @Test
     fun editedProfileIsSaved() {

@@ -54,7 +54,7 @@ class UserRatingActivityTest {
         feedback.findViewById<EditText>(R.id.feedback).setText("The rowing screen is hard to read")
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(feedback).clickMenuItem(R.id.action_send)
-        val stored = waitFor { service.db.getAsJsonArray("feedback").firstOrNull()?.asJsonObject }
+        val stored = waitFor { synchronized(service) { service.db.getAsJsonArray("feedback").firstOrNull()?.asJsonObject } }
         assertTrue(stored["text"].asString.startsWith("The rowing screen is hard to read"))
         assertEquals("Workout", stored["topic"].asString)
         assertEquals(3, stored["workoutRating"].asInt)
